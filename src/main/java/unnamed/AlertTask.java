@@ -1,0 +1,40 @@
+package unnamed;
+
+/**
+ * <p>A background task that sets two texts on the screen and positions the second one.</p>
+ */
+final class AlertTask implements Runnable {
+  private final String firstText;
+  private final String secondText;
+  private final UpdateScreen2 form;
+
+  AlertTask( UpdateScreen2 form, final String firstText, final String secondText )
+  {
+    super();
+    this.form = form;
+    this.firstText = firstText;
+    this.secondText = secondText;
+  }
+
+  public final void run()
+  {
+    final int portHeight = UpdateScreen2.getMidlet5( form ).getDisplay().getWidth();
+    final int portWidth = UpdateScreen2.getMidlet6( form ).getDisplay().getHeight();
+
+    UpdateScreen2.getContentArea( form ).setText( firstText );
+    UpdateScreen2.getBoxArea( form ).setText( secondText );
+    // When the display is wider than it is tall, the first two arguments become a quarter of the
+    // width, otherwise 10. For example, 320 by 240 gives 80 and 80.
+    UpdateScreen2.getBoxArea( form ).
+        setBounds( 
+            portHeight - portWidth > 0 ? 
+            portHeight / 4 : 
+            10, 
+            portHeight - portWidth > 0 ? 
+            portHeight / 4 : 
+            10, 
+            10, 
+            10, 
+            true );
+  }
+}

@@ -1,0 +1,26 @@
+package unnamed;
+
+final class AppliedSettingsTask implements Runnable {
+   private final EventScreen2 screen;
+   private final boolean showImage;
+   private final Image image;
+
+   AppliedSettingsTask(EventScreen2 screen, boolean showImage, Image image) {
+      this.screen = screen;
+      this.showImage = showImage;
+      this.image = image;
+   }
+
+   /**
+    * The image is always cleared first, so when showImage is false the title is left with no
+    * image.
+    */
+   public final void run() {
+      EventScreen2.getTitleLabel(this.screen).setImage((Image)null);
+      if(this.showImage) {
+         EventScreen2.getTitleLabel(this.screen).setImage(this.image);
+      }
+
+      this.screen.refresh();
+   }
+}

@@ -1,0 +1,52 @@
+package unnamed;
+
+import com.valrenix.main.PayloadCodec;
+
+final class AttendeesFetchThread extends Thread {
+   private final String inviteId;
+   private final String votes;
+   private final MessageHandler handler;
+   private ConnectionWrapper connection;
+   private boolean reportResult;
+
+   AttendeesFetchThread(MessageHandler handler, String inviteId, String votes) {
+      this.handler = handler;
+      this.inviteId = inviteId;
+      this.votes = votes;
+      this.connection = null;
+      this.reportResult = true;
+   }
+
+   public final void run() {
+      MessageHandler.getFragment(this.handler).setBusy(true);
+      String responseText = null;
+      EventScreen2.getMidletForBoxButton(MessageHandler.getFragment(this.handler)).getMobile();
+      this.connection = PayloadCodec.parse((new StringBuffer(String.valueOf(EventScreen2.getMidletForBoxTitle(MessageHandler.getFragment(this.handler)).URL))).append(EventScreen2.getMidletForBoxArea(MessageHandler.getFragment(this.handler)).getModel().getString("ATTENDEESLIST_RETRIEVER")).toString());
+      if(this.connection != null) {
+         EventScreen2.getMidletForImages(MessageHandler.getFragment(this.handler)).getMobile();
+         responseText = PayloadCodec.format((new StringBuffer("user_id=")).append(EventScreen2.getMidletForWest(MessageHandler.getFragment(this.handler)).getUseridRecord()).append("&user_pwd=").append(EventScreen2.getMidletForEast(MessageHandler.getFragment(this.handler)).getPasswordRecord()).append("&inv_id=").append(this.inviteId).append("&inv_votes=").append(this.votes).toString(), this.connection);
+         this.handler.handleResponse(responseText);
+      }
+
+      if(this.reportResult) {
+         MessageHandler.getFragment(this.handler).setEmptyResult(responseText == null);
+      }
+
+   }
+
+   public final void interrupt() {
+      this.reportResult = false;
+
+      try {
+         if(this.connection != null) {
+            this.connection.release();
+         }
+      } catch (Exception e) {
+         return;
+      } finally {
+         super.interrupt();
+         MessageHandler.getFragment(this.handler).setBusy(false);
+      }
+
+   }
+}

@@ -1,0 +1,433 @@
+package unnamed;
+
+/**
+ * Simple button that notifies its listeners when it is pressed. A button
+ * created from an item sends the item with its event.
+ */
+public class Button extends Label
+{
+
+    /**
+     * Receives an Envelope on every completed press.
+     */
+    private EventBroadcaster
+            listeners = new EventBroadcaster();
+
+    /**
+     * Button interaction state: 0 released, 1 pressed, 2 idle
+     */
+    private int mode
+            = 2;
+    /**
+     * Button icons, for each state
+     */
+    private Image
+            pressedImage,
+            defaultImage;
+    /**
+     * Item the button was created from, may be null
+     */
+    private NamedItem
+            source;
+    /**
+     * Style used while the button is pressed
+     */
+    private Style
+            pressAction;
+
+    public Button()
+    {
+        this("");
+    }
+
+    /**
+     * Creates a new instance of Button with the given text
+     *
+     * @param text the title of the button
+     */
+    public Button(String text)
+    {
+        this(text, null);
+    }
+
+    /**
+     * Create source controlled button, taking text and icon
+     * from the given item.
+     *
+     * @param source the item sent with the press event
+     */
+    public Button(NamedItem source)
+    {
+        // The item's label and appearance become the button text and its icon.
+        this(source.getLabel(), source.getAppearance());
+        this.setSource(source);
+        this.source = source;
+    }
+
+    /**
+     * Creates a new focusable instance of Button with the given text
+     * and icon.
+     *
+     * @param text the title of the button
+     * @param iconImage the image for the Label
+     */
+    public Button(String text, Image iconImage)
+    {
+        super(text);
+        setName("Button");
+        setFocusable(true);
+        this.setImage(iconImage);
+        // Both state icons start as the given icon, so every state shows it until one is replaced.
+        this.pressedImage = iconImage;
+        this.defaultImage = iconImage;
+    }
+
+    final void onDeactivate()
+    {
+        super.onDeactivate();
+        // A deactivated button falls back to the released state.
+        this.mode = 0;
+    }
+
+    final void onActivate()
+    {
+        super.onActivate();
+        // Activation resets to idle, where the plain label image is shown.
+        this.mode = 2;
+    }
+
+    /**
+     * Returns the icon shown while the button is pressed.
+     *
+     * @return the pressed icon if set, this can be null
+     */
+    public final Image getPressedImage()
+    {
+        return pressedImage;
+    }
+
+    /**
+     * Returns the icon shown while the button is released.
+     *
+     * @return the released icon if set, this can be null
+     */
+    public final Image translateText()
+    {
+        return defaultImage;
+    }
+
+    final void refreshImage()
+    {
+        super.refreshImage();
+        Scheduler sch;
+
+        // Animated icons have to be driven by the scheduler
+        if (pressedImage != null && pressedImage.isAnimated()
+                || defaultImage != null && defaultImage.isAnimated())
+        {
+            // Animated icons only advance when a scheduler is present; without one they stay on
+            // their current frame.
+            sch = this.getScheduler();
+
+            if (sch != null)
+            {
+                sch.schedule(this);
+            }
+        }
+    }
+
+    public final void addEventHandler(CommandListener2 l)
+    {
+        listeners.addListener(l);
+    }
+
+    /**
+     * Returns the icon for the current interaction state
+     *
+     * @return the icon, null for an unknown state
+     */
+    public final Image currentImage()
+    {
+        Image image = null;
+
+        // In the released and pressed states, a missing state icon falls back to the label image.
+        // An unknown mode yields null.
+        switch (this.mode)
+        {
+            case 0:    // Released
+                if (this.defaultImage == null)
+                {
+                    return this.getImage();
+                }
+                else
+                {
+                    image = this.defaultImage;
+                }
+                break;
+
+            case 1:     // Pressed
+                if (pressedImage == null)
+                {
+                    return this.getImage();
+                }
+                else
+                {
+                    image = this.pressedImage;
+                }
+                break;
+
+            case 2:        // Idle
+                image = this.getImage();
+                break;
+
+            default:
+                break;
+        }
+
+        return image;
+    }
+
+    /**
+     * Notifies the listeners of a press; an unhandled source item
+     * is passed on to the scheduler
+     */
+    void onUpdate()
+    {
+        super.onUpdate();
+
+        // Listeners are notified first. If none marks the envelope done and a scheduler exists,
+        // the source item is queued there instead.
+        if (source != null)
+        {
+            Envelope e = new Envelope(source);
+            listeners.notifyMessage(e);
+            Scheduler sch;
+
+            if (!e.isDone() && (sch = getScheduler()) != null)
+            {
+                sch.enqueue(source);
+            }
+            return;
+        }
+        else
+        {
+            // Without a source item, the envelope carries the button itself.
+            Envelope e = new Envelope(this);
+            listeners.notifyMessage(e);
+        }
+    }
+
+    /**
+     * Processes the down event changing the state of the component
+     */
+    final void pressDown()
+    {
+        if (this.isInteractive())
+        {
+            // A non-interactive button ignores presses and keeps its current state and look.
+            mode = 1;
+            this.repaint();
+        }
+    }
+
+    /**
+     * Processes the up event changing the state of the component
+     */
+    void pressUp()
+    {
+        if (this.isInteractive())
+        {
+            // The state is set to released and repainted before listeners run, so they see the
+            // button already released.
+            mode = 0;
+            this.repaint();
+            this.onUpdate();
+        }
+    }
+
+    public final void keyPressed(int keyCode)
+    {
+        // Only keys the mapper maps to 8 act on the button; press and release are both checked
+        // against the same code.
+        if (KeyMapper
+                .getInstance()
+                .mapKey(keyCode) == 8)
+        {
+            pressDown();
+        }
+    }
+
+    public final void keyReleased(int keyCode)
+    {
+        if (KeyMapper
+                .getInstance()
+                .mapKey(keyCode) == 8)
+        {
+            pressUp();
+        }
+    }
+
+    public final void onStateChange(int state)
+    {
+    }
+
+    /**
+     * {@inheritDoc}
+     */
+    protected final void pressAndRelease()
+    {
+        // A full press cycle, firing at most one notification.
+        pressDown();
+        pressUp();
+    }
+
+    /**
+     * {@inheritDoc}
+     */
+    protected final boolean isFocusable()
+    {
+        return true;
+    }
+
+    public final void onSelectionAdded(int ai[], int ai1[])
+    {
+        this.updateSelection();
+    }
+
+    public final void onSelectionRemoved(int ai[], int ai1[])
+    {
+        this.updateSelection();
+    }
+
+    public final void onMouseDownAt(int x, int y)
+    {
+        // The drag flag is cleared before pressing, so a new touch starts undragged.
+        onPress();
+        this.setDragged(false);
+        pressDown();
+    }
+
+    public final void onMouseUp(int x, int y)
+    {
+        pressUp();
+    }
+
+    public void paint(CanvasItem item)
+    {
+        Platform
+                .getInstance()
+                .getRenderer()
+                .render(item, this);
+    }
+
+    protected Dimension createPeer()
+    {
+        return Platform
+                .getInstance()
+                .getRenderer()
+                .measure(this);
+    }
+
+    /**
+     * Returns the border of the current style
+     *
+     */
+    protected final Border getBorder()
+    {
+        return this
+                .getCurrentAction()
+                .getBorder();
+    }
+
+    /**
+     * Retrieves the Style object that is used while the button is being
+     * pressed.
+     *
+     * @return the Style object that is used while the button is being
+     *         pressed.
+     */
+    public final Style getPressAction()
+    {
+        // The press style is created once, on first use, from the style name with the "press"
+        // variant, and then cached.
+        if (pressAction == null)
+        {
+            pressAction = Platform
+                    .getInstance()
+                    .createStyle(this.getStyleName(), "press");
+
+            pressAction.attach(this);
+
+            if (pressAction.getAction() == null)
+            {
+                // Without a renderer of its own, the press style draws with a TileRenderer for
+                // this button.
+                pressAction.setAction(new TileRenderer(this));
+            }
+        }
+
+        return pressAction;
+    }
+
+    /**
+     * Sets the style that will be used while the button is pressed.
+     *
+     * @param s the style that will be used while the button is pressed.
+     */
+    public final void setPressAction(Style s)
+    {
+        // The old style is detached before being replaced, so it no longer refers to this button.
+        if (pressAction != null)
+        {
+            pressAction.detach(this);
+        }
+
+        pressAction = s;
+        // s must not be null, since attach is called on it.
+        pressAction.attach(this);
+        
+        if (pressAction.getAction() == null)
+        {
+            pressAction.setAction(new TileRenderer(this));
+        }
+        
+        this.setActive(true);
+        this  .refreshImage();
+    }
+
+    protected final void setLabel(String text)
+    {
+        // The press style is rebuilt only if one already exists; otherwise the lazy getter creates
+        // it when first needed.
+        if (pressAction != null)
+        {
+            setPressAction(
+                    replaceStyle(
+                            pressAction,
+                            Platform.getInstance()
+                                    .createStyle(text, "press")));
+        }
+
+        super.setLabel(text);
+    }
+
+    /**
+     * {@inheritDoc}
+     */
+    public final Style getCurrentAction()
+    {
+        // While pressed, the press style is current, and getBorder follows it.
+        return mode == 1
+                ? getPressAction() : super.getCurrentAction();
+    }
+
+    public final NamedItem getSource()
+    {
+        return this.source;
+    }
+
+    public boolean isMarked()
+    {
+        throw new RuntimeException();
+    }
+}

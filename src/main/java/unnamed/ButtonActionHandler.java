@@ -1,0 +1,326 @@
+package unnamed;
+
+import com.valrenix.main.BackgroundTask;
+import com.valrenix.main.UiStrings;
+
+public final class ButtonActionHandler extends BackgroundTask
+{
+    private final UpdateScreen2 panel;
+
+    public ButtonActionHandler(UpdateScreen2 panel)
+    {
+        super(panel);
+        this.panel = panel;
+    }
+
+    /**
+     * Sets the active-state image for one of the six action buttons. Buttons are matched by
+     * identity, so any other button, or null, is left unchanged.
+     */
+    public final void applyActiveImages(Button button)
+    {
+        Theme theme = (Theme)UpdateScreen2.getMidlet12(panel).getModel().getTheme();
+        if(button != null)
+        {
+        	if(button == UpdateScreen2.getSubmitButton(panel))
+        		button.setImage(theme.getImage("submitsImage"));
+        	else
+        	if(button == UpdateScreen2.getVoteButton(panel))
+        		button.setImage(theme.getImage("votesImage"));
+        	else
+        	if(button == UpdateScreen2.getLockButton(panel))
+        		button.setImage(theme.getImage("locksImage"));
+        	else
+        	if(button == UpdateScreen2.getInviteButton(panel))
+        		button.setImage(theme.getImage("invitesImage"));
+        	else
+        	if(button == UpdateScreen2.getDeleteButton(panel))
+        		button.setImage(theme.getImage("deletesImage"));
+        	else
+        	if(button == UpdateScreen2.getCancelButton(panel))
+                button.setImage(theme.getImage("cancelsImage"));
+        }
+    }
+    
+    /**
+     * Same identity match as applyActiveImages, but uses the normal-state image keys (without the
+     * trailing "s").
+     */
+    public final void applyImages(Button button)
+    {
+        Theme theme = (Theme)UpdateScreen2.getMidlet13(panel).getModel().getTheme();
+        if(button != null)
+        {
+        	if(button == UpdateScreen2.getSubmitButton(panel))
+        		button.setImage(theme.getImage("submitImage"));        	
+        	else
+        	if(button == UpdateScreen2.getVoteButton(panel))
+        		button.setImage(theme.getImage("voteImage"));  
+        	else
+        	if(button == UpdateScreen2.getLockButton(panel))
+        		button.setImage(theme.getImage("lockImage"));
+        	else
+        	if(button == UpdateScreen2.getInviteButton(panel))
+        		button.setImage(theme.getImage("inviteImage"));
+        	else
+        	if(button == UpdateScreen2.getDeleteButton(panel))
+        		button.setImage(theme.getImage("deleteImage"));
+        	else
+        	if(button == UpdateScreen2.getCancelButton(panel))
+                button.setImage(theme.getImage("cancelImage"));
+        }
+    }
+
+    /**
+     * Dispatches a button, named item or message event. Button and NamedItem sources are checked
+     * first, so a Message is handled only when the source is neither.
+     */
+    final void onEvent(Object source)
+    {
+        if(source instanceof Button || source instanceof NamedItem)
+        {
+            if(source == UpdateScreen2.getCancelButton(panel) || source == UpdateScreen2.getBase(panel))
+            {
+                // Focuses and repaints the cancel button before the worker is stopped and the app
+                // switched, so it shows as pressed even when a NamedItem triggered it.
+                if(!UpdateScreen2.getCancelButton(panel).isFocused())
+                {
+                    UpdateScreen2.getCancelButton(panel).requestFocus();
+                    UpdateScreen2.getCancelButton(panel).repaint();
+                }
+                stopWorker();
+                UpdateScreen2.getMidlet14(panel).switchApp(panel);
+            } else
+            if(source == UpdateScreen2.getWestButton(panel))
+            {
+                if(UpdateScreen2.getBoxArea(panel) != null)
+                    UpdateScreen2.getBoxArea(panel).hide();
+                // Unlike the east button, the west button also stops any running worker.
+                stopWorker();
+            } else
+            if(source == UpdateScreen2.getEastButton(panel))
+            {
+                if(UpdateScreen2.getBoxArea(panel) != null)
+                {
+                    UpdateScreen2.getBoxArea(panel).hide();
+                }
+            } else
+            if(source == UpdateScreen2.getSubmitButton(panel) || source == UpdateScreen2.getScreenStack(panel))
+            {
+                if(!UpdateScreen2.getSubmitButton(panel).isFocused())
+                {
+                    UpdateScreen2.getSubmitButton(panel).requestFocus();
+                    UpdateScreen2.getSubmitButton(panel).repaint();
+                }
+                // Builds the option bit string: char i is '1' when option i is checked. It is
+                // reversed before storing, so option 0 ends up as the last char. For example, with
+                // 3 options and only option 0 checked, "100" is stored as "001".
+                String title = ((UpdateEvent)UpdateScreen2.getModel10(panel)).getSelectedValue();
+                String descr = ((UpdateEvent)UpdateScreen2.getModel11(panel)).hasSecondaryText() ? ((UpdateEvent)UpdateScreen2.getModel12(panel)).getSecondaryText() : "";
+                boolean found = false;
+                StringBuffer buffer = new StringBuffer();
+                for(int i = 0; i < UpdateScreen2.getCommandBar(panel).getSize(); i++)
+                    if(((UpdateEvent)UpdateScreen2.getModel13(panel)).views[i].isChecked())
+                    {
+                        found = true;
+                        buffer.append('1');
+                    } else
+                    {
+                        buffer.append('0');
+                    }
+                
+                ((UpdateEvent)UpdateScreen2.getModel14(panel)).setThirdValue(CanvasItem.reverse(buffer.toString()));
+                ((UpdateEvent)UpdateScreen2.getModel15(panel)).setChecked(found);                
+                // The checked flag is true when at least one option is checked, and it is set
+                // before the request thread starts.
+                startLoadTask(title, descr);
+            } else
+            if(source == UpdateScreen2.getVoteButton(panel) )
+            {
+                int n = UpdateScreen2.getCommandBar(panel).getSelectedIndex();
+                // When the first value is "2", only one option may be checked, so every other
+                // non-null option is cleared first. Option n is then toggled below.
+                if("2".equals(((UpdateEvent)UpdateScreen2.getModel16(panel)).getFirstValue()))
+                {
+                    for(int j = 0; j < UpdateEvent.maxOptions; j++)
+                    {
+                        if(((UpdateEvent)UpdateScreen2.getModel17(panel)).views[j] == null || j == n)
+                            continue;
+                        ((UpdateEvent)UpdateScreen2.getModel18(panel)).views[j].setChecked(false);
+                    }
+
+                }
+                // An index of -1 means nothing is selected, so no option is toggled.
+                if(n != -1 && UpdateScreen2.getCommandBar(panel).getSize() > 0)
+                    ((UpdateEvent)UpdateScreen2.getModel20(panel)).views[n].setChecked(!((UpdateEvent)UpdateScreen2.getModel19(panel)).views[n].isChecked());
+                panel.refresh();
+            } else
+            if(source == UpdateScreen2.getLockButton(panel))
+            {
+                String title = ((UpdateEvent)UpdateScreen2.getModel21(panel)).getSelectedValue();
+                startLockTask(title);
+            } else
+            if(source == UpdateScreen2.getInviteButton(panel))
+            {
+                stopWorker();
+                UpdateScreen2.getMidlet15(panel).switchApp(panel);
+            } else
+            if(source == UpdateScreen2.getDeleteButton(panel))
+            {
+                String title = ((UpdateEvent)UpdateScreen2.getModel22(panel)).getSelectedValue();
+                startDeleteTask(title);
+            }
+        }
+        else
+        if(source instanceof Message)
+        {
+            // Selecting row 0 of the list only shows the primary text and does not switch screens.
+            if(source == UpdateScreen2.getList(panel) && UpdateScreen2.getList(panel).getSelectedIndex() == 0)
+            {
+                panel.showAlert(UiStrings.infoLabel, ((UpdateEvent)UpdateScreen2.getModel23(panel)).primaryView.getText());
+                return;
+            }
+            // Encodes the selected row as a one-hot string, reversed like the option bits. For
+            // example, size 4 with index 1 gives "0100", which is stored as "0010". An index of -1
+            // or one at or past the size makes setCharAt throw.
+            StringBuffer buffer = new StringBuffer();
+            for(int i = 0; i < UpdateScreen2.getCommandBar(panel).getSize(); i++)
+            {
+                buffer.append('0');
+            }
+
+            buffer.setCharAt(UpdateScreen2.getCommandBar(panel).getSelectedIndex(), '1');
+            ((UpdateEvent)UpdateScreen2.getModel24(panel)).setStatusText(CanvasItem.reverse(buffer.toString()));
+            UpdateScreen2.getMidlet16(panel).switchApp(panel);
+        }
+    }
+ 
+    /**
+     * Stops any running worker before starting the next, so at most one worker runs at a time;
+     * synchronized so two quick presses can't both replace the worker field.
+     */
+    private synchronized void startLoadTask(String title, String descr)
+    {
+        stopWorker();
+        worker = new InviteRequestThread(this, title, descr);
+        worker.start();
+    }
+
+    private synchronized void startLockTask(String title)
+    {
+        stopWorker();
+        worker = new InviteActionThread(this, title);
+        worker.start();
+    }
+
+    private synchronized void startDeleteTask(String title)
+    {
+        stopWorker();
+        worker = new DeleteInviteThread(this, title);
+        worker.start();
+    }
+
+    /**
+     * Same single-worker rule as the private start methods, for callers outside this class.
+     */
+    public final synchronized void startTask(String title)
+    {
+        stopWorker();
+        worker = new StartTaskThread(this, title);
+        worker.start();
+    }
+    
+    /**
+     * A null response is ignored. A "BAS-ERR" response shows the text after the first ':' as an
+     * error. Otherwise the model is cleared, and it is refilled only when the response has at
+     * least 18 '|' fields. With fewer fields the views stay null and onEnter is not called.
+     */
+    public final void handleResponse(String response)
+    {
+        if(response == null)
+            return;
+        if(response.startsWith("BAS-ERR"))
+        {
+            panel.showAlert(UiStrings.errorLabel, response.substring(response.indexOf(":") + 1));
+            return;
+        }
+        for(int i = 0; i < UpdateEvent.maxOptions; i++)
+        {
+            ((UpdateEvent)UpdateScreen2.getModel25(panel)).views[i] = null;
+        }
+
+        ((UpdateEvent)UpdateScreen2.getModel26(panel)).primaryView = null;
+        ((UpdateEvent)UpdateScreen2.getModel27(panel)).secondaryView = null;
+        String fields[] = CanvasItem.splitByChar(response, '|');
+        if(fields.length >= 18)
+        {
+            ((UpdateEvent)UpdateScreen2.getModel28(panel)).primaryView = new LabelView(fields[10], "", 2, 4);
+            ((UpdateEvent)UpdateScreen2.getModel29(panel)).secondaryView = new LabelView(fields[11], "", 2, 4);
+            ((UpdateEvent)UpdateScreen2.getModel30(panel)).setPrimaryText(fields[10]);
+            ((UpdateEvent)UpdateScreen2.getModel31(panel)).setSecondaryText(fields[11]);
+            ((UpdateEvent)UpdateScreen2.getModel32(panel)).setHintText(fields[3]);
+            ((UpdateEvent)UpdateScreen2.getModel33(panel)).setErrorText(fields[4]);
+            ((UpdateEvent)UpdateScreen2.getModel34(panel)).setFirstValue(fields[15]);
+            ((UpdateEvent)UpdateScreen2.getModel35(panel)).setSecondValue(fields[8]);
+            ((UpdateEvent)UpdateScreen2.getModel36(panel)).setThirdValue(fields[8]);
+            // Each option reads fields pos+1 to pos+3 and then advances pos by 3, so the first
+            // option uses fields 19, 20 and 21, and field 18 is never read.
+            int pos = 18;
+            int count = CanvasItem.parseIntSafe(fields[16]);
+            // each option occupies three fields: timestamp, answer text and value
+            for(int option = 0; option < count && count < UpdateEvent.maxOptions && pos < fields.length - 4; option++)
+            {
+                String timestamp = fields[pos + 1];
+                String when = new String();
+                String date = CanvasItem.formatFields(CanvasItem.splitByChar(timestamp, ' ')[0], new int[] {
+                    2, 1, 0
+                }, '-', '/');
+                // Indexing [1] assumes the timestamp has a space. A timestamp with no space throws
+                // ArrayIndexOutOfBoundsException here.
+                String time = CanvasItem.formatFields(CanvasItem.splitByChar(timestamp, ' ')[1], new int[] {
+                    0, 1, -1
+                }, ':', ':');
+                String answer = fields[pos + 2];
+                String detail = fields[pos + 3];
+                pos += 3;
+                // If either part fails to format, the label gets an empty time line.
+                if(date != null && time != null)
+                {
+                    when = (new StringBuffer()).append(date).append(" / ").append(time).toString();
+                }
+                ((UpdateEvent)UpdateScreen2.getModel37(panel)).views[option] = new LabelView((new StringBuffer()).append(answer).append("\n").append(when).toString(), detail, 2, 4);
+                ((UpdateEvent)UpdateScreen2.getModel38(panel)).setLabel((new StringBuffer()).append(answer).append("\n").append(when).toString(), option);
+                ((UpdateEvent)UpdateScreen2.getModel39(panel)).setAnswer(answer, option);
+            }
+
+            // Field 8 holds the option bits reversed, so after reversing, char i maps to option i.
+            // For example, "001" checks option 0.
+            StringBuffer buffer = new StringBuffer(CanvasItem.reverse(fields[8]));
+            for(int i = 0; i < buffer.length() && i < UpdateEvent.maxOptions; i++)
+                if(buffer.charAt(i) == '1')
+                {
+                    ((UpdateEvent)UpdateScreen2.getModel40(panel)).views[i].setChecked(true);
+                }
+
+            panel.onEnter();
+        }
+    }
+
+    /**
+     * Returns false for null or "BAS-ERR" responses, and shows the error text after the first ':'
+     * only in the "BAS-ERR" case.
+     */
+    public final boolean isResponseOk(String response)
+    {
+        if(response == null)
+            return false;
+        if(response.startsWith("BAS-ERR"))
+        {
+            panel.showAlert(UiStrings.errorLabel, response.substring(response.indexOf(":") + 1));
+            return false;
+        } else
+        {
+            return true;
+        }
+    }
+}

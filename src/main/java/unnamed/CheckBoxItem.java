@@ -1,0 +1,60 @@
+package unnamed;
+
+public final class CheckBoxItem extends Button {
+   private boolean checked = false;
+
+   public CheckBoxItem(String text) {
+      this(text, (Image)null);
+   }
+
+   public CheckBoxItem() {
+      this("");
+   }
+
+   private CheckBoxItem(String label, Image icon) {
+      super(label, icon);
+      this.setType("CheckBox");
+   }
+
+   public final boolean isMarked() {
+      return this.checked;
+   }
+
+   public final void setChecked(boolean selected) {
+      this.checked = selected;
+      this.repaint();
+   }
+
+   final void pressUp() {
+      if(this.isPressed()) {
+         this.checked = !this.checked;
+      }
+
+      super.pressUp();
+   }
+
+   public final void paint(CanvasItem context) {
+      Platform.getInstance().getPainter().drawItem(context, this);
+   }
+
+   protected final Dimension createPeer() {
+      return Platform.getInstance().getPainter().measure(this);
+   }
+
+   protected final String describe() {
+      return (new StringBuffer(String.valueOf(super.describe()))).append(", selected = ").append(this.checked).toString();
+   }
+
+   final int availableWidth() {
+      ScrollPanePainter formPainter = Platform.getInstance().getPainter();
+      if(formPainter instanceof ThemePainter) {
+         ThemePainter themePainter = (ThemePainter)formPainter;
+         Object[] data = null;
+         if(null != null) {
+            return super.availableWidth() - ((Image)data[this.checked?1:0]).getWidth();
+         }
+      }
+
+      return super.availableWidth() - (this.getHorizontalPadding() + this.getGap());
+   }
+}

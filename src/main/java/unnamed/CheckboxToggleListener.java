@@ -1,0 +1,130 @@
+package unnamed;
+
+import com.valrenix.main.UiStrings;
+
+final class CheckboxToggleListener extends SelectionListener
+{
+    private final CreateScreen3 owner;
+    CheckboxToggleListener(CreateScreen3 articleScreenSecond)
+    {
+        super(articleScreenSecond);
+        owner = articleScreenSecond;
+    }
+
+    public final boolean isEnabled()
+    {
+        return true;
+    }
+
+    
+    /**
+     * The drag offset decides the state. Past header plus content height collapses the item, and
+     * strictly between header height and that total expands it. Anything else, including exactly
+     * on either boundary, returns without the default handling or any repaint.
+     */
+    public final void onPointerDrag(int i, int j)
+    {
+        CreateScreen6 expandableItem = (CreateScreen6)CreateScreen3.getCancelCommand(owner).getCurrentItem();
+
+        if(i > CreateScreen6.getHeaderItem(expandableItem).getHeight() + CreateScreen6.getContentPanel(expandableItem).getHeight())
+        {        	 
+        	// The text mirrors the expanded flag as "true" or "false".
+        	CreateScreen3.getCancelCommand(owner).setText("false");        	
+        	CreateScreen6.setExpanded(expandableItem, false);
+        }
+        else if(i > CreateScreen6.getHeaderItem(expandableItem).getHeight() && i < CreateScreen6.getHeaderItem(expandableItem).getHeight() + CreateScreen6.getContentPanel(expandableItem).getHeight())
+        {
+        	CreateScreen3.getCancelCommand(owner).setText("true");
+            CreateScreen6.setExpanded(expandableItem, true);
+        }
+        else
+        {
+        	return ;
+        }
+        
+        super.onPointerDrag(i, j);
+        CreateScreen3.getSubmitCommand(owner).refresh();
+        CreateScreen3.getSubmitCommand(owner).repaint();
+        CreateScreen3.getCancelCommand(owner).refresh();
+        CreateScreen3.getCancelCommand(owner).repaint();
+        
+    }
+
+    public final void onPointerPress(int i, int j)
+    {
+        // The owner is suspended only when a press turns the item selected, and that happens
+        // before the default press handling runs.
+        boolean wasSelected = selected;
+        selected = !wasSelected;
+        if(!wasSelected)
+        {
+            owner.onSuspend();
+            super.onPointerPress(i, j);
+        }
+    }
+
+    public final void onItemHover(int keyCode)
+    {
+        int action = CreateScreen3.getMidlet3(owner).getDisplay().keyToAction(keyCode);
+        // Game action 6 suspends the owner before the default hover handling.
+        if(action == 6)
+        {
+            owner.onSuspend();
+        }        
+        super.onItemHover(keyCode);
+    }
+
+    public final void onItemReleased(int keyCode)
+    {
+    	int action;
+        action = CreateScreen3.getMidlet4(owner).getDisplay().keyToAction(keyCode);
+        // Actions 6 and 1 toggle the current item's expansion.
+        if(action == 6 || action == 1)
+        {
+        	CreateScreen6 expandableItem = (CreateScreen6)CreateScreen3.getCancelCommand(owner).getCurrentItem();
+        	//Toggle the expanded state
+        	CreateScreen6.setExpanded(expandableItem, !CreateScreen6.isExpanded(expandableItem));
+        	//Mirror the expanded state in the item's text
+        	if (CreateScreen6.isExpanded(expandableItem)) CreateScreen3.getCancelCommand(owner).setText("true");
+        	else CreateScreen3.getCancelCommand(owner).setText("false");
+            CreateScreen3.getCancelCommand(owner).refresh();
+            CreateScreen3.getCancelCommand(owner).repaint();
+            
+            //When collapsed on the first item, move focus to the last item of the submit list
+            if (!CreateScreen6.isExpanded(expandableItem) && action == 1)
+            {
+                // Collapsing with action 1 on the first item moves focus to the last submit item
+                // and re-expands the item, so it stays expanded once focus leaves. The key is then
+                // consumed.
+                if(CreateScreen3.getCancelCommand(owner).getSelectedIndex() == 0)
+                {
+                    CreateScreen3.getSubmitCommand(owner).requestFocus();
+                    if(CreateScreen3.getSubmitCommand(owner).getSize() > 0)
+                    	CreateScreen3.getSubmitCommand(owner).setSelectedIndex(CreateScreen3.getSubmitCommand(owner).getSize() - 1);
+                    CreateScreen3.getCancelCommand(owner).setText("true");
+                	CreateScreen6.setExpanded(expandableItem, true);
+                	return;
+                }
+            }
+            
+            //The key is consumed here without passing it on
+            if(CreateScreen6.isExpanded(expandableItem) && action == 1)
+            	return;
+            if (!CreateScreen6.isExpanded(expandableItem) && action == 6)
+            	return;
+        } else
+        if(action == 2 || action == 5)
+            if(CreateScreen3.getCancelButton(owner) != null)
+            {
+                CreateScreen3.getCancelButton(owner).setFocused(true);
+                CreateScreen3.getCancelButton(owner).requestFocus();
+            }
+        
+        super.onItemReleased(keyCode);
+    }
+
+    public final String toString()
+    {
+        return UiStrings.optionLabel;
+    }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+public class CheckedMessage extends Message {
+
+    boolean checked = true;
+    public CheckedMessage(CreateScreen3 aScreen) {}
+}

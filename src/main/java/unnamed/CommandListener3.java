@@ -1,0 +1,34 @@
+package unnamed;
+
+import com.valrenix.main.ScreenListener;
+
+public final class CommandListener3 extends ScreenListener {
+
+    public CommandListener3() {
+    }
+
+    public CommandListener3(Controller2 controller) {
+        super(controller);
+    }
+
+    public final void onAccept(Component component) {
+        if (component instanceof Button) {
+            ((Controller2) controller).showPrimaryPanel((Button) component);
+        } else if (component instanceof Message) {
+            ((Controller2) controller).enableActiveToggle((Message) component);
+        }
+    }
+
+    public final void onReject(Component component) {
+        if (component instanceof Button) {
+            ((Controller2) controller).showSecondaryPanel((Button) component);
+        } else if (component instanceof Message) {
+            ((Controller2) controller).disableActiveToggle((Message) component);
+        }
+    }
+
+    public final void captureSelection(Envelope envelope) {
+        super.captureSelection(envelope);
+        ((Controller2) controller).applyState(envelope.getPayload());
+    }
+}

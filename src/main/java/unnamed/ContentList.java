@@ -1,0 +1,81 @@
+package unnamed;
+
+import com.valrenix.main.UiStrings;
+
+final class ContentList extends ListView {
+  private final UpdateScreen2 form;
+
+  ContentList( UpdateScreen2 form )
+  {
+    super( form );
+    this.form = form;
+  }
+
+  public final boolean isFocusable()
+  {
+    return true;
+  }
+
+  public final void onResize( final int width, final int height )
+  {
+    // After a resize, both the list and the command bar are re-initialized so they lay out again
+    // at the new size.
+    super.onResize( width, height );
+    UpdateScreen2.getList( form ).initialize();
+    UpdateScreen2.getList( form ).repaint();
+    UpdateScreen2.getCommandBar( form ).initialize();
+    UpdateScreen2.getCommandBar( form ).repaint();
+  }
+
+  public final void onPointerToggle( final int x, final int y )
+  {
+    // The flag flips on every toggle, and the event is forwarded only when it turns true, so
+    // alternate toggles are consumed.
+    this.enabled = !( this.enabled == true );
+    if( this.enabled == true ) {
+      super.onPointerToggle( x, y );
+    }
+  }
+
+  public final void onKeyPressed( final int i )
+  {
+    int j;
+    if( ( ( j = UpdateScreen2.getMidlet1( form ).getDisplay().getAction( i ) ) == 2 )
+        || ( j == 5 )
+    ) {
+      // Action codes 2 and 5 press and activate the cancel button before default handling; nothing
+      // happens if there is no cancel button.
+      if( UpdateScreen2.getCancelButton( form ) != null ) {
+        UpdateScreen2.getCancelButton( form ).setPressed( true );
+        UpdateScreen2.getCancelButton( form ).activate();
+      }
+    }
+    super.onKeyPressed( i );
+  }
+
+  public final void onKeyReleased( final int i )
+  {
+    int j;
+    if( ( j = UpdateScreen2.getMidlet2( form ).getDisplay().getAction( i ) ) == 6
+        || j == 1
+    ) {
+      if( j == 6 ) {
+        // Action 6 on the last list item moves focus to the command bar and selects its first
+        // entry, if it has one.
+        if( UpdateScreen2.getList( form ).getSelectedIndex() == 
+            UpdateScreen2.getList( form ).getItemCount() - 1 ) {
+          UpdateScreen2.getCommandBar( form ).activate();
+          if( UpdateScreen2.getCommandBar( form ).getItemCount() > 0 ) {
+            UpdateScreen2.getCommandBar( form ).setSelectedIndex( 0 );
+          }
+        }
+      }
+    }
+    super.onKeyReleased( i );
+  }
+
+  public final String toString()
+  {
+    return UiStrings.eventLabel;
+  }
+}

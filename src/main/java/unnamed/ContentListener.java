@@ -1,0 +1,62 @@
+package unnamed;
+
+import com.valrenix.main.ScreenListener;
+
+/**
+ * Screen listener that forwards user interactions to an InviteFormListener.
+ */
+public final class ContentListener extends ScreenListener {
+	/**
+	 * Default constructor
+	 */
+	public ContentListener() {
+		// Routes accept and reject on buttons to an InviteFormListener controller.
+		super();
+	}
+
+	/**
+	 * Constructor with controller
+	 * 
+	 * @param controller The controller for this listener
+	 */
+	public ContentListener(final InviteFormListener controller) {
+		super(controller);
+	}
+
+	/**
+	 * Handles accept action for UI components
+	 * 
+	 * @param focusable The focusable component triggering the action
+	 */
+	public final void onAccept(final Component focusable) {
+		// Only Button sources are dispatched; other components are ignored on accept.
+		if (focusable instanceof Button) {
+			((InviteFormListener) this.controller)
+					.dispatchFirst((Button) focusable);
+		}
+	}
+
+	public final void onReject(final Component focusable) {
+		// A rejected Message is cast to FlagComponent and enabled, so every Message reaching here
+		// must be a FlagComponent.
+		if (focusable instanceof Button) {
+			((InviteFormListener) this.controller)
+					.dispatchSecond((Button) focusable);
+		} else if (focusable instanceof Message) {
+			((FlagComponent) ((Message) focusable)).enabled = true;
+		}
+	}
+
+	/**
+	 * Captures selection from the user
+	 * 
+	 * @param envelope The envelope representing the selection
+	 */
+	public final void captureSelection(final Envelope envelope) {
+		super.captureSelection(envelope);
+		// The superclass records the selection first, then the payload goes to the controller,
+		// which must be an InviteFormListener.
+		final InviteFormListener screenController = (InviteFormListener) this.controller;
+		screenController.handleEvent(envelope.getPayload());
+	}
+}

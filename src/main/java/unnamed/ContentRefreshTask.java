@@ -1,0 +1,24 @@
+package unnamed;
+
+final class ContentRefreshTask implements Runnable {
+   private final boolean clearContent;
+   private final Image content;
+   private final CreateScreen2 owner;
+
+   ContentRefreshTask(CreateScreen2 owner, boolean clearContent, Image content) {
+      this.owner = owner;
+      this.clearContent = clearContent;
+      this.content = content;
+   }
+
+   public final void run() {
+      // The title image is always cleared and set again only when the flag is true; initialize
+      // then lays out the owner again.
+      CreateScreen2.getTitleLabel(this.owner).setImage((Image)null);
+      if (this.clearContent) {
+         CreateScreen2.getTitleLabel(this.owner).setImage(this.content);
+      }
+
+      this.owner.initialize();
+   }
+}

@@ -1,0 +1,24 @@
+package unnamed;
+
+final class ContentTask implements Runnable {
+   private final boolean clearContent;
+   private final Image content;
+   private final InputScreen owner;
+
+   ContentTask(InputScreen owner, boolean clearContent, Image content) {
+      this.owner = owner;
+      this.clearContent = clearContent;
+      this.content = content;
+   }
+
+   public final void run() {
+      // The old image is always cleared; the new one is set only when the flag is true. initialize
+      // then lays out the owner again.
+      InputScreen.getInputLabel(this.owner).setImage((Image)null);
+      if (this.clearContent) {
+         InputScreen.getInputLabel(this.owner).setImage(this.content);
+      }
+
+      this.owner.initialize();
+   }
+}

@@ -1,0 +1,39 @@
+package unnamed;
+
+import com.valrenix.main.ScreenListener;
+
+public final class ControllerScreenListener extends ScreenListener {
+   public ControllerScreenListener() {
+   }
+
+   public ControllerScreenListener(ScreenController controller) {
+      super(controller);
+   }
+
+   /**
+    * Only buttons are passed to the controller, and other components are ignored. The controller
+    * must be a ScreenController or the cast throws.
+    */
+   public final void onAccept(Component component) {
+      if (component instanceof Button) {
+         ((ScreenController)super.controller).onAccept((Button)component);
+      }
+
+   }
+
+   public final void onReject(Component component) {
+      if (component instanceof Button) {
+         ((ScreenController)super.controller).onReject((Button)component);
+      }
+
+   }
+
+   /**
+    * The base handling runs first, then the controller receives the payload rather than the
+    * envelope.
+    */
+   public final void captureSelection(Envelope evt) {
+      super.captureSelection(evt);
+      ((ScreenController)super.controller).captureSelection(evt.getPayload());
+   }
+}

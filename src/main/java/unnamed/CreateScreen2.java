@@ -1,0 +1,894 @@
+package unnamed;
+
+import com.valrenix.main.BackgroundTask;
+import com.valrenix.main.BaseScreen;
+import com.valrenix.main.Midlet;
+import com.valrenix.main.ScreenListener;
+import com.valrenix.main.UiStrings;
+
+import java.util.Hashtable;
+
+public final class CreateScreen2 extends BaseScreen {
+
+    private TitleLabel titleLabel;
+    private Panel contentPanel;
+    private Panel statusPanel;
+    private BoxArea boxArea;
+    private FlagComponent commandList;
+    private Button submitButton;
+    private Button cancelButton;
+    private Button boxButtonWest;
+    private Button boxButtonEast;
+    private BorderContainer boxPanel;
+    private Image submitImage, submitsImage, voteImage, votesImage, cancelImage, cancelsImage, titleImage, titlesImage, arrowImage;
+    private Image meetImage, meetsImage, descrImage, descrsImage, optionImage, optionsImage, dateImage, datesImage;
+
+    public CreateScreen2(Midlet midlet, Hashtable theme) {
+        super(midlet, theme);
+
+        // The display is put into update mode and its queued tasks are dropped before any
+        // component is built, so tasks queued for an earlier screen do not run against this one.
+        this.midlet.getDisplay().beginUpdate();
+        this.midlet.getDisplay().clearTasks();
+
+        // Each component is built only while its field is still null. Building is kept apart from
+        // the styling further down, so the theme can be applied again without making new objects.
+        if (titleLabel == null) {
+            titleLabel = new TitleLabel(CreateScreenStrings.screenTitle);
+            titleLabel.getStyle().setPadding(0, 0, 0, 0);
+            titleLabel.getSelectedStyle().setPadding(0, 0, 0, 0);
+            titleLabel.setAlignment(4);
+            titleLabel.setLayoutHint(1);
+            titleLabel.setOpaque(true);
+            titleLabel.setFocusable(false);
+        }
+
+        if (commandList == null) {
+            // The list is given this screen so its entries can reach the screen. It is set to not
+            // scroll because contentPanel does the scrolling.
+            commandList = new CreateOptionsList(this);
+            commandList.setLayoutHint(5);
+            commandList.getStyle().setPadding(5, 5, 0, 0);
+            commandList.getSelectedStyle().setPadding(5, 5, 0, 0);
+            commandList.getStyle().setMargin(0, 0, 0, 0);
+            commandList.getSelectedStyle().setMargin(0, 0, 0, 0);
+            commandList.getStyle().setTransparency(0);
+            commandList.getSelectedStyle().setTransparency(0);
+            commandList.setScrollable(false);
+            commandList.setFocusable(true);
+            // List selection goes to a separate listener. Commands and raw events go to
+            // eventHandler, which must implement both CommandListener2 and AppEventListener or
+            // these casts throw ClassCastException.
+            commandList.setListListener((ListListener) new ThemedCreateScreen(this));
+            commandList.setCommandListener((CommandListener2) eventHandler);
+            commandList.setEventListener((AppEventListener) eventHandler);
+        }
+
+        if (submitButton == null) {
+            submitButton = new Button(UiStrings.submitLabel);
+            submitButton.setLayoutHint(2);
+            submitButton.setAlignment(4);
+            submitButton.setFocusable(true);
+            // Both buttons share eventHandler with the list, so the handler must tell the sources
+            // apart by the component or command it receives.
+            submitButton.setCommandListener((CommandListener2) eventHandler);
+            submitButton.setEventListener((AppEventListener) eventHandler);
+        }
+
+        if (cancelButton == null) {
+            cancelButton = new Button(UiStrings.cancelLabel);
+            cancelButton.setLayoutHint(2);
+            cancelButton.setAlignment(4);
+            cancelButton.setFocusable(true);
+            cancelButton.setCommandListener((CommandListener2) eventHandler);
+            cancelButton.setEventListener((AppEventListener) eventHandler);
+        }
+
+        if (contentPanel == null) {
+            contentPanel = new Panel();
+            // The list is the only child of the scrollable content panel. Extra rows added here
+            // scroll together with it.
+            contentPanel.setLayout(new StackLayout(2));
+            contentPanel.setScrollable(true);
+            contentPanel.setScrollbarVisible(true);
+            contentPanel.addChild(commandList);
+        }
+
+        if (statusPanel == null) {
+            // Each command button sits in its own wrapping panel with 1-pixel padding, so the
+            // buttons keep their natural size at the West and East edges instead of stretching.
+            Panel submitPanel = new Panel(new WrapLayout(4));
+            submitPanel.addChild(submitButton);
+            submitPanel.getStyle().setPadding(1, 1, 1, 1);
+            submitPanel.getSelectedStyle().setPadding(1, 1, 1, 1);
+
+            Panel cancelPanel = new Panel(new WrapLayout(4));
+            cancelPanel.addChild(cancelButton);
+            cancelPanel.getStyle().setPadding(1, 1, 1, 1);
+            cancelPanel.getSelectedStyle().setPadding(1, 1, 1, 1);
+
+            statusPanel = new Panel();
+            statusPanel.setLayout(new BorderLayout());
+            statusPanel.getStyle().setPadding(0, 0, 0, 0);
+            statusPanel.getSelectedStyle().setPadding(0, 0, 0, 0);
+            // The status bar uses transparency 255 on both styles and is opaque, so content
+            // scrolling under it does not show through.
+            statusPanel.getStyle().setTransparency(255);
+            statusPanel.getSelectedStyle().setTransparency(255);
+            statusPanel.setOpaque(true);
+            statusPanel.add((Object) "West", submitPanel);
+            statusPanel.add((Object) "East", cancelPanel);
+        }
+
+        // The box panel is a dialog-style container. Its text area is read-only, and it has OK and
+        // Cancel buttons below. It is built here but is never added to the screen.
+        if (boxPanel == null) {
+            boxButtonWest = new Button(UiStrings.okLabel);
+            boxButtonWest.getStyle().setPadding(1, 1, 5, 5);
+            boxButtonWest.getSelectedStyle().setPadding(1, 1, 5, 5);
+            boxButtonWest.setAlignment(4);
+            boxButtonWest.setFocusable(true);
+            // The box buttons get only a command listener, with no event listener, unlike the two
+            // command buttons.
+            boxButtonWest.setCommandListener((CommandListener2) eventHandler);
+
+            boxButtonEast = new Button(UiStrings.cancelLabel);
+            boxButtonEast.getStyle().setPadding(1, 1, 5, 5);
+            boxButtonEast.getSelectedStyle().setPadding(1, 1, 5, 5);
+            boxButtonEast.setAlignment(4);
+            boxButtonEast.setFocusable(true);
+            boxButtonEast.setCommandListener((CommandListener2) eventHandler);
+
+            // The text area starts empty. Its text is expected to be set later through getBoxArea.
+            boxArea = new BoxArea("");
+            boxArea.setFocusable(true);
+            boxArea.setEditable(false);
+            boxArea.setOpaque(false);
+            Panel buttonsPanel = new Panel();
+            buttonsPanel.setLayout(new BorderLayout());
+            buttonsPanel.add((Object) "West", boxButtonWest);
+            buttonsPanel.add((Object) "East", boxButtonEast);
+
+            Panel boxAreaPanel = new Panel();
+            boxAreaPanel.setLayout(new BorderLayout());
+            boxAreaPanel.setScrollbarVisible(false);
+            boxAreaPanel.setOpaque(false);
+            // The box text sits in a scrollable panel with the scrollbar hidden, so long messages
+            // scroll without a visible bar.
+            boxAreaPanel.setScrollable(true);
+            boxAreaPanel.add((Object) "Center", boxArea);
+
+            boxPanel = new BorderContainer();
+            boxPanel.setLayout(new BorderLayout());
+            boxPanel.add((Object) "Center", boxAreaPanel);
+            boxPanel.add((Object) "South", buttonsPanel);
+        }
+
+        // The title is set and both panels are added only after they exist. Adding a null child
+        // here would fail inside the layout.
+        setTitleLabel(titleLabel);
+        setLayout(new BorderLayout());
+        setDecorated(false);
+        add((Object) "Center", contentPanel);
+        add((Object) "South", statusPanel);
+
+        Hashtable styles;
+        String stringObj;
+        Byte byteObj;
+        Font fontObj;
+        Border borderObj;
+
+        Theme styleTheme = (Theme) this.midlet.getModel().getTheme();
+        // Style keys are looked up under this screen's toString() name. Changing what toString()
+        // returns changes which theme entries apply.
+        styles = styleTheme.getStyles(toString());
+        if (titleLabel != null) {
+            // Colours are stored as hex strings and parsed in base 16. Fonts and borders are
+            // stored as ready objects.
+            stringObj = (String) styles.get("titleLabel.bgColor");
+            titleLabel.getStyle().setBgColor(CanvasItem.parseHex(stringObj, 16));
+            stringObj = (String) styles.get("titleLabel.fgColor");
+            titleLabel.getStyle().setFgColor(CanvasItem.parseHex(stringObj, 16));
+            // The bgType values are unboxed directly. If a theme has no entry for a key ending in
+            // bgType, byteValue() throws NullPointerException and the screen is never built.
+            byteObj = (Byte) styles.get("titleLabel.bgType");
+            titleLabel.getStyle().setBgType(byteObj.byteValue());
+            fontObj = (Font) styles.get("titleLabel.font");
+            titleLabel.getStyle().setFont(fontObj);
+            borderObj = (Border) styles.get("titleLabel.border");
+            titleLabel.getStyle().setBorder(borderObj);
+            // fixed gradient for the title bar
+            final Style normalTitle = titleLabel.getStyle();
+            final Style selectedTitle = titleLabel.getSelectedStyle();
+            normalTitle.setGradientStartColor(16777215);
+            normalTitle.setGradientEndColor(21913);
+            normalTitle.setGradientRadius(1.0F);
+            normalTitle.setGradientCenterX(0.5F);
+            normalTitle.setGradientCenterY(0.5F);
+            selectedTitle.setGradientStartColor(16777215);
+            selectedTitle.setGradientEndColor(21913);
+            selectedTitle.setGradientRadius(1.0F);
+            selectedTitle.setGradientCenterX(0.5F);
+            selectedTitle.setGradientCenterY(0.5F);
+        }
+        if (submitButton != null) {
+            stringObj = (String) styles.get("commandButton.bgColor");
+            submitButton.getStyle().setBgColor(CanvasItem.parseHex(stringObj, 16));
+            // Keys with the sel# and press# prefixes hold the selected and pressed variants. The
+            // normal, selected and pressed styles are each set separately, so a missing variant
+            // leaves that state unstyled.
+            stringObj = (String) styles.get("commandButton.sel#bgColor");
+            submitButton.getSelectedStyle().setBgColor(CanvasItem.parseHex(stringObj, 16));
+            stringObj = (String) styles.get("commandButton.press#bgColor");
+            submitButton.getPressedStyle().setBgColor(CanvasItem.parseHex(stringObj, 16));
+            stringObj = (String) styles.get("commandButton.fgColor");
+            submitButton.getStyle().setFgColor(CanvasItem.parseHex(stringObj, 16));
+            stringObj = (String) styles.get("commandButton.sel#fgColor");
+            submitButton.getSelectedStyle().setFgColor(CanvasItem.parseHex(stringObj, 16));
+            stringObj = (String) styles.get("commandButton.press#fgColor");
+            submitButton.getPressedStyle().setFgColor(CanvasItem.parseHex(stringObj, 16));
+            fontObj = (Font) styles.get("commandButton.font");
+            submitButton.getStyle().setFont(fontObj);
+            fontObj = (Font) styles.get("commandButton.sel#font");
+            submitButton.getSelectedStyle().setFont(fontObj);
+            fontObj = (Font) styles.get("commandButton.press#font");
+            submitButton.getPressedStyle().setFont(fontObj);
+            borderObj = (Border) styles.get("commandButton.border");
+            submitButton.getStyle().setBorder(borderObj);
+            borderObj = (Border) styles.get("commandButton.sel#border");
+            submitButton.getSelectedStyle().setBorder(borderObj);
+            borderObj = (Border) styles.get("commandButton.press#border");
+            submitButton.getPressedStyle().setBorder(borderObj);
+        }
+        if (cancelButton != null) {
+            // The cancel button reads the same commandButton keys as submit, so both command
+            // buttons always look alike.
+            stringObj = (String) styles.get("commandButton.bgColor");
+            cancelButton.getStyle().setBgColor(CanvasItem.parseHex(stringObj, 16));
+            stringObj = (String) styles.get("commandButton.sel#bgColor");
+            cancelButton.getSelectedStyle().setBgColor(CanvasItem.parseHex(stringObj, 16));
+            stringObj = (String) styles.get("commandButton.press#bgColor");
+            cancelButton.getPressedStyle().setBgColor(CanvasItem.parseHex(stringObj, 16));
+            stringObj = (String) styles.get("commandButton.fgColor");
+            cancelButton.getStyle().setFgColor(CanvasItem.parseHex(stringObj, 16));
+            stringObj = (String) styles.get("commandButton.sel#fgColor");
+            cancelButton.getSelectedStyle().setFgColor(CanvasItem.parseHex(stringObj, 16));
+            stringObj = (String) styles.get("commandButton.press#fgColor");
+            cancelButton.getPressedStyle().setFgColor(CanvasItem.parseHex(stringObj, 16));
+            fontObj = (Font) styles.get("commandButton.font");
+            cancelButton.getStyle().setFont(fontObj);
+            fontObj = (Font) styles.get("commandButton.sel#font");
+            cancelButton.getSelectedStyle().setFont(fontObj);
+            fontObj = (Font) styles.get("commandButton.press#font");
+            cancelButton.getPressedStyle().setFont(fontObj);
+            borderObj = (Border) styles.get("commandButton.border");
+            cancelButton.getStyle().setBorder(borderObj);
+            borderObj = (Border) styles.get("commandButton.sel#border");
+            cancelButton.getSelectedStyle().setBorder(borderObj);
+            borderObj = (Border) styles.get("commandButton.press#border");
+            cancelButton.getPressedStyle().setBorder(borderObj);
+        }
+        if (contentPanel != null) {
+            // The content panel applies the same normal key to both its normal and selected
+            // styles, except for bgType and transparency, which have their own sel# keys.
+            stringObj = (String) styles.get("contentArea.bgColor");
+            contentPanel.getStyle().setBgColor(CanvasItem.parseHex(stringObj, 16));
+            stringObj = (String) styles.get("contentArea.bgColor");
+            contentPanel.getSelectedStyle().setBgColor(CanvasItem.parseHex(stringObj, 16));
+            stringObj = (String) styles.get("contentArea.fgColor");
+            contentPanel.getStyle().setFgColor(CanvasItem.parseHex(stringObj, 16));
+            stringObj = (String) styles.get("contentArea.fgColor");
+            contentPanel.getSelectedStyle().setFgColor(CanvasItem.parseHex(stringObj, 16));
+            byteObj = (Byte) styles.get("contentArea.bgType");
+            contentPanel.getStyle().setBgType(byteObj.byteValue());
+            byteObj = (Byte) styles.get("contentArea.sel#bgType");
+            contentPanel.getSelectedStyle().setBgType(byteObj.byteValue());
+            stringObj = (String) styles.get("contentArea.transparency");
+            // Transparency is stored as a decimal string and read with parseIntSafe rather than as
+            // a hex colour.
+            contentPanel.getStyle().setTransparency(CanvasItem.parseIntSafe(stringObj));
+            stringObj = (String) styles.get("contentArea.sel#transparency");
+            contentPanel.getSelectedStyle().setTransparency(CanvasItem.parseIntSafe(stringObj));
+            fontObj = (Font) styles.get("contentArea.font");
+            contentPanel.getStyle().setFont(fontObj);
+            fontObj = (Font) styles.get("contentArea.font");
+            contentPanel.getSelectedStyle().setFont(fontObj);
+            borderObj = (Border) styles.get("contentArea.border");
+            contentPanel.getStyle().setBorder(borderObj);
+            borderObj = (Border) styles.get("contentArea.border");
+            contentPanel.getSelectedStyle().setBorder(borderObj);
+            // The content gradient is also fixed here and runs after the themed values, with a
+            // different end colour from the title gradient.
+            final Style normalTitle = contentPanel.getStyle();
+            final Style selectedTitle = contentPanel.getSelectedStyle();
+            normalTitle.setGradientStartColor(16777215);
+            normalTitle.setGradientEndColor(10066329);
+            normalTitle.setGradientRadius(1.0F);
+            normalTitle.setGradientCenterX(0.5F);
+            normalTitle.setGradientCenterY(0.5F);
+            selectedTitle.setGradientStartColor(16777215);
+            selectedTitle.setGradientEndColor(10066329);
+            selectedTitle.setGradientRadius(1.0F);
+            selectedTitle.setGradientCenterX(0.5F);
+            selectedTitle.setGradientCenterY(0.5F);
+        }
+        if (statusPanel != null) {
+            // The status bar styles only its normal state. Its selected style keeps the padding
+            // and transparency set when it was built.
+            stringObj = (String) styles.get("statusArea.bgColor");
+            statusPanel.getStyle().setBgColor(CanvasItem.parseHex(stringObj, 16));
+            stringObj = (String) styles.get("statusArea.fgColor");
+            statusPanel.getStyle().setFgColor(CanvasItem.parseHex(stringObj, 16));
+            fontObj = (Font) styles.get("statusArea.font");
+            statusPanel.getStyle().setFont(fontObj);
+            borderObj = (Border) styles.get("statusArea.border");
+            statusPanel.getStyle().setBorder(borderObj);
+        }
+        if (boxPanel != null) {
+            // The box's title bar comes from the container itself, so it can be styled even though
+            // no title bar field is kept.
+            stringObj = (String) styles.get("boxTitle.bgColor");
+            boxPanel.getTitleBar().getStyle().setBgColor(CanvasItem.parseHex(stringObj, 16));
+            stringObj = (String) styles.get("boxTitle.fgColor");
+            boxPanel.getTitleBar().getStyle().setFgColor(CanvasItem.parseHex(stringObj, 16));
+            byteObj = (Byte) styles.get("boxTitle.bgType");
+            boxPanel.getTitleBar().getStyle().setBgType(byteObj.byteValue());
+            fontObj = (Font) styles.get("boxTitle.font");
+            boxPanel.getTitleBar().getStyle().setFont(fontObj);
+            final Style normalStyle = boxPanel.getTitleBar().getStyle();
+            final Style selectedStyle = boxPanel.getTitleBar().getSelectedStyle();
+            normalStyle.setGradientStartColor(16777215);
+            normalStyle.setGradientEndColor(21913);
+            normalStyle.setGradientRadius(1.0F);
+            normalStyle.setGradientCenterX(0.5F);
+            normalStyle.setGradientCenterY(0.5F);
+            selectedStyle.setGradientStartColor(16777215);
+            selectedStyle.setGradientEndColor(21913);
+            selectedStyle.setGradientRadius(1.0F);
+            selectedStyle.setGradientCenterX(0.5F);
+            selectedStyle.setGradientCenterY(0.5F);
+            if (boxArea != null) {
+                // One value is read for each box area property and applied to both styles, so the
+                // text area looks the same whether or not it has focus.
+                stringObj = (String) styles.get("boxArea.bgColor");
+                boxArea.getStyle().setBgColor(CanvasItem.parseHex(stringObj, 16));
+                boxArea.getSelectedStyle().setBgColor(CanvasItem.parseHex(stringObj, 16));
+                stringObj = (String) styles.get("boxArea.fgColor");
+                boxArea.getStyle().setFgColor(CanvasItem.parseHex(stringObj, 16));
+                boxArea.getSelectedStyle().setFgColor(CanvasItem.parseHex(stringObj, 16));
+                fontObj = (Font) styles.get("boxArea.font");
+                boxArea.getStyle().setFont(fontObj);
+                boxArea.getSelectedStyle().setFont(fontObj);
+                borderObj = (Border) styles.get("boxArea.border");
+                boxArea.getStyle().setBorder(borderObj);
+                boxArea.getSelectedStyle().setBorder(borderObj);
+            }
+            if (boxButtonWest != null) {
+                stringObj = (String) styles.get("boxButton.bgColor");
+                boxButtonWest.getStyle().setBgColor(CanvasItem.parseHex(stringObj, 16));
+                stringObj = (String) styles.get("boxButton.sel#bgColor");
+                boxButtonWest.getSelectedStyle().setBgColor(CanvasItem.parseHex(stringObj, 16));
+                stringObj = (String) styles.get("boxButton.press#bgColor");
+                boxButtonWest.getPressedStyle().setBgColor(CanvasItem.parseHex(stringObj, 16));
+                stringObj = (String) styles.get("boxButton.fgColor");
+                boxButtonWest.getStyle().setFgColor(CanvasItem.parseHex(stringObj, 16));
+                stringObj = (String) styles.get("boxButton.sel#fgColor");
+                boxButtonWest.getSelectedStyle().setFgColor(CanvasItem.parseHex(stringObj, 16));
+                stringObj = (String) styles.get("boxButton.press#fgColor");
+                boxButtonWest.getPressedStyle().setFgColor(CanvasItem.parseHex(stringObj, 16));
+                fontObj = (Font) styles.get("boxButton.font");
+                boxButtonWest.getStyle().setFont(fontObj);
+                fontObj = (Font) styles.get("boxButton.sel#font");
+                boxButtonWest.getSelectedStyle().setFont(fontObj);
+                fontObj = (Font) styles.get("boxButton.press#font");
+                boxButtonWest.getPressedStyle().setFont(fontObj);
+                borderObj = (Border) styles.get("boxButton.border");
+                boxButtonWest.getStyle().setBorder(borderObj);
+                borderObj = (Border) styles.get("boxButton.sel#border");
+                boxButtonWest.getSelectedStyle().setBorder(borderObj);
+                borderObj = (Border) styles.get("boxButton.press#border");
+                boxButtonWest.getPressedStyle().setBorder(borderObj);
+            }
+            if (boxButtonEast != null) {
+                stringObj = (String) styles.get("boxButton.bgColor");
+                boxButtonEast.getStyle().setBgColor(CanvasItem.parseHex(stringObj, 16));
+                stringObj = (String) styles.get("boxButton.sel#bgColor");
+                boxButtonEast.getSelectedStyle().setBgColor(CanvasItem.parseHex(stringObj, 16));
+                stringObj = (String) styles.get("boxButton.press#bgColor");
+                boxButtonEast.getPressedStyle().setBgColor(CanvasItem.parseHex(stringObj, 16));
+                stringObj = (String) styles.get("boxButton.fgColor");
+                boxButtonEast.getStyle().setFgColor(CanvasItem.parseHex(stringObj, 16));
+                stringObj = (String) styles.get("boxButton.sel#fgColor");
+                boxButtonEast.getSelectedStyle().setFgColor(CanvasItem.parseHex(stringObj, 16));
+                stringObj = (String) styles.get("boxButton.press#fgColor");
+                boxButtonEast.getPressedStyle().setFgColor(CanvasItem.parseHex(stringObj, 16));
+                fontObj = (Font) styles.get("boxButton.font");
+                boxButtonEast.getStyle().setFont(fontObj);
+                fontObj = (Font) styles.get("boxButton.sel#font");
+                boxButtonEast.getSelectedStyle().setFont(fontObj);
+                fontObj = (Font) styles.get("boxButton.press#font");
+                boxButtonEast.getPressedStyle().setFont(fontObj);
+                borderObj = (Border) styles.get("boxButton.border");
+                boxButtonEast.getStyle().setBorder(borderObj);
+                borderObj = (Border) styles.get("boxButton.sel#border");
+                boxButtonEast.getSelectedStyle().setBorder(borderObj);
+                borderObj = (Border) styles.get("boxButton.press#border");
+                boxButtonEast.getPressedStyle().setBorder(borderObj);
+            }
+        }
+
+        // The screen's own background and foreground come from keys with no component prefix.
+        stringObj = (String) styles.get("bgColor");
+        getStyle().setBgColor(CanvasItem.parseHex(stringObj, 16));
+        stringObj = (String) styles.get("fgColor");
+        getStyle().setFgColor(CanvasItem.parseHex(stringObj, 16));
+
+        // The theme is fetched again for images. Each image is loaded once by name and kept in a
+        // field, and task classes read them through the static accessors below.
+        final Theme imageTheme = (Theme) this.midlet.getModel().getTheme();
+        submitImage = loadForm(imageTheme, "submitImage");
+        // Names ending in s pair with the names without the s. These pairs are what the toggle
+        // tasks use to swap an image for its selected or unselected form.
+        submitsImage = loadForm(imageTheme, "submitsImage");
+        voteImage = loadForm(imageTheme, "voteImage");
+        votesImage = loadForm(imageTheme, "votesImage");
+        cancelImage = loadForm(imageTheme, "cancelImage");
+        cancelsImage = loadForm(imageTheme, "cancelsImage");
+        titleImage = loadForm(imageTheme, "titleImage");
+        titlesImage = loadForm(imageTheme, "titlesImage");
+        arrowImage = loadForm(imageTheme, "arrowImage");
+        meetImage = loadForm(imageTheme, "meetImage");
+        meetsImage = loadForm(imageTheme, "meetsImage");
+        descrImage = loadForm(imageTheme, "descrImage");
+        descrsImage = loadForm(imageTheme, "descrsImage");
+        optionImage = loadForm(imageTheme, "optionImage");
+        optionsImage = loadForm(imageTheme, "optionsImage");
+        dateImage = loadForm(imageTheme, "dateImage");
+        datesImage = loadForm(imageTheme, "datesImage");
+
+        // Only the two command buttons get an icon now. The other images are held for tasks to use
+        // later.
+        if (submitButton != null) submitButton.setIcon(submitImage);
+        if (cancelButton != null) cancelButton.setIcon(cancelImage);
+
+        // key navigation between the two command buttons and the list
+        if (submitButton != null) {
+            // Left and Right move between submit and cancel. Each button points to itself on its
+            // outer edge, so focus stops there instead of leaving the bar. Up and Down from either
+            // button both go back to the list.
+            submitButton.setRightNeighbor(cancelButton);
+            submitButton.setLeftNeighbor(submitButton);
+            submitButton.setUpNeighbor(commandList);
+            submitButton.setDownNeighbor(commandList);
+        }
+        if (cancelButton != null) {
+            cancelButton.setRightNeighbor(cancelButton);
+            cancelButton.setLeftNeighbor(submitButton);
+            cancelButton.setUpNeighbor(commandList);
+            cancelButton.setDownNeighbor(commandList);
+        }
+
+        // The constructor ends by running onResume, so the form entries are made fresh and the
+        // selection task is queued before the screen is first shown.
+        onResume();
+    }
+
+    /**
+     * This only queues a redraw task on the display. Nothing is drawn on the calling thread.
+     */
+    public final void showLoading() {
+        RedrawTask cmd = new RedrawTask(this);
+        midlet.getDisplay().runTask(cmd);
+    }
+
+    /**
+     * The hide task is queued first and the controller is refreshed afterwards in the same call.
+     * The controller must be an InviteFormListener or the cast throws.
+     */
+    public final void refreshMenu() {
+        HideFormTask cmd = new HideFormTask(this);
+        midlet.getDisplay().runTask(cmd);
+        ((InviteFormListener) controller).refresh();
+    }
+
+    public final String getOkLabel() {
+        return UiStrings.submitLabel;
+    }
+
+    public final String getCancelLabel() {
+        return UiStrings.cancelLabel;
+    }
+
+    /**
+     * This returns the existing strings object if there is one. Otherwise it makes a new
+     * CreateScreenStrings, which onResume relies on when it casts strings.
+     */
+    public final UiStrings createStrings(Hashtable parameters) {
+        return strings == null ? new CreateScreenStrings(parameters) : strings;
+    }
+
+    /**
+     * The controller is made once and reused. createListener calls this, so both share the same
+     * InviteFormListener.
+     */
+    public final BackgroundTask createController() {
+        return controller == null ? new InviteFormListener(this) : controller;
+    }
+
+    /**
+     * The listener wraps the controller, so events from the list and buttons end up with the same
+     * controller that refreshMenu uses.
+     */
+    public final ScreenListener createListener() {
+        return eventHandler == null ?
+                new ContentListener((InviteFormListener) createController()) : eventHandler;
+    }
+
+    /**
+     * Restoring the selection is queued on the display instead of done at once, so it runs after
+     * any earlier queued tasks such as the clear and rebuild.
+     */
+    public final void onEnter() {
+        final RestoreSelectionTask2 cmd = new RestoreSelectionTask2(this);
+        midlet.getDisplay().runTask(cmd);
+    }
+
+    public final void onExit() {
+    }
+
+    /**
+     * Each resume first resets the form strings and then replaces the four entries with new empty
+     * ones built from their hints, so earlier input is discarded. Every entry is built with the
+     * arguments 2 and 4.
+     */
+    public final void onResume() {
+        ((CreateScreenStrings) strings).reset();
+        ((CreateScreenStrings) strings).nameEntry = new ListEntry(UiStrings.eventNameHint, 2, 4);
+        ((CreateScreenStrings) strings).descriptionEntry = new ListEntry(UiStrings.eventDescriptionHint, 2, 4);
+        ((CreateScreenStrings) strings).placeEntry = new ListEntry(UiStrings.placeHint, 2, 4);
+        ((CreateScreenStrings) strings).dateTimeEntry = new ListEntry(UiStrings.dateLabel + " / " + UiStrings.timeHint, 2, 4);
+        onEnter();
+    }
+
+    public final void onSuspend() {
+    }
+
+    /**
+     * The arguments are passed to the task in the opposite order from this method's parameters,
+     * title first and then the message.
+     */
+    public final void showDialog(String submitted, String title) {
+        ShowMessageTask cmd = new ShowMessageTask(this, title, submitted);
+        midlet.getDisplay().runTask(cmd);
+    }
+
+    /**
+     * Toggling an image goes through a display task so the change happens in order with other
+     * queued UI work.
+     */
+    private void setImageSelected(boolean selected, Image image) {
+        ToggleImageTask cmd = new ToggleImageTask(this, selected, image);
+        midlet.getDisplay().runTask(cmd);
+    }
+
+    public final void setTitleSelected(boolean selected) {
+        setImageSelected(selected, titleImage);
+    }
+
+    public final void setTitlesSelected(boolean selected) {
+        setImageSelected(selected, titlesImage);
+    }
+
+    /**
+     * This name is used as the theme lookup key in the constructor, so it must match the theme's
+     * section for this screen.
+     */
+    public final String toString() {
+        return "CreateScreen";
+    }
+
+    // accessors used by the screen's task classes
+
+    static FlagComponent getCommandList(CreateScreen2 screen) {
+        return screen.commandList;
+    }
+
+    static Midlet getMidlet(CreateScreen2 screen) {
+        return screen.midlet;
+    }
+
+    static Button getCancelButton(CreateScreen2 screen) {
+        return screen.cancelButton;
+    }
+
+    static UiStrings getStateOne(CreateScreen2 screen) {
+        return screen.strings;
+    }
+
+    static UiStrings getStateTwo(CreateScreen2 screen) {
+        return screen.strings;
+    }
+
+    static UiStrings getStateThree(CreateScreen2 screen) {
+        return screen.strings;
+    }
+
+    static UiStrings getStateFour(CreateScreen2 screen) {
+        return screen.strings;
+    }
+
+    static UiStrings getStateFive(CreateScreen2 screen) {
+        return screen.strings;
+    }
+
+    static UiStrings getStateSix(CreateScreen2 screen) {
+        return screen.strings;
+    }
+
+    static UiStrings getStateSeven(CreateScreen2 screen) {
+        return screen.strings;
+    }
+
+    static UiStrings getStateEight(CreateScreen2 screen) {
+        return screen.strings;
+    }
+
+    static Midlet getMidletTwo(CreateScreen2 screen) {
+        return screen.midlet;
+    }
+
+    static Midlet getMidletThree(CreateScreen2 screen) {
+        return screen.midlet;
+    }
+
+    static BoxArea getBoxArea(CreateScreen2 screen) {
+        return screen.boxArea;
+    }
+
+    static BorderContainer getBoxPanel(CreateScreen2 screen) {
+        return screen.boxPanel;
+    }
+
+    static TitleLabel getTitleLabel(CreateScreen2 screen) {
+        return screen.titleLabel;
+    }
+
+    static Midlet getMidletFour(CreateScreen2 screen) {
+        return screen.midlet;
+    }
+
+    static Image getMeetImage(CreateScreen2 screen) {
+        return screen.meetImage;
+    }
+
+    static Image getMeetsImage(CreateScreen2 screen) {
+        return screen.meetsImage;
+    }
+
+    static Image getDescrImage(CreateScreen2 screen) {
+        return screen.descrImage;
+    }
+
+    static Image getDescrsImage(CreateScreen2 screen) {
+        return screen.descrsImage;
+    }
+
+    static Image getOptionImage(CreateScreen2 screen) {
+        return screen.optionImage;
+    }
+
+    static Image getOptionsImage(CreateScreen2 screen) {
+        return screen.optionsImage;
+    }
+
+    static Image getDateImage(CreateScreen2 screen) {
+        return screen.dateImage;
+    }
+
+    static Image getDatesImage(CreateScreen2 screen) {
+        return screen.datesImage;
+    }
+
+    static Image getArrowImage(CreateScreen2 screen) {
+        return screen.arrowImage;
+    }
+
+    static Midlet getMidletFive(CreateScreen2 screen) {
+        return screen.midlet;
+    }
+
+    static Button getSubmitButton(CreateScreen2 screen) {
+        return screen.submitButton;
+    }
+
+    static Image getSubmitsImage(CreateScreen2 screen) {
+        return screen.submitsImage;
+    }
+
+    static Image getCancelsImage(CreateScreen2 screen) {
+        return screen.cancelsImage;
+    }
+
+    static Image getVotesImage(CreateScreen2 screen) {
+        return screen.votesImage;
+    }
+
+    static Image getSubmitImage(CreateScreen2 screen) {
+        return screen.submitImage;
+    }
+
+    static Image getCancelImage(CreateScreen2 screen) {
+        return screen.cancelImage;
+    }
+
+    static Image getVoteImage(CreateScreen2 screen) {
+        return screen.voteImage;
+    }
+
+    /**
+     * This returns the okItem inherited from BaseScreen, not a listener, despite the method's
+     * name.
+     */
+    static NamedItem getEventListener(CreateScreen2 screen) {
+        return screen.okItem;
+    }
+
+    static UiStrings getStateNine(CreateScreen2 screen) {
+        return screen.strings;
+    }
+
+    static UiStrings getStateTen(CreateScreen2 screen) {
+        return screen.strings;
+    }
+
+    static UiStrings getStateEleven(CreateScreen2 screen) {
+        return screen.strings;
+    }
+
+    static UiStrings getStateTwelve(CreateScreen2 screen) {
+        return screen.strings;
+    }
+
+    static UiStrings getStateThirteen(CreateScreen2 screen) {
+        return screen.strings;
+    }
+
+    static UiStrings getStateFourteen(CreateScreen2 screen) {
+        return screen.strings;
+    }
+
+    static UiStrings getStateFifteen(CreateScreen2 screen) {
+        return screen.strings;
+    }
+
+    static UiStrings getStateSixteen(CreateScreen2 screen) {
+        return screen.strings;
+    }
+
+    static UiStrings getStateSeventeen(CreateScreen2 screen) {
+        return screen.strings;
+    }
+
+    static UiStrings getStateEighteen(CreateScreen2 screen) {
+        return screen.strings;
+    }
+
+    static UiStrings getStateNineteen(CreateScreen2 screen) {
+        return screen.strings;
+    }
+
+    static UiStrings getStateTwenty(CreateScreen2 screen) {
+        return screen.strings;
+    }
+
+    static UiStrings getStateTwentyOne(CreateScreen2 screen) {
+        return screen.strings;
+    }
+
+    static UiStrings getStateTwentyTwo(CreateScreen2 screen) {
+        return screen.strings;
+    }
+
+    /**
+     * This returns the cancelItem inherited from BaseScreen.
+     */
+    static NamedItem getBaseLayout(CreateScreen2 screen) {
+        return ((BaseScreen) screen).cancelItem;
+    }
+
+    static Midlet getMidletSix(CreateScreen2 screen) {
+        return screen.midlet;
+    }
+
+    static Button getBoxButtonWest(CreateScreen2 screen) {
+        return screen.boxButtonWest;
+    }
+
+    static Button getBoxButtonEast(CreateScreen2 screen) {
+        return screen.boxButtonEast;
+    }
+
+    static Midlet getMidletSeven(CreateScreen2 screen) {
+        return screen.midlet;
+    }
+
+    static Midlet getMidletEight(CreateScreen2 screen) {
+        return screen.midlet;
+    }
+
+    static Midlet getMidletNine(CreateScreen2 screen) {
+        return screen.midlet;
+    }
+
+    static Midlet getMidletTen(CreateScreen2 screen) {
+        return screen.midlet;
+    }
+
+    static Midlet getMidletEleven(CreateScreen2 screen) {
+        return screen.midlet;
+    }
+
+    static Midlet getMidletTwelve(CreateScreen2 screen) {
+        return screen.midlet;
+    }
+
+    static Midlet getMidletThirteen(CreateScreen2 screen) {
+        return screen.midlet;
+    }
+
+    static Midlet getMidletFourteen(CreateScreen2 screen) {
+        return screen.midlet;
+    }
+
+    static UiStrings getStateTwentyThree(CreateScreen2 screen) {
+        return screen.strings;
+    }
+
+    static UiStrings getStateTwentyFour(CreateScreen2 screen) {
+        return screen.strings;
+    }
+
+    static Midlet getMidletFifteen(CreateScreen2 screen) {
+        return screen.midlet;
+    }
+
+    static Midlet getMidletSixteen(CreateScreen2 screen) {
+        return screen.midlet;
+    }
+
+    static Midlet getMidletSeventeen(CreateScreen2 screen) {
+        return screen.midlet;
+    }
+
+    static Midlet getMidletEighteen(CreateScreen2 screen) {
+        return screen.midlet;
+    }
+
+    static Midlet getMidletNineteen(CreateScreen2 screen) {
+        return screen.midlet;
+    }
+
+    static Midlet getMidletTwenty(CreateScreen2 screen) {
+        return screen.midlet;
+    }
+
+    static UiStrings getStateTwentyFive(CreateScreen2 screen) {
+        return screen.strings;
+    }
+
+    static UiStrings getStateTwentySix(CreateScreen2 screen) {
+        return screen.strings;
+    }
+
+    static Midlet getMidletTwentyOne(CreateScreen2 screen) {
+        return screen.midlet;
+    }
+
+    static Midlet getMidletTwentyTwo(CreateScreen2 screen) {
+        return screen.midlet;
+    }
+
+    static UiStrings getStateTwentySeven(CreateScreen2 screen) {
+        return screen.strings;
+    }
+}

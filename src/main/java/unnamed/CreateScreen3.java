@@ -1,0 +1,658 @@
+package unnamed;
+
+import com.valrenix.main.BackgroundTask;
+import com.valrenix.main.BaseScreen;
+import com.valrenix.main.EventHandler;
+import com.valrenix.main.Midlet;
+import com.valrenix.main.UiStrings;
+
+import java.util.Hashtable;
+
+public final class CreateScreen3 extends BaseScreen {
+
+	private TitleLabel titleLabel;
+	private Panel contentArea;
+	private Panel statusArea;
+	private BoxArea boxArea;
+	private SelectableList submitCommand;
+	private SelectableList cancelCommand;
+	private Button submitButton;
+	private Button voteButton;
+	private Button cancelButton;
+	private Button westButton;
+	private Button eastButton;
+	private BorderContainer boxPanel;
+	private Image submitImage;
+	private Image submitsImage;
+	private Image voteImage;
+	private Image votesImage;
+	private Image cancelImage;
+	private Image cancelsImage;
+	private Image titleImage;
+	private Image titlesImage;
+	private Image arrowImage;
+	private Image genImage;
+	private Image descrImage;
+
+	private Image optionImage;
+	private Image optionsImage;
+
+
+	public CreateScreen3(Midlet app, Hashtable args) {
+		super(app, args);
+		// The constructor builds the components, applies theme styles, loads images and sets focus
+		// targets in that order, then ends by calling onResume. Styles and images are applied only
+		// after every component exists.
+		final CreateScreen3 screen = this;
+		midlet.getDisplay().beginUpdate();
+		midlet.getDisplay().endUpdate();
+		// create the components
+		if (titleLabel == null) {
+			titleLabel = new TitleLabel(EventOptions.genericEventTitle);
+			titleLabel.getStyle().setPadding(0, 0, 0, 0);
+			titleLabel.getSelectedStyle().setPadding(0, 0, 0, 0);
+			titleLabel.setTextAlign(4);
+			titleLabel.setAlignment(1);
+			titleLabel.setFillsHeight(true);
+			titleLabel.setFocusable(false);
+		}
+		if (submitCommand == null) {
+			// This list and cancelCommand start hidden. Both are added to contentArea, and they
+			// stay hidden unless other code shows them.
+			submitCommand = new ToggleSelectionListener(this);
+			submitCommand.setAlignment(5);
+			submitCommand.getStyle().setPadding(5, 5, 0, 0);
+			submitCommand.getSelectedStyle().setPadding(5, 5, 0, 0);
+			submitCommand.getStyle().setMargin(0, 0, 0, 0);
+			submitCommand.getSelectedStyle().setMargin(0, 0, 0, 0);
+			submitCommand.getStyle().setTransparency(0);
+			submitCommand.getSelectedStyle().setTransparency(0);
+			submitCommand.setValue("true");
+			submitCommand.setScrollable(false);
+			submitCommand.setVisible(false);
+			submitCommand.setFocusable(true);
+			submitCommand.addListListener(new SelectListener(this));
+			// add the events to these too
+			submitCommand.addCommandListener(eventHandler);
+			submitCommand.addAppEventListener(eventHandler);
+		}
+
+		if (cancelCommand == null) {
+			cancelCommand = new CheckboxToggleListener(this);
+			cancelCommand.setAlignment(5);
+			cancelCommand.getStyle().setPadding(0, 5, 0, 0);
+			cancelCommand.getSelectedStyle().setPadding(0, 5, 0, 0);
+			cancelCommand.getStyle().setMargin(0, 0, 0, 0);
+			cancelCommand.getSelectedStyle().setMargin(0, 0, 0, 0);
+			cancelCommand.getStyle().setTransparency(0);
+			cancelCommand.getSelectedStyle().setTransparency(0);
+			cancelCommand.setValue("true");
+			cancelCommand.setScrollable(false);
+			cancelCommand.setVisible(false);
+			cancelCommand.setFocusable(true);
+			cancelCommand.addListListener(new FormSelect(this));
+			// add the events to these too
+			cancelCommand.addCommandListener(eventHandler);
+			cancelCommand.addAppEventListener(eventHandler);
+		}
+
+		if (submitButton == null) {
+			submitButton = new Button(UiStrings.submitLabel);
+			submitButton.setAlignment(2);
+			submitButton.setTextAlign(4);
+			submitButton.setFocusable(true);
+			submitButton.addCommandListener(eventHandler);
+			submitButton.addAppEventListener(eventHandler);
+		}
+		if (voteButton == null) {
+			voteButton = new Button(UiStrings.myChoiceLabel);
+			voteButton.setAlignment(2);
+			voteButton.setTextAlign(4);
+			voteButton.setFocusable(true);
+			voteButton.addCommandListener(eventHandler);
+			voteButton.addAppEventListener(eventHandler);
+		}
+		if (cancelButton == null) {
+			cancelButton = new Button(UiStrings.cancelLabel);
+			cancelButton.setAlignment(2);
+			cancelButton.setTextAlign(4);
+			cancelButton.setFocusable(true);
+			cancelButton.addCommandListener(eventHandler);
+			cancelButton.addAppEventListener(eventHandler);
+
+		}
+
+		if (contentArea == null) {
+			contentArea = new Panel();
+			contentArea.setLayout(new StackLayout(2));
+			contentArea.setVisible(true);
+			contentArea.setScrollable(true);
+			// The child order sets the stacking order inside the StackLayout: submitCommand first,
+			// then cancelCommand.
+			contentArea.addChild(submitCommand);
+			contentArea.addChild(cancelCommand);
+		}
+		if (statusArea == null) {
+			Panel statusArea1 = new Panel(new WrapLayout(4));
+			statusArea1.addChild(submitButton);
+			statusArea1.getStyle().setPadding(1, 1, 1, 1);
+			statusArea1.getSelectedStyle().setPadding(1, 1, 1, 1);
+			Panel statusArea2 = new Panel(new WrapLayout(4));
+			statusArea2.addChild(voteButton);
+			statusArea2.getStyle().setPadding(1, 1, 1, 1);
+			statusArea2.getSelectedStyle().setPadding(1, 1, 1, 1);
+			Panel statusArea3 = new Panel(new WrapLayout(4));
+			statusArea3.addChild(cancelButton);
+			statusArea3.getStyle().setPadding(1, 1, 1, 1);
+			statusArea3.getSelectedStyle().setPadding(1, 1, 1, 1);
+
+			// The three buttons sit in a 1 x 3 grid, each wrapped in its own padded panel, so they
+			// get equal columns in the order submit, vote, cancel.
+			statusArea = new Panel();
+			statusArea.setLayout(new GridLayout(1, 3));
+			statusArea.getStyle().setPadding(0, 0, 0, 0);
+			statusArea.getSelectedStyle().setPadding(0, 0, 0, 0);
+			statusArea.getStyle().setTransparency(255);
+			statusArea.getSelectedStyle().setTransparency(255);
+			statusArea.setFillsHeight(true);
+			statusArea.addChild(statusArea1);
+			statusArea.addChild(statusArea2);
+			statusArea.addChild(statusArea3);
+		}
+
+		// Only the boxPanel check guards this block, so westButton, eastButton and boxArea are all
+		// created together with it.
+		if (boxPanel == null) {
+			westButton = new Button(UiStrings.okLabel);
+			westButton.getStyle().setPadding(1, 1, 5, 5);
+			westButton.getSelectedStyle().setPadding(1, 1, 5, 5);
+			westButton.setTextAlign(4);
+			westButton.setFocusable(true);
+			westButton.addCommandListener(eventHandler);
+			eastButton = new Button(UiStrings.cancelLabel);
+			eastButton.getStyle().setPadding(1, 1, 5, 5);
+			eastButton.getSelectedStyle().setPadding(1, 1, 5, 5);
+			eastButton.setTextAlign(4);
+			eastButton.setFocusable(true);
+			eastButton.addCommandListener(eventHandler);
+			boxArea = new BoxArea("");
+			boxArea.setFocusable(true);
+			boxArea.setEditable(false);
+			boxArea.setFillsHeight(false);
+			Panel boxFooter = new Panel();
+			boxFooter.setLayout(new BorderLayout());
+			boxFooter.addConstrained("West", westButton);
+			boxFooter.addConstrained("East", eastButton);
+			Panel boxCenter = new Panel();
+			boxCenter.setLayout(new BorderLayout());
+			boxCenter.setScrollable(false);
+			boxCenter.setFillsHeight(false);
+			boxCenter.setVisible(true);
+			boxCenter.addConstrained("Center", boxArea);
+			boxPanel = new BorderContainer();
+			boxPanel.setLayout(new BorderLayout());
+			boxPanel.addConstrained("Center", boxCenter);
+			boxPanel.addConstrained("South", boxFooter);
+		}
+
+		screen.setHeader(titleLabel);
+		screen.setLayout(new BorderLayout());
+		screen.setScrollVisible(false);
+		screen.addConstrained("Center", contentArea);
+		screen.addConstrained("South", statusArea);
+		// apply the theme styles
+		Theme theme = (Theme) this.midlet.getModel().getTheme();
+		// The style map is looked up by this.toString(). Each cast below assumes the theme stores
+		// that key with the matching type. A missing Byte entry (bgType) fails with a
+		// NullPointerException on byteValue().
+		Hashtable styles = theme.getStyleMap(this.toString());
+		if (titleLabel != null) {
+			String bgColor = (String) styles.get("titleLabel.bgColor");
+			titleLabel.getStyle().setBgColor(CanvasItem.parseHex(bgColor, 16));
+			String fgColor = (String) styles.get("titleLabel.fgColor");
+			titleLabel.getStyle().setFgColor(CanvasItem.parseHex(fgColor, 16));
+			Byte bgType = (Byte) styles.get("titleLabel.bgType");
+			titleLabel.getStyle().setBgType(bgType.byteValue());
+			Font font = (Font) styles.get("titleLabel.font");
+			titleLabel.getStyle().setFont(font);
+			Border border = (Border) styles.get("titleLabel.border");
+			titleLabel.getStyle().setBorder(border);
+			// set the mutable styles
+			Style p = titleLabel.getStyle();
+			Style s = titleLabel.getSelectedStyle();
+			// The highlight, shadow and gradient values are fixed here rather than taken from the
+			// theme. The same values are set on the normal and selected styles so focus does not
+			// change the look.
+			p.setHighlight(0xffffff);
+			p.setShadow(0x5599);
+			p.setShadowWidth((float) 1.0);
+			p.setGradientStart((float) 0.5);
+			p.setGradientEnd((float) 0.5);
+			s.setHighlight(0xffffff);
+			s.setShadow(0x5599);
+			s.setShadowWidth((float) 1.0);
+			s.setGradientStart((float) 0.5);
+			s.setGradientEnd((float) 0.5);
+		}
+		if (submitButton != null) {
+			String bgColor = (String) styles.get("commandButton.bgColor");
+			submitButton.getStyle().setBgColor(CanvasItem.parseHex(bgColor, 16));
+			String selBgColor = (String) styles.get("commandButton.sel#bgColor");
+			submitButton.getSelectedStyle().setBgColor(CanvasItem.parseHex(selBgColor, 16));
+			String pressBgColor = (String) styles.get("commandButton.press#bgColor");
+			submitButton.getPressedStyle().setBgColor(CanvasItem.parseHex(pressBgColor, 16));
+			String fgColor = (String) styles.get("commandButton.fgColor");
+			submitButton.getStyle().setFgColor(CanvasItem.parseHex(fgColor, 16));
+			String selFgColor = (String) styles.get("commandButton.sel#fgColor");
+			submitButton.getSelectedStyle().setFgColor(CanvasItem.parseHex(selFgColor, 16));
+			String pressFgColor = (String) styles.get("commandButton.press#fgColor");
+			submitButton.getPressedStyle().setFgColor(CanvasItem.parseHex(pressFgColor, 16));
+			Font font = (Font) styles.get("commandButton.font");
+			submitButton.getStyle().setFont(font);
+			Font selFont = (Font) styles.get("commandButton.sel#font");
+			submitButton.getSelectedStyle().setFont(selFont);
+			Font pressFont = (Font) styles.get("commandButton.press#font");
+			submitButton.getPressedStyle().setFont(pressFont);
+			Border border = (Border) styles.get("commandButton.border");
+			submitButton.getStyle().setBorder(border);
+			Border selBorder = (Border) styles.get("commandButton.sel#border");
+			submitButton.getSelectedStyle().setBorder(selBorder);
+			Border pressBorder = (Border) styles.get("commandButton.press#border");
+			submitButton.getPressedStyle().setBorder(pressBorder);
+
+		}
+		if (voteButton != null) {
+			String bgColor = (String) styles.get("commandButton.bgColor");
+			voteButton.getStyle().setBgColor(CanvasItem.parseHex(bgColor, 16));
+			String selBgColor = (String) styles.get("commandButton.sel#bgColor");
+			voteButton.getSelectedStyle().setBgColor(CanvasItem.parseHex(selBgColor, 16));
+			String pressBgColor = (String) styles.get("commandButton.press#bgColor");
+			voteButton.getPressedStyle().setBgColor(CanvasItem.parseHex(pressBgColor, 16));
+			String fgColor = (String) styles.get("commandButton.fgColor");
+			voteButton.getStyle().setFgColor(CanvasItem.parseHex(fgColor, 16));
+			String selFgColor = (String) styles.get("commandButton.sel#fgColor");
+			voteButton.getSelectedStyle().setFgColor(CanvasItem.parseHex(selFgColor, 16));
+			String pressFgColor = (String) styles.get("commandButton.press#fgColor");
+			voteButton.getPressedStyle().setFgColor(CanvasItem.parseHex(pressFgColor, 16));
+			Font font = (Font) styles.get("commandButton.font");
+			voteButton.getStyle().setFont(font);
+			Font selFont = (Font) styles.get("commandButton.sel#font");
+			voteButton.getSelectedStyle().setFont(selFont);
+			Font pressFont = (Font) styles.get("commandButton.press#font");
+			voteButton.getPressedStyle().setFont(pressFont);
+			Border border = (Border) styles.get("commandButton.border");
+			voteButton.getStyle().setBorder(border);
+			Border selBorder = (Border) styles.get("commandButton.sel#border");
+			voteButton.getSelectedStyle().setBorder(selBorder);
+			Border pressBorder = (Border) styles.get("commandButton.press#border");
+			voteButton.getPressedStyle().setBorder(pressBorder);
+		}
+		if (cancelButton != null) {
+			String bgColor = (String) styles.get("commandButton.bgColor");
+			cancelButton.getStyle().setBgColor(CanvasItem.parseHex(bgColor, 16));
+			String selBgColor = (String) styles.get("commandButton.sel#bgColor");
+			cancelButton.getSelectedStyle().setBgColor(CanvasItem.parseHex(selBgColor, 16));
+			String pressBgColor = (String) styles.get("commandButton.press#bgColor");
+			cancelButton.getPressedStyle().setBgColor(CanvasItem.parseHex(pressBgColor, 16));
+			String fgColor = (String) styles.get("commandButton.fgColor");
+			cancelButton.getStyle().setFgColor(CanvasItem.parseHex(fgColor, 16));
+			String selFgColor = (String) styles.get("commandButton.sel#fgColor");
+			cancelButton.getSelectedStyle().setFgColor(CanvasItem.parseHex(selFgColor, 16));
+			String pressFgColor = (String) styles.get("commandButton.press#fgColor");
+			cancelButton.getPressedStyle().setFgColor(CanvasItem.parseHex(pressFgColor, 16));
+			Font font = (Font) styles.get("commandButton.font");
+			cancelButton.getStyle().setFont(font);
+			Font selFont = (Font) styles.get("commandButton.sel#font");
+			cancelButton.getSelectedStyle().setFont(selFont);
+			Font pressFont = (Font) styles.get("commandButton.press#font");
+			cancelButton.getPressedStyle().setFont(pressFont);
+			Border border = (Border) styles.get("commandButton.border");
+			cancelButton.getStyle().setBorder(border);
+			Border selBorder = (Border) styles.get("commandButton.sel#border");
+			cancelButton.getSelectedStyle().setBorder(selBorder);
+			Border pressBorder = (Border) styles.get("commandButton.press#border");
+			cancelButton.getPressedStyle().setBorder(pressBorder);
+		}
+
+		if (contentArea != null) {
+			String bgColor = (String) styles.get("contentArea.bgColor");
+			contentArea.getStyle().setBgColor(CanvasItem.parseHex(bgColor, 16));
+			// The selected style reuses the plain contentArea colour, font and border keys. Only
+			// transparency and bgType have separate sel# keys.
+			String selBgColor = (String) styles.get("contentArea.bgColor");
+			contentArea.getSelectedStyle().setBgColor(CanvasItem.parseHex(selBgColor, 16));
+			String fgColor = (String) styles.get("contentArea.fgColor");
+			contentArea.getStyle().setFgColor(CanvasItem.parseHex(fgColor, 16));
+			String selFgColor = (String) styles.get("contentArea.fgColor");
+			contentArea.getSelectedStyle().setFgColor(CanvasItem.parseHex(selFgColor, 16));
+			String transparency = (String) styles.get("contentArea.transparency");
+			// Transparency is stored in the theme as a string and converted with parseIntSafe.
+			// Other numeric colours are parsed as base-16 hex.
+			contentArea.getStyle().setTransparency(CanvasItem.parseIntSafe(transparency));
+			String selTransparency = (String) styles.get("contentArea.sel#transparency");
+			contentArea.getSelectedStyle().setTransparency(CanvasItem.parseIntSafe(selTransparency));
+			Byte bgType = (Byte) styles.get("contentArea.bgType");
+			contentArea.getStyle().setBgType(bgType.byteValue());
+			Byte selBgType = (Byte) styles.get("contentArea.sel#bgType");
+			contentArea.getSelectedStyle().setBgType(selBgType.byteValue());
+			Font font = (Font) styles.get("contentArea.font");
+			contentArea.getStyle().setFont(font);
+			Font selFont = (Font) styles.get("contentArea.font");
+			contentArea.getSelectedStyle().setFont(selFont);
+			Border border = (Border) styles.get("contentArea.border");
+			contentArea.getStyle().setBorder(border);
+			Border selBorder = (Border) styles.get("contentArea.border");
+			contentArea.getSelectedStyle().setBorder(selBorder);
+			// set the mutable styles
+			Style p = contentArea.getStyle();
+			Style s = contentArea.getSelectedStyle();
+			p.setHighlight(0xffffff);
+			p.setShadow(0x999999);
+			p.setShadowWidth((float) 1.0);
+			p.setGradientStart((float) 0.5);
+			p.setGradientEnd((float) 0.5);
+			s.setHighlight(0xffffff);
+			s.setShadow(0x999999);
+			s.setShadowWidth((float) 1.0);
+			s.setGradientStart((float) 0.5);
+			s.setGradientEnd((float) 0.5);
+		}
+		if (statusArea != null) {
+			String bgColor = (String) styles.get("statusArea.bgColor");
+			statusArea.getStyle().setBgColor(CanvasItem.parseHex(bgColor, 16));
+			String fgColor = (String) styles.get("statusArea.fgColor");
+			statusArea.getStyle().setFgColor(CanvasItem.parseHex(fgColor, 16));
+			Font font = (Font) styles.get("statusArea.font");
+			statusArea.getStyle().setFont(font);
+			Border border = (Border) styles.get("statusArea.border");
+			statusArea.getStyle().setBorder(border);
+		}
+		if (boxPanel != null) {
+			String bgColor = (String) styles.get("boxTitle.bgColor");
+			// These styles go to the top component of boxPanel, not to boxPanel itself.
+			boxPanel.getTopComponent().getStyle().setBgColor(CanvasItem.parseHex(bgColor, 16));
+			String fgColor = (String) styles.get("boxTitle.fgColor");
+			boxPanel.getTopComponent().getStyle().setFgColor(CanvasItem.parseHex(fgColor, 16));
+			Byte bgType = (Byte) styles.get("boxTitle.bgType");
+			boxPanel.getTopComponent().getStyle().setBgType(bgType.byteValue());
+			Font font = (Font) styles.get("boxTitle.font");
+			boxPanel.getTopComponent().getStyle().setFont(font);
+			// set the mutable styles
+			Style p = boxPanel.getTopComponent().getStyle();
+			Style s = boxPanel.getTopComponent().getSelectedStyle();
+			p.setHighlight(0xffffff);
+			p.setShadow(0x5599);
+			p.setShadowWidth((float) 1.0);
+			p.setGradientStart((float) 0.5);
+			p.setGradientEnd((float) 0.5);
+			s.setHighlight(0xffffff);
+			s.setShadow(0x5599);
+			s.setShadowWidth((float) 1.0);
+			s.setGradientStart((float) 0.5);
+			s.setGradientEnd((float) 0.5);
+			if (boxArea != null) {
+				String bgColorB = (String) styles.get("boxArea.bgColor");
+				boxArea.getStyle().setBgColor(CanvasItem.parseHex(bgColorB, 16));
+				boxArea.getSelectedStyle().setBgColor(CanvasItem.parseHex(bgColorB, 16));
+				String fgColorB = (String) styles.get("boxArea.fgColor");
+				boxArea.getStyle().setFgColor(CanvasItem.parseHex(fgColorB, 16));
+				boxArea.getSelectedStyle().setFgColor(CanvasItem.parseHex(fgColorB, 16));
+				Font fontB = (Font) styles.get("boxArea.font");
+				boxArea.getStyle().setFont(fontB);
+				boxArea.getSelectedStyle().setFont(fontB);
+				Border borderB = (Border) styles.get("boxArea.border");
+				boxArea.getStyle().setBorder(borderB);
+				boxArea.getSelectedStyle().setBorder(borderB);
+			}
+			if (westButton != null) {
+				String bgColorB = (String) styles.get("boxButton.bgColor");
+				westButton.getStyle().setBgColor(CanvasItem.parseHex(bgColorB, 16));
+				String selBgColorB = (String) styles.get("boxButton.sel#bgColor");
+				westButton.getSelectedStyle().setBgColor(CanvasItem.parseHex(selBgColorB, 16));
+				String pressBgColorB = (String) styles.get("boxButton.press#bgColor");
+				westButton.getPressedStyle().setBgColor(CanvasItem.parseHex(pressBgColorB, 16));
+				String fgColorB = (String) styles.get("boxButton.fgColor");
+				westButton.getStyle().setFgColor(CanvasItem.parseHex(fgColorB, 16));
+				String selFgColorB = (String) styles.get("boxButton.sel#fgColor");
+				westButton.getSelectedStyle().setFgColor(CanvasItem.parseHex(selFgColorB, 16));
+				String pressFgColorB = (String) styles.get("boxButton.press#fgColor");
+				westButton.getPressedStyle().setFgColor(CanvasItem.parseHex(pressFgColorB, 16));
+				Font fontB = (Font) styles.get("boxButton.font");
+				westButton.getStyle().setFont(fontB);
+				Font selFontB = (Font) styles.get("boxButton.sel#font");
+				westButton.getSelectedStyle().setFont(selFontB);
+				Font pressFontB = (Font) styles.get("boxButton.press#font");
+				westButton.getPressedStyle().setFont(pressFontB);
+				Border borderB = (Border) styles.get("boxButton.border");
+				westButton.getStyle().setBorder(borderB);
+				Border selBorderB = (Border) styles.get("boxButton.sel#border");
+				westButton.getSelectedStyle().setBorder(selBorderB);
+				Border pressBorderB = (Border) styles.get("boxButton.press#border");
+				westButton.getPressedStyle().setBorder(pressBorderB);
+			}
+			if (eastButton != null) {
+				String bgColorB = (String) styles.get("boxButton.bgColor");
+				eastButton.getStyle().setBgColor(CanvasItem.parseHex(bgColorB, 16));
+				String selBgColorB = (String) styles.get("boxButton.sel#bgColor");
+				eastButton.getSelectedStyle().setBgColor(CanvasItem.parseHex(selBgColorB, 16));
+				String pressBgColorB = (String) styles.get("boxButton.press#bgColor");
+				eastButton.getPressedStyle().setBgColor(CanvasItem.parseHex(pressBgColorB, 16));
+				String fgColorB = (String) styles.get("boxButton.fgColor");
+				eastButton.getStyle().setFgColor(CanvasItem.parseHex(fgColorB, 16));
+				String selFgColorB = (String) styles.get("boxButton.sel#fgColor");
+				eastButton.getSelectedStyle().setFgColor(CanvasItem.parseHex(selFgColorB, 16));
+				String pressFgColorB = (String) styles.get("boxButton.press#fgColor");
+				eastButton.getPressedStyle().setFgColor(CanvasItem.parseHex(pressFgColorB, 16));
+				Font fontB = (Font) styles.get("boxButton.font");
+				eastButton.getStyle().setFont(fontB);
+				Font selFontB = (Font) styles.get("boxButton.sel#font");
+				eastButton.getSelectedStyle().setFont(selFontB);
+				Font pressFontB = (Font) styles.get("boxButton.press#font");
+				eastButton.getPressedStyle().setFont(pressFontB);
+				Border borderB = (Border) styles.get("boxButton.border");
+				eastButton.getStyle().setBorder(borderB);
+				Border selBorderB = (Border) styles.get("boxButton.sel#border");
+				eastButton.getSelectedStyle().setBorder(selBorderB);
+				Border pressBorderB = (Border) styles.get("boxButton.press#border");
+				eastButton.getPressedStyle().setBorder(pressBorderB);
+			}
+		}
+		String bgColor = (String) styles.get("bgColor");
+		this.getStyle().setBgColor(CanvasItem.parseHex(bgColor, 16));
+		String fgColor = (String) styles.get("fgColor");
+		this.getStyle().setFgColor(CanvasItem.parseHex(fgColor, 16));
+		// setup the images
+		// get the image theme
+		Theme imageTheme = (Theme) this.midlet.getModel().getTheme();
+		// The fields hold the images that are used later. Some loads, such as gensImage,
+		// descrsImage and the two date images, have their results discarded.
+		submitImage = loadForm(imageTheme, "submitImage");
+		submitsImage = loadForm(imageTheme, "submitsImage");
+		voteImage = loadForm(imageTheme, "voteImage");
+		votesImage = loadForm(imageTheme, "votesImage");
+		cancelImage = loadForm(imageTheme, "cancelImage");
+		cancelsImage = loadForm(imageTheme, "cancelsImage");
+		titleImage = loadForm(imageTheme, "titleImage");
+		titlesImage = loadForm(imageTheme, "titlesImage");
+		arrowImage = loadForm(imageTheme, "arrowImage");
+		genImage = loadForm(imageTheme, "genImage");
+		loadForm(imageTheme, "gensImage");
+		descrImage = loadForm(imageTheme, "descrImage");
+		loadForm(imageTheme, "descrsImage");
+		optionImage = loadForm(imageTheme, "optionImage");
+		optionsImage = loadForm(imageTheme, "optionsImage");
+		loadForm(imageTheme, "dateImage");
+		loadForm(imageTheme, "datesImage");
+		if (submitButton != null) {
+			submitButton.setImage(submitImage);
+		}
+		if (voteButton != null) {
+			voteButton.setImage(voteImage);
+		}
+		if (cancelButton != null) {
+			cancelButton.setImage(cancelImage);
+		}
+
+		// Left and right move along the button row, and the end buttons point to themselves so
+		// focus stops at the edges. Up and down from any button go to cancelCommand.
+		if (submitButton != null) {
+			submitButton.setRightTarget(voteButton);
+			submitButton.setLeftTarget(submitButton);
+			submitButton.setDownTarget(cancelCommand);
+			submitButton.setUpTarget(cancelCommand);
+		}
+		if (voteButton != null) {
+			voteButton.setRightTarget(cancelButton);
+			voteButton.setLeftTarget(submitButton);
+			voteButton.setDownTarget(cancelCommand);
+			voteButton.setUpTarget(cancelCommand);
+		}
+		if (cancelButton != null) {
+			cancelButton.setRightTarget(cancelButton);
+			cancelButton.setLeftTarget(voteButton);
+			cancelButton.setDownTarget(cancelCommand);
+			cancelButton.setUpTarget(cancelCommand);
+		}
+		// Running onResume at the end of the constructor means the input fields are created only
+		// after the styles and focus targets are set.
+		this.onResume();
+	}
+
+	/**
+	 * Grows the option list if needed, then defers the refresh to the display thread through
+	 * invokeLater instead of running it inline.
+	 */
+	public final void addOptionAndRefresh() {
+		onSuspend();
+		RefreshTask runnable = new RefreshTask(this);
+		midlet.getDisplay().invokeLater(runnable);
+	}
+
+	/**
+	 * The cancel task is queued before the worker is stopped. Both happen on this call, but the
+	 * task only runs later on the display thread.
+	 */
+	public final void goBack() {
+		CancelTask runnable = new CancelTask(this);
+		midlet.getDisplay().invokeLater(runnable);
+		((MultiSlotFormListener) this.controller).stopWorker();
+	}
+
+	public final String getOkLabel() {
+		return UiStrings.submitLabel;
+	}
+
+	public final String getCancelLabel() {
+		return UiStrings.cancelLabel;
+	}
+
+	/**
+	 * Returns the existing strings object if there is one. Only the first call builds a fresh
+	 * EventOptions from args, and onResume and onSuspend cast strings to EventOptions.
+	 */
+	public final UiStrings createStrings(Hashtable args) {
+		if (strings == null) {
+			return new EventOptions(args);
+		} else {
+			return strings;
+		}
+	}
+
+	/**
+	 * Reuses the existing controller, and goBack and createListener cast it to
+	 * MultiSlotFormListener, so any replacement must keep that type.
+	 */
+	public final BackgroundTask createController() {
+		if (controller == null) {
+			return new MultiSlotFormListener(this);
+		} else {
+			return controller;
+		}
+	}
+
+	/**
+	 * The listener wraps the controller returned by createController, so both end up sharing the
+	 * same MultiSlotFormListener.
+	 */
+	public final EventHandler createListener() {
+		if (eventHandler == null) {
+			return new FormController(((MultiSlotFormListener) this.createController()));
+		} else {
+			return eventHandler;
+		}
+	}
+
+	/**
+	 * Display work is deferred with invokeLater, so the screen state is read when the task runs,
+	 * not when onEnter is called.
+	 */
+	public final void onEnter() {
+		EnterTask runnable = new EnterTask(this);
+		midlet.getDisplay().invokeLater(runnable);
+	}
+
+	public final void onExit() {
+		// nop
+	}
+
+	/**
+	 * Resets the form state: every field is cleared, then the name, description and first option
+	 * inputs are rebuilt before onEnter queues the redraw. Any text already entered is lost.
+	 */
+	public final void onResume() {
+		((EventOptions) strings).clearAll();
+		((EventOptions) strings).eventNameField = new TextInput(UiStrings.eventNameHint, "", 2, 4);
+		((EventOptions) strings).categoryField = new TextInput(UiStrings.eventDescriptionHint, "", 2, 4);
+		((EventOptions) strings).optionFields[0] = new TextInput(UiStrings.optionHint, UiStrings.dateLabel + " / "
+				+ UiStrings.timeHint, 2, 4);
+		this.onEnter();
+	}
+
+	/**
+	 * Called from addOptionAndRefresh before the refresh task is queued, so a new option field
+	 * exists before the list is rebuilt.
+	 */
+	public final void onSuspend() {
+		// add another option field once the last one is selected and filled in
+		int i = cancelCommand.getSelectedIndex();
+		// A new option field is added only when the selection is on the last row and the list
+		// holds fewer than 10 rows, so there are at most 10 options. Example: with 3 rows,
+		// selecting index 2 can add field 3; with 10 rows, nothing is added.
+		if (i >= cancelCommand.getSize() - 1 && cancelCommand.getSize() < 10) {
+			// The next field is created only when the selected option already has a name, so an
+			// empty last option never opens another blank one.
+			if (((EventOptions) strings).hasOptionName(i)) {
+				((EventOptions) strings).optionFields[i + 1] = new TextInput(UiStrings.optionHint, UiStrings.dateLabel
+						+ " / " + UiStrings.timeHint, 2, 4);
+				this.onEnter();
+			}
+		}
+	}
+
+	public final void setStatus(final String status, final String message) {
+		final StatusTask runnable = new StatusTask(this, message, status);
+		midlet.getDisplay().invokeLater(runnable);
+	}
+
+	/**
+	 * The visibility change is queued on the display thread rather than applied at once, so
+	 * callers on other threads do not touch components directly.
+	 */
+	private void setImageVisible(final boolean visible, final Image image) {
+		final ImageVisibilityTask runnable = new ImageVisibilityTask(this, visible, image);
+		midlet.getDisplay().invokeLater(runnable);
+	}
+
+	public final void setTitleImageVisible(boolean visible) {
+		setImageVisible(visible, titleImage);
+	}
+
+	public final void setTitlesImageVisible(boolean visible) {
+		setImageVisible(visible, titlesImage);
+	}
+
+	public final String toString() {
+		return "CreateScreen";
+	}
+
+}

@@ -1,0 +1,946 @@
+package unnamed;
+
+import com.valrenix.main.BackgroundTask;
+import com.valrenix.main.BaseScreen;
+import com.valrenix.main.Midlet;
+import com.valrenix.main.ScreenListener;
+import com.valrenix.main.UiStrings;
+
+import java.util.Hashtable;
+
+/**
+*
+* This class is a representation of a UI screen.
+*
+*/
+public final class CreateScreen4 extends BaseScreen {
+
+    /**
+     * This screen builds the create form. It has a hidden title, two lists stacked in the centre,
+     * and a bottom bar with three command buttons: submit, vote and cancel. It also builds a
+     * separate text box with OK and Cancel buttons, styled from the "CreateScreen" theme entry.
+     */
+    private TitleLabel titleLabel;
+    private Panel contentArea;
+    private Panel statusArea;
+    private BoxArea boxArea;
+
+    private ItemList submitButton;
+    private ItemList cancelButton;
+
+    private Button submitCommand;
+    private Button voteCommand;
+    private Button cancelCommand;
+
+    private Button boxSubmitButton;
+    private Button boxCancelButton;
+    private BorderContainer boxPanel;
+
+    private Image submitImage;
+    private Image submitsImage;
+    private Image voteImage;
+    private Image votesImage;
+    private Image cancelImage;
+    private Image cancelsImage;
+    private Image titleImage;
+    private Image titlesImage;
+    private Image arrowImage;
+    private Image custImage;
+    private Image descrImage;
+    private Image optionImage;
+    private Image optionsImage;
+
+    public CreateScreen4(Midlet midlet, Hashtable params) {
+        super(midlet, params);
+        // Build the form UI
+
+
+        this.midlet.getDisplay().reset();
+        this.midlet.getDisplay().flush();
+
+        if (titleLabel == null) {
+            {
+                // The title text is read statically from CustomEventData.titleText. The label
+                // stays hidden until it is made visible.
+                titleLabel = new TitleLabel(CustomEventData.titleText);
+            }
+            titleLabel.getStyle().setMargin(0, 0, 0, 0);
+            titleLabel.getSelectedStyle().setMargin(0, 0, 0, 0);
+            titleLabel.setAnchor(4);
+            titleLabel.setPriority(1);
+            titleLabel.setSelectable(true);
+            titleLabel.setVisible(false);
+        }
+        if (submitButton == null) {
+            {
+                submitButton = new NavigationCanvas(this);
+            }
+            submitButton.setPriority(5);
+
+            submitButton.getStyle().setMargin(5, 5, 0, 0);
+            submitButton.getSelectedStyle().setMargin(5, 5, 0, 0);
+            submitButton.getStyle().setPadding(0, 0, 0, 0);
+            submitButton.getSelectedStyle().setPadding(0, 0, 0, 0);
+            submitButton.getStyle().setTransparency(0);
+            submitButton.getSelectedStyle().setTransparency(0);
+            submitButton.setText("true");
+            submitButton.setFocusable(false);
+            submitButton.setFill(false);
+            submitButton.setVisible(true);
+            // Each list gets its own list listener, and both lists also forward command and app
+            // events to the shared eventHandler.
+            submitButton.setListListener(new CreateScreen5(this));
+            submitButton.addCommandListener(eventHandler);
+            submitButton.addAppListener(eventHandler);
+        }
+        if (cancelButton == null) {
+            {
+                cancelButton = new ToggleInputListener(this);
+            }
+            cancelButton.setPriority(5);
+
+            cancelButton.getStyle().setMargin(0, 5, 0, 0);
+            cancelButton.getSelectedStyle().setMargin(0, 5, 0, 0);
+            cancelButton.getStyle().setPadding(0, 0, 0, 0);
+            cancelButton.getSelectedStyle().setPadding(0, 0, 0, 0);
+            cancelButton.getStyle().setTransparency(0);
+            cancelButton.getSelectedStyle().setTransparency(0);
+            cancelButton.setText("true");
+            cancelButton.setFocusable(false);
+            cancelButton.setFill(false);
+            cancelButton.setVisible(true);
+            cancelButton.setListListener(new CreateScreen(this));
+            cancelButton.addCommandListener(eventHandler);
+            cancelButton.addAppListener(eventHandler);
+        }
+        if (submitCommand == null) {
+            {
+                submitCommand = new Button(UiStrings.submitLabel);
+            }
+            submitCommand.setPriority(2);
+
+            submitCommand.setAnchor(4);
+            submitCommand.setVisible(true);
+            submitCommand.addCommandListener(eventHandler);
+            submitCommand.addAppListener(eventHandler);
+        }
+        if (voteCommand == null) {
+            {
+                voteCommand = new Button(UiStrings.myChoiceLabel);
+            }
+            voteCommand.setPriority(2);
+
+            voteCommand.setAnchor(4);
+            voteCommand.setVisible(true);
+            voteCommand.addCommandListener(eventHandler);
+            voteCommand.addAppListener(eventHandler);
+        }
+        if (cancelCommand == null) {
+            {
+                cancelCommand = new Button(UiStrings.cancelLabel);
+            }
+            cancelCommand.setPriority(2);
+
+            cancelCommand.setAnchor(4);
+            cancelCommand.setVisible(true);
+            cancelCommand.addCommandListener(eventHandler);
+            cancelCommand.addAppListener(eventHandler);
+        }
+
+        if (contentArea == null) {
+            {
+                contentArea = new Panel();
+            }
+            // StackLayout stacks the children in the order they are added: submitButton first,
+            // then cancelButton.
+            contentArea.setLayout(new StackLayout(2));
+            contentArea.setFill(true);
+            contentArea.setFocusable(true);
+
+            contentArea.addChild(submitButton);
+            contentArea.addChild(cancelButton);
+        }
+        if (statusArea == null) {
+            // Each command is wrapped in its own panel, so the 1-pixel margin applies around each
+            // button inside its grid cell.
+            Panel _submitCmd = new Panel(new WrapLayout(4));
+            {
+                _submitCmd.addChild(submitCommand);
+            }
+            {
+                _submitCmd.getStyle().setMargin(1, 1, 1, 1);
+                _submitCmd.getSelectedStyle().setMargin(1, 1, 1, 1);
+            }
+            Panel _voteCmd = new Panel(new WrapLayout(4));
+            {
+                _voteCmd.addChild(voteCommand);
+            }
+            {
+                _voteCmd.getStyle().setMargin(1, 1, 1, 1);
+                _voteCmd.getSelectedStyle().setMargin(1, 1, 1, 1);
+            }
+            Panel _cancelCmd = new Panel(new WrapLayout(4));
+            {
+                _cancelCmd.addChild(cancelCommand);
+            }
+            {
+                _cancelCmd.getStyle().setMargin(1, 1, 1, 1);
+                _cancelCmd.getSelectedStyle().setMargin(1, 1, 1, 1);
+            }
+            statusArea = new Panel();
+            // The grid has one row of three cells, filled in the order the panels are added:
+            // submit, vote, cancel.
+            statusArea.setLayout(new GridLayout(1, 3));
+            statusArea.getStyle().setMargin(0, 0, 0, 0);
+            statusArea.getSelectedStyle().setMargin(0, 0, 0, 0);
+            statusArea.getStyle().setTransparency(255);
+            statusArea.getSelectedStyle().setTransparency(255);
+            statusArea.setSelectable(true);
+            statusArea.addChild(_submitCmd);
+            statusArea.addChild(_voteCmd);
+            statusArea.addChild(_cancelCmd);
+        }
+
+        // The box is a bordered panel with the read-only text area in the centre and a button row
+        // to the south. OK sits west and Cancel sits east.
+        if (boxPanel == null) {
+            { boxSubmitButton = new Button(UiStrings.okLabel);
+            }
+        {
+            boxSubmitButton.getStyle().setMargin(1, 1, 5, 5);
+            boxSubmitButton.getSelectedStyle().setMargin(1, 1, 5, 5);
+        }
+            boxSubmitButton.setAnchor(4);
+            boxSubmitButton.setVisible(true);
+            {
+                boxSubmitButton.addCommandListener(eventHandler);
+            }
+            {
+                boxCancelButton = new Button(UiStrings.cancelLabel);
+            }
+        {
+            boxCancelButton.getStyle().setMargin(1, 1, 5, 5);
+            boxCancelButton.getSelectedStyle().setMargin(1, 1, 5, 5);
+        }
+            boxCancelButton.setAnchor(4);
+            boxCancelButton.setVisible(true);
+            boxCancelButton.addCommandListener(eventHandler);
+            {
+                // The box area starts empty and is neither editable nor selectable, so it only
+                // displays text.
+                boxArea = new BoxArea("");
+            }
+            boxArea.setVisible(true);
+            boxArea.setEditable(false);
+            boxArea.setSelectable(false);
+        {
+            Panel _buttonPanel = new Panel();
+        {
+            _buttonPanel.setLayout(new BorderLayout());
+            _buttonPanel.addWithConstraint("West", boxSubmitButton);
+            _buttonPanel.addWithConstraint("East", boxCancelButton);
+        }  Panel _boxPanel = new Panel();  _boxPanel.setLayout(new BorderLayout());
+        {
+            _boxPanel.setFocusable(false);
+        }
+            _boxPanel.setSelectable(false);
+        {
+            _boxPanel.setFill(true);
+        }
+        {
+            _boxPanel.addWithConstraint("Center", boxArea);
+        }
+            boxPanel = new BorderContainer();
+        {
+            boxPanel.setLayout(new BorderLayout());
+            boxPanel.addWithConstraint("Center", _boxPanel);
+            boxPanel.addWithConstraint("South", _buttonPanel);
+        }    }
+
+        }
+        {
+            // The title is appended before the BorderLayout is set. The content fills the centre
+            // and the command bar sits at the bottom.
+            append(titleLabel);
+            setLayout(new BorderLayout());
+        }
+        // Scrolling is turned off for the whole screen.
+        setScrollable(false);
+        {
+            addWithConstraint("Center", contentArea);
+        }
+        {
+            addWithConstraint("South", statusArea);
+        }    // Recover UI styles
+        Theme theme = (Theme) this.midlet.getModel().getTheme();
+        // Styles are looked up under this.toString(), which returns "CreateScreen" and not the
+        // class name. Every get() below reads from this one table.
+        Hashtable themeProperties = theme.getStyles(this.toString());
+        if (titleLabel != null) {
+            // Theme colours are stored as hex strings and parsed with radix 16. For example
+            // "005599" becomes 0x005599, which is 21913.
+            String bgColor = (String)(themeProperties.get("titleLabel.bgColor"));
+        {
+            titleLabel.getStyle().setBgColor(CanvasItem.parseHex(bgColor,16));
+        }
+            String fgColor = (String)(themeProperties.get("titleLabel.fgColor"));
+        {
+            titleLabel.getStyle().setFgColor(CanvasItem.parseHex(fgColor,16));
+        }
+            // The theme must hold a Byte under this key. If the key is absent, byteValue() throws
+            // a NullPointerException. If the value has another type, the cast throws a
+            // ClassCastException.
+            Byte bgType = (Byte)(themeProperties.get("titleLabel.bgType"));
+        {
+            titleLabel.getStyle().setBgType(bgType.byteValue());
+        }
+            Font font = (Font)(themeProperties.get("titleLabel.font"));
+        {
+            titleLabel.getStyle().setFont(font);
+        }
+            Border border = (Border)(themeProperties.get("titleLabel.border"));
+        {
+            titleLabel.getStyle().setBorder(border);
+        }
+            {
+                Style style = titleLabel.getStyle();
+                Style sstyle = titleLabel.getSelectedStyle();
+                // These fixed colours, weight and insets are set after the theme values, so the
+                // theme cannot override them. The normal and selected styles are kept identical.
+                style.setColorA(0xFFFFFF);
+                style.setColorB(0x005599);
+                style.setWeight(1.0f);
+                style.setInsetX(0.5f);
+                style.setInsetY(0.5f);
+                sstyle.setColorA(0xFFFFFF);
+                sstyle.setColorB(0x005599);
+                sstyle.setWeight(1.0f);
+                sstyle.setInsetX(0.5f);
+                sstyle.setInsetY(0.5f);
+            }
+        }
+        if (submitCommand != null) {
+            // The three command buttons share the commandButton.* keys, so restyling one in the
+            // theme restyles all three. Normal, selected and pressed states each have their own
+            // keys.
+            String bgColor = (String)(themeProperties.get("commandButton.bgColor"));
+        {
+            submitCommand.getStyle().setBgColor(CanvasItem.parseHex(bgColor,16));
+        }
+            String sBgColor = (String)(themeProperties.get("commandButton.sel#bgColor"));
+        {
+            submitCommand.getSelectedStyle().setBgColor(CanvasItem.parseHex(sBgColor,16));
+        }
+            String pBgColor = (String)(themeProperties.get("commandButton.press#bgColor"));
+        {
+            submitCommand.getPressedStyle().setBgColor(CanvasItem.parseHex(pBgColor,16));
+        }
+            String fgColor = (String)(themeProperties.get("commandButton.fgColor"));
+        {
+            submitCommand.getStyle().setFgColor(CanvasItem.parseHex(fgColor,16));
+        }
+            String sFgColor = (String)(themeProperties.get("commandButton.sel#fgColor"));
+        {
+            submitCommand.getSelectedStyle().setFgColor(CanvasItem.parseHex(sFgColor,16));
+        }
+            String pFgColor = (String)(themeProperties.get("commandButton.press#fgColor"));
+        {
+            submitCommand.getPressedStyle().setFgColor(CanvasItem.parseHex(pFgColor,16));
+        }
+            Font font = (Font)(themeProperties.get("commandButton.font"));
+        {
+            submitCommand.getStyle().setFont(font);
+        }
+            Font sFont = (Font)(themeProperties.get("commandButton.sel#font"));
+        {
+            submitCommand.getSelectedStyle().setFont(sFont);
+        }
+            Font pFont = (Font)(themeProperties.get("commandButton.press#font"));
+        {
+            submitCommand.getPressedStyle().setFont(pFont);
+        }
+            Border border = (Border)(themeProperties.get("commandButton.border"));
+        {
+            submitCommand.getStyle().setBorder(border);
+        }
+            Border sBorder = (Border)(themeProperties.get("commandButton.sel#border"));
+        {
+            submitCommand.getSelectedStyle().setBorder(sBorder);
+        }
+            Border pBorder = (Border)(themeProperties.get("commandButton.press#border"));
+        {
+            submitCommand.getPressedStyle().setBorder(pBorder);
+        }
+        }
+        if (voteCommand != null) {
+            String bgColor = (String)(themeProperties.get("commandButton.bgColor"));
+        {
+            voteCommand.getStyle().setBgColor(CanvasItem.parseHex(bgColor,16));
+        }
+            String sBgColor = (String)(themeProperties.get("commandButton.sel#bgColor"));
+        {
+            voteCommand.getSelectedStyle().setBgColor(CanvasItem.parseHex(sBgColor,16));
+        }
+            String pBgColor = (String)(themeProperties.get("commandButton.press#bgColor"));
+        {
+            voteCommand.getPressedStyle().setBgColor(CanvasItem.parseHex(pBgColor,16));
+        }
+            String fgColor = (String)(themeProperties.get("commandButton.fgColor"));
+        {
+            voteCommand.getStyle().setFgColor(CanvasItem.parseHex(fgColor,16));
+        }
+            String sFgColor = (String)(themeProperties.get("commandButton.sel#fgColor"));
+        {
+            voteCommand.getSelectedStyle().setFgColor(CanvasItem.parseHex(sFgColor,16));
+        }
+            String pFgColor = (String)(themeProperties.get("commandButton.press#fgColor"));
+        {
+            voteCommand.getPressedStyle().setFgColor(CanvasItem.parseHex(pFgColor,16));
+        }
+            Font font = (Font)(themeProperties.get("commandButton.font"));
+        {
+            voteCommand.getStyle().setFont(font);
+        }
+            Font sFont = (Font)(themeProperties.get("commandButton.sel#font"));
+        {
+            voteCommand.getSelectedStyle().setFont(sFont);
+        }
+            Font pFont = (Font)(themeProperties.get("commandButton.press#font"));
+        {
+            voteCommand.getPressedStyle().setFont(pFont);
+        }
+            Border border = (Border)(themeProperties.get("commandButton.border"));
+        {
+            voteCommand.getStyle().setBorder(border);
+        }
+            Border sBorder = (Border)(themeProperties.get("commandButton.sel#border"));
+        {
+            voteCommand.getSelectedStyle().setBorder(sBorder);
+        }
+            Border pBorder = (Border)(themeProperties.get("commandButton.press#border"));
+        {
+            voteCommand.getPressedStyle().setBorder(pBorder);
+        }
+        }
+        if (cancelCommand != null) {
+            String bgColor = (String)(themeProperties.get("commandButton.bgColor"));
+        {
+            cancelCommand.getStyle().setBgColor(CanvasItem.parseHex(bgColor,16));
+        }
+            String sBgColor = (String)(themeProperties.get("commandButton.sel#bgColor"));
+        {
+            cancelCommand.getSelectedStyle().setBgColor(CanvasItem.parseHex(sBgColor,16));
+        }
+            String pBgColor = (String)(themeProperties.get("commandButton.press#bgColor"));
+        {
+            cancelCommand.getPressedStyle().setBgColor(CanvasItem.parseHex(pBgColor,16));
+        }
+            String fgColor = (String)(themeProperties.get("commandButton.fgColor"));
+        {
+            cancelCommand.getStyle().setFgColor(CanvasItem.parseHex(fgColor,16));
+        }
+            String sFgColor = (String)(themeProperties.get("commandButton.sel#fgColor"));
+        {
+            cancelCommand.getSelectedStyle().setFgColor(CanvasItem.parseHex(sFgColor,16));
+        }
+            String pFgColor = (String)(themeProperties.get("commandButton.press#fgColor"));
+        {
+            cancelCommand.getPressedStyle().setFgColor(CanvasItem.parseHex(pFgColor,16));
+        }
+            Font font = (Font)(themeProperties.get("commandButton.font"));
+        {
+            cancelCommand.getStyle().setFont(font);
+        }
+            Font sFont = (Font)(themeProperties.get("commandButton.sel#font"));
+        {
+            cancelCommand.getSelectedStyle().setFont(sFont);
+        }
+            Font pFont = (Font)(themeProperties.get("commandButton.press#font"));
+        {
+            cancelCommand.getPressedStyle().setFont(pFont);
+        }
+            Border border = (Border)(themeProperties.get("commandButton.border"));
+        {
+            cancelCommand.getStyle().setBorder(border);
+        }
+            Border sBorder = (Border)(themeProperties.get("commandButton.sel#border"));
+        {
+            cancelCommand.getSelectedStyle().setBorder(sBorder);
+        }
+            Border pBorder = (Border)(themeProperties.get("commandButton.press#border"));
+        {
+            cancelCommand.getPressedStyle().setBorder(pBorder);
+        }
+        }
+        if (contentArea != null) {
+            String bgColor = (String)(themeProperties.get("contentArea.bgColor"));
+        {
+            contentArea.getStyle().setBgColor(CanvasItem.parseHex(bgColor,16));
+        }
+            // The selected style reads the same keys as the normal style, so contentArea looks the
+            // same when focused. Transparency and bgType are the exceptions and have their own
+            // sel# keys.
+            String sBgColor = (String)(themeProperties.get("contentArea.bgColor"));
+        {
+            contentArea.getSelectedStyle().setBgColor(CanvasItem.parseHex(sBgColor,16));
+        }
+            String fgColor = (String)(themeProperties.get("contentArea.fgColor"));
+        {
+            contentArea.getStyle().setFgColor(CanvasItem.parseHex(fgColor,16));
+        }
+            String sFgColor = (String)(themeProperties.get("contentArea.fgColor"));
+        {
+            contentArea.getSelectedStyle().setFgColor(CanvasItem.parseHex(sFgColor,16));
+        }
+            // parseIntSafe is used for transparency, while the colours go through parseHex. The
+            // two kinds of key are stored in different formats.
+            String tnspc = (String)(themeProperties.get("contentArea.transparency"));
+        {
+            contentArea.getStyle().setTransparency(CanvasItem.parseIntSafe(tnspc));
+        }
+            String stnspc = (String)(themeProperties.get("contentArea.sel#transparency"));
+        {
+            contentArea.getSelectedStyle().setTransparency(CanvasItem.parseIntSafe(stnspc));
+        }
+            // Like titleLabel.bgType, both bgType keys must be present Byte values or this line
+            // throws.
+            Byte bgType = (Byte)(themeProperties.get("contentArea.bgType"));
+        {
+            contentArea.getStyle().setBgType(bgType.byteValue());
+        }
+            Byte sBgType = (Byte)(themeProperties.get("contentArea.sel#bgType"));
+        {
+            contentArea.getSelectedStyle().setBgType(sBgType.byteValue());
+        }
+            Font font = (Font)(themeProperties.get("contentArea.font"));
+        {
+            contentArea.getStyle().setFont(font);
+        }
+            Font sFont = (Font)(themeProperties.get("contentArea.font"));
+        {
+            contentArea.getSelectedStyle().setFont(sFont);
+        }
+            Border border = (Border)(themeProperties.get("contentArea.border"));
+        {
+            contentArea.getStyle().setBorder(border);
+        }
+            Border sBorder = (Border)(themeProperties.get("contentArea.border"));
+        {
+            contentArea.getSelectedStyle().setBorder(sBorder);
+        }
+            {
+                Style style = contentArea.getStyle();
+                Style sstyle = contentArea.getSelectedStyle();
+                style.setColorA(0xFFFFFF);
+                style.setColorB(0x999999);
+                style.setWeight(1.0f);
+                style.setInsetX(0.5f);
+                style.setInsetY(0.5f);
+                sstyle.setColorA(0xFFFFFF);
+                sstyle.setColorB(0x999999);
+                sstyle.setWeight(1.0f);
+                sstyle.setInsetX(0.5f);
+                sstyle.setInsetY(0.5f);
+            }
+        }
+        if (statusArea != null) {
+            String bgColor = (String)(themeProperties.get("statusArea.bgColor"));
+        {
+            statusArea.getStyle().setBgColor(CanvasItem.parseHex(bgColor,16));
+        }
+            String fgColor = (String)(themeProperties.get("statusArea.fgColor"));
+        {
+            statusArea.getStyle().setFgColor(CanvasItem.parseHex(fgColor,16));
+        }
+            Font font = (Font)(themeProperties.get("statusArea.font"));
+        {
+            statusArea.getStyle().setFont(font);
+        }
+            Border border = (Border)(themeProperties.get("statusArea.border"));
+        {
+            statusArea.getStyle().setBorder(border);
+        }
+        }
+        // The box title is reached through boxPanel.getTitleComponent(), so it is styled only when
+        // boxPanel exists. The area and button blocks are nested here for the same reason.
+        if (boxPanel != null) {
+            String bgColor = (String)(themeProperties.get("boxTitle.bgColor"));
+        {
+            boxPanel.getTitleComponent().getStyle().setBgColor(CanvasItem.parseHex(bgColor,16));
+        }
+            String fgColor = (String)(themeProperties.get("boxTitle.fgColor"));
+        {
+            boxPanel.getTitleComponent().getStyle().setFgColor(CanvasItem.parseHex(fgColor,16));
+        }
+            // boxTitle.bgType must be present as a Byte or byteValue() throws.
+            Byte bgType = (Byte)(themeProperties.get("boxTitle.bgType"));
+        {
+            boxPanel.getTitleComponent().getStyle().setBgType(bgType.byteValue());
+        }
+            Font font = (Font)(themeProperties.get("boxTitle.font"));
+        {
+            boxPanel.getTitleComponent().getStyle().setFont(font);
+        }
+            {
+                Style style = boxPanel.getTitleComponent().getStyle();
+                Style sstyle = boxPanel.getTitleComponent().getSelectedStyle();
+                style.setColorA(0xFFFFFF);
+                style.setColorB(0x005599);
+                style.setWeight(1.0f);
+                style.setInsetX(0.5f);
+                style.setInsetY(0.5f);
+                sstyle.setColorA(0xFFFFFF);
+                sstyle.setColorB(0x005599);
+                sstyle.setWeight(1.0f);
+                sstyle.setInsetX(0.5f);
+                sstyle.setInsetY(0.5f);
+            }
+            if (boxArea != null) {
+                // A single key feeds both the normal and selected styles of boxArea, so its look
+                // does not change on focus.
+                String areaBgColor = (String)(themeProperties.get("boxArea.bgColor"));
+            {
+                boxArea.getStyle().setBgColor(CanvasItem.parseHex(areaBgColor,16));
+            }
+            {
+                boxArea.getSelectedStyle().setBgColor(CanvasItem.parseHex(areaBgColor,16));
+            }
+                String areaFgColor = (String)(themeProperties.get("boxArea.fgColor"));
+            {
+                boxArea.getStyle().setFgColor(CanvasItem.parseHex(areaFgColor,16));
+            }
+            {
+                boxArea.getSelectedStyle().setFgColor(CanvasItem.parseHex(areaFgColor,16));
+            }
+                Font areaFont = (Font)(themeProperties.get("boxArea.font"));
+            {
+                boxArea.getStyle().setFont(areaFont);
+            }
+            {
+                boxArea.getSelectedStyle().setFont(areaFont);
+            }
+                Border border = (Border)(themeProperties.get("boxArea.border"));
+            {
+                boxArea.getStyle().setBorder(border);
+            }
+            {
+                boxArea.getSelectedStyle().setBorder(border);
+            }
+            }
+            if (boxSubmitButton != null) {
+                // Both box buttons read the boxButton.* keys. The normal, selected and pressed
+                // states are styled separately.
+                String btnBgColor = (String)(themeProperties.get("boxButton.bgColor"));
+            {
+                boxSubmitButton.getStyle().setBgColor(CanvasItem.parseHex(btnBgColor,16));
+            }
+                String sBgColor = (String)(themeProperties.get("boxButton.sel#bgColor"));
+            {
+                boxSubmitButton.getSelectedStyle().setBgColor(CanvasItem.parseHex(sBgColor,16));
+            }
+                String pBgColor = (String)(themeProperties.get("boxButton.press#bgColor"));
+            {
+                boxSubmitButton.getPressedStyle().setBgColor(CanvasItem.parseHex(pBgColor,16));
+            }
+                String btnFgColor = (String)(themeProperties.get("boxButton.fgColor"));
+            {
+                boxSubmitButton.getStyle().setFgColor(CanvasItem.parseHex(btnFgColor,16));
+            }
+                String sFgColor = (String)(themeProperties.get("boxButton.sel#fgColor"));
+            {
+                boxSubmitButton.getSelectedStyle().setFgColor(CanvasItem.parseHex(sFgColor,16));
+            }
+                String pFgColor = (String)(themeProperties.get("boxButton.press#fgColor"));
+            {
+                boxSubmitButton.getPressedStyle().setFgColor(CanvasItem.parseHex(pFgColor,16));
+            }
+                Font btnFont = (Font)(themeProperties.get("boxButton.font"));
+            {
+                boxSubmitButton.getStyle().setFont(btnFont);
+            }
+                Font sFont = (Font)(themeProperties.get("boxButton.sel#font"));
+            {
+                boxSubmitButton.getSelectedStyle().setFont(sFont);
+            }
+                Font pFont = (Font)(themeProperties.get("boxButton.press#font"));
+            {
+                boxSubmitButton.getPressedStyle().setFont(pFont);
+            }
+                Border border = (Border)(themeProperties.get("boxButton.border"));
+            {
+                boxSubmitButton.getStyle().setBorder(border);
+            }
+                Border sBorder = (Border)(themeProperties.get("boxButton.sel#border"));
+            {
+                boxSubmitButton.getSelectedStyle().setBorder(sBorder);
+            }
+                Border pBorder = (Border)(themeProperties.get("boxButton.press#border"));
+            {
+                boxSubmitButton.getPressedStyle().setBorder(pBorder);
+            }
+            }
+            if (boxCancelButton != null) {
+                String btnBgColor = (String)(themeProperties.get("boxButton.bgColor"));
+            {
+                boxCancelButton.getStyle().setBgColor(CanvasItem.parseHex(btnBgColor,16));
+            }
+                String sBgColor = (String)(themeProperties.get("boxButton.sel#bgColor"));
+            {
+                boxCancelButton.getSelectedStyle().setBgColor(CanvasItem.parseHex(sBgColor,16));
+            }
+                String pBgColor = (String)(themeProperties.get("boxButton.press#bgColor"));
+            {
+                boxCancelButton.getPressedStyle().setBgColor(CanvasItem.parseHex(pBgColor,16));
+            }
+                String btnFgColor = (String)(themeProperties.get("boxButton.fgColor"));
+            {
+                boxCancelButton.getStyle().setFgColor(CanvasItem.parseHex(btnFgColor,16));
+            }
+                String sFgColor = (String)(themeProperties.get("boxButton.sel#fgColor"));
+            {
+                boxCancelButton.getSelectedStyle().setFgColor(CanvasItem.parseHex(sFgColor,16));
+            }
+                String pFgColor = (String)(themeProperties.get("boxButton.press#fgColor"));
+            {
+                boxCancelButton.getPressedStyle().setFgColor(CanvasItem.parseHex(pFgColor,16));
+            }
+                Font btnFont = (Font)(themeProperties.get("boxButton.font"));
+            {
+                boxCancelButton.getStyle().setFont(btnFont);
+            }
+                Font sFont = (Font)(themeProperties.get("boxButton.sel#font"));
+            {
+                boxCancelButton.getSelectedStyle().setFont(sFont);
+            }
+                Font pFont = (Font)(themeProperties.get("boxButton.press#font"));
+            {
+                boxCancelButton.getPressedStyle().setFont(pFont);
+            }
+                Border border = (Border)(themeProperties.get("boxButton.border"));
+            {
+                boxCancelButton.getStyle().setBorder(border);
+            }
+                Border sBorder = (Border)(themeProperties.get("boxButton.sel#border"));
+            {
+                boxCancelButton.getSelectedStyle().setBorder(sBorder);
+            }
+                Border pBorder = (Border)(themeProperties.get("boxButton.press#border"));
+            {
+                boxCancelButton.getPressedStyle().setBorder(pBorder);
+            }
+            }
+        }
+        // The screen's own colours come from the top-level bgColor and fgColor keys, with no
+        // component prefix. They are applied after all child styles.
+        String bgColor = (String)(themeProperties.get("bgColor"));
+        {
+            this.getStyle().setBgColor(CanvasItem.parseHex(bgColor,16));
+        }    String fgColor = (String)(themeProperties.get("fgColor"));
+            this.getStyle().setFgColor(CanvasItem.parseHex(fgColor,16));    // Load UI images
+        // The theme is fetched again before images are loaded. The images are read through
+        // loadForm from this theme by key name.
+        theme = (Theme) this.midlet.getModel().getTheme();
+        submitImage = loadForm(theme, "submitImage");
+        submitsImage = loadForm(theme, "submitsImage");
+        voteImage = loadForm(theme, "voteImage");
+        votesImage = loadForm(theme, "votesImage");
+        cancelImage = loadForm(theme, "cancelImage");
+        cancelsImage = loadForm(theme, "cancelsImage");
+        titleImage = loadForm(theme, "titleImage");
+        titlesImage = loadForm(theme, "titlesImage");
+        arrowImage = loadForm(theme, "arrowImage");
+        custImage = loadForm(theme, "custImage");
+        loadForm(theme, "custsImage");
+        descrImage = loadForm(theme, "descrImage");
+        loadForm(theme, "descrsImage");
+        optionImage = loadForm(theme, "optionImage");
+        optionsImage = loadForm(theme, "optionsImage");
+        loadForm(theme, "dateImage");
+        loadForm(theme, "datesImage");
+
+        // Images are attached only after loading, so each command button shows the theme's normal
+        // image.
+        if (submitCommand != null) {
+            submitCommand.setImage(submitImage);
+        }
+        if (voteCommand != null) {
+            voteCommand.setImage(voteImage);
+        }
+        if (cancelCommand != null) {
+            cancelCommand.setImage(cancelImage);
+        }
+        // Focus links: moving up from submitCommand stays on submitCommand, and moving down from
+        // cancelCommand stays on cancelCommand, so vertical focus stops at both ends. Left and
+        // right from any command always go to the cancelButton list.
+        if (submitCommand != null) {
+            submitCommand.setDownNeighbor(voteCommand);
+            submitCommand.setUpNeighbor(submitCommand);
+            submitCommand.setRightNeighbor(cancelButton);
+            submitCommand.setLeftNeighbor(cancelButton);
+        }
+        if (voteCommand != null) {
+            voteCommand.setDownNeighbor(cancelCommand);
+            voteCommand.setUpNeighbor(submitCommand);
+            voteCommand.setRightNeighbor(cancelButton);
+            voteCommand.setLeftNeighbor(cancelButton);
+        }
+        if (cancelCommand != null) {
+            cancelCommand.setDownNeighbor(cancelCommand);
+            cancelCommand.setUpNeighbor(voteCommand);
+            cancelCommand.setRightNeighbor(cancelButton);
+            cancelCommand.setLeftNeighbor(cancelButton);
+        }
+        // onResume runs last because it resets the form fields and posts the selection restore.
+        // Both steps expect the widgets above to be built and styled.
+        onResume();
+    }
+
+    /**
+     * onSuspend runs before the details task is posted, so a trailing option row can be added
+     * before the screen is handed over.
+     */
+    public final void showDetails() {
+        onSuspend();
+        OwnerTask dh = new OwnerTask(this);
+        midlet.getDisplay().post(dh);
+    }
+
+    /**
+     * The hide task is posted to the display queue first, and then the controller's worker is
+     * stopped on this thread.
+     */
+    public final void commitForm() {
+        HideTask hh = new HideTask(this);
+        midlet.getDisplay().post(hh);
+        // The controller must be a CreateController, which holds because createController builds
+        // one; any other type would fail this cast.
+        CreateController ctlr = (CreateController) controller;
+        ctlr.stopWorker();
+    }
+
+    /**
+     * The OK label is the shared submit string, so it matches the submit command's text.
+     */
+    public final String getOkLabel() {
+        return UiStrings.submitLabel;
+    }
+
+    public final String getCancelLabel() {
+        return UiStrings.cancelLabel;
+    }
+
+    /**
+     * Returns the existing strings object when one is set. Otherwise it builds a new
+     * CustomEventData from params, which later casts of strings rely on.
+     */
+    public final UiStrings createStrings(Hashtable params) {
+        if (strings == null) {
+            return new CustomEventData(params);
+        }
+        return strings;
+    }
+
+    /**
+     * Returns the existing controller when set, or a new CreateController for this screen.
+     */
+    public final BackgroundTask createController() {
+        if (controller == null) {
+            return new CreateController(this);
+        }
+        return controller;
+    }
+
+    /**
+     * The dispatcher is built on the controller returned by createController(), so it always
+     * receives a CreateController.
+     */
+    public final ScreenListener createListener() {
+        if (eventHandler == null) {
+            return new EventDispatcher((CreateController) createController());
+        }
+        return eventHandler;
+    }
+
+    /**
+     * Restoring the selection is posted to the display queue instead of run inline.
+     */
+    public final void onEnter() {
+        RestoreSelectionTask dh = new RestoreSelectionTask(this);
+        midlet.getDisplay().post(dh);
+    }
+
+    public final void onExit() {
+        
+    }
+
+    /**
+     * All form fields are cleared and rebuilt empty, each with its hint text. Only option slot 0
+     * is created here; later slots are added by onSuspend.
+     */
+    public final void onResume() {
+        ((CustomEventData) strings).clear();
+        ((CustomEventData) strings).eventNameField = new FontSpec(UiStrings.eventNameHint, "", 2, 4);
+        ((CustomEventData) strings).titleField = new FontSpec(UiStrings.eventDescriptionHint, "", 2, 4);
+        ((CustomEventData) strings).optionFields[0] = new FontSpec(UiStrings.optionHint, UiStrings.dateLabel + " / " + UiStrings.timeHint, 2, 4);
+        onEnter();
+    }
+
+    /**
+     * When the last list item is selected, the list has fewer than 10 items, and that option has a
+     * name, one more empty option field is added at index i + 1. The list therefore grows only one
+     * row at a time and only while it holds fewer than 10 items.
+     */
+    public final void onSuspend() {
+        int i;
+        if ((i = cancelButton.getSelectedIndex()) >= cancelButton.getItemCount() - 1) {
+            // Last item selected.
+            if (cancelButton.getItemCount() < 10 &&
+                (((CustomEventData) strings).hasOptionName(i))) {
+                // Add one more option input
+                ((CustomEventData) strings).optionFields[i + 1] = new FontSpec(UiStrings.optionHint, UiStrings.dateLabel + " / " + UiStrings.timeHint, 2, 4);
+                // The selection restore is posted again so the new option row is shown.
+                onEnter();
+            }
+        }
+    }
+
+    /**
+     * Label updates go through the display queue so they run on the UI thread.
+     */
+    public final void showMessage(String message, String title) {
+        UpdateLabelsTask ulh = new UpdateLabelsTask(this, title, message);
+        midlet.getDisplay().post(ulh);
+    }
+
+    /**
+     * The title image switch is also queued. The boolean is passed through to ResetPanelTask
+     * unchanged.
+     */
+    private void applyImage(boolean text, Image image) {
+        ResetPanelTask rph = new ResetPanelTask(this, text, image);
+        midlet.getDisplay().post(rph);
+    }
+
+    /**
+     * Shows the titleImage variant.
+     */
+    public final void setTitleImageVisible(boolean textColumnVisible) {
+        applyImage(textColumnVisible, titleImage);
+    }
+
+    /**
+     * Shows the titlesImage variant.
+     */
+    public final void setTitlesImageVisible(boolean textColumnVisible) {
+        applyImage(textColumnVisible, titlesImage);
+    }
+
+    /**
+     * This name is also the key passed to theme.getStyles in the constructor, so changing it
+     * changes which style table the screen loads; it is not only a debug label.
+     */
+    public final String toString() {
+        return "CreateScreen";
+    }
+
+}

@@ -1,0 +1,389 @@
+package unnamed;
+
+import java.util.Hashtable;
+
+/**
+ * An item shown on the CreateScreen, with a header label and two text rows.
+ */
+final class CreateScreen6 extends Panel implements ListListener {
+      
+    private final CreateScreen3 host;
+
+    /**
+     * Both footerItem and bodyItem carry the arrow icon; footerItem sits beside contentText in the
+     * expanded view, and bodyItem beside listText in the collapsed one.
+     */
+    private Label headerItem;
+    private Label footerItem;
+    private Label bodyItem;
+    private LimitedTextField contentText;
+    private LimitedTextField listText;
+    private Panel contentPanel;
+    private Panel listPanel;
+    /**
+     * Picks which text row refresh shows: true shows the content row, false shows the list row.
+     * Starts as true.
+     */
+    private boolean expanded;
+
+    /**
+     * Creates a new item.
+     *
+     * @param host a reference to the host screen
+     */
+    public CreateScreen6(CreateScreen3 host) {
+        this.host = host;
+        this.expanded = true;
+        this.headerItem = new Label("");
+        this.footerItem = new Label("");
+        this.bodyItem = new Label("");
+
+        this.contentText = new LimitedTextField("");
+        this.listText = new LimitedTextField("");
+        this.contentPanel = new Panel();
+        this.listPanel = new Panel();
+        new Panel();
+        contentText.setEditable(false);
+        contentText.setFocusable(false);
+        contentText.setHighlightable(false);
+        listText.setEditable(false);
+        listText.setFocusable(false);
+        listText.setHighlightable(false);
+        headerItem.setFocusable(false);
+        footerItem.setFocusable(false);
+        bodyItem.setFocusable(false);
+        
+        // Replaces the Panel built earlier, so this BorderLayout panel is the one styled below and
+        // returned by getContentPanel.
+        this.contentPanel = new Panel(new BorderLayout());
+        contentPanel.addChild("Center", contentText);
+        contentPanel.addChild("East", footerItem);
+
+        // Replaces the earlier listPanel in the same way, so the styled instance is the one in the
+        // layout.
+        this.listPanel = new Panel(new BorderLayout());
+        listPanel.addChild("Center", listText);
+        listPanel.addChild("East", bodyItem);
+        
+        // initializes the sub-components:
+        Panel contentPanelWrap = new Panel(new WrapLayout());
+        contentPanelWrap.add(contentPanel); // content panel wrapper
+
+        Panel listPanelWrap = new Panel(new WrapLayout());
+        listPanelWrap.add(listPanel); // list panel wrapper
+
+        Panel header = new Panel(new WrapLayout());
+        header.add(headerItem); // header label wrapper
+        
+        // initializes the layout and adds the sub-components:
+        setLayout(new StackLayout(1)); // stacked layout
+        add(header); // adds the label wrapper
+        add(contentPanelWrap); // adds the content panel wrapper
+        add(listPanelWrap); // adds the list panel wrapper
+        
+      // updates the style of the item:
+Theme theme = ((Theme) CreateScreen3.getMidlet10(host).getModel().getTheme());
+// The theme values are keyed by toString(), so every instance reads the "CreateScreen" entries.
+Hashtable values = theme.getValues(this.toString());
+
+// the content area style:
+String string = (String) values.get("contentArea.bgColor");
+// parseHex reads the stored string as base-16, so theme colors must be kept as hex text.
+getNormalStyle().setBgColor(CanvasItem.parseHex(string, 16));
+string = (String) values.get("contentArea.sel#bgColor");
+getSelectedStyle().setBgColor(CanvasItem.parseHex(string, 16));
+string = (String) values.get("contentArea.fgColor");
+getNormalStyle().setFgColor(CanvasItem.parseHex(string, 16));
+string = (String) values.get("contentArea.sel#fgColor");
+getSelectedStyle().setFgColor(CanvasItem.parseHex(string, 16));
+string = (String) values.get("contentArea.transparency");
+// parseIntSafe is used for transparency, while the colors go through parseHex.
+getNormalStyle().setTransparency(CanvasItem.parseIntSafe(string));
+string = (String) values.get("contentArea.sel#transparency");
+getSelectedStyle().setTransparency(CanvasItem.parseIntSafe(string));
+
+
+Border border = (Border) values.get("contentArea.border");
+getNormalStyle().setBorder(border);
+border = (Border) values.get("contentArea.sel#border");
+getSelectedStyle().setBorder(border);
+
+// Overrides the transparency just read from the theme, so both states of the item itself end up at
+// 0 whatever the theme says.
+this.getNormalStyle().setTransparency(0);
+this.getSelectedStyle().setTransparency(0);
+
+
+// the header item style:
+if (this.headerItem != null) {
+    // The header reuses the contentArea colors of the item itself, not the textArea ones the other
+    // children use, so it matches the item background.
+    string = (String) values.get("contentArea.bgColor");
+    this.headerItem.getNormalStyle().setBgColor(CanvasItem.parseHex(string, 16));
+    string = (String) values.get("contentArea.sel#bgColor");
+    this.headerItem.getSelectedStyle().setBgColor(CanvasItem.parseHex(string, 16));
+    string = (String) values.get("contentArea.fgColor");
+    this.headerItem.getNormalStyle().setFgColor(CanvasItem.parseHex(string, 16));
+    string = (String) values.get("contentArea.sel#fgColor");
+    this.headerItem.getSelectedStyle().setFgColor(CanvasItem.parseHex(string, 16));
+    
+    this.headerItem.getNormalStyle().setTransparency(0);
+    this.headerItem.getSelectedStyle().setTransparency(0);
+}
+// the footer item style:
+if (this.footerItem != null) {
+    string = (String) values.get("textArea.bgColor");
+    this.footerItem.getNormalStyle().setBgColor(CanvasItem.parseHex(string, 16));
+    string = (String) values.get("textArea.sel#bgColor");
+    this.footerItem.getSelectedStyle().setBgColor(CanvasItem.parseHex(string, 16));
+    string = (String) values.get("textArea.fgColor");
+    this.footerItem.getNormalStyle().setFgColor(CanvasItem.parseHex(string, 16));
+    string = (String) values.get("textArea.sel#fgColor");
+    this.footerItem.getSelectedStyle().setFgColor(CanvasItem.parseHex(string, 16));
+    
+    // The footer and body labels take their borders from itemArea, but their colors from textArea.
+    border = (Border) values.get("itemArea.border");
+    this.footerItem.getNormalStyle().setBorder(border);
+    border = (Border) values.get("itemArea.sel#border");
+    this.footerItem.getSelectedStyle().setBorder(border);
+
+}
+// the body item style:
+if (this.bodyItem != null) {
+    string = (String) values.get("textArea.bgColor");
+    this.bodyItem.getNormalStyle().setBgColor(CanvasItem.parseHex(string, 16));
+    string = (String) values.get("textArea.sel#bgColor");
+    this.bodyItem.getSelectedStyle().setBgColor(CanvasItem.parseHex(string, 16));
+    string = (String) values.get("textArea.fgColor");
+    this.bodyItem.getNormalStyle().setFgColor(CanvasItem.parseHex(string, 16));
+    string = (String) values.get("textArea.sel#fgColor");
+    this.bodyItem.getSelectedStyle().setFgColor(CanvasItem.parseHex(string, 16));
+    
+    border = (Border) values.get("itemArea.border");
+    this.bodyItem.getNormalStyle().setBorder(border);
+    border = (Border) values.get("itemArea.sel#border");
+    this.bodyItem.getSelectedStyle().setBorder(border);
+
+}
+// the content text area style:
+if (this.contentText != null) {
+    string = (String) values.get("textArea.bgColor");
+    this.contentText.getNormalStyle().setBgColor(CanvasItem.parseHex(string, 16));
+    string = (String) values.get("textArea.sel#bgColor");
+    this.contentText.getSelectedStyle().setBgColor(CanvasItem.parseHex(string, 16));
+    string = (String) values.get("textArea.fgColor");
+    this.contentText.getNormalStyle().setFgColor(CanvasItem.parseHex(string, 16));
+    string = (String) values.get("textArea.sel#fgColor");
+    this.contentText.getSelectedStyle().setFgColor(CanvasItem.parseHex(string, 16));
+    
+    border = (Border) values.get("itemArea.border");
+    this.contentText.getNormalStyle().setBorder(border);
+    border = (Border) values.get("itemArea.sel#border");
+    this.contentText.getSelectedStyle().setBorder(border);
+    
+    // Fonts are set on the text fields before any refresh, because refresh measures characters
+    // with this normal-style font.
+    Font font = (Font) values.get("textArea.font");
+    this.contentText.getNormalStyle().setFont(font);
+    font = (Font) values.get("textArea.sel#font");
+    this.contentText.getSelectedStyle().setFont(font);
+
+}
+// the list text area style:
+if (this.listText != null) {
+    string = (String) values.get("textArea.bgColor");
+    this.listText.getNormalStyle().setBgColor(CanvasItem.parseHex(string, 16));
+    string = (String) values.get("textArea.sel#bgColor");
+    this.listText.getSelectedStyle().setBgColor(CanvasItem.parseHex(string, 16));
+    string = (String) values.get("textArea.fgColor");
+    this.listText.getNormalStyle().setFgColor(CanvasItem.parseHex(string, 16));
+    string = (String) values.get("textArea.sel#fgColor");
+    this.listText.getSelectedStyle().setFgColor(CanvasItem.parseHex(string, 16));
+    
+    border = (Border) values.get("itemArea.border");
+    this.listText.getNormalStyle().setBorder(border);
+    border = (Border) values.get("itemArea.sel#border");
+    this.listText.getSelectedStyle().setBorder(border);
+    
+    Font font = (Font) values.get("textArea.font");
+    this.listText.getNormalStyle().setFont(font);
+    font = (Font) values.get("textArea.sel#font");
+    this.listText.getSelectedStyle().setFont(font);
+
+}
+// the content panel style:
+if (this.contentPanel != null) {
+    // the general item style:
+    string = (String) values.get("textArea.bgColor");
+    this.contentPanel.getNormalStyle().setBgColor(CanvasItem.parseHex(string, 16));
+    string = (String) values.get("textArea.sel#bgColor");
+    this.contentPanel.getSelectedStyle().setBgColor(CanvasItem.parseHex(string, 16));
+    string = (String) values.get("textArea.fgColor");
+    this.contentPanel.getNormalStyle().setFgColor(CanvasItem.parseHex(string, 16));
+    string = (String) values.get("textArea.sel#fgColor");
+    this.contentPanel.getSelectedStyle().setFgColor(CanvasItem.parseHex(string, 16));
+    string = (String) values.get("textArea.transparency");
+    this.contentPanel.getNormalStyle().setTransparency(CanvasItem.parseIntSafe(string));
+    string = (String) values.get("textArea.sel#transparency");
+    this.contentPanel.getSelectedStyle().setTransparency(CanvasItem.parseIntSafe(string));
+
+    border = (Border) values.get("textArea.border");
+    this.contentPanel.getNormalStyle().setBorder(border);
+    border = (Border) values.get("textArea.sel#border");
+    this.contentPanel.getSelectedStyle().setBorder(border);
+    
+    Font font = (Font) values.get("textArea.font");
+    this.contentPanel.getNormalStyle().setFont(font);
+    font = (Font) values.get("textArea.sel#font");
+    this.contentPanel.getSelectedStyle().setFont(font);
+    
+    // The content panel has no padding, while the list panel below gets 3 on its last side; keep
+    // these apart if the two rows must stay aligned.
+    this.contentPanel.getNormalStyle().setPadding(0, 0, 0, 0);
+    this.contentPanel.getSelectedStyle().setPadding(0, 0, 0, 0);
+}
+// the list panel style:
+if (this.listPanel != null) {
+    // the general item style:
+    string = (String) values.get("textArea.bgColor");
+    this.listPanel.getNormalStyle().setBgColor(CanvasItem.parseHex(string, 16));
+    string = (String) values.get("textArea.sel#bgColor");
+    this.listPanel.getSelectedStyle().setBgColor(CanvasItem.parseHex(string, 16));
+    string = (String) values.get("textArea.fgColor");
+    this.listPanel.getNormalStyle().setFgColor(CanvasItem.parseHex(string, 16));
+    string = (String) values.get("textArea.sel#fgColor");
+    this.listPanel.getSelectedStyle().setFgColor(CanvasItem.parseHex(string, 16));
+    string = (String) values.get("textArea.transparency");
+    this.listPanel.getNormalStyle().setTransparency(CanvasItem.parseIntSafe(string));
+    string = (String) values.get("textArea.sel#transparency");
+    this.listPanel.getSelectedStyle().setTransparency(CanvasItem.parseIntSafe(string));
+
+    border = (Border) values.get("textArea.border");
+    this.listPanel.getNormalStyle().setBorder(border);
+    border = (Border) values.get("textArea.sel#border");
+    this.listPanel.getSelectedStyle().setBorder(border);
+    
+    Font font = (Font) values.get("textArea.font");
+    this.listPanel.getNormalStyle().setFont(font);
+    font = (Font) values.get("textArea.sel#font");
+    this.listPanel.getSelectedStyle().setFont(font);
+    
+    // Padding is 3 on the last argument only, so the collapsed row is offset from the expanded
+    // one.
+    this.listPanel.getNormalStyle().setPadding(0, 0, 0, 3);
+    this.listPanel.getSelectedStyle().setPadding(0, 0, 0, 3);
+}
+    }
+
+    // implements the ListListener interface.
+    public final Component refresh(Message msg, Object obj, int index, 
+        boolean focus) {
+
+            // updates the info shown on the screen.
+            if (obj != null) {
+              // A non-null obj must be a ListEntry, or the cast throws ClassCastException. A null
+              // obj leaves the text as it was and only updates visibility.
+              ListEntry deco = (ListEntry) obj;
+              
+              Image hdr_img = CreateScreen3.getOptionImage(host);
+              Image hdr_img2 = CreateScreen3.getOptionsImage(host);
+              // An entry with an image gets the options icon; other entries get the option icon.
+              headerItem.setIcon(deco.hasImage() ? hdr_img2 : hdr_img);
+              footerItem.setIcon(CreateScreen3.getArrowImage(host));
+              bodyItem.setIcon(CreateScreen3.getArrowImage(host));
+              // characters that fit beside the icons, split over both text fields:
+              int width = CreateScreen3.getMidlet11(host).getDisplay().getWidth() -
+                          hdr_img.getWidth() - (2 * CreateScreen3.getArrowImage(host).getWidth());
+              // The display width minus the option icon and two arrow icons, divided by the width
+              // of one sample character. For example, a 240 width with a 16 icon and two 12 arrows
+              // leaves 200; at 8 per char that gives maxChars 25.
+              int maxChars = width / contentText.getNormalStyle().getFont().charWidth(BoxArea.getSampleChar());
+              contentText.setTitleText(deco.getTitle());
+              contentText.setValue(deco.getText());
+              contentText.setHelpText(deco.getSubtitle());
+              // The content field gets the rounded-up half, so the two limits always add up to
+              // maxChars; for 25 that is 13 here and 12 below.
+              contentText.setMaxWidth((maxChars / 2) + (maxChars % 2));
+              listText.setTitleText(deco.getTitle());
+              listText.setValue(deco.getDescription());
+              listText.setHelpText(deco.getSubtitle());
+              listText.setMaxWidth(maxChars / 2);
+              // update runs after all values and widths are set, so each field lays out once with
+              // its final limit.
+              contentText.update();
+              listText.update();
+            }
+            
+            // updates the subcomponents visibilities:
+            if(!(CreateScreen3.getCancelCommand(host).isVisible()) &&
+                    CreateScreen3.getSubmitCommand(host).isVisible() || ! focus){
+                // Every child is hidden as well as the item itself, so nothing stays visible from
+                // an earlier expanded or collapsed state.
+                setVisible(false);
+                headerItem.setVisible(false);
+                footerItem.setVisible(false);
+                contentPanel.setVisible(false);
+                contentText.setVisible(false);
+                bodyItem.setVisible(false);
+                listPanel.setVisible(false);
+                listText.setVisible(false);
+            } else {
+                setVisible(true);
+                headerItem.setVisible(true);
+                // Only one of the two rows is made visible, picked by expanded; the other keeps
+                // the hidden state from an earlier pass or its construction default.
+                if(expanded){
+                    footerItem.setVisible(true);
+                    contentPanel.setVisible(true);
+                    contentText.setVisible(true);
+                }else{
+                    bodyItem.setVisible(true);
+                    listPanel.setVisible(true);
+                    listText.setVisible(true);
+                }
+            }
+
+        return this;
+    }
+
+    /**
+     * Gets the parent screen of the item.
+     *
+     * @return the parent screen (always returns null)
+     */
+    public final Component getParentScreen() {
+        return null;
+    }
+
+    /**
+     * Gets the name of the item, also used to look up its theme values.
+     *
+     * @return the name of the item
+     */
+    public final String toString() {
+        // This is the theme lookup key, not a display label; changing it changes which theme
+        // values apply.
+        return "CreateScreen";
+    }
+
+    static Label getHeaderItem(CreateScreen6 item) {
+        return item.headerItem;
+    }
+
+    static Panel getContentPanel(CreateScreen6 item) {
+        return item.contentPanel;
+    }
+
+    /**
+     * Returns the value it was passed, not the previous one, so callers can set and test in one
+     * expression.
+     */
+    static boolean setExpanded(CreateScreen6 item, boolean expanded) {
+        item.expanded = expanded;
+        return expanded;
+    }
+
+    static boolean isExpanded(CreateScreen6 item) {
+        return item.expanded;
+    }
+}

@@ -1,0 +1,863 @@
+package unnamed;
+
+import com.valrenix.main.BackgroundTask;
+import com.valrenix.main.BaseScreen;
+import com.valrenix.main.Midlet;
+import com.valrenix.main.ScreenListener;
+import com.valrenix.main.UiStrings;
+
+import java.util.Hashtable;
+
+public final class DateScreen extends BaseScreen
+{
+	private Calendar dateCalendar;
+	private TitleLabel titleLabel;
+	private Label monthChooser;
+	private Label yearChooser;
+	private TimeSpinner timeField;
+	private Panel statusPanel;
+	private Panel contentPanel;
+	private Button okButton;
+	private Button cancelButton;
+	private Image okImage;
+	private Image okSelImage;
+	private Image cancelImage;
+	private Image cancelSelImage;
+
+	/**
+	 * Constructs a new DateScreen instance.
+	 *
+	 * @param midlet The parent midlet.
+	 */
+
+	public DateScreen(final Midlet midlet, final Hashtable data)
+	{
+		super(midlet, data);
+
+		this.midlet.getDisplay().getWidth();
+		this.midlet.getDisplay().getHeight();
+
+		if (this.titleLabel == null)
+		{
+			this.titleLabel = new TitleLabel(Constants.STYLE_TITLE);
+			this.titleLabel.getStyle().setPadding(0, 0, 0, 0);
+			this.titleLabel.getSelectedStyle().setPadding(0, 0, 0, 0);
+			this.titleLabel.setAlignment(4);
+			this.titleLabel.setMaxLines(1);
+			this.titleLabel.setCentered(true);
+			this.titleLabel.setFocusable(false);
+		}
+
+		if (this.monthChooser == null)
+		{
+			this.monthChooser = new Label(Constants.STYLE_MONTH);
+			// The multiply comes before the divide so integer division loses less. For example, a
+			// 240 px wide display gives 180 px.
+			this.monthChooser.setWidth(3 * this.midlet.getDisplay().getWidth() / 4);
+			this.monthChooser.getStyle().setPadding(0, 0, 0, 0);
+			this.monthChooser.setAlignment(4);
+			this.monthChooser.setFocusable(false);
+		}
+
+		if (this.yearChooser == null)
+		{
+			this.yearChooser = new Label(Constants.STYLE_YEAR);
+			this.yearChooser.setWidth(3 * this.midlet.getDisplay().getWidth() / 4);
+			this.yearChooser.getStyle().setPadding(0, 0, 0, 0);
+			this.yearChooser.setAlignment(4);
+			this.yearChooser.setFocusable(false);
+		}
+
+		if (this.dateCalendar == null)
+		{
+			final long currentTime = System.currentTimeMillis();
+			// The L suffix keeps the product in long. Thirty days is 2,592,000,000 ms, which is
+			// more than the int maximum of 2,147,483,647, so int arithmetic would overflow to a
+			// negative span.
+			final long thirtyDays = 30L * 24 * 60 * 60 * 1000;
+
+			// The range runs from 30 days before to 30 days after the current time, and starts at
+			// now. All three values are in epoch milliseconds.
+			this.dateCalendar = new Calendar(currentTime - thirtyDays, currentTime + thirtyDays, currentTime);
+
+			// The reset and today buttons are added only on non-touch devices. Later code checks
+			// contains() to decide the layout height and the focus links, so it adapts to
+			// whichever case applies.
+			if (!this.midlet.getDisplay().isTouchSupported())
+			{
+				this.dateCalendar.add(this.dateCalendar.getResetButton());
+				this.dateCalendar.add(this.dateCalendar.getResetAltButton());
+				this.dateCalendar.add(this.dateCalendar.getTodayButton());
+			}
+
+			// Both spinners route their events to the screen's shared handler. Scrolling is turned
+			// off so that the spinner handles keys itself.
+			this.dateCalendar.getContent().setListener(super.eventHandler);
+			((NumberField) this.dateCalendar.getContent()).setScrollable(false);
+			// The refresh is wrapped in beginUpdate and endUpdate so it happens as one batch.
+			this.dateCalendar.beginUpdate();
+			this.dateCalendar.refresh();
+			this.dateCalendar.endUpdate();
+		}
+
+		if (this.timeField == null)
+		{
+			// These spinner values are in seconds: 86,400 for a day, 43,200 for twelve hours and
+			// 900 for fifteen minutes.
+			final int oneDay = 24 * 60 * 60;
+			final int twelveHours = 12 * 60 * 60;
+			final int fifteenMinutes = 15 * 60;
+
+			this.timeField = new TimeSpinner(0, oneDay, twelveHours, fifteenMinutes);
+			this.timeField.add(this.timeField.getHourField());
+			this.timeField.add(this.timeField.getMinuteField());
+			this.timeField.getContent().setListener(super.eventHandler);
+			((NumberField) this.timeField.getContent()).setScrollable(false);
+			this.timeField.beginUpdate();
+			this.timeField.refresh();
+			this.timeField.endUpdate();
+		}
+
+		if (this.contentPanel == null)
+		{
+			final Panel dateChooser = new Panel(new WrapLayout(4));
+			dateChooser.append(this.dateCalendar);
+
+			final Panel timeChooser = new Panel(new WrapLayout(4));
+			timeChooser.append(this.timeField);
+
+			final Panel monthPanel = new Panel(new BorderLayout());
+			monthPanel.add("North", this.monthChooser);
+			monthPanel.add("Center", dateChooser);
+			final Panel yearPanel = new Panel(new BorderLayout());
+			yearPanel.add("North", this.yearChooser);
+			yearPanel.add("Center", timeChooser);
+			this.contentPanel = new Panel();
+			this.contentPanel.setLayout(new BorderLayout());
+			this.contentPanel.getStyle().setPadding(0, 0, 0, 0);
+			this.contentPanel.getSelectedStyle().setPadding(0, 0, 0, 0);
+			this.contentPanel.getStyle().setTransparency(255);
+			this.contentPanel.getSelectedStyle().setTransparency(255);
+			this.contentPanel.setScrollable(false);
+			this.contentPanel.add("North", monthPanel);
+			this.contentPanel.add("Center", yearPanel);
+		}
+
+		if (this.okButton == null)
+		{
+			this.okButton = new Button(UiStrings.doneLabel);
+			this.okButton.setIconPosition(2);
+			this.okButton.setAlignment(4);
+			this.okButton.setFocusable(true);
+			this.okButton.addCommandListener(super.eventHandler);
+			this.okButton.setEventListener(super.eventHandler);
+		}
+
+		if (this.cancelButton == null)
+		{
+			this.cancelButton = new Button(UiStrings.cancelLabel);
+			this.cancelButton.setIconPosition(2);
+			this.cancelButton.setAlignment(4);
+			this.cancelButton.setFocusable(true);
+			this.cancelButton.addCommandListener(super.eventHandler);
+			this.cancelButton.setEventListener(super.eventHandler);
+		}
+
+		if (this.statusPanel == null)
+		{
+			this.statusPanel = new Panel();
+			this.statusPanel.setLayout(new BorderLayout());
+			this.statusPanel.getStyle().setPadding(0, 0, 0, 0);
+			this.statusPanel.getSelectedStyle().setPadding(0, 0, 0, 0);
+			this.statusPanel.getStyle().setTransparency(255);
+			this.statusPanel.getSelectedStyle().setTransparency(255);
+			// Ok is placed on the left and cancel on the right. The focus links near the end of
+			// the constructor follow this order.
+			this.statusPanel.add("West", this.okButton);
+			this.statusPanel.add("East", this.cancelButton);
+		}
+
+		// The screen's own layout is set up only after all child panels exist. The content panel
+		// fills the centre and the buttons sit along the bottom.
+		super.setEventHandler(this.titleLabel);
+		super.setLayout(new BorderLayout());
+		super.setScrollable(false);
+		super.add("Center", this.contentPanel);
+		super.add("South", this.statusPanel);
+
+		// Styles are looked up by this screen's toString() value. Renaming what toString returns
+		// changes which theme entries apply.
+		final Theme theme = (Theme) this.midlet.getModel().getTheme();
+		final Hashtable style = theme.getStyles(this.toString());
+		final String key = "font";
+
+		String bgColor;
+		String fgColor;
+		Font font;
+			Border border;
+		Style style_;
+		Style style__;
+		
+			String selBgColor;
+			String pressBgColor;
+			String selFgColor;
+			String pressFgColor;
+			Font selFont;
+			Font pressFont;
+			Border selBorder;
+			Border pressBorder;
+
+		if (this.titleLabel != null)
+		{
+			bgColor = (String) style.get("titleLabel.bgColor");
+			this.titleLabel.getStyle().setBgColor(CanvasItem.parseHex(bgColor, 16));
+			fgColor = (String) style.get("titleLabel.fgColor");
+			this.titleLabel.getStyle().setFgColor(CanvasItem.parseHex(fgColor, 16));
+
+				// The unboxing throws a NullPointerException if the theme has no entry for this
+				// key.
+				final Byte bgType = (Byte) style.get("titleLabel.bgType");
+				this.titleLabel.getStyle().setBgType(bgType.byteValue());
+
+			font = (Font) style.get("titleLabel." + key);
+			this.titleLabel.getStyle().setFont(font);
+
+				border = (Border) style.get("titleLabel.border");
+				this.titleLabel.getStyle().setBorder(border);
+				style__ = this.titleLabel.getStyle();
+				style_ = this.titleLabel.getSelectedStyle();
+				style__.setBorderColor(0xffffff);
+					style__.setShadowColor(0x5599);
+				style__.setThickness(1.0f);
+				style__.setAlpha(0.5f);
+				style__.setRoundness(0.5f);
+				style_.setBorderColor(0xffffff);
+					style_.setShadowColor(0x5599);
+				style_.setThickness(1.0f);
+				style_.setAlpha(0.5f);
+				style_.setRoundness(0.5f);
+		}
+
+		if (this.monthChooser != null)
+		{
+			bgColor = (String) style.get("chooseLabel.bgColor");
+			this.monthChooser.getStyle().setBgColor(CanvasItem.parseHex(bgColor, 16));
+				selBgColor = (String) style.get("chooseLabel.sel#bgColor");
+				this.monthChooser.getSelectedStyle().setBgColor(CanvasItem.parseHex(selBgColor, 16));
+			fgColor = (String) style.get("chooseLabel.fgColor");
+			this.monthChooser.getStyle().setFgColor(CanvasItem.parseHex(fgColor, 16));
+				selFgColor = (String) style.get("chooseLabel.sel#fgColor");
+				this.monthChooser.getSelectedStyle().setFgColor(CanvasItem.parseHex(selFgColor, 16));
+
+			font = (Font) style.get("chooseLabel." + key);
+			this.monthChooser.getStyle().setFont(font);
+				selFont = (Font) style.get("chooseLabel.sel#" + key);
+				this.monthChooser.getSelectedStyle().setFont(selFont);
+
+				border = (Border) style.get("chooseLabel.border");
+				this.monthChooser.getStyle().setBorder(border);
+				selBorder = (Border) style.get("chooseLabel.sel#border");
+				this.monthChooser.getSelectedStyle().setBorder(selBorder);
+		}
+
+		if (this.yearChooser != null)
+		{
+			bgColor = (String) style.get("chooseLabel.bgColor");
+			this.yearChooser.getStyle().setBgColor(CanvasItem.parseHex(bgColor, 16));
+				selBgColor = (String) style.get("chooseLabel.sel#bgColor");
+				this.yearChooser.getSelectedStyle().setBgColor(CanvasItem.parseHex(selBgColor, 16));
+			fgColor = (String) style.get("chooseLabel.fgColor");
+			this.yearChooser.getStyle().setFgColor(CanvasItem.parseHex(fgColor, 16));
+				selFgColor = (String) style.get("chooseLabel.sel#fgColor");
+				this.yearChooser.getSelectedStyle().setFgColor(CanvasItem.parseHex(selFgColor, 16));
+
+			font = (Font) style.get("chooseLabel." + key);
+			this.yearChooser.getStyle().setFont(font);
+				selFont = (Font) style.get("chooseLabel.sel#" + key);
+				this.yearChooser.getSelectedStyle().setFont(selFont);
+
+				border = (Border) style.get("chooseLabel.border");
+				this.yearChooser.getStyle().setBorder(border);
+				selBorder = (Border) style.get("chooseLabel.sel#border");
+				this.yearChooser.getSelectedStyle().setBorder(selBorder);
+		}
+
+		if (this.dateCalendar != null)
+		{
+			if (this.dateCalendar.getDayLabel() != null)
+			{
+				bgColor = (String) style.get("dayLabel.bgColor");
+				this.dateCalendar.getDayLabel().getStyle().setBgColor(CanvasItem.parseHex(bgColor, 16));
+				fgColor = (String) style.get("dayLabel.fgColor");
+				this.dateCalendar.getDayLabel().getStyle().setFgColor(CanvasItem.parseHex(fgColor, 16));
+
+				font = (Font) style.get("dayLabel." + key);
+				this.dateCalendar.getDayLabel().getStyle().setFont(font);
+
+				border = (Border) style.get("dayLabel.border");
+				this.dateCalendar.getDayLabel().getStyle().setBorder(border);
+			}
+
+			if (this.dateCalendar.getResetButton() != null)
+			{
+				bgColor = (String) style.get("resetLabel.bgColor");
+				this.dateCalendar.getResetButton().getStyle().setBgColor(CanvasItem.parseHex(bgColor, 16));
+					selBgColor = (String) style.get("resetLabel.sel#bgColor");
+					this.dateCalendar.getResetButton().getSelectedStyle().setBgColor(CanvasItem.parseHex(selBgColor, 16));
+					pressBgColor = (String) style.get("resetLabel.press#bgColor");
+					((Button) this.dateCalendar.getResetButton()).getPressedStyle().setBgColor(CanvasItem.parseHex(pressBgColor, 16));
+				fgColor = (String) style.get("resetLabel.fgColor");
+				this.dateCalendar.getResetButton().getStyle().setFgColor(CanvasItem.parseHex(fgColor, 16));
+					selFgColor = (String) style.get("resetLabel.sel#fgColor");
+					this.dateCalendar.getResetButton().getSelectedStyle().setFgColor(CanvasItem.parseHex(selFgColor, 16));
+					pressFgColor = (String) style.get("resetLabel.press#fgColor");
+					((Button) this.dateCalendar.getResetButton()).getPressedStyle().setFgColor(CanvasItem.parseHex(pressFgColor, 16));
+
+				font = (Font) style.get("resetLabel." + key);
+				this.dateCalendar.getResetButton().getStyle().setFont(font);
+					selFont = (Font) style.get("resetLabel.sel#" + key);
+					this.dateCalendar.getResetButton().getSelectedStyle().setFont(selFont);
+					pressFont = (Font) style.get("resetLabel.press#" + key);
+					((Button) this.dateCalendar.getResetButton()).getPressedStyle().setFont(pressFont);
+
+				border = (Border) style.get("resetLabel.border");
+				this.dateCalendar.getResetButton().getStyle().setBorder(border);
+					selBorder = (Border) style.get("resetLabel.sel#border");
+					this.dateCalendar.getResetButton().getSelectedStyle().setBorder(selBorder);
+					pressBorder = (Border) style.get("resetLabel.press#border");
+					((Button) this.dateCalendar.getResetButton()).getPressedStyle().setBorder(pressBorder);
+			}
+
+			if (this.dateCalendar.getResetAltButton() != null)
+			{
+				bgColor = (String) style.get("resetLabel.bgColor");
+				this.dateCalendar.getResetAltButton().getStyle().setBgColor(CanvasItem.parseHex(bgColor, 16));
+					selBgColor = (String) style.get("resetLabel.sel#bgColor");
+					this.dateCalendar.getResetAltButton().getSelectedStyle().setBgColor(CanvasItem.parseHex(selBgColor, 16));
+					pressBgColor = (String) style.get("resetLabel.press#bgColor");
+					((Button) this.dateCalendar.getResetAltButton()).getPressedStyle().setBgColor(CanvasItem.parseHex(pressBgColor, 16));
+				fgColor = (String) style.get("resetLabel.fgColor");
+				this.dateCalendar.getResetAltButton().getStyle().setFgColor(CanvasItem.parseHex(fgColor, 16));
+					selFgColor = (String) style.get("resetLabel.sel#fgColor");
+					this.dateCalendar.getResetAltButton().getSelectedStyle().setFgColor(CanvasItem.parseHex(selFgColor, 16));
+					pressFgColor = (String) style.get("resetLabel.press#fgColor");
+					((Button) this.dateCalendar.getResetAltButton()).getPressedStyle().setFgColor(CanvasItem.parseHex(pressFgColor, 16));
+
+				font = (Font) style.get("resetLabel." + key);
+				this.dateCalendar.getResetAltButton().getStyle().setFont(font);
+					selFont = (Font) style.get("resetLabel.sel#" + key);
+					this.dateCalendar.getResetAltButton().getSelectedStyle().setFont(selFont);
+					pressFont = (Font) style.get("resetLabel.press#" + key);
+					((Button) this.dateCalendar.getResetAltButton()).getPressedStyle().setFont(pressFont);
+
+				border = (Border) style.get("resetLabel.border");
+				this.dateCalendar.getResetAltButton().getStyle().setBorder(border);
+					selBorder = (Border) style.get("resetLabel.sel#border");
+					this.dateCalendar.getResetAltButton().getSelectedStyle().setBorder(selBorder);
+					pressBorder = (Border) style.get("resetLabel.press#border");
+					((Button) this.dateCalendar.getResetAltButton()).getPressedStyle().setBorder(pressBorder);
+			}
+
+			if (this.dateCalendar.getDateLabel() != null)
+			{
+				bgColor = (String) style.get("dateLabel.bgColor");
+				this.dateCalendar.getDateLabel().getStyle().setBgColor(CanvasItem.parseHex(bgColor, 16));
+					selBgColor = (String) style.get("dateLabel.sel#bgColor");
+					this.dateCalendar.getDateLabel().getSelectedStyle().setBgColor(CanvasItem.parseHex(selBgColor, 16));
+				fgColor = (String) style.get("dateLabel.fgColor");
+				this.dateCalendar.getDateLabel().getStyle().setFgColor(CanvasItem.parseHex(fgColor, 16));
+					selFgColor = (String) style.get("dateLabel.sel#fgColor");
+					this.dateCalendar.getDateLabel().getSelectedStyle().setFgColor(CanvasItem.parseHex(selFgColor, 16));
+
+				font = (Font) style.get("dateLabel." + key);
+				this.dateCalendar.getDateLabel().getStyle().setFont(font);
+					selFont = (Font) style.get("dateLabel.sel#" + key);
+					this.dateCalendar.getDateLabel().getSelectedStyle().setFont(selFont);
+
+				this.dateCalendar.getDateLabel().getStyle().setPadding(0, 0, 0, 0);
+				this.dateCalendar.getDateLabel().getSelectedStyle().setPadding(0, 0, 0, 0);
+				this.dateCalendar.getDateLabel().getStyle().setMargin(0, 0, 0, 0);
+				this.dateCalendar.getDateLabel().getSelectedStyle().setMargin(0, 0, 0, 0);
+				this.dateCalendar.getDateLabel().getStyle().setTransparency(0);
+				this.dateCalendar.getDateLabel().getSelectedStyle().setTransparency(0);
+			}
+
+			if (this.dateCalendar.getContent() != null)
+			{
+				bgColor = (String) style.get("dateLabel.bgColor");
+				this.dateCalendar.getContent().getStyle().setBgColor(CanvasItem.parseHex(bgColor, 16));
+					selBgColor = (String) style.get("dateLabel.sel#bgColor");
+					this.dateCalendar.getContent().getSelectedStyle().setBgColor(CanvasItem.parseHex(selBgColor, 16));
+				fgColor = (String) style.get("dateLabel.fgColor");
+				this.dateCalendar.getContent().getStyle().setFgColor(CanvasItem.parseHex(fgColor, 16));
+					selFgColor = (String) style.get("dateLabel.sel#fgColor");
+					this.dateCalendar.getContent().getSelectedStyle().setFgColor(CanvasItem.parseHex(selFgColor, 16));
+
+				font = (Font) style.get("dateLabel." + key);
+				this.dateCalendar.getContent().getStyle().setFont(font);
+					selFont = (Font) style.get("dateLabel.sel#" + key);
+					this.dateCalendar.getContent().getSelectedStyle().setFont(selFont);
+
+				border = (Border) style.get("dateLabel.border");
+				this.dateCalendar.getContent().getStyle().setBorder(border);
+					selBorder = (Border) style.get("dateLabel.sel#border");
+					this.dateCalendar.getContent().getSelectedStyle().setBorder(selBorder);
+			}
+		}
+
+		if (this.timeField != null)
+		{
+			if (this.timeField.getTimeLabel() != null)
+			{
+				bgColor = (String) style.get("timeLabel.bgColor");
+				this.timeField.getTimeLabel().getStyle().setBgColor(CanvasItem.parseHex(bgColor, 16));
+					selBgColor = (String) style.get("timeLabel.sel#bgColor");
+					this.timeField.getTimeLabel().getSelectedStyle().setBgColor(CanvasItem.parseHex(selBgColor, 16));
+				fgColor = (String) style.get("timeLabel.fgColor");
+				this.timeField.getTimeLabel().getStyle().setFgColor(CanvasItem.parseHex(fgColor, 16));
+					selFgColor = (String) style.get("timeLabel.sel#fgColor");
+					this.timeField.getTimeLabel().getSelectedStyle().setFgColor(CanvasItem.parseHex(selFgColor, 16));
+
+				font = (Font) style.get("timeLabel." + key);
+				this.timeField.getTimeLabel().getStyle().setFont(font);
+					selFont = (Font) style.get("timeLabel.sel#" + key);
+					this.timeField.getTimeLabel().getSelectedStyle().setFont(selFont);
+
+				this.timeField.getTimeLabel().getStyle().setPadding(0, 0, 0, 0);
+				this.timeField.getTimeLabel().getSelectedStyle().setPadding(0, 0, 0, 0);
+				this.timeField.getTimeLabel().getStyle().setMargin(0, 0, 0, 0);
+				this.timeField.getTimeLabel().getSelectedStyle().setMargin(0, 0, 0, 0);
+				this.timeField.getTimeLabel().getStyle().setTransparency(0);
+				this.timeField.getTimeLabel().getSelectedStyle().setTransparency(0);
+			}
+
+			if (this.timeField.getContent() != null)
+			{
+				bgColor = (String) style.get("timeLabel.bgColor");
+				this.timeField.getContent().getStyle().setBgColor(CanvasItem.parseHex(bgColor, 16));
+					selBgColor = (String) style.get("timeLabel.sel#bgColor");
+					this.timeField.getContent().getSelectedStyle().setBgColor(CanvasItem.parseHex(selBgColor, 16));
+				fgColor = (String) style.get("timeLabel.fgColor");
+				this.timeField.getContent().getStyle().setFgColor(CanvasItem.parseHex(fgColor, 16));
+					selFgColor = (String) style.get("timeLabel.sel#fgColor");
+					this.timeField.getContent().getSelectedStyle().setFgColor(CanvasItem.parseHex(selFgColor, 16));
+
+				font = (Font) style.get("timeLabel." + key);
+				this.timeField.getContent().getStyle().setFont(font);
+					selFont = (Font) style.get("timeLabel.sel#" + key);
+					this.timeField.getContent().getSelectedStyle().setFont(selFont);
+
+				border = (Border) style.get("timeLabel.border");
+				this.timeField.getContent().getStyle().setBorder(border);
+					selBorder = (Border) style.get("timeLabel.sel#border");
+					this.timeField.getContent().getSelectedStyle().setBorder(selBorder);
+			}
+		}
+
+		if (this.okButton != null)
+		{
+			bgColor = (String) style.get("commandButton.bgColor");
+			this.okButton.getStyle().setBgColor(CanvasItem.parseHex(bgColor, 16));
+				selBgColor = (String) style.get("commandButton.sel#bgColor");
+				this.okButton.getSelectedStyle().setBgColor(CanvasItem.parseHex(selBgColor, 16));
+				pressBgColor = (String) style.get("commandButton.press#bgColor");
+				this.okButton.getPressedStyle().setBgColor(CanvasItem.parseHex(pressBgColor, 16));
+			fgColor = (String) style.get("commandButton.fgColor");
+			this.okButton.getStyle().setFgColor(CanvasItem.parseHex(fgColor, 16));
+				selFgColor = (String) style.get("commandButton.sel#fgColor");
+				this.okButton.getSelectedStyle().setFgColor(CanvasItem.parseHex(selFgColor, 16));
+				pressFgColor = (String) style.get("commandButton.press#fgColor");
+				this.okButton.getPressedStyle().setFgColor(CanvasItem.parseHex(pressFgColor, 16));
+
+			font = (Font) style.get("commandButton." + key);
+			this.okButton.getStyle().setFont(font);
+				selFont = (Font) style.get("commandButton.sel#" + key);
+				this.okButton.getSelectedStyle().setFont(selFont);
+				pressFont = (Font) style.get("commandButton.press#" + key);
+				this.okButton.getPressedStyle().setFont(pressFont);
+
+			border = (Border) style.get("commandButton.border");
+			this.okButton.getStyle().setBorder(border);
+				selBorder = (Border) style.get("commandButton.sel#border");
+				this.okButton.getSelectedStyle().setBorder(selBorder);
+				pressBorder = (Border) style.get("commandButton.press#border");
+				this.okButton.getPressedStyle().setBorder(pressBorder);
+		}
+
+		if (this.cancelButton != null)
+		{
+			bgColor = (String) style.get("commandButton.bgColor");
+			this.cancelButton.getStyle().setBgColor(CanvasItem.parseHex(bgColor, 16));
+				selBgColor = (String) style.get("commandButton.sel#bgColor");
+				this.cancelButton.getSelectedStyle().setBgColor(CanvasItem.parseHex(selBgColor, 16));
+				pressBgColor = (String) style.get("commandButton.press#bgColor");
+				this.cancelButton.getPressedStyle().setBgColor(CanvasItem.parseHex(pressBgColor, 16));
+			fgColor = (String) style.get("commandButton.fgColor");
+			this.cancelButton.getStyle().setFgColor(CanvasItem.parseHex(fgColor, 16));
+				selFgColor = (String) style.get("commandButton.sel#fgColor");
+				this.cancelButton.getSelectedStyle().setFgColor(CanvasItem.parseHex(selFgColor, 16));
+				pressFgColor = (String) style.get("commandButton.press#fgColor");
+				this.cancelButton.getPressedStyle().setFgColor(CanvasItem.parseHex(pressFgColor, 16));
+
+			font = (Font) style.get("commandButton." + key);
+			this.cancelButton.getStyle().setFont(font);
+				selFont = (Font) style.get("commandButton.sel#" + key);
+				this.cancelButton.getSelectedStyle().setFont(selFont);
+				pressFont = (Font) style.get("commandButton.press#" + key);
+				this.cancelButton.getPressedStyle().setFont(pressFont);
+
+			border = (Border) style.get("commandButton.border");
+			this.cancelButton.getStyle().setBorder(border);
+				selBorder = (Border) style.get("commandButton.sel#border");
+				this.cancelButton.getSelectedStyle().setBorder(selBorder);
+				pressBorder = (Border) style.get("commandButton.press#border");
+				this.cancelButton.getPressedStyle().setBorder(pressBorder);
+		}
+
+		if (this.contentPanel != null)
+		{
+			bgColor = (String) style.get("contentArea.bgColor");
+			this.contentPanel.getStyle().setBgColor(CanvasItem.parseHex(bgColor, 16));
+				// The content area's selected style deliberately reads the same keys as its normal
+				// style, so selection does not change its look.
+				selBgColor = (String) style.get("contentArea.bgColor");
+				this.contentPanel.getSelectedStyle().setBgColor(CanvasItem.parseHex(selBgColor, 16));
+			fgColor = (String) style.get("contentArea.fgColor");
+			this.contentPanel.getStyle().setFgColor(CanvasItem.parseHex(fgColor, 16));
+				selFgColor = (String) style.get("contentArea.fgColor");
+				this.contentPanel.getSelectedStyle().setFgColor(CanvasItem.parseHex(selFgColor, 16));
+				// Like the title's bgType, these Byte entries must be present in the theme, or
+				// unboxing throws.
+				final Byte bgType = (Byte) style.get("contentArea.bgType");
+				this.contentPanel.getStyle().setBgType(bgType.byteValue());
+				final Byte selBgType = (Byte) style.get("contentArea.sel#bgType");
+				this.contentPanel.getSelectedStyle().setBgType(selBgType.byteValue());
+
+				// These theme values override the transparency of 255 set while the panel was
+				// built, because they are applied afterwards.
+				final String transparency = (String) style.get("contentArea.transparency");
+				this.contentPanel.getStyle().setTransparency(CanvasItem.parseIntSafe(transparency));
+				final String selTransparency = (String) style.get("contentArea.sel#transparency");
+				this.contentPanel.getSelectedStyle().setTransparency(CanvasItem.parseIntSafe(selTransparency));
+
+			font = (Font) style.get("contentArea." + key);
+			this.contentPanel.getStyle().setFont(font);
+				selFont = (Font) style.get("contentArea." + key);
+				this.contentPanel.getSelectedStyle().setFont(selFont);
+
+			border = (Border) style.get("contentArea.border");
+			this.contentPanel.getStyle().setBorder(border);
+				selBorder = (Border) style.get("contentArea.border");
+				this.contentPanel.getSelectedStyle().setBorder(selBorder);
+				style__ = this.contentPanel.getStyle();
+				style_ = this.contentPanel.getSelectedStyle();
+				style__.setBorderColor(0xffffff);
+					style__.setShadowColor(0x999999);
+				style__.setThickness(1.0f);
+				style__.setAlpha(0.5f);
+				style__.setRoundness(0.5f);
+				style_.setBorderColor(0xffffff);
+					style_.setShadowColor(0x999999);
+				style_.setThickness(1.0f);
+				style_.setAlpha(0.5f);
+				style_.setRoundness(0.5f);
+		}
+
+		if (this.statusPanel != null)
+		{
+			bgColor = (String) style.get("statusArea.bgColor");
+			this.statusPanel.getStyle().setBgColor(CanvasItem.parseHex(bgColor, 16));
+			fgColor = (String) style.get("statusArea.fgColor");
+			this.statusPanel.getStyle().setFgColor(CanvasItem.parseHex(fgColor, 16));
+
+			font = (Font) style.get("statusArea." + key);
+			this.statusPanel.getStyle().setFont(font);
+
+			border = (Border) style.get("statusArea.border");
+			this.statusPanel.getStyle().setBorder(border);
+		}
+
+		bgColor = (String) style.get("bgColor");
+		super.getStyle().setBgColor(CanvasItem.parseHex(bgColor, 16));
+		fgColor = (String) style.get("fgColor");
+		super.getStyle().setFgColor(CanvasItem.parseHex(fgColor, 16));
+
+		final Theme theme_ = (Theme) this.midlet.getModel().getTheme();
+		// The selected variants are loaded but never assigned here. Only the normal images are set
+		// on the buttons.
+		this.okImage = loadForm(theme_, "okImage");
+		this.okSelImage = loadForm(theme_, "oksImage");
+		this.cancelImage = loadForm(theme_, "cancelImage");
+		this.cancelSelImage = loadForm(theme_, "cancelsImage");
+
+		if (this.okButton != null)
+		{
+			this.okButton.setImage(this.okImage);
+		}
+
+		if (this.cancelButton != null)
+		{
+			this.cancelButton.setImage(this.cancelImage);
+		}
+
+		
+		// These heights depend on the fonts and borders applied by the theme above, so this
+		// measuring step must stay after the styling.
+		final int titleHeight = this.titleLabel.getPreferredHeight();
+		final int statusHeight = this.statusPanel.getPreferredHeight();
+		final int monthHeight = this.monthChooser.getPreferredHeight();
+		final int yearHeight = this.yearChooser.getPreferredHeight();
+		final int dayHeight = this.dateCalendar.getDayLabel().getPreferredHeight();
+		final int resetHeight = this.dateCalendar.getResetButton().getPreferredHeight();
+		final int resetAltHeight = this.dateCalendar.getResetAltButton().getPreferredHeight();
+		final int displayHeight = this.midlet.getDisplay().getHeight();
+		int rows = 0;
+
+		int h = 0;
+
+		// Only one reset button's height is reserved. If both are present, the reset button's
+		// height is used. On touch devices neither is added, and h stays 0.
+		if (this.dateCalendar.contains(this.dateCalendar.getResetButton()))
+		{
+			h = h + resetHeight;
+		}
+		else if (this.dateCalendar.contains(this.dateCalendar.getResetAltButton()))
+		{
+			h = h + resetAltHeight;
+		}
+
+		// Visible rows of both spinners: half of the remaining height in text lines, kept odd
+		final int maxRows = displayHeight - titleHeight - statusHeight - monthHeight - yearHeight - dayHeight - h;
+		// Worked example: 200 px left and a 16 px font give 200 / 16 = 12 lines, halved to 6, then
+		// made odd as 5. Integer division drops any remainder at each step.
+		rows = maxRows / this.timeField.getTimeLabel().getStyle().getFont().getHeight() / 2;
+		// An odd count leaves one row exactly in the middle, with the same number of rows above
+		// and below it.
+		if (rows % 2 == 0)
+		{
+			rows--;
+		}
+
+		// This runs after the odd adjustment on purpose. With little or no room left, rows is 0
+		// and then -1, or a negative maxRows gives a negative value. Both are lifted to 1 here, so
+		// the spinners never get a height of zero or less.
+		if (rows <= 0)
+		{
+			rows = 1;
+		}
+
+		((NumberField) this.timeField.getContent()).setColumns(0);
+		// Both spinners get two thirds of the display width, for example 160 px on a 240 px
+		// display. Their heights come from the row count above multiplied by each spinner's own
+		// font height.
+		this.timeField.getContent().setWidth(2 * this.midlet.getDisplay().getWidth() / 3);
+		this.timeField.getContent().setHeight(rows * this.timeField.getContent().getStyle().getFont().getHeight());
+		((NumberField) this.dateCalendar.getContent()).setColumns(0);
+		this.dateCalendar.getContent().setWidth(2 * this.midlet.getDisplay().getWidth() / 3);
+		this.dateCalendar.getContent().setHeight(rows * this.dateCalendar.getContent().getStyle().getFont().getHeight());
+
+		final Button resetButton = (Button) this.dateCalendar.getResetButton();
+		final Button resetAltButton = (Button) this.dateCalendar.getResetAltButton();
+		final SpinnerList dateText = (SpinnerList) this.dateCalendar.getContent();
+		final SpinnerList timeText = (SpinnerList) this.timeField.getContent();
+
+		if (this.dateCalendar != null && this.timeField != null)
+		{
+			// This branch applies only when both reset buttons were added, which means a non-touch
+			// device. Focus starts on the reset button, the two reset buttons wrap left and right
+			// to each other, and the spinners lead out to them.
+			if (this.dateCalendar.contains(this.dateCalendar.getResetButton()) && this.dateCalendar.contains(this.dateCalendar.getResetAltButton()))
+			{
+				resetButton.requestFocus();
+				resetButton.setLeft(resetAltButton);
+				resetButton.setRight(resetAltButton);
+				resetButton.setUp(dateText);
+				resetButton.setDown(timeText);
+				resetAltButton.setLeft(resetButton);
+				resetAltButton.setRight(resetButton);
+				resetAltButton.setUp(dateText);
+				resetAltButton.setDown(timeText);
+				dateText.setLeft(resetAltButton);
+				dateText.setRight(resetButton);
+				timeText.setLeft(this.cancelButton);
+				timeText.setRight(this.okButton);
+			}
+			else
+			{
+				// Without the reset buttons, the date spinner moves sideways straight to the time
+				// spinner.
+				dateText.setLeft(timeText);
+				dateText.setRight(timeText);
+				timeText.setLeft(this.cancelButton);
+				timeText.setRight(this.okButton);
+			}
+		}
+
+		if (this.okButton != null)
+		{
+			this.okButton.setLeft(this.cancelButton);
+			// The ok button points right to itself and the cancel button points left to itself, so
+			// focus stays put at the outer edges. Up and down from either button return to the
+			// date spinner.
+			this.okButton.setRight(this.okButton);
+			this.okButton.setUp(dateText);
+			this.okButton.setDown(dateText);
+		}
+
+		if (this.cancelButton != null)
+		{
+			this.cancelButton.setLeft(this.cancelButton);
+			this.cancelButton.setRight(this.okButton);
+			this.cancelButton.setUp(dateText);
+			this.cancelButton.setDown(dateText);
+		}
+
+		
+	}
+
+	@Override
+	public final void keyPressed(final int keyCode)
+	{
+		// Filtered keys are ignored entirely, so the base screen never sees them.
+		if (isKeyAllowed(keyCode))
+		{
+			super.keyPressed(keyCode);
+		}
+	}
+
+	@Override
+	public final void keyReleased(final int keyCode)
+	{
+		if (isKeyAllowed(keyCode))
+		{
+			super.keyReleased(keyCode);
+		}
+	}
+
+	@Override
+	public final void onTick(final int keyCode)
+	{
+		// Repeat ticks pass through the same filter as key presses and releases.
+		if (isKeyAllowed(keyCode))
+		{
+			super.onTick(keyCode);
+		}
+	}
+
+	/**
+	 * Only a fixed set of game actions, plus any negative key code, is passed on. All other keys
+	 * are dropped before they reach the base screen.
+	 */
+	private static boolean isKeyAllowed(final int keyCode)
+	{
+		boolean allowed = false;
+		final int action = KeyMapper.getInstance().getGameAction(keyCode);
+
+		switch (action)
+		{
+			case 1:
+			case 2:
+			case 5:
+			case 6:
+			case 8:
+			{
+				allowed = true;
+				break;
+			}
+
+			default:
+
+				// Negative key codes are always let through
+				if (keyCode < 0)
+				{
+					allowed = true;
+				}
+
+				break;
+		}
+
+		return allowed;
+	}
+
+	/**
+	 * The back action is posted to the display as a task instead of running directly on the
+	 * calling thread.
+	 */
+	public final void goBack()
+	{
+		final RefreshTask2 m = new RefreshTask2(this);
+		this.midlet.getDisplay().post(m);
+	}
+
+	/**
+	 * The reset task is posted first, and only then is the controller's worker stopped.
+	 */
+	public final void applyAndSave()
+	{
+		final ResetTask p = new ResetTask(this);
+		this.midlet.getDisplay().post(p);
+		((Controller2) super.controller).stopWorker();
+	}
+
+	public final String getCancelLabel()
+	{
+		return UiStrings.cancelLabel;
+	}
+
+	public final String getOkLabel()
+	{
+		return UiStrings.doneLabel;
+	}
+
+	public final UiStrings createStrings(final Hashtable data)
+	{
+		// This reuses the existing strings object if one is set. Otherwise it builds new strings
+		// from the given data.
+		return (this.strings == null) ? new Constants(data) : this.strings;
+	}
+
+	public final BackgroundTask createController()
+	{
+		// An existing controller is returned unchanged, so repeated calls never create a second
+		// one.
+		return (super.controller == null) ? new Controller2(this) : super.controller;
+	}
+
+	public final ScreenListener createListener()
+	{
+		// Building the listener goes through createController, so the listener and the screen
+		// share the controller instance when one already exists.
+		if (this.eventHandler == null)
+		{
+			return new CommandListener3((Controller2) createController());
+		}
+
+		return this.eventHandler;
+	}
+
+	/**
+	 * Entering the screen posts an ownership task to the display. Exit, resume and suspend do
+	 * nothing.
+	 */
+	public final void onEnter()
+	{
+		final ScreenOwnerTask m = new ScreenOwnerTask(this);
+		this.midlet.getDisplay().post(m);
+	}
+
+	public final void onExit()
+	{}
+
+	public final void onResume()
+	{}
+
+	public final void onSuspend()
+	{}
+
+	@Override
+	public final String toString()
+	{
+		// This value is the key for the theme style lookup in the constructor.
+		return "DateScreen";
+	}
+}

@@ -1,0 +1,17 @@
+package unnamed;
+
+import com.valrenix.main.ScreenListener;
+
+/**
+ * A ScreenListener that adds nothing; both constructors just pass through to the super
+ * constructor.
+ */
+public final class DefaultScreen extends ScreenListener {
+
+    public DefaultScreen() {
+    }
+
+    public DefaultScreen(final ScreenController controller) {
+        super(controller);
+    }
+}

@@ -1,0 +1,33 @@
+package unnamed;
+
+/**
+ * Runnable that fills the box area and box panel with the two given texts, then places the panel.
+ */
+final class DisplayLayoutTask implements Runnable
+{
+    private final String primaryText;
+    private final String secondaryText;
+    private final UpdateScreen owner;
+
+    DisplayLayoutTask(UpdateScreen owner,final String primaryText,final String secondaryText)
+    {
+        this.owner = owner;
+        this.primaryText = primaryText;
+        this.secondaryText = secondaryText;
+    }
+
+    public final void run()
+    {
+        final int width1;final int height1;
+
+        height1 = UpdateScreen.getPrimaryScreen(owner).getDisplay().getHeight();
+        width1 = UpdateScreen.getSecondaryScreen(owner).getDisplay().getWidth();
+
+        UpdateScreen.getBoxArea(owner).setText(primaryText);
+        UpdateScreen.getBoxPanel(owner).setText(secondaryText);
+        // X and y are height1/4 when height1 exceeds width1, otherwise 10. For example, 320 and
+        // 240 give 80.
+        UpdateScreen.getBoxPanel(owner).setBounds((height1-width1)>0?(height1/4):10,(height1-width1)>0?(height1/4):10,10,10,true);
+
+    }
+}

@@ -1,0 +1,24 @@
+package unnamed;
+
+final class DisplayLayoutTask2 implements Runnable {
+
+    private final String firstText;
+    private final String secondText;
+
+    private final WelcomeScreen owner;
+
+    DisplayLayoutTask2(WelcomeScreen owner, String firstText, String secondText) {
+        this.owner = owner;
+        this.firstText = firstText;
+        this.secondText = secondText;
+    }
+
+    public final void run() {
+        int height = WelcomeScreen.getMidlet(owner).getDisplay().getHeight();
+        int width = WelcomeScreen.getMidlet2(owner).getDisplay().getWidth();
+        WelcomeScreen.getBoxArea(owner).setText(firstText);
+        WelcomeScreen.getBoxPanel(owner).setText(secondText);
+        // larger top/bottom gaps when the screen is taller than wide
+        WelcomeScreen.getBoxPanel(owner).place(height - width > 0 ? height / 4 : 10, height - width > 0 ? height / 4 : 10, 10, 10, true);
+    }
+}

@@ -1,0 +1,169 @@
+package unnamed;
+
+import java.util.Vector;
+
+public final class EventBroadcaster {
+	private Vector listeners;
+
+	private Object[] pendingSnapshot;
+	private Object pendingArgs;
+
+	private final Runnable dispatchTask;
+
+	public EventBroadcaster() {
+		this.dispatchTask = new ArrayEventDispatcher(this);
+	}
+
+	public final synchronized void addListener(Object listener) {
+		if (listeners == null)
+			listeners = new Vector();
+
+		listeners.addElement(listener);
+	}
+
+	public final synchronized void removeListener(Object listener) {
+		if (listeners != null)
+			listeners.removeElement(listener);
+	}
+
+	public final void notifyPair(int a, int b) {
+		if (listeners == null || listeners.size() == 0)
+			return;
+
+		PairListener[] snapshot;
+
+		synchronized (this) {
+			snapshot = new PairListener[listeners.size()];
+			for (int i = 0; i < snapshot.length; i++)
+				snapshot[i] = (PairListener) listeners.elementAt(i);
+		}
+
+		if (KeyMapper.getInstance().isDispatchThread()) {
+			dispatchPair(snapshot, b, a);
+			return;
+		}
+
+		pendingSnapshot = snapshot;
+		pendingArgs = new int[] { b, a };
+		KeyMapper.getInstance().postLater(dispatchTask);
+	}
+
+	public final void notifyString(String value, Style style) {
+		if (listeners == null || listeners.size() == 0)
+			return;
+
+		ValueCallback[] snapshot;
+
+		synchronized (this) {
+			snapshot = new ValueCallback[listeners.size()];
+			for (int i = 0; i < snapshot.length; i++)
+				snapshot[i] = (ValueCallback) listeners.elementAt(i);
+		}
+
+		if (KeyMapper.getInstance().isDispatchThread()) {
+			dispatchString(snapshot, value, style);
+			return;
+		}
+
+		pendingSnapshot = snapshot;
+		pendingArgs = new Object[] { value, style };
+		KeyMapper.getInstance().post(dispatchTask);
+	}
+
+	private static void dispatchPair(PairListener[] snapshot, int b, int a) {
+		for (int i = 0; i < snapshot.length; i++)
+			snapshot[i].onPairChanged(b, a);
+	}
+
+	private static void dispatchString(ValueCallback[] snapshot, String value, Style style) {
+		for (int i = 0; i < snapshot.length; i++)
+			snapshot[i].onResult(value, style);
+	}
+
+	private static void dispatchRange(RangeListener[] snapshot, int a, int b) {
+		for (int i = 0; i < snapshot.length; i++)
+			snapshot[i].onRangeChanged(a, b);
+	}
+
+	public final void notifyMessage(Envelope envelope) {
+		if (listeners == null || listeners.size() == 0)
+			return;
+
+		CommandListener2[] snapshot;
+
+		synchronized (this) {
+			snapshot = new CommandListener2[listeners.size()];
+			for (int i = 0; i < snapshot.length; i++)
+				snapshot[i] = (CommandListener2) listeners.elementAt(i);
+		}
+
+		if (KeyMapper.getInstance().isDispatchThread()) {
+			dispatchMessage(snapshot, envelope);
+			return;
+		}
+
+		pendingSnapshot = snapshot;
+		pendingArgs = envelope;
+		KeyMapper.getInstance().postLater(dispatchTask);
+	}
+
+	public final void notifyRange(int a, int b) {
+		if (listeners == null || listeners.size() == 0)
+			return;
+
+		RangeListener[] snapshot;
+
+		synchronized (this) {
+			snapshot = new RangeListener[listeners.size()];
+			for (int i = 0; i < snapshot.length; i++)
+				snapshot[i] = (RangeListener) listeners.elementAt(i);
+		}
+
+		if (KeyMapper.getInstance().isDispatchThread()) {
+			dispatchRange(snapshot, a, b);
+			return;
+		}
+
+		pendingSnapshot = snapshot;
+		pendingArgs = new int[] { a, b };
+		KeyMapper.getInstance().postLater(dispatchTask);
+	}
+
+	private static void dispatchMessage(CommandListener2[] snapshot, Envelope envelope) {
+		for (int i = 0; i < snapshot.length; i++)
+			if (!envelope.isDone())
+				snapshot[i].onMessage(envelope);
+	}
+
+	public final void notifyState(Component component) {
+		if (listeners == null || listeners.size() == 0)
+			return;
+
+		AppEventListener[] snapshot;
+
+		synchronized (this) {
+			snapshot = new AppEventListener[listeners.size()];
+			for (int i = 0; i < snapshot.length; i++)
+				snapshot[i] = (AppEventListener) listeners.elementAt(i);
+		}
+
+		if (KeyMapper.getInstance().isDispatchThread()) {
+			dispatchState(snapshot, component);
+			return;
+		}
+
+		pendingSnapshot = snapshot;
+		pendingArgs = component;
+		KeyMapper.getInstance().postLater(dispatchTask);
+	}
+
+	private static void dispatchState(AppEventListener[] snapshot, Component component) {
+		if (component.isAccepted()) {
+			for (int i = 0; i < snapshot.length; i++)
+				snapshot[i].onAccept(component);
+		} else {
+			for (int i = 0; i < snapshot.length; i++)
+				snapshot[i].onReject(component);
+		}
+	}
+}

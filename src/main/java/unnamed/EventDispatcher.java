@@ -1,0 +1,43 @@
+package unnamed;
+
+import com.valrenix.main.ScreenListener;
+
+public final class EventDispatcher extends ScreenListener {
+   public EventDispatcher() {
+   }
+
+   public EventDispatcher(DialogController controller) {
+      super(controller);
+   }
+
+   /**
+    * Only buttons are passed on to the dialog controller; anything else is ignored.
+    */
+   public final void onAccept(Component component) {
+      if(component instanceof Button) {
+         ((DialogController)this.controller).onButtonAccepted((Button)component);
+      }
+
+   }
+
+   /**
+    * A rejected message is marked as selected; this cast throws if the message is not a
+    * SelectableMessage.
+    */
+   public final void onReject(Component component) {
+      if(component instanceof Button) {
+         ((DialogController)this.controller).onButtonRejected((Button)component);
+      } else if(component instanceof Message) {
+         ((SelectableMessage)((Message)component)).selected = true;
+      }
+
+   }
+
+   /**
+    * The superclass records the selection first, then the payload goes to the controller.
+    */
+   public final void captureSelection(Envelope envelope) {
+      super.captureSelection(envelope);
+      ((DialogController)this.controller).onSelection(envelope.getPayload());
+   }
+}

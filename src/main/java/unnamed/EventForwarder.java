@@ -1,0 +1,21 @@
+package unnamed;
+
+/**
+ * Forwards size changes and pointer movement to the owning message as resize and repaint.
+ */
+final class EventForwarder implements SizeListener, PointerListener {
+
+	private final Message owner;
+
+	EventForwarder(final Message owner) {
+		this.owner = owner;
+	}
+
+	public final void onSizeChanged(final int w, final int h) {
+		owner.setSize(w, h);
+	}
+
+	public final void onPointerMoved(final int x, final int y) {
+		owner.repaint();
+	}
+}

@@ -1,0 +1,935 @@
+package unnamed;
+
+import com.valrenix.main.BackgroundTask;
+import com.valrenix.main.BaseScreen;
+import com.valrenix.main.Midlet;
+import com.valrenix.main.ScreenListener;
+import com.valrenix.main.UiStrings;
+
+import java.util.Hashtable;
+
+/**
+ * 
+ * This is the EventScreen class that extends the BaseScreen class.
+ * It holds the event list, the new/join/back command buttons, the input popup
+ * dialog and the message box, and applies the theme to each of them.
+ *
+ */
+final public class EventScreen extends BaseScreen
+{
+	private TitleLabel titleLabel; 
+	private Panel statusArea;		// panel control
+	private BoxArea boxArea;		    // boxarea area
+	private WrappedTextItem contentPanel;	    // event list
+	
+	// button
+	private Button commandButton;
+	private Button commandButton2;
+
+	private Button commandButton3;
+	private Button popupButton;
+	private Button popupButton2;
+	private Button boxButton;
+	private Button boxButton2;	
+	private InputLabel popupField;	  	// input textfield
+	private InputLabel popupField2;
+	
+	private BorderContainer popupDialog;           // popup dialog
+	private BorderContainer boxTitle;
+	
+	private Image newImage;
+	private Image newsImage;
+	private Image joinImage;
+	private Image joinsImage;
+	private Image backImage;
+	private Image backsImage;
+	private Image titleImage;
+	private Image titlesImage;
+	private Image ownerImage;
+	private Image ownersImage;
+	private Image guestImage;
+	private Image guestsImage;
+	private Image arrowImage;
+	
+	/**
+	 * Class constructor of the EventScreen class.
+	 * This constructor will initialize all the components and set the default values
+	 * for each control. This will be also where all the components are added into
+	 * the screen. 
+	 * @param midlet		the Midlet
+	 * @param props		 	Hashtable instance, this contains all the properties 
+	 * 						for this current screen
+	 */
+	public EventScreen(final Midlet midlet, final Hashtable props)
+	{
+		super(midlet, props);
+		
+		Theme theme;
+
+		this.midlet.getDisplay().getHeight();
+		this.midlet.getDisplay().getWidth();
+		// Create or update title label.
+		if (titleLabel == null)
+		{
+			this.titleLabel = new TitleLabel(EventList.galleryTitle);
+			this.titleLabel.getStyle().setPadding(0, 0, 0, 0);
+			this.titleLabel.getSelectedStyle().setPadding(0, 0, 0, 0);
+			this.titleLabel.setAlignment(4);
+			this.titleLabel.setTextAlignment(1);
+			this.titleLabel.setScrollable(true);
+			this.titleLabel.setFocusable(false);
+
+		}
+		// Create or update main content list.
+		if (contentPanel == null)
+		{
+			this.contentPanel = new EventListView(this);
+			
+			this.contentPanel.setTextAlignment(0);
+			this.contentPanel.getStyle().setPadding(0, 0, 0, 0);
+			this.contentPanel.getStyle().setMargin(0, 0, 0, 0);
+			this.contentPanel.getSelectedStyle().setPadding(0, 0, 0, 0);
+			this.contentPanel.getSelectedStyle().setMargin(0, 0, 0, 0);
+			this.contentPanel.setScrollbarVisible(false);
+			this.contentPanel.setFocusable(true);
+			// The listener returned by createListener() must implement ActionListener,
+			// FocusListener and TextListener, since it is cast to each of them; otherwise these
+			// casts throw ClassCastException.
+			this.contentPanel.setActionListener((ActionListener) eventHandler);
+			// Item handling of the list goes to a ReturnArea bound to this screen.
+			this.contentPanel.setItemHandler(new ReturnArea(this));
+			// This text is shown while the list holds no items.
+			this.contentPanel.setEmptyText(EventList.downloadingMessage);
+		}
+		// Create or update new button.
+		if (this.commandButton == null)
+		{
+			this.commandButton = new Button(UiStrings.newLabel);
+			this.commandButton.setTextAlignment(2);
+			this.commandButton.setAlignment(4);
+			this.commandButton.setFocusable(true);
+			this.commandButton.setActionListener((ActionListener) eventHandler);
+			this.commandButton.setFocusListener((FocusListener) eventHandler);
+		}
+		// Create or update join button.
+		if (this.commandButton2 == null)
+		{
+			this.commandButton2 = new Button(UiStrings.joinLabel);
+			this.commandButton2.setTextAlignment(2);
+			this.commandButton2.setAlignment(4);
+			this.commandButton2.setFocusable(true);
+			this.commandButton2.setActionListener((ActionListener) eventHandler);
+			this.commandButton2.setFocusListener((FocusListener) eventHandler);
+		}
+		// Create or update back button.
+		if (this.commandButton3 == null)
+		{
+			this.commandButton3 = new Button(UiStrings.backLabel);
+			this.commandButton3.setTextAlignment(2);
+			this.commandButton3.setAlignment(4);
+			this.commandButton3.setFocusable(true);
+			this.commandButton3.setActionListener((ActionListener) eventHandler);
+			this.commandButton3.setFocusListener((FocusListener) eventHandler);
+		}		
+		// Create the status area holding the command buttons.
+		if (this.statusArea == null)
+		{
+			Panel buttons = new Panel();
+			buttons.setLayout(new StackLayout(1));
+			buttons.append(commandButton);
+			buttons.append(commandButton2);
+			
+			this.statusArea = new Panel();
+			this.statusArea.setLayout(new BorderLayout());
+			this.statusArea.getStyle().setPadding(0, 0, 0, 0);
+			this.statusArea.getSelectedStyle().setPadding(0, 0, 0, 0);
+			// 0xff is 255, the top of the byte range; both normal and selected styles get it so
+			// the bar looks the same whether or not it holds focus.
+			this.statusArea.getStyle().setOpacity(0xff);
+			this.statusArea.getSelectedStyle().setOpacity(0xff);
+			// The new and join buttons sit together on the left of the bar and the back button
+			// alone on the right.
+			this.statusArea.add((Object)"West", buttons);
+			this.statusArea.add((Object)"East", commandButton3);
+		}
+		// Create or update popup dialog.
+		if (popupDialog == null)
+		{
+			// These are static defaults, so they must be set before the two InputLabel instances
+			// are created for both fields to start as plain, unmasked text.
+			InputLabel.setDefaultNumeric(false);
+			InputLabel.setDefaultMasked(false);
+			popupField = new InputLabel(EventList.invitationIdLabel);
+			popupField.setPromptText(EventList.invitationIdLabel);
+			popupField.setEditable(true);
+			popupField.setFocusable(true);
+			popupField.setTextListener((TextListener) eventHandler);
+			this.popupField2 = new InputLabel(EventList.invitationPasswordLabel);
+			popupField2.setPromptText(EventList.invitationPasswordLabel);
+			popupField2.setEditable(true);
+			popupField2.setFocusable(true);
+			popupField2.setTextListener((TextListener) eventHandler);
+			this.popupButton = new Button(UiStrings.okLabel);
+			this.popupButton.getStyle().setPadding(1, 1, 5, 5);
+			this.popupButton.getSelectedStyle().setPadding(1, 1, 5, 5);
+			this.popupButton.setAlignment(4);
+			this.popupButton.setFocusable(true);
+			this.popupButton.setActionListener((ActionListener) eventHandler);
+			this.popupButton2 = new Button(UiStrings.cancelLabel);
+			this.popupButton2.getStyle().setPadding(1, 1, 5, 5);
+			this.popupButton2.getSelectedStyle().setPadding(1, 1, 5, 5);
+			this.popupButton2.setAlignment(4);
+			this.popupButton2.setFocusable(true);
+			this.popupButton2.setActionListener((ActionListener) eventHandler);
+			Panel popupButtons = new Panel();
+			popupButtons.setLayout(new BorderLayout());
+			popupButtons.add((Object)"West", popupButton);
+			popupButtons.add((Object)"East", popupButton2);		
+			// popup
+			Panel popupContainer = new Panel();
+			popupContainer.setLayout(new StackLayout(2));
+			popupContainer.append(popupField);
+			popupContainer.append(popupField2);
+			this.popupDialog = new BorderContainer();
+			this.popupDialog.setLayout(new BorderLayout());
+			this.popupDialog.add((Object)"Center", popupContainer);
+			this.popupDialog.add((Object)"South", popupButtons);
+
+		}
+		// Create or update the message box.		
+		if (boxTitle == null)
+		{
+			
+			this.boxButton = new Button(UiStrings.okLabel);
+			this.boxButton.getStyle().setPadding(1, 1, 5, 5);
+			this.boxButton.getSelectedStyle().setPadding(1, 1, 5, 5);
+			this.boxButton.setAlignment(4);
+			this.boxButton.setFocusable(true);
+			this.boxButton.setActionListener((ActionListener) eventHandler);
+			this.boxButton2 = new Button(UiStrings.cancelLabel);
+			this.boxButton2.getStyle().setPadding(1, 1, 5, 5);
+			this.boxButton2.getSelectedStyle().setPadding(1, 1, 5, 5);
+			this.boxButton2.setAlignment(4);
+			this.boxButton2.setFocusable(true);
+			this.boxButton2.setActionListener((ActionListener) eventHandler);
+			this.boxArea = new BoxArea("");
+			this.boxArea.setFocusable(true);
+			this.boxArea.setEditable(false);
+			this.boxArea.setScrollable(false);
+			Panel boxButtons = new Panel();
+			boxButtons.setLayout(new BorderLayout());
+			boxButtons.add((Object)"West", boxButton);
+			boxButtons.add((Object)"East", boxButton2);		
+			// popup
+			Panel popupContainer = new Panel();
+			popupContainer.setLayout(new BorderLayout());
+			// The inner panel passes no focus, so focus moves between the text area and the box
+			// buttons.
+			popupContainer.setFocusTraversable(false);
+			popupContainer.setScrollable(false);
+			popupContainer.setScrollbarVisible(true);
+			popupContainer.add((Object)"Center", boxArea);
+			this.boxTitle = new BorderContainer();
+			this.boxTitle.setLayout(new BorderLayout());
+			this.boxTitle.add((Object)"Center", popupContainer);
+			this.boxTitle.add((Object)"South", boxButtons);
+		}
+		
+		
+		
+		// Every component must already exist here, since the title, list and status area are
+		// attached to the screen only after the creation blocks above.
+		setTitle(titleLabel);
+		
+		setLayout(new BorderLayout());
+		setScrollEnabled(false); 
+		// The list fills the centre and the button bar sits at the bottom of the screen.
+		add((Object)"Center", contentPanel);
+		add((Object)"South", statusArea);
+		theme = (Theme)this.midlet.getModel().getTheme();
+		// The theme properties are looked up by this screen's toString() value, so renaming the
+		// string returned there changes which entries every key below is read from.
+		Hashtable prop = theme.getProperties(this.toString());
+		
+		// Set background color for title.
+		if (titleLabel != null)
+		{
+			String themeColor = (String)prop.get("titleLabel.bgColor");
+			// Theme colours are stored as hexadecimal strings and parsed base 16, so a value such
+			// as "ffffff" becomes 0xffffff.
+			titleLabel.getStyle().setBgColor(NumberUtil.parseInt(themeColor, 16));
+			// Set foreground color for title.
+			themeColor = (String)prop.get("titleLabel.fgColor");
+			titleLabel.getStyle().setFgColor(NumberUtil.parseInt(themeColor, 16));
+			
+			// The bgType entry must be stored as a Byte; any other type fails the cast, and a
+			// missing entry throws NullPointerException at byteValue().
+			Byte themeImage = (Byte)prop.get("titleLabel.bgType");
+			titleLabel.getStyle().setBgType(themeImage.byteValue());
+			
+			// Set font for title.
+			Font themeFont = (Font)prop.get("titleLabel.font");
+			titleLabel.getStyle().setFont(themeFont);
+			
+			// Set border for title.
+			Border themeBorder = (Border)prop.get("titleLabel.border");
+			titleLabel.getStyle().setBorder(themeBorder);
+			
+			Style a1 = titleLabel.getStyle();
+			Style b4 = titleLabel.getSelectedStyle();
+			// The gradient is fixed in code rather than read from the theme, and is set on both
+			// normal and selected styles so focusing the title does not change how it looks.
+			a1.setGradientStartColor(0xffffff);
+			a1.setGradientEndColor(0x5599);
+			a1.setGradientRadius(1F);
+			a1.setGradientCenterX(0.5F);
+			a1.setGradientCenterY(0.5F);
+			b4.setGradientStartColor(0xffffff);
+			b4.setGradientEndColor(0x5599);
+			b4.setGradientRadius(1F);
+			b4.setGradientCenterX(0.5F);
+			b4.setGradientCenterY(0.5F);
+		}
+		// Set background color for new button.
+		if (commandButton != null)
+		{
+			String themeColor = (String)prop.get("commandButton.bgColor");
+			commandButton.getStyle().setBgColor(NumberUtil.parseInt(themeColor, 16));
+			
+			themeColor = (String)prop.get("commandButton.sel#bgColor");
+			commandButton.getSelectedStyle().setBgColor(NumberUtil.parseInt(themeColor, 16));
+			themeColor = (String)prop.get("commandButton.press#bgColor");
+			commandButton.getPressedStyle().setBgColor(NumberUtil.parseInt(themeColor, 16));
+			themeColor = (String)prop.get("commandButton.fgColor");
+			commandButton.getStyle().setFgColor(NumberUtil.parseInt(themeColor, 16));
+			themeColor = (String)prop.get("commandButton.sel#fgColor");
+			commandButton.getSelectedStyle().setFgColor(NumberUtil.parseInt(themeColor, 16));
+			themeColor = (String)prop.get("commandButton.press#fgColor");
+			commandButton.getPressedStyle().setFgColor(NumberUtil.parseInt(themeColor, 16));
+			
+			Font themeFont = (Font)prop.get("commandButton.font");
+			commandButton.getStyle().setFont(themeFont);
+			
+			themeFont = (Font)prop.get("commandButton.sel#font");
+			commandButton.getSelectedStyle().setFont(themeFont);
+			
+			themeFont = (Font)prop.get("commandButton.press#font");
+			commandButton.getPressedStyle().setFont(themeFont);
+			
+			// Set border for new button.
+			Border themeBorder = (Border)prop.get("commandButton.border");
+			commandButton.getStyle().setBorder(themeBorder);
+			
+			themeBorder = (Border)prop.get("commandButton.sel#border");
+			commandButton.getSelectedStyle().setBorder(themeBorder);
+			themeBorder = (Border)prop.get("commandButton.press#border");
+			commandButton.getPressedStyle().setBorder(themeBorder);
+		}
+		// Set background color for join button.
+		if (commandButton2 != null)
+		{
+			// The join button reads the same "commandButton.*" keys as the new button, so all
+			// three command buttons share one look and one set of theme entries.
+			String themeColor = (String)prop.get("commandButton.bgColor");
+			commandButton2.getStyle().setBgColor(NumberUtil.parseInt(themeColor, 16));
+			
+			themeColor = (String)prop.get("commandButton.sel#bgColor");
+			commandButton2.getSelectedStyle().setBgColor(NumberUtil.parseInt(themeColor, 16));
+			themeColor = (String)prop.get("commandButton.press#bgColor");
+			commandButton2.getPressedStyle().setBgColor(NumberUtil.parseInt(themeColor, 16));
+			themeColor = (String)prop.get("commandButton.fgColor");
+			commandButton2.getStyle().setFgColor(NumberUtil.parseInt(themeColor, 16));
+			themeColor = (String)prop.get("commandButton.sel#fgColor");
+			commandButton2.getSelectedStyle().setFgColor(NumberUtil.parseInt(themeColor, 16));
+			themeColor = (String)prop.get("commandButton.press#fgColor");
+			commandButton2.getPressedStyle().setFgColor(NumberUtil.parseInt(themeColor, 16));
+			
+			Font themeFont = (Font)prop.get("commandButton.font");
+			commandButton2.getStyle().setFont(themeFont);
+			
+			themeFont = (Font)prop.get("commandButton.sel#font");
+			commandButton2.getSelectedStyle().setFont(themeFont);
+			
+			themeFont = (Font)prop.get("commandButton.press#font");
+			commandButton2.getPressedStyle().setFont(themeFont);
+			
+			// Set border for join button.
+			Border themeBorder = (Border)prop.get("commandButton.border");
+			commandButton2.getStyle().setBorder(themeBorder);
+			
+			themeBorder = (Border)prop.get("commandButton.sel#border");
+			commandButton2.getSelectedStyle().setBorder(themeBorder);
+			themeBorder = (Border)prop.get("commandButton.press#border");
+			commandButton2.getPressedStyle().setBorder(themeBorder);
+		}
+		
+		// Set background color for back button.
+		if(commandButton3 != null){
+			// The back button also reads the "commandButton.*" keys; a separate look for it would
+			// need its own keys here and in the theme.
+			String themeColor = (String)prop.get("commandButton.bgColor");
+			commandButton3.getStyle().setBgColor(NumberUtil.parseInt(themeColor, 16));
+			
+			themeColor = (String)prop.get("commandButton.sel#bgColor");
+			commandButton3.getSelectedStyle().setBgColor(NumberUtil.parseInt(themeColor, 16));
+			themeColor = (String)prop.get("commandButton.press#bgColor");
+			commandButton3.getPressedStyle().setBgColor(NumberUtil.parseInt(themeColor, 16));
+			themeColor = (String)prop.get("commandButton.fgColor");
+			commandButton3.getStyle().setFgColor(NumberUtil.parseInt(themeColor, 16));
+			themeColor = (String)prop.get("commandButton.sel#fgColor");
+			commandButton3.getSelectedStyle().setFgColor(NumberUtil.parseInt(themeColor, 16));
+			themeColor = (String)prop.get("commandButton.press#fgColor");
+			commandButton3.getPressedStyle().setFgColor(NumberUtil.parseInt(themeColor, 16));
+			
+			Font themeFont = (Font)prop.get("commandButton.font");
+			commandButton3.getStyle().setFont(themeFont);
+			
+			themeFont = (Font)prop.get("commandButton.sel#font");
+			commandButton3.getSelectedStyle().setFont(themeFont);
+			
+			themeFont = (Font)prop.get("commandButton.press#font");
+			commandButton3.getPressedStyle().setFont(themeFont);
+			
+			// Set border for back button.
+			Border themeBorder = (Border)prop.get("commandButton.border");
+			commandButton3.getStyle().setBorder(themeBorder);
+			
+			themeBorder = (Border)prop.get("commandButton.sel#border");
+			commandButton3.getSelectedStyle().setBorder(themeBorder);
+			themeBorder = (Border)prop.get("commandButton.press#border");
+			commandButton3.getPressedStyle().setBorder(themeBorder);
+			
+		}
+		if(statusArea != null){
+			// Set background color for status area.
+			String themeColor = (String)prop.get("statusArea.bgColor");
+			statusArea.getStyle().setBgColor(NumberUtil.parseInt(themeColor, 16));
+			// Set foreground color for status area.
+			themeColor = (String)prop.get("statusArea.fgColor");
+			statusArea.getStyle().setFgColor(NumberUtil.parseInt(themeColor, 16));
+			
+			// Set font for status area.
+			Font themeFont = (Font)prop.get("statusArea.font");
+			statusArea.getStyle().setFont(themeFont);
+			
+			// Set border for status area.
+			Border themeBorder = (Border)prop.get("statusArea.border");
+			statusArea.getStyle().setBorder(themeBorder);
+		}		
+		if (popupDialog != null)
+		{
+			if (popupField != null)
+			{
+				// Set background color for popup input textfield.
+				String themeColor = (String)prop.get("popupField.bgColor");
+				popupField.getStyle().setBgColor(NumberUtil.parseInt(themeColor, 16));
+				themeColor = (String)prop.get("popupField.sel#bgColor");
+				popupField.getSelectedStyle().setBgColor(NumberUtil.parseInt(themeColor, 16));
+				// Set foreground color for popup input textfield.
+				themeColor = (String)prop.get("popupField.fgColor");
+				popupField.getStyle().setFgColor(NumberUtil.parseInt(themeColor, 16));
+				prop.get("popupField.sel#bgColor");
+				popupField.getSelectedStyle().setFgColor(NumberUtil.parseInt(themeColor, 16));
+				
+				// Set font for popup input textfield.
+				Font themeFont = (Font)prop.get("popupField.font");
+				popupField.getStyle().setFont(themeFont);
+				// Set font for selected popup input textfield.
+				themeFont = (Font)prop.get("popupField.sel#font");
+				popupField.getSelectedStyle().setFont(themeFont);
+				
+				// Set border for popup input textfield.
+				Border themeBorder = (Border)prop.get("popupField.border");
+				popupField.getStyle().setBorder(themeBorder);
+				// Set border for selected popup input textfield.
+				themeBorder = (Border)prop.get("popupField.sel#border");
+				popupField.getSelectedStyle().setBorder(themeBorder);
+			}
+			if (popupField2 != null)
+			{
+				// Set background color for popup input textfield.
+				String themeColor = (String)prop.get("popupField.bgColor");
+				popupField2.getStyle().setBgColor(NumberUtil.parseInt(themeColor, 16));
+				themeColor = (String)prop.get("popupField.sel#bgColor");
+				popupField2.getSelectedStyle().setBgColor(NumberUtil.parseInt(themeColor, 16));
+				// Set foreground color for popup input textfield.
+				themeColor = (String)prop.get("popupField.fgColor");
+				popupField2.getStyle().setFgColor(NumberUtil.parseInt(themeColor, 16));
+				prop.get("popupField.sel#bgColor");
+				popupField2.getSelectedStyle().setFgColor(NumberUtil.parseInt(themeColor, 16));
+				
+				// Set font for popup input textfield.
+				Font themeFont = (Font)prop.get("popupField.font");
+				popupField2.getStyle().setFont(themeFont);
+				// Set font for selected popup input textfield.
+				themeFont = (Font)prop.get("popupField.sel#font");
+				popupField2.getSelectedStyle().setFont(themeFont);
+				
+				// Set border for popup input textfield.
+				Border themeBorder = (Border)prop.get("popupField.border");
+				popupField2.getStyle().setBorder(themeBorder);
+				// Set border for selected popup input textfield.
+				themeBorder = (Border)prop.get("popupField.sel#border");
+				popupField2.getSelectedStyle().setBorder(themeBorder);
+			}
+			if (popupButton != null)
+			{
+				// Set background color for popup button.
+				String themeColor = (String)prop.get("popupButton.bgColor");
+				popupButton.getStyle().setBgColor(NumberUtil.parseInt(themeColor, 16));
+				themeColor = (String)prop.get("popupButton.sel#bgColor");
+				popupButton.getSelectedStyle().setBgColor(NumberUtil.parseInt(themeColor, 16));
+				themeColor = (String)prop.get("popupButton.press#bgColor");
+				popupButton.getPressedStyle().setBgColor(NumberUtil.parseInt(themeColor, 16));
+				// Set foreground color for popup button.
+				themeColor = (String)prop.get("popupButton.fgColor");
+				popupButton.getStyle().setFgColor(NumberUtil.parseInt(themeColor, 16));
+				prop.get("popupButton.sel#bgColor");
+				popupButton.getSelectedStyle().setFgColor(NumberUtil.parseInt(themeColor, 16));
+				prop.get("popupButton.press#bgColor");
+				popupButton.getPressedStyle().setFgColor(NumberUtil.parseInt(themeColor, 16));
+				
+				// Set font for popup button.
+				Font themeFont = (Font)prop.get("popupButton.font");
+				popupButton.getStyle().setFont(themeFont);
+				// Set font for selected popup button.
+				themeFont = (Font)prop.get("popupButton.sel#font");
+				popupButton.getSelectedStyle().setFont(themeFont);
+				themeFont = (Font)prop.get("popupButton.press#font");
+				popupButton.getPressedStyle().setFont(themeFont);
+				
+				// Set border for popup button.
+				Border themeBorder = (Border)prop.get("popupButton.border");
+				popupButton.getStyle().setBorder(themeBorder);
+				// Set border for selected popup button.
+				themeBorder = (Border)prop.get("popupButton.sel#border");
+				popupButton.getSelectedStyle().setBorder(themeBorder);
+				themeBorder = (Border)prop.get("popupButton.press#border");
+				popupButton.getPressedStyle().setBorder(themeBorder);
+			}
+			if (popupButton2 != null)
+			{
+				// Set background color for popup button.
+				String themeColor = (String)prop.get("popupButton.bgColor");
+				popupButton2.getStyle().setBgColor(NumberUtil.parseInt(themeColor, 16));
+				themeColor = (String)prop.get("popupButton.sel#bgColor");
+				popupButton2.getSelectedStyle().setBgColor(NumberUtil.parseInt(themeColor, 16));
+				themeColor = (String)prop.get("popupButton.press#bgColor");
+				popupButton2.getPressedStyle().setBgColor(NumberUtil.parseInt(themeColor, 16));
+				// Set foreground color for popup button.
+				themeColor = (String)prop.get("popupButton.fgColor");
+				popupButton2.getStyle().setFgColor(NumberUtil.parseInt(themeColor, 16));
+				prop.get("popupButton.sel#bgColor");
+				popupButton2.getSelectedStyle().setFgColor(NumberUtil.parseInt(themeColor, 16));
+				prop.get("popupButton.press#bgColor");
+				popupButton2.getPressedStyle().setFgColor(NumberUtil.parseInt(themeColor, 16));
+				
+				// Set font for popup button.
+				Font themeFont = (Font)prop.get("popupButton.font");
+				popupButton2.getStyle().setFont(themeFont);
+				// Set font for selected popup button.
+				themeFont = (Font)prop.get("popupButton.sel#font");
+				popupButton2.getSelectedStyle().setFont(themeFont);
+				themeFont = (Font)prop.get("popupButton.press#font");
+				popupButton2.getPressedStyle().setFont(themeFont);
+				
+				// Set border for popup button.
+				Border themeBorder = (Border)prop.get("popupButton.border");
+				popupButton2.getStyle().setBorder(themeBorder);
+				// Set border for selected popup button.
+				themeBorder = (Border)prop.get("popupButton.sel#border");
+				popupButton2.getSelectedStyle().setBorder(themeBorder);
+				themeBorder = (Border)prop.get("popupButton.press#border");
+				popupButton2.getPressedStyle().setBorder(themeBorder);
+			}
+			// Set background color for popup dialog.
+			String themeColor = (String)prop.get("popupDialog.bgColor");
+			popupDialog.getStyle().setBgColor(NumberUtil.parseInt(themeColor, 16));
+			// Set foreground color for popup dialog.
+			themeColor = (String)prop.get("popupDialog.fgColor");
+			popupDialog.getStyle().setFgColor(NumberUtil.parseInt(themeColor, 16));
+			
+			// Set font for popup dialog.
+			Font themeFont = (Font)prop.get("popupDialog.font");
+			popupDialog.getStyle().setFont(themeFont);
+			// Set border for popup dialog.
+			Border themeBorder = (Border)prop.get("popupDialog.border");
+			popupDialog.getStyle().setBorder(themeBorder);
+		}
+		
+		if (boxTitle != null)
+		{
+			// Set background color for the message box title.
+			String themeColor = (String)prop.get("boxTitle.bgColor");
+			// Colours, background type and font go on the message box's title bar, not on the
+			// container; the container itself gets no theme style.
+			boxTitle.getTitleBar() .getStyle().setBgColor(NumberUtil.parseInt(themeColor, 16));
+			// Set foreground color for the message box title.
+			themeColor = (String)prop.get("boxTitle.fgColor");
+			boxTitle.getTitleBar().getStyle().setFgColor(NumberUtil.parseInt(themeColor, 16));
+			
+			// As with the title label, this entry must be a Byte or construction fails here.
+			Byte themeImage = (Byte)prop.get("boxTitle.bgType");
+		    boxTitle.getTitleBar().getStyle().setBgType(themeImage.byteValue());
+			
+			// Set font for the message box title.
+			Font themeFont = (Font)prop.get("boxTitle.font");
+			boxTitle.getTitleBar().getStyle().setFont(themeFont);
+			
+			Style a1 = boxTitle.getTitleBar().getStyle();
+			Style b4 = boxTitle.getTitleBar().getSelectedStyle();
+			a1.setGradientStartColor(0xffffff);
+			a1.setGradientEndColor(0x5599);
+			a1.setGradientRadius(1F);
+			a1.setGradientCenterX(0.5F);
+			a1.setGradientCenterY(0.5F);
+			b4.setGradientStartColor(0xffffff);
+			b4.setGradientEndColor(0x5599);
+			b4.setGradientRadius(1F);
+			b4.setGradientCenterX(0.5F);
+			b4.setGradientCenterY(0.5F);
+			if (boxArea != null)
+			{
+				// Set background color for boxArea area.
+				themeColor = (String)prop.get("boxArea.bgColor");
+				// The same value goes on normal and selected styles so the read-only text area
+				// does not change look when it takes focus.
+				boxArea.getStyle().setBgColor(NumberUtil.parseInt(themeColor, 16));
+				boxArea.getSelectedStyle().setBgColor(NumberUtil.parseInt(themeColor, 16));
+				// Set foreground color for boxArea area.
+				themeColor = (String)prop.get("boxArea.fgColor");
+				boxArea.getStyle().setFgColor(NumberUtil.parseInt(themeColor, 16));
+				boxArea.getSelectedStyle().setFgColor(NumberUtil.parseInt(themeColor, 16));
+				
+				// Set font for boxArea area.
+				Font fntBoxArea = (Font)prop.get("boxArea.font");
+				boxArea.getStyle().setFont(fntBoxArea);
+				boxArea.getSelectedStyle().setFont(fntBoxArea);
+				
+				// Set border for boxArea area.
+				Border brdBoxArea = (Border)prop.get("boxArea.border");
+				boxArea.getStyle().setBorder(brdBoxArea);
+				boxArea.getSelectedStyle().setBorder(brdBoxArea);
+			}
+			if (boxButton != null)
+			{
+				// Set background color for box button.
+				themeColor = (String)prop.get("boxButton.bgColor");
+				boxButton.getStyle().setBgColor(NumberUtil.parseInt(themeColor, 16));
+				themeColor = (String)prop.get("boxButton.sel#bgColor");
+				boxButton.getSelectedStyle().setBgColor(NumberUtil.parseInt(themeColor, 16));
+				themeColor = (String)prop.get("boxButton.press#bgColor");
+				boxButton.getPressedStyle().setBgColor(NumberUtil.parseInt(themeColor, 16));
+				// Set foreground color for box button.
+				themeColor = (String)prop.get("boxButton.fgColor");
+				boxButton.getStyle().setFgColor(NumberUtil.parseInt(themeColor, 16));
+				themeColor = (String)prop.get("boxButton.sel#fgColor");
+				boxButton.getSelectedStyle().setFgColor(NumberUtil.parseInt(themeColor, 16));
+				themeColor = (String)prop.get("boxButton.press#fgColor");
+				boxButton.getPressedStyle().setFgColor(NumberUtil.parseInt(themeColor, 16));
+				
+				// Set font for box button.
+				Font themeFont = (Font)prop.get("boxButton.font");
+				boxButton.getStyle().setFont(themeFont);
+				// Set font for selected box button.
+				themeFont = (Font)prop.get("boxButton.sel#font");
+				boxButton.getSelectedStyle().setFont(themeFont);
+				themeFont = (Font)prop.get("boxButton.press#font");
+				boxButton.getPressedStyle().setFont(themeFont);
+				
+				// Set border for box button.
+				Border themeBorder = (Border)prop.get("boxButton.border");
+				boxButton.getStyle().setBorder(themeBorder);
+				// Set border for selected box button.
+				themeBorder = (Border)prop.get("boxButton.sel#border");
+				boxButton.getSelectedStyle().setBorder(themeBorder);
+				themeBorder = (Border)prop.get("boxButton.press#border");
+				boxButton.getPressedStyle().setBorder(themeBorder);
+			}
+			if (boxButton2 != null)
+			{
+				// Set background color for box button.
+				themeColor = (String)prop.get("boxButton.bgColor");
+				boxButton2.getStyle().setBgColor(NumberUtil.parseInt(themeColor, 16));
+				themeColor = (String)prop.get("boxButton.sel#bgColor");
+				boxButton2.getSelectedStyle().setBgColor(NumberUtil.parseInt(themeColor, 16));
+				themeColor = (String)prop.get("boxButton.press#bgColor");
+				boxButton2.getPressedStyle().setBgColor(NumberUtil.parseInt(themeColor, 16));
+				// Set foreground color for box button.
+				themeColor = (String)prop.get("boxButton.fgColor");
+				boxButton2.getStyle().setFgColor(NumberUtil.parseInt(themeColor, 16));
+				themeColor = (String)prop.get("boxButton.sel#fgColor");
+				boxButton2.getSelectedStyle().setFgColor(NumberUtil.parseInt(themeColor, 16));
+				themeColor = (String)prop.get("boxButton.press#fgColor");
+				boxButton2.getPressedStyle().setFgColor(NumberUtil.parseInt(themeColor, 16));
+				
+				// Set font for box button.
+				Font themeFont = (Font)prop.get("boxButton.font");
+				boxButton2.getStyle().setFont(themeFont);
+				// Set font for selected box button.
+				themeFont = (Font)prop.get("boxButton.sel#font");
+				boxButton2.getSelectedStyle().setFont(themeFont);
+				themeFont = (Font)prop.get("boxButton.press#font");
+				boxButton2.getPressedStyle().setFont(themeFont);
+				
+				// Set border for box button.
+				Border themeBorder = (Border)prop.get("boxButton.border");
+				boxButton2.getStyle().setBorder(themeBorder);
+				// Set border for selected box button.
+				themeBorder = (Border)prop.get("boxButton.sel#border");
+				boxButton2.getSelectedStyle().setBorder(themeBorder);
+				themeBorder = (Border)prop.get("boxButton.press#border");
+				boxButton2.getPressedStyle().setBorder(themeBorder);
+			}			
+		}
+		
+		// Set background color for the Screen.
+		String themeColor = (String)prop.get("bgColor");
+		// The screen's own colours come from the plain "bgColor" and "fgColor" keys, with no
+		// component prefix.
+		getStyle().setBgColor(NumberUtil.parseInt(themeColor, 16));
+		// Set foreground color for the Screen.
+		themeColor = (String)prop.get("fgColor");
+		getStyle().setFgColor(NumberUtil.parseInt(themeColor, 16));
+
+		/* Images */
+		theme = (Theme)this.midlet.getModel().getTheme();
+		this.newImage = this.loadForm(theme, "newImage");
+		this.newsImage = this.loadForm(theme, "newsImage");
+		this.joinImage = this.loadForm(theme, "joinImage");
+		this.joinsImage = this.loadForm(theme, "joinsImage");
+		this.backImage = this.loadForm(theme, "backImage");
+		this.backsImage = this.loadForm(theme, "backsImage");
+		this.titleImage = this.loadForm(theme, "titleImage");
+		this.titlesImage = this.loadForm(theme, "titlesImage");
+		this.ownerImage = this.loadForm(theme, "ownerImage");
+		this.ownersImage = this.loadForm(theme, "ownersImage");
+		this.guestImage = this.loadForm(theme, "guestImage");
+		this.guestsImage = this.loadForm(theme, "guestsImage");
+		this.arrowImage = this.loadForm(theme, "arrowImage");
+		// Set new button image.
+		if (commandButton != null)
+		{
+			// Only the plain images are given to the buttons here; the second image of each pair
+			// is loaded but not set on any button in this constructor.
+			this.commandButton.setImage(this.newImage);
+		}
+		// Set join button image.
+		if (commandButton2 != null)
+		{
+			this.commandButton2.setImage(this.joinImage);
+		}
+		// Set back button image.
+		if (commandButton3 != null)
+		{
+			this.commandButton3.setImage(this.backImage);
+		}
+		/* Focus navigation between the command buttons */
+		// Start with new button.
+		if (commandButton != null)
+		{
+			// Left from the new button points to itself and right from the back button points to
+			// itself, so horizontal focus stops at both ends of the bar instead of wrapping.
+			this.commandButton.setNextFocusRight(commandButton2);
+			this.commandButton.setNextFocusLeft(commandButton);
+			// Up and down from any command button both lead back to the event list.
+			this.commandButton.setNextFocusUp(contentPanel);
+			this.commandButton.setNextFocusDown(contentPanel);
+		}
+		// Next is join button.
+		if (commandButton2 != null)
+		{
+			this.commandButton2.setNextFocusRight(commandButton3);
+			this.commandButton2.setNextFocusLeft(commandButton);
+			this.commandButton2.setNextFocusUp(contentPanel);
+			this.commandButton2.setNextFocusDown(contentPanel);
+		}
+		// Then back button, which stays on itself to the right.
+		if (commandButton3 != null)
+		{
+			this.commandButton3.setNextFocusRight(commandButton3);
+			this.commandButton3.setNextFocusLeft(commandButton2);
+			this.commandButton3.setNextFocusUp(contentPanel);
+			this.commandButton3.setNextFocusDown(contentPanel);
+		}
+	}
+	
+	/**
+	 * This will create and show the title dialog by call ReturnTask.
+	 */
+	public final void showTitleDialog()
+	{		
+		// The task is handed to the display first, then syncing is started on the controller,
+		// which must be an EventHandler or the cast fails.
+		ReturnTask rt = new ReturnTask(this);
+		midlet.getDisplay().runTask(rt);
+		((EventHandler)this.controller).startSync();
+	}	
+	
+	/**
+	 * This will create and show the help dialog by call HelpDialogTask.
+	 */
+	public final void showHelpDialog()
+	{
+		HelpDialogTask rt = new HelpDialogTask(this);
+		midlet.getDisplay().runTask(rt);
+		((EventHandler)controller).startSync();
+	}
+	
+	/**
+	 * This will create and show the about dialog by call HideEventTask.
+	 */
+	public final void showAboutDialog()
+	{
+		// Unlike the other two dialogs, this one stops syncing after its task is scheduled.
+		HideEventTask at = new HideEventTask(this);
+		midlet.getDisplay().runTask(at);
+		((EventHandler)controller).stopSync();
+	}
+	
+	/**
+	 * Returns the label of the new button.
+	 */
+	public final String getOkLabel()
+	{
+		// Returns the text of the new button, not of an OK button.
+		return UiStrings.newLabel;
+	}
+	
+	/**
+	 * Returns the label of the back button.
+	 */
+	public final String getCancelLabel()
+	{
+		// Returns the text of the back button, not of a cancel button.
+		return UiStrings.backLabel;
+	}
+	/**
+	 * This will create or update the strings instance.	
+	 */
+	public final UiStrings createStrings(final Hashtable props)
+	{
+		// An existing strings instance is reused; a new EventList is built from the properties
+		// only when none exists yet.
+		return (strings == null) ? new EventList(props) : strings;
+	}	
+	/**
+	 * This will initialize the EventHandler instance for this screen.	
+	 */
+	public final BackgroundTask createController()
+	{
+		// An existing controller is reused; otherwise a new EventHandler is made for this screen.
+		return (controller == null) ? new EventHandler(this) : controller;
+	}
+	/**
+	 * Create or get the current listener instance for this screen.
+	 */
+	public final ScreenListener createListener()
+	{	
+		// An existing listener is reused; otherwise a new EventHandler for this screen is wrapped
+		// in an EventScreenListener.
+		return (eventHandler == null) ? new EventScreenListener(new EventHandler(this)) : eventHandler;
+	}	
+	/**
+	 * Called when the screen is entered; schedules a ListRefresher on the display.
+	 */
+	public final void onEnter()
+	{
+		// Each entry into the screen schedules a fresh ListRefresher on the display.
+		ListRefresher lu = new ListRefresher(this);
+		midlet.getDisplay().runTask(lu);
+	}
+	
+	/**
+	 * Called when the Controller is exiting the Form.
+	 */
+	public final void onExit()
+	{
+		// Leaving the screen schedules an ExitTask on the display.
+		ExitTask hi = new ExitTask(this);
+		midlet.getDisplay().runTask(hi);
+	}
+
+	public final void onSuspend()
+	{
+		
+
+	}
+	
+	public final void onResume()
+	{
+	
+	}
+	
+	/**
+	 * Lays out the popup dialog from the display width and the heights of its
+	 * input field and button.
+	 */
+    public final void layoutPopupDialog()
+    {
+    	// Nothing is laid out before the popup dialog exists; popupField and popupButton are
+    	// created together with it in the constructor.
+    	if (popupDialog != null)
+    	{	
+    		int displayWidth = midlet.getDisplay().getWidth();
+    		midlet.getDisplay().getHeight();
+    		int fieldHeight = popupField.getPreferredHeight();
+			int buttonHeight = popupButton.getPreferredHeight();
+			popupButton.getPreferredWidth();
+			// The same value is used for the first two insets and 10 for the last two. For
+			// example, with a display width of 240, a field height of 30 and a button height of
+			// 25, each of the first two insets is (240 - 60 - 25 - 20) / 2 = 67.
+			popupDialog.setInsets((displayWidth - fieldHeight * 2 - buttonHeight - 20) / 2, (displayWidth - fieldHeight * 2 - buttonHeight - 20) / 2, 10, 10, false);
+    	}
+    }   
+	
+    /**
+     * This is used to show an information message
+     * @param message The message to show.
+     * @param messageTitle The title to show.
+     */
+    public final void showMessage(final String message, final String messageTitle)
+    {
+        // The message and title are passed to a LabelUpdateTask run by the display rather than set
+        // directly here.
+        LabelUpdateTask uiu = new LabelUpdateTask(this, messageTitle, message);
+        midlet.getDisplay().runTask(uiu);
+    }    
+    
+    /**
+     * Wraps the flag and image in an ImageTask and hands it to the display to run.
+     */
+    private void runImageTask(final boolean flag, final Image image)
+    {
+        ImageTask task = new ImageTask(this, flag, image);
+        midlet.getDisplay().runTask(task);
+    }	
+	/**
+	 * Runs an ImageTask with the title image.
+	 */
+	public final void setTitleVisible(final boolean flag)
+	{
+		// Passes the title image with the given flag.
+		runImageTask(flag, this.titleImage);
+		
+	}
+    
+	/**
+	 * Runs an ImageTask with the selected title image.
+	 */
+	public final void setBodyVisible(boolean flag)
+	{
+		// Passes the selected title image with the given flag.
+		runImageTask(flag, this.titlesImage);
+		
+	}
+	
+	/**
+	 * This exact text is the key used to fetch this screen's theme properties in the constructor;
+	 * the theme must hold an entry under the same name.
+	 */
+	public final String toString()
+	{
+		return "EventScreen";
+	}
+}

@@ -1,0 +1,366 @@
+package unnamed;
+
+import com.valrenix.main.BackgroundTask;
+import com.valrenix.main.BaseScreen;
+import com.valrenix.main.Midlet;
+import com.valrenix.main.ScreenListener;
+import com.valrenix.main.UiStrings;
+
+import java.util.Hashtable;
+
+/**
+ * Screen that shows a message area with a back button below it, and builds a hidden box with two
+ * buttons. Its look comes from the theme section named by toString, so renaming toString changes
+ * which theme keys are read.
+ */
+public final class EventScreen2 extends BaseScreen {
+    private TitleLabel titleLabel;
+    private Panel statusArea;
+    private BoxArea boxArea;
+    private WrappedTextItem messageArea;
+    private Button commandButton;
+    private Button westButton;
+    private Button eastButton;
+    private BorderContainer boxPanel;
+    private Image backImage;
+    private Image backsImage;
+    private Image titleImage;
+    private Image titlesImage;
+    private Image guestImage;
+    
+    public EventScreen2(final Midlet midlet, final Hashtable strings) {
+        super(midlet, strings);
+        this.midlet.getDisplay().pauseRepaint();
+        this.midlet.getDisplay().resumeRepaint();
+        // The fields are always null here, so each block runs once. The checks only matter if this
+        // code is moved into a method that can run again.
+        if (this.titleLabel == null) {
+            this.titleLabel = new TitleLabel(EventList.galleryTitle);
+            this.titleLabel.getStyle().setMargin(0, 0, 0, 0);
+            this.titleLabel.getSelectedStyle().setMargin(0, 0, 0, 0);
+            this.titleLabel.setAlignment(4);
+            this.titleLabel.setLayout(1);
+            this.titleLabel.setVisible(false);
+        }
+        if (this.messageArea == null) {
+            this.messageArea = new DisplayKeyListener(this);
+            this.messageArea.setLayout(0);
+            this.messageArea.getStyle().setMargin(0, 0, 0, 0);
+            this.messageArea.getStyle().setPadding(0, 0, 0, 0);
+            this.messageArea.getSelectedStyle().setMargin(0, 0, 0, 0);
+            this.messageArea.getSelectedStyle().setPadding(0, 0, 0, 0);
+            this.messageArea.setSelectable(false);
+            this.messageArea.setVisible(true);
+            // The listener casts assume the handler made by createListener is both a
+            // CommandListener2 and an AppEventListener. Any other handler type fails here with
+            // ClassCastException.
+            this.messageArea.addCommandListener((CommandListener2)super.eventHandler);
+            this.messageArea.addListListener(new MessageAreaListener(this));
+            this.messageArea.setMessage(AttendeeList.downloadingMessage);
+        }
+        if (this.commandButton == null) {
+            this.commandButton = new Button(UiStrings.backLabel);
+            this.commandButton.setLayout(2);
+            this.commandButton.setAlignment(4);
+            this.commandButton.setVisible(true);
+            this.commandButton.addCommandListener((CommandListener2)super.eventHandler);
+            this.commandButton.addAppListener((AppEventListener)super.eventHandler);
+        }
+        if (this.statusArea == null) {
+            this.statusArea = new Panel();
+            this.statusArea.setLayout(new BorderLayout());
+            this.statusArea.getStyle().setMargin(0, 0, 0, 0);
+            this.statusArea.getSelectedStyle().setMargin(0, 0, 0, 0);
+            this.statusArea.getStyle().setAlpha(255);
+            this.statusArea.getSelectedStyle().setAlpha(255);
+            // The back button is added only on the east side, so the status bar holds that single
+            // control.
+            this.statusArea.addComponent("East", this.commandButton);
+        }
+        // The OK and cancel buttons and the box area are created only together with boxPanel. The
+        // theming code below checks each of them for null but relies on this grouping.
+        if (this.boxPanel == null) {
+            this.westButton = new Button(UiStrings.okLabel);
+            this.westButton.getStyle().setMargin(1, 1, 5, 5);
+            this.westButton.getSelectedStyle().setMargin(1, 1, 5, 5);
+            this.westButton.setAlignment(4);
+            this.westButton.setVisible(true);
+            this.westButton.addCommandListener((CommandListener2)super.eventHandler);
+            this.eastButton = new Button(UiStrings.cancelLabel);
+            this.eastButton.getStyle().setMargin(1, 1, 5, 5);
+            this.eastButton.getSelectedStyle().setMargin(1, 1, 5, 5);
+            this.eastButton.setAlignment(4);
+            this.eastButton.setVisible(true);
+            this.eastButton.addCommandListener((CommandListener2)super.eventHandler);
+            // Scrolling is turned off on the box and its wrapper, so text longer than the box is
+            // clipped rather than scrolled.
+            this.boxArea = new BoxArea("");
+            this.boxArea.setVisible(true);
+            this.boxArea.setHorizontalScroll(false);
+            this.boxArea.setVerticalScroll(false);
+            final Panel panel;
+            (panel = new Panel()).setLayout(new BorderLayout());
+            panel.addComponent("West", this.westButton);
+            panel.addComponent("East", this.eastButton);
+            final Panel panel2 = new Panel();
+            panel2.setLayout(new BorderLayout());
+            panel2.setVerticalScroll(false);
+            panel2.setHorizontalScroll(false);
+            panel2.setFocusable(true);
+            panel2.addComponent("Center", this.boxArea);
+            (this.boxPanel = new BorderContainer()).setLayout(new BorderLayout());
+            this.boxPanel.addComponent("Center", panel2);
+            this.boxPanel.addComponent("South", panel);
+        }
+        this.setHeader(this.titleLabel);
+        this.setLayout(new BorderLayout());
+        this.setScrollable(false);
+        this.addComponent("Center", this.messageArea);
+        this.addComponent("South", this.statusArea);
+        final EventScreen2 eventScreen = this;
+        // Theme values for this screen, keyed by its name
+        final Hashtable properties = ((Theme)eventScreen.midlet.getModel().getTheme()).getSection(eventScreen.toString());
+        if (eventScreen.titleLabel != null) {
+            final String property;
+            eventScreen.titleLabel.getStyle().setBgColor(CanvasItem.parseHex(property = (String)properties.get("titleLabel.bgColor"), 16));
+            final String property2;
+            eventScreen.titleLabel.getStyle().setFgColor(CanvasItem.parseHex(property2 = (String)properties.get("titleLabel.fgColor"), 16));
+            // The cast to Byte means the theme must store bgType as a Byte object. An Integer
+            // fails here with ClassCastException.
+            eventScreen.titleLabel.getStyle().setBgType(((Byte)properties.get("titleLabel.bgType")).byteValue());
+            eventScreen.titleLabel.getStyle().setFont((Font)properties.get("titleLabel.font"));
+            eventScreen.titleLabel.getStyle().setBorder((Border)properties.get("titleLabel.border"));
+            final Style style = eventScreen.titleLabel.getStyle();
+            final Style style2 = eventScreen.titleLabel.getSelectedStyle();
+            // The normal and selected title styles get the same fixed shadow, highlight, scale and
+            // offsets, so the title looks the same when it gains focus.
+            style.setShadowColor(16777215);
+            style.setHighlightColor(21913);
+            style.setScale(1.0f);
+            style.setOffsetX(0.5f);
+            style.setOffsetY(0.5f);
+            style2.setShadowColor(16777215);
+            style2.setHighlightColor(21913);
+            style2.setScale(1.0f);
+            style2.setOffsetX(0.5f);
+            style2.setOffsetY(0.5f);
+        }
+        if (eventScreen.commandButton != null) {
+            final String property3;
+            eventScreen.commandButton.getStyle().setBgColor(CanvasItem.parseHex(property3 = (String)properties.get("commandButton.bgColor"), 16));
+            final String property4;
+            // Keys with "sel#" and "press#" hold the selected and pressed states. Each state is
+            // read separately, so the theme must supply all three of them.
+            eventScreen.commandButton.getSelectedStyle().setBgColor(CanvasItem.parseHex(property4 = (String)properties.get("commandButton.sel#bgColor"), 16));
+            final String property5;
+            eventScreen.commandButton.getPressedStyle().setBgColor(CanvasItem.parseHex(property5 = (String)properties.get("commandButton.press#bgColor"), 16));
+            final String property6;
+            eventScreen.commandButton.getStyle().setFgColor(CanvasItem.parseHex(property6 = (String)properties.get("commandButton.fgColor"), 16));
+            final String property7;
+            eventScreen.commandButton.getSelectedStyle().setFgColor(CanvasItem.parseHex(property7 = (String)properties.get("commandButton.sel#fgColor"), 16));
+            final String property8;
+            eventScreen.commandButton.getPressedStyle().setFgColor(CanvasItem.parseHex(property8 = (String)properties.get("commandButton.press#fgColor"), 16));
+            eventScreen.commandButton.getStyle().setFont((Font)properties.get("commandButton.font"));
+            eventScreen.commandButton.getSelectedStyle().setFont((Font)properties.get("commandButton.sel#font"));
+            eventScreen.commandButton.getPressedStyle().setFont((Font)properties.get("commandButton.press#font"));
+            eventScreen.commandButton.getStyle().setBorder((Border)properties.get("commandButton.border"));
+            eventScreen.commandButton.getSelectedStyle().setBorder((Border)properties.get("commandButton.sel#border"));
+            eventScreen.commandButton.getPressedStyle().setBorder((Border)properties.get("commandButton.press#border"));
+        }
+        if (eventScreen.statusArea != null) {
+            final String property9;
+            eventScreen.statusArea.getStyle().setBgColor(CanvasItem.parseHex(property9 = (String)properties.get("statusArea.bgColor"), 16));
+            final String property10;
+            eventScreen.statusArea.getStyle().setFgColor(CanvasItem.parseHex(property10 = (String)properties.get("statusArea.fgColor"), 16));
+            eventScreen.statusArea.getStyle().setFont((Font)properties.get("statusArea.font"));
+            eventScreen.statusArea.getStyle().setBorder((Border)properties.get("statusArea.border"));
+        }
+        if (eventScreen.boxPanel != null) {
+            final String property11;
+            eventScreen.boxPanel.getTitleLabel().getStyle().setBgColor(CanvasItem.parseHex(property11 = (String)properties.get("boxTitle.bgColor"), 16));
+            final String property12;
+            eventScreen.boxPanel.getTitleLabel().getStyle().setFgColor(CanvasItem.parseHex(property12 = (String)properties.get("boxTitle.fgColor"), 16));
+            eventScreen.boxPanel.getTitleLabel().getStyle().setBgType(((Byte)properties.get("boxTitle.bgType")).byteValue());
+            eventScreen.boxPanel.getTitleLabel().getStyle().setFont((Font)properties.get("boxTitle.font"));
+            final Style style3 = eventScreen.boxPanel.getTitleLabel().getStyle();
+            final Style style4 = eventScreen.boxPanel.getTitleLabel().getSelectedStyle();
+            style3.setShadowColor(16777215);
+            style3.setHighlightColor(21913);
+            style3.setScale(1.0f);
+            style3.setOffsetX(0.5f);
+            style3.setOffsetY(0.5f);
+            style4.setShadowColor(16777215);
+            style4.setHighlightColor(21913);
+            style4.setScale(1.0f);
+            style4.setOffsetX(0.5f);
+            style4.setOffsetY(0.5f);
+            if (eventScreen.boxArea != null) {
+                final String property13;
+                eventScreen.boxArea.getStyle().setBgColor(CanvasItem.parseHex(property13 = (String)properties.get("boxArea.bgColor"), 16));
+                // The box area uses one value for both its normal and selected styles, so focus
+                // does not change its look.
+                eventScreen.boxArea.getSelectedStyle().setBgColor(CanvasItem.parseHex(property13, 16));
+                final String property14;
+                eventScreen.boxArea.getStyle().setFgColor(CanvasItem.parseHex(property14 = (String)properties.get("boxArea.fgColor"), 16));
+                eventScreen.boxArea.getSelectedStyle().setFgColor(CanvasItem.parseHex(property14, 16));
+                final Font font2;
+                eventScreen.boxArea.getStyle().setFont(font2 = (Font)properties.get("boxArea.font"));
+                eventScreen.boxArea.getSelectedStyle().setFont(font2);
+                final Border border;
+                eventScreen.boxArea.getStyle().setBorder(border = (Border)properties.get("boxArea.border"));
+                eventScreen.boxArea.getSelectedStyle().setBorder(border);
+            }
+            if (eventScreen.westButton != null) {
+                final String property15;
+                eventScreen.westButton.getStyle().setBgColor(CanvasItem.parseHex(property15 = (String)properties.get("boxButton.bgColor"), 16));
+                final String property16;
+                eventScreen.westButton.getSelectedStyle().setBgColor(CanvasItem.parseHex(property16 = (String)properties.get("boxButton.sel#bgColor"), 16));
+                final String property17;
+                eventScreen.westButton.getPressedStyle().setBgColor(CanvasItem.parseHex(property17 = (String)properties.get("boxButton.press#bgColor"), 16));
+                final String property18;
+                eventScreen.westButton.getStyle().setFgColor(CanvasItem.parseHex(property18 = (String)properties.get("boxButton.fgColor"), 16));
+                final String property19;
+                eventScreen.westButton.getSelectedStyle().setFgColor(CanvasItem.parseHex(property19 = (String)properties.get("boxButton.sel#fgColor"), 16));
+                final String property20;
+                eventScreen.westButton.getPressedStyle().setFgColor(CanvasItem.parseHex(property20 = (String)properties.get("boxButton.press#fgColor"), 16));
+                eventScreen.westButton.getStyle().setFont((Font)properties.get("boxButton.font"));
+                eventScreen.westButton.getSelectedStyle().setFont((Font)properties.get("boxButton.sel#font"));
+                eventScreen.westButton.getPressedStyle().setFont((Font)properties.get("boxButton.press#font"));
+                eventScreen.westButton.getStyle().setBorder((Border)properties.get("boxButton.border"));
+                eventScreen.westButton.getSelectedStyle().setBorder((Border)properties.get("boxButton.sel#border"));
+                eventScreen.westButton.getPressedStyle().setBorder((Border)properties.get("boxButton.press#border"));
+            }
+            if (eventScreen.eastButton != null) {
+                final String property21;
+                // Both box buttons read the same "boxButton" keys, so they always share one look.
+                eventScreen.eastButton.getStyle().setBgColor(CanvasItem.parseHex(property21 = (String)properties.get("boxButton.bgColor"), 16));
+                final String property22;
+                eventScreen.eastButton.getSelectedStyle().setBgColor(CanvasItem.parseHex(property22 = (String)properties.get("boxButton.sel#bgColor"), 16));
+                final String property23;
+                eventScreen.eastButton.getPressedStyle().setBgColor(CanvasItem.parseHex(property23 = (String)properties.get("boxButton.press#bgColor"), 16));
+                final String property24;
+                eventScreen.eastButton.getStyle().setFgColor(CanvasItem.parseHex(property24 = (String)properties.get("boxButton.fgColor"), 16));
+                final String property25;
+                eventScreen.eastButton.getSelectedStyle().setFgColor(CanvasItem.parseHex(property25 = (String)properties.get("boxButton.sel#fgColor"), 16));
+                final String property26;
+                eventScreen.eastButton.getPressedStyle().setFgColor(CanvasItem.parseHex(property26 = (String)properties.get("boxButton.press#fgColor"), 16));
+                eventScreen.eastButton.getStyle().setFont((Font)properties.get("boxButton.font"));
+                eventScreen.eastButton.getSelectedStyle().setFont((Font)properties.get("boxButton.sel#font"));
+                eventScreen.eastButton.getPressedStyle().setFont((Font)properties.get("boxButton.press#font"));
+                eventScreen.eastButton.getStyle().setBorder((Border)properties.get("boxButton.border"));
+                eventScreen.eastButton.getSelectedStyle().setBorder((Border)properties.get("boxButton.sel#border"));
+                eventScreen.eastButton.getPressedStyle().setBorder((Border)properties.get("boxButton.press#border"));
+            }
+        }
+        final String property27;
+        eventScreen.getStyle().setBgColor(CanvasItem.parseHex(property27 = (String)properties.get("bgColor"), 16));
+        final String property28;
+        eventScreen.getStyle().setFgColor(CanvasItem.parseHex(property28 = (String)properties.get("fgColor"), 16));
+        final Theme theme = (Theme)this.midlet.getModel().getTheme();
+        // Images are loaded after the styles are set. The back image then replaces any text look
+        // on the command button.
+        this.backImage = this.loadImage(theme, "backImage");
+        this.backsImage = this.loadImage(theme, "backsImage");
+        this.titleImage = this.loadImage(theme, "titleImage");
+        this.titlesImage = this.loadImage(theme, "titlesImage");
+        this.guestImage = this.loadImage(theme, "guestImage");
+        if (this.commandButton != null) {
+            this.commandButton.setImage(this.backImage);
+        }
+        if (this.commandButton != null) {
+            // Left and right keep focus on the back button, and up and down move it to the message
+            // area. Only these two controls take part in key navigation.
+            this.commandButton.setLeftAction(this.commandButton);
+            this.commandButton.setRightAction(this.commandButton);
+            this.commandButton.setUpAction(this.messageArea);
+            this.commandButton.setDownAction(this.messageArea);
+        }
+    }
+    
+    /**
+     * The UI task is posted before the controller disconnects. The post only queues the task, so
+     * it may run after the disconnect call returns.
+     */
+    public final void disconnect() {
+        this.midlet.getDisplay().post(new DisconnectTask(this));
+        ((MessageHandler)super.controller).disconnect();
+    }
+    
+    public final void connect() {
+        // The user and date come from the strings object. That object must be an AttendeeList,
+        // which createStrings ensures when it builds a new one.
+        this.midlet.getDisplay().post(new RefreshTask4(this));
+        ((MessageHandler)super.controller).connect(((AttendeeList)super.strings).getUser(), ((AttendeeList)super.strings).getDate());
+    }
+    
+    public final String getOkLabel() {
+        return UiStrings.okLabel;
+    }
+    
+    public final String getCancelLabel() {
+        // The cancel label is the back label, which matches the only button shown.
+        return UiStrings.backLabel;
+    }
+    
+    public final UiStrings createStrings(final Hashtable hashtable) {
+        if (super.strings == null) {
+            return new AttendeeList(hashtable);
+        }
+        return super.strings;
+    }
+    
+    public final BackgroundTask createController() {
+        if (super.controller == null) {
+            return new MessageHandler(this);
+        }
+        return super.controller;
+    }
+    
+    public final ScreenListener createListener() {
+        if (super.eventHandler == null) {
+            // This handler gets its own MessageHandler, separate from the one returned by
+            // createController.
+            return new ScreenEventHandler(new MessageHandler(this));
+        }
+        return super.eventHandler;
+    }
+    
+    public final void onEnter() {
+        this.midlet.getDisplay().post(new ListRefresher2(this));
+    }
+    
+    public final void onExit() {
+    }
+    
+    public final void onResume() {
+    }
+    
+    public final void onSuspend() {
+    }
+    
+    public final void updateStatus(final String s, final String s2) {
+        // The arguments are passed to the task in swapped order (s2, then s); keep this order in
+        // mind when changing StatusUpdateTask.
+        this.midlet.getDisplay().post(new StatusUpdateTask(this, s2, s));
+    }
+    
+    /**
+     * All image visibility changes go through a task posted to the display rather than touching
+     * the UI directly.
+     */
+    private void showImage(final boolean b, final Image image) {
+        this.midlet.getDisplay().post(new AppliedSettingsTask(this, b, image));
+    }
+    
+    public final void setTitleImageVisible(final boolean b) {
+        this.showImage(b, this.titleImage);
+    }
+    
+    public final void setTitlesImageVisible(final boolean b) {
+        this.showImage(b, this.titlesImage);
+    }
+    
+    public final String toString() {
+        return "EventScreen";
+    }
+}

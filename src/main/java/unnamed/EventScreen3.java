@@ -1,0 +1,271 @@
+package unnamed;
+
+import java.util.Hashtable;
+
+/**
+ * Row renderer with icons on the left and right and a 2x2 grid of text cells in between; unlike
+ * the others, it applies its theme styles on every render.
+ */
+final class EventScreen3 extends Panel implements ListListener {
+	private Label leftLabel;
+	private Label rightLabel;
+	private Label cellOne;
+	private Label cellTwo;
+	private Label cellThree;
+	private Label cellFour;
+	private final EventScreen owner;
+
+	public EventScreen3(EventScreen owner) {
+		this.owner = owner;
+		leftLabel = new Label("");
+		rightLabel = new Label("");
+		cellOne = new Label("");
+		cellTwo = new Label("");
+		cellThree = new Label("");
+		cellFour = new Label("");
+		Panel contentPanel;
+		(contentPanel = new Panel(new GridLayout(2, 2))).add(cellOne);
+		contentPanel.add(cellTwo);
+		contentPanel.add(cellThree);
+		contentPanel.add(cellFour);
+		setFocusable(true);
+		setLayout(new BorderLayout());
+		addView("West", leftLabel);
+		addView("Center", contentPanel);
+		addView("East", rightLabel);
+	}
+	
+	public final Component prepareRenderer(Message message, Object value, int row, boolean isSelected) {
+		EventScreen3 screen = this;
+		
+		// Looking up and re-applying the styles on each call costs a theme fetch per row, but any
+		// theme change shows on the next repaint.
+		Theme theme1 = (Theme) EventScreen.getList(owner).getModel().getThemeData();
+		Hashtable hashtable = theme1.getStyles(screen.toString());
+		
+		String bgColor = (String) hashtable.get("contentArea.bgColor");
+		screen.getNormalStyle().setBgColor(TextUtil.parseHex(bgColor, 16));
+		String selBgColor = (String) hashtable.get("contentArea.sel#bgColor");
+		screen.getSelectedStyle().setBgColor(TextUtil.parseHex(selBgColor, 16));
+		
+		String fgColor = (String) hashtable.get("contentArea.fgColor");
+		screen.getNormalStyle().setFgColor(TextUtil.parseHex(fgColor, 16));
+		String selFgColor = (String) hashtable.get("contentArea.sel#fgColor");
+		screen.getSelectedStyle().setFgColor(TextUtil.parseHex(selFgColor, 16));
+		
+		String transparency = (String) hashtable.get("contentArea.transparency");
+		int alpha = TextUtil.parseIntSafe(transparency);
+		screen.getNormalStyle().setTransparency(alpha);
+		// the selected styles reuse the normal transparency
+		hashtable.get("contentArea.sel#transparency");
+		int selAlpha = TextUtil.parseIntSafe(transparency);
+		screen.getSelectedStyle().setTransparency(selAlpha);
+		
+		Border border = (Border) hashtable.get("contentArea.border");
+		screen.getNormalStyle().setBorder(border);
+		Border selBorder = (Border) hashtable.get("contentArea.sel#border");
+		screen.getSelectedStyle().setBorder(selBorder);
+		
+		if (screen.leftLabel != null) {
+			String bgColor2 = (String) hashtable.get("contentArea.bgColor");
+			screen.leftLabel.getNormalStyle().setBgColor(TextUtil.parseHex(bgColor2, 16));
+			String selBgColor2 = (String) hashtable.get("contentArea.sel#bgColor");
+			screen.leftLabel.getSelectedStyle().setBgColor(TextUtil.parseHex(selBgColor2, 16));
+			
+			String fgColor2 = (String) hashtable.get("contentArea.fgColor");
+			screen.leftLabel.getNormalStyle().setFgColor(TextUtil.parseHex(fgColor2, 16));
+			String selFgColor2 = (String) hashtable.get("contentArea.sel#fgColor");
+			screen.leftLabel.getSelectedStyle().setFgColor(TextUtil.parseHex(selFgColor2, 16));
+			
+			String transparency2 = (String) hashtable.get("contentArea.transparency");
+			int alpha2 = TextUtil.parseIntSafe(transparency2);
+			screen.leftLabel.getNormalStyle().setTransparency(alpha2);
+			hashtable.get("contentArea.sel#transparency");
+			int selAlpha2 = TextUtil.parseIntSafe(transparency2);
+			screen.leftLabel.getSelectedStyle().setTransparency(selAlpha2);
+		}
+		
+		if (screen.rightLabel != null) {
+			String bgColor2 = (String) hashtable.get("contentArea.bgColor");
+			screen.rightLabel.getNormalStyle().setBgColor(TextUtil.parseHex(bgColor2, 16));
+			String selBgColor2 = (String) hashtable.get("contentArea.sel#bgColor");
+			screen.rightLabel.getSelectedStyle().setBgColor(TextUtil.parseHex(selBgColor2, 16));
+			
+			String fgColor2 = (String) hashtable.get("contentArea.fgColor");
+			screen.rightLabel.getNormalStyle().setFgColor(TextUtil.parseHex(fgColor2, 16));
+			String selFgColor2 = (String) hashtable.get("contentArea.sel#fgColor");
+			screen.rightLabel.getSelectedStyle().setFgColor(TextUtil.parseHex(selFgColor2, 16));
+			
+			String transparency2 = (String) hashtable.get("contentArea.transparency");
+			int alpha2 = TextUtil.parseIntSafe(transparency2);
+			screen.rightLabel.getNormalStyle().setTransparency(alpha2);
+			hashtable.get("contentArea.sel#transparency");
+			int selAlpha2 = TextUtil.parseIntSafe(transparency2);
+			screen.rightLabel.getSelectedStyle().setTransparency(selAlpha2);
+		}
+		
+		if (screen.cellOne != null) {
+			String bgColor2 = (String) hashtable.get("contentArea.bgColor");
+			screen.cellOne.getNormalStyle().setBgColor(TextUtil.parseHex(bgColor2, 16));
+			String selBgColor2 = (String) hashtable.get("contentArea.sel#bgColor");
+			screen.cellOne.getSelectedStyle().setBgColor(TextUtil.parseHex(selBgColor2, 16));
+			
+			String fgColor2 = (String) hashtable.get("contentArea.fgColor");
+			screen.cellOne.getNormalStyle().setFgColor(TextUtil.parseHex(fgColor2, 16));
+			String selFgColor2 = (String) hashtable.get("contentArea.sel#fgColor");
+			screen.cellOne.getSelectedStyle().setFgColor(TextUtil.parseHex(selFgColor2, 16));
+			
+			String transparency2 = (String) hashtable.get("contentArea.transparency");
+			int alpha2 = TextUtil.parseIntSafe(transparency2);
+			screen.cellOne.getNormalStyle().setTransparency(alpha2);
+			hashtable.get("contentArea.sel#transparency");
+			int selAlpha2 = TextUtil.parseIntSafe(transparency2);
+			screen.cellOne.getSelectedStyle().setTransparency(selAlpha2);
+			
+			// The first cell uses the itemLabel font; the other three cells use the itemsLabel
+			// font.
+			Font itemFont = (Font) hashtable.get("itemLabel.font");
+			screen.cellOne.getNormalStyle().setFont(itemFont);
+			screen.cellOne.getSelectedStyle().setFont(itemFont);
+		}
+		
+		if (screen.cellTwo != null) {
+			String bgColor2 = (String) hashtable.get("contentArea.bgColor");
+			screen.cellTwo.getNormalStyle().setBgColor(TextUtil.parseHex(bgColor2, 16));
+			String selBgColor2 = (String) hashtable.get("contentArea.sel#bgColor");
+			screen.cellTwo.getSelectedStyle().setBgColor(TextUtil.parseHex(selBgColor2, 16));
+			
+			String fgColor2 = (String) hashtable.get("contentArea.fgColor");
+			screen.cellTwo.getNormalStyle().setFgColor(TextUtil.parseHex(fgColor2, 16));
+			String selFgColor2 = (String) hashtable.get("contentArea.sel#fgColor");
+			screen.cellTwo.getSelectedStyle().setFgColor(TextUtil.parseHex(selFgColor2, 16));
+			
+			String transparency2 = (String) hashtable.get("contentArea.transparency");
+			int alpha2 = TextUtil.parseIntSafe(transparency2);
+			screen.cellTwo.getNormalStyle().setTransparency(alpha2);
+			hashtable.get("contentArea.sel#transparency");
+			int selAlpha2 = TextUtil.parseIntSafe(transparency2);
+			screen.cellTwo.getSelectedStyle().setTransparency(selAlpha2);
+			
+			Font itemsFont = (Font) hashtable.get("itemsLabel.font");
+			screen.cellTwo.getNormalStyle().setFont(itemsFont);
+			screen.cellTwo.getSelectedStyle().setFont(itemsFont);
+		}
+		
+		if (screen.cellThree != null) {
+			String bgColor2 = (String) hashtable.get("contentArea.bgColor");
+			screen.cellThree.getNormalStyle().setBgColor(TextUtil.parseHex(bgColor2, 16));
+			String selBgColor2 = (String) hashtable.get("contentArea.sel#bgColor");
+			screen.cellThree.getSelectedStyle().setBgColor(TextUtil.parseHex(selBgColor2, 16));
+			
+			String fgColor2 = (String) hashtable.get("contentArea.fgColor");
+			screen.cellThree.getNormalStyle().setFgColor(TextUtil.parseHex(fgColor2, 16));
+			String selFgColor2 = (String) hashtable.get("contentArea.sel#fgColor");
+			screen.cellThree.getSelectedStyle().setFgColor(TextUtil.parseHex(selFgColor2, 16));
+			
+			String transparency2 = (String) hashtable.get("contentArea.transparency");
+			int alpha2 = TextUtil.parseIntSafe(transparency2);
+			screen.cellThree.getNormalStyle().setTransparency(alpha2);
+			hashtable.get("contentArea.sel#transparency");
+			int selAlpha2 = TextUtil.parseIntSafe(transparency2);
+			screen.cellThree.getSelectedStyle().setTransparency(selAlpha2);
+			
+			Font itemsFont = (Font) hashtable.get("itemsLabel.font");
+			screen.cellThree.getNormalStyle().setFont(itemsFont);
+			screen.cellThree.getSelectedStyle().setFont(itemsFont);
+		}
+		
+		if (screen.cellFour != null) {
+			String bgColor2 = (String) hashtable.get("contentArea.bgColor");
+			screen.cellFour.getNormalStyle().setBgColor(TextUtil.parseHex(bgColor2, 16));
+			String selBgColor2 = (String) hashtable.get("contentArea.sel#bgColor");
+			screen.cellFour.getSelectedStyle().setBgColor(TextUtil.parseHex(selBgColor2, 16));
+			
+			String fgColor2 = (String) hashtable.get("contentArea.fgColor");
+			screen.cellFour.getNormalStyle().setFgColor(TextUtil.parseHex(fgColor2, 16));
+			String selFgColor2 = (String) hashtable.get("contentArea.sel#fgColor");
+			screen.cellFour.getSelectedStyle().setFgColor(TextUtil.parseHex(selFgColor2, 16));
+			
+			String transparency2 = (String) hashtable.get("contentArea.transparency");
+			int alpha2 = TextUtil.parseIntSafe(transparency2);
+			screen.cellFour.getNormalStyle().setTransparency(alpha2);
+			hashtable.get("contentArea.sel#transparency");
+			int selAlpha2 = TextUtil.parseIntSafe(transparency2);
+			screen.cellFour.getSelectedStyle().setTransparency(selAlpha2);
+			
+			Font itemsFont = (Font) hashtable.get("itemsLabel.font");
+			screen.cellFour.getNormalStyle().setFont(itemsFont);
+			screen.cellFour.getSelectedStyle().setFont(itemsFont);
+		}
+		
+		// Text is filled only when the message has rows; otherwise the cells keep the previous
+		// row's text.
+		if (value != null && message.getRowCount() > 0) {
+			SettingsEntry entry = (SettingsEntry) value;
+			Image image = null;
+			// A row beyond the count of this list leaves the left icon null, which clears it.
+			if (((EventList) EventScreen.getPopupField2(owner)).getCount() > row) {
+				String userId = ((EventList) EventScreen.getEventNameList(owner)).getItemDetail(row);
+				String category;
+				// Category "0" chooses between the first pair of icons and any other category
+				// between the second pair; within each pair, the choice depends on whether the
+				// row's user id equals the record's user id.
+				if ((category = ((EventList) EventScreen.getOptionList(owner)).getItemDescription(row)) != null && "0".equals(category)) {
+					if (EventScreen.getOwnerInfo(owner).getUseridRecord().equals(userId)) {
+						image = EventScreen.getPopupField(owner);
+					} else {
+						image = EventScreen.getBoxTitle(owner);
+					}
+				} else if (EventScreen.getCurrentUser(owner).getUseridRecord().equals(userId)) {
+					image = EventScreen.getDescrImage(owner);
+				} else {
+					image = EventScreen.getDescrsImage(owner);
+				}
+			}
+			
+			leftLabel.setIcon(image);
+			rightLabel.setIcon(EventScreen.getOptionImage(owner));
+			Label cellOneLabel = this.cellOne;
+			SettingsEntry entry2 = entry;
+			cellOneLabel.setText(entry.name);
+			Label cellTwoLabel = this.cellTwo;
+			SettingsEntry entry3 = entry;
+			cellTwoLabel.setText(entry.group);
+			Label cellThreeLabel = this.cellThree;
+			SettingsEntry entry4 = entry;
+			cellThreeLabel.setText(entry.value);
+			Label cellFourLabel = this.cellFour;
+			SettingsEntry entry5 = entry;
+			cellFourLabel.setText(entry.text);
+		}
+		
+		// Visibility depends on selection alone, with no check of the message.
+		if (isSelected) {
+			setVisible(true);
+			leftLabel.setVisible(true);
+			rightLabel.setVisible(true);
+			cellOne.setVisible(true);
+			cellTwo.setVisible(true);
+			cellThree.setVisible(true);
+			cellFour.setVisible(true);
+		} else {
+			setVisible(false);
+			leftLabel.setVisible(false);
+			rightLabel.setVisible(false);
+			cellOne.setVisible(false);
+			cellTwo.setVisible(false);
+			cellThree.setVisible(false);
+			cellFour.setVisible(false);
+		}
+		
+		return this;
+	}
+	
+	public final Component getNextFocus() {
+		return null;
+	}
+	
+	public final String toString() {
+		return "EventScreen";
+	}
+}

@@ -1,0 +1,13 @@
+package unnamed;
+
+/**
+ * enabled starts true; the form argument is not kept.
+ */
+public class FlagComponent extends Message {
+	boolean enabled;
+
+	public FlagComponent(CreateScreen2 form) {
+		super();
+		enabled = true;
+	}
+}

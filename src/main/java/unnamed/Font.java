@@ -1,0 +1,165 @@
+package unnamed;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.util.Hashtable;
+
+/**
+ * Font metrics and measuring go through the renderer from KeyMapper, passing this font's handle; a
+ * font made from null passes a null handle.
+ */
+public class Font
+{
+
+    private Font(Object obj)
+    {
+        handle = obj;
+    }
+
+    private Font(int face, int style, int size)
+    {
+        handle = KeyMapper.getInstance().getRenderer().createHandle(face, style, size);
+    }
+
+    public static boolean isAvailable()
+    {
+        return false;
+    }
+
+    /**
+     * Returns null when no font was registered under this name.
+     */
+    public static Font getCached(String s)
+    {
+        return (Font)cache.get(s);
+    }
+
+    public static boolean hasKerning()
+    {
+        return false;
+    }
+
+    public static Font load(InputStream inputstream)
+        throws IOException
+    {
+        throw new IOException("Unsupported operation");
+    }
+
+    public static Font createFallback(String s)
+    {
+        return new Font(null);
+    }
+
+    public void setStyle(byte byte0)
+    {
+    }
+
+    /**
+     * Replaces any font already cached under the same name, and returns the new bitmap font.
+     */
+    public static Font register(String s, Image image, int ai[], int ai1[], String s1)
+    {
+        BitmapFont obj = new BitmapFont(image, ai, ai1, s1);
+        cache.put(s, obj);
+        return obj;
+    }
+
+    public static Font fromValues(int face, int style, int size)
+    {
+        return new Font(face, style, size);
+    }
+
+    /**
+     * The offset and length are passed through unchecked, so range rules are whatever the renderer
+     * enforces.
+     */
+    public int measureChars(char ac[], int i, int j)
+    {
+        return KeyMapper.getInstance().getRenderer().measureChars(handle, ac, i, j);
+    }
+
+    // Measures the first j characters; the offset is not applied
+    public int measure(String s, int i, int j)
+    {
+        // A length past the end of the string makes substring throw
+        // StringIndexOutOfBoundsException.
+        return KeyMapper.getInstance().getRenderer().measureString(handle, s.substring(0, j));
+    }
+
+    public int measureString(String s)
+    {
+        return KeyMapper.getInstance().getRenderer().measureString(handle, s);
+    }
+
+    public int charWidth(char c)
+    {
+        return KeyMapper.getInstance().getRenderer().charWidth(handle, c);
+    }
+
+    public int getHeight()
+    {
+        return KeyMapper.getInstance().getRenderer().getHeight(handle);
+    }
+
+    public static Font getEmpty()
+    {
+        return EMPTY;
+    }
+
+    void drawChars(CanvasItem canvasitem, char ac[], int i, int j, int k, int l)
+    {
+    }
+
+    public int getAscent()
+    {
+        return KeyMapper.getInstance().getRenderer().getAscent(handle);
+    }
+
+    public int getDescent()
+    {
+        return KeyMapper.getInstance().getRenderer().getDescent(handle);
+    }
+
+    public int getLeading()
+    {
+        return KeyMapper.getInstance().getRenderer().getLeading(handle);
+    }
+
+    public static boolean isEnabled()
+    {
+        return enabled;
+    }
+
+    final Object getHandle()
+    {
+        return handle;
+    }
+
+    /**
+     * Fonts of the same class are equal when ascent, descent and leading match, whatever their
+     * handles; a null argument throws NullPointerException.
+     */
+    public boolean equals(Object obj)
+    {
+        if(obj.getClass() == getClass())
+        {
+            Font other = (Font)obj;
+            if(other.getAscent() == getAscent() && other.getDescent() == getDescent() && other.getLeading() == getLeading())
+                return true;
+        }
+        return false;
+    }
+
+    Font()
+    {
+    }
+
+    /**
+     * Shared instance returned by getEmpty, holding a null handle.
+     */
+    private static Font EMPTY = new Font(null);
+    private static Hashtable cache = new Hashtable();
+    private static boolean enabled = true;
+    private Object handle;
+
+}

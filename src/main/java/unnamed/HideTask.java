@@ -1,0 +1,17 @@
+package unnamed;
+
+/**
+ * Runnable that hides the owner's indicator when it runs.
+ */
+final class HideTask implements Runnable
+{
+    private final CreateScreen4 owner;
+    
+    HideTask(final CreateScreen4 owner) {
+        this.owner = owner;
+    }
+    
+    public final void run() {
+        this.owner.setIndicatorVisible(false);
+    }
+}

@@ -1,0 +1,552 @@
+package unnamed;
+
+import com.valrenix.main.BackgroundTask;
+import com.valrenix.main.BaseScreen;
+import com.valrenix.main.EventHandler;
+import com.valrenix.main.Midlet;
+import com.valrenix.main.UiStrings;
+
+import java.util.Hashtable;
+
+/**
+ * Full-screen text entry form: a title bar, an input field on top, a content panel in the middle
+ * and a Done/Cancel command row at the bottom, plus a hidden dialog box with its own OK/Cancel
+ * row.
+ */
+public final class InputScreen extends BaseScreen {
+   private TitleLabel titleBar;
+   private Panel contentArea;
+   private Panel statusArea;
+   private BoxArea boxArea;
+   private InputLabel inputLabel;
+   private Button westButton;
+   private Button eastButton;
+   private Button boxWestButton;
+   private Button boxEastButton;
+   private BorderContainer boxPanel;
+   private Image okImage;
+   private Image oksImage;
+   private Image cancelImage;
+   private Image cancelsImage;
+   private Image titleImage;
+   private Image titlesImage;
+
+   /**
+    * Each component is only built while its field is still null, so the constructor never replaces
+    * a component that already exists. Styling follows layout, and the neighbor wiring comes last,
+    * after both command buttons exist.
+    */
+   public InputScreen(Midlet midlet, Hashtable properties) {
+      super(midlet, properties);
+      this.midlet.getDisplay().beginUpdate();
+      this.midlet.getDisplay().endUpdate();
+      if (this.titleBar == null) {
+         this.titleBar = new TitleLabel(InputScreenStrings.defaultTitle);
+         this.titleBar.getStyle().setPadding(0, 0, 0, 0);
+         this.titleBar.getSelectedStyle().setPadding(0, 0, 0, 0);
+         this.titleBar.setAlignment(4);
+         this.titleBar.setColumns(1);
+         this.titleBar.setOpaque(true);
+         this.titleBar.setFocusable(false);
+      }
+
+      if (this.inputLabel == null) {
+         // These two static switches are set before the field is constructed, so the new instance
+         // picks them up; being static, they also affect every other InputLabel.
+         InputLabel.setInputModeEnabled(false);
+         InputLabel.setCaseEnabled(false);
+         this.inputLabel = new InputLabel();
+         this.inputLabel.setVisible(true);
+         this.inputLabel.setFocusable(true);
+         // The event handler is cast to each listener interface it is registered as, so it must
+         // implement ViewListener, CommandHandler and AppEventListener or these casts throw
+         // ClassCastException.
+         this.inputLabel.addViewListener((ViewListener)this.eventHandler);
+      }
+
+      if (this.westButton == null) {
+         this.westButton = new Button(UiStrings.doneLabel);
+         this.westButton.setColumns(2);
+         this.westButton.setAlignment(4);
+         this.westButton.setFocusable(true);
+         this.westButton.addCommandListener((CommandHandler)this.eventHandler);
+         this.westButton.addAppEventListener((AppEventListener)this.eventHandler);
+      }
+
+      if (this.eastButton == null) {
+         this.eastButton = new Button(UiStrings.cancelLabel);
+         this.eastButton.setColumns(2);
+         this.eastButton.setAlignment(4);
+         this.eastButton.setFocusable(true);
+         this.eastButton.addCommandListener((CommandHandler)this.eventHandler);
+         this.eastButton.addAppEventListener((AppEventListener)this.eventHandler);
+      }
+
+      if (this.contentArea == null) {
+         this.contentArea = new Panel();
+         this.contentArea.setLayout(new StackLayout(2));
+         this.contentArea.setScrollable(false);
+         this.contentArea.setAutoSize(false);
+      }
+
+      if (this.statusArea == null) {
+         this.statusArea = new Panel();
+         this.statusArea.setLayout(new BorderLayout());
+         this.statusArea.getStyle().setPadding(0, 0, 0, 0);
+         this.statusArea.getSelectedStyle().setPadding(0, 0, 0, 0);
+         this.statusArea.getStyle().setAlpha(255);
+         this.statusArea.getSelectedStyle().setAlpha(255);
+         // The region keys "West", "East", "Center", "North" and "South" are BorderLayout
+         // constraints; a misspelled key would not place the view in that region.
+         this.statusArea.addView((Object)"West", (View)this.westButton);
+         this.statusArea.addView((Object)"East", (View)this.eastButton);
+      }
+
+      // The dialog pieces are built only as a group under the boxPanel check, so boxWestButton,
+      // boxEastButton and boxArea are non-null whenever boxPanel is.
+      if (this.boxPanel == null) {
+         this.boxWestButton = new Button(UiStrings.okLabel);
+         this.boxWestButton.getStyle().setPadding(1, 1, 5, 5);
+         this.boxWestButton.getSelectedStyle().setPadding(1, 1, 5, 5);
+         this.boxWestButton.setAlignment(4);
+         this.boxWestButton.setFocusable(true);
+         this.boxWestButton.addCommandListener((CommandHandler)this.eventHandler);
+         this.boxEastButton = new Button(UiStrings.cancelLabel);
+         this.boxEastButton.getStyle().setPadding(1, 1, 5, 5);
+         this.boxEastButton.getSelectedStyle().setPadding(1, 1, 5, 5);
+         this.boxEastButton.setAlignment(4);
+         this.boxEastButton.setFocusable(true);
+         this.boxEastButton.addCommandListener((CommandHandler)this.eventHandler);
+         this.boxArea = new BoxArea("");
+         this.boxArea.setFocusable(true);
+         // The box starts hidden; only the display tasks queued later can show it.
+         this.boxArea.setVisible(false);
+         this.boxArea.setOpaque(false);
+         Panel buttonRow;
+         (buttonRow = new Panel()).setLayout(new BorderLayout());
+         buttonRow.addView((Object)"West", (View)this.boxWestButton);
+         buttonRow.addView((Object)"East", (View)this.boxEastButton);
+         Panel centerPanel;
+         (centerPanel = new Panel()).setLayout(new BorderLayout());
+         centerPanel.setAutoSize(false);
+         centerPanel.setOpaque(false);
+         centerPanel.setSelectable(true);
+         centerPanel.addView((Object)"Center", (View)this.boxArea);
+         this.boxPanel = new BorderContainer();
+         this.boxPanel.setLayout(new BorderLayout());
+         this.boxPanel.addView((Object)"Center", (View)centerPanel);
+         this.boxPanel.addView((Object)"South", (View)buttonRow);
+      }
+
+      // The title bar is added through addComponent before the BorderLayout is set, unlike the
+      // other views, which are added by region afterwards.
+      this.addComponent(this.titleBar);
+      this.setLayout(new BorderLayout());
+      this.setScrollable(false);
+      this.addView((Object)"North", (View)this.inputLabel);
+      this.addView((Object)"Center", (View)this.contentArea);
+      this.addView((Object)"South", (View)this.statusArea);
+
+      // apply the theme's colours, fonts and borders to every component
+      Hashtable settings = ((Theme)this.midlet.getModel().getTheme()).getSettings(this.toString());
+      // The registry is given the settings before any component reads them.
+      ThemeRegistry.getInstance().apply(settings);
+      // Every settings.get below assumes its key is present. A missing Byte entry throws
+      // NullPointerException at byteValue(), and a wrong stored type throws ClassCastException at
+      // the cast.
+      String color;
+      String stateColor;
+      Byte bgType;
+      Font font;
+      Border border;
+      if (this.titleBar != null) {
+         color = (String)settings.get("titleLabel.bgColor");
+         this.titleBar.getStyle().setBgColor(CanvasItem.parseHex(color, 16));
+         color = (String)settings.get("titleLabel.fgColor");
+         this.titleBar.getStyle().setFgColor(CanvasItem.parseHex(color, 16));
+         bgType = (Byte)settings.get("titleLabel.bgType");
+         this.titleBar.getStyle().setBgType(bgType.byteValue());
+         font = (Font)settings.get("titleLabel.font");
+         this.titleBar.getStyle().setFont(font);
+         border = (Border)settings.get("titleLabel.border");
+         this.titleBar.getStyle().setBorder(border);
+         Style style = this.titleBar.getStyle();
+         Style selectedStyle = this.titleBar.getSelectedStyle();
+         // The border colours are packed 0xRRGGBB ints: 16777215 is 0xFFFFFF, white, and 21913 is
+         // 0x005599. They are fixed here whatever the theme says.
+         style.setBorderLightColor(16777215);
+         style.setBorderDarkColor(21913);
+         style.setBorderWidth(1.0F);
+         style.setCornerRadius(0.5F);
+         style.setShadowOffset(0.5F);
+         selectedStyle.setBorderLightColor(16777215);
+         selectedStyle.setBorderDarkColor(21913);
+         selectedStyle.setBorderWidth(1.0F);
+         selectedStyle.setCornerRadius(0.5F);
+         selectedStyle.setShadowOffset(0.5F);
+      }
+
+      if (this.inputLabel != null) {
+         color = (String)settings.get("inputLabel.bgColor");
+         this.inputLabel.getStyle().setBgColor(CanvasItem.parseHex(color, 16));
+         stateColor = (String)settings.get("inputLabel.sel#bgColor");
+         this.inputLabel.getSelectedStyle().setBgColor(CanvasItem.parseHex(stateColor, 16));
+         color = (String)settings.get("inputLabel.fgColor");
+         this.inputLabel.getStyle().setFgColor(CanvasItem.parseHex(color, 16));
+         stateColor = (String)settings.get("inputLabel.sel#fgColor");
+         this.inputLabel.getSelectedStyle().setFgColor(CanvasItem.parseHex(stateColor, 16));
+         font = (Font)settings.get("inputLabel.font");
+         this.inputLabel.getStyle().setFont(font);
+         font = (Font)settings.get("inputLabel.sel#font");
+         this.inputLabel.getSelectedStyle().setFont(font);
+         border = (Border)settings.get("inputLabel.border");
+         this.inputLabel.getStyle().setBorder(border);
+         border = (Border)settings.get("inputLabel.sel#border");
+         this.inputLabel.getSelectedStyle().setBorder(border);
+         // Padding is zeroed after the theme is applied, so the theme cannot pad the input field.
+         this.inputLabel.getStyle().setPadding(0, 0, 0, 0);
+         this.inputLabel.getSelectedStyle().setPadding(0, 0, 0, 0);
+      }
+
+      // Both command buttons read the same commandButton.* keys, so they are always styled alike;
+      // each state (normal, sel#, press#) has its own key.
+      if (this.westButton != null) {
+         color = (String)settings.get("commandButton.bgColor");
+         this.westButton.getStyle().setBgColor(CanvasItem.parseHex(color, 16));
+         stateColor = (String)settings.get("commandButton.sel#bgColor");
+         this.westButton.getSelectedStyle().setBgColor(CanvasItem.parseHex(stateColor, 16));
+         stateColor = (String)settings.get("commandButton.press#bgColor");
+         this.westButton.getPressedStyle().setBgColor(CanvasItem.parseHex(stateColor, 16));
+         color = (String)settings.get("commandButton.fgColor");
+         this.westButton.getStyle().setFgColor(CanvasItem.parseHex(color, 16));
+         stateColor = (String)settings.get("commandButton.sel#fgColor");
+         this.westButton.getSelectedStyle().setFgColor(CanvasItem.parseHex(stateColor, 16));
+         stateColor = (String)settings.get("commandButton.press#fgColor");
+         this.westButton.getPressedStyle().setFgColor(CanvasItem.parseHex(stateColor, 16));
+         font = (Font)settings.get("commandButton.font");
+         this.westButton.getStyle().setFont(font);
+         font = (Font)settings.get("commandButton.sel#font");
+         this.westButton.getSelectedStyle().setFont(font);
+         font = (Font)settings.get("commandButton.press#font");
+         this.westButton.getPressedStyle().setFont(font);
+         border = (Border)settings.get("commandButton.border");
+         this.westButton.getStyle().setBorder(border);
+         border = (Border)settings.get("commandButton.sel#border");
+         this.westButton.getSelectedStyle().setBorder(border);
+         border = (Border)settings.get("commandButton.press#border");
+         this.westButton.getPressedStyle().setBorder(border);
+      }
+
+      if (this.eastButton != null) {
+         color = (String)settings.get("commandButton.bgColor");
+         this.eastButton.getStyle().setBgColor(CanvasItem.parseHex(color, 16));
+         stateColor = (String)settings.get("commandButton.sel#bgColor");
+         this.eastButton.getSelectedStyle().setBgColor(CanvasItem.parseHex(stateColor, 16));
+         stateColor = (String)settings.get("commandButton.press#bgColor");
+         this.eastButton.getPressedStyle().setBgColor(CanvasItem.parseHex(stateColor, 16));
+         color = (String)settings.get("commandButton.fgColor");
+         this.eastButton.getStyle().setFgColor(CanvasItem.parseHex(color, 16));
+         stateColor = (String)settings.get("commandButton.sel#fgColor");
+         this.eastButton.getSelectedStyle().setFgColor(CanvasItem.parseHex(stateColor, 16));
+         stateColor = (String)settings.get("commandButton.press#fgColor");
+         this.eastButton.getPressedStyle().setFgColor(CanvasItem.parseHex(stateColor, 16));
+         font = (Font)settings.get("commandButton.font");
+         this.eastButton.getStyle().setFont(font);
+         font = (Font)settings.get("commandButton.sel#font");
+         this.eastButton.getSelectedStyle().setFont(font);
+         font = (Font)settings.get("commandButton.press#font");
+         this.eastButton.getPressedStyle().setFont(font);
+         border = (Border)settings.get("commandButton.border");
+         this.eastButton.getStyle().setBorder(border);
+         border = (Border)settings.get("commandButton.sel#border");
+         this.eastButton.getSelectedStyle().setBorder(border);
+         border = (Border)settings.get("commandButton.press#border");
+         this.eastButton.getPressedStyle().setBorder(border);
+      }
+
+      // The content area uses the same bgColor, fgColor, font and border keys for both its normal
+      // and selected states, while bgType and transparency have separate sel# keys.
+      if (this.contentArea != null) {
+         color = (String)settings.get("contentArea.bgColor");
+         this.contentArea.getStyle().setBgColor(CanvasItem.parseHex(color, 16));
+         color = (String)settings.get("contentArea.bgColor");
+         this.contentArea.getSelectedStyle().setBgColor(CanvasItem.parseHex(color, 16));
+         stateColor = (String)settings.get("contentArea.fgColor");
+         this.contentArea.getStyle().setFgColor(CanvasItem.parseHex(stateColor, 16));
+         stateColor = (String)settings.get("contentArea.fgColor");
+         this.contentArea.getSelectedStyle().setFgColor(CanvasItem.parseHex(stateColor, 16));
+         bgType = (Byte)settings.get("contentArea.bgType");
+         this.contentArea.getStyle().setBgType(bgType.byteValue());
+         bgType = (Byte)settings.get("contentArea.sel#bgType");
+         this.contentArea.getSelectedStyle().setBgType(bgType.byteValue());
+         stateColor = (String)settings.get("contentArea.transparency");
+         // The transparency string is parsed as a decimal integer alpha. The status area earlier
+         // had its alpha set to 255 directly.
+         this.contentArea.getStyle().setAlpha(CanvasItem.parseIntSafe(stateColor));
+         stateColor = (String)settings.get("contentArea.sel#transparency");
+         this.contentArea.getSelectedStyle().setAlpha(CanvasItem.parseIntSafe(stateColor));
+         font = (Font)settings.get("contentArea.font");
+         this.contentArea.getStyle().setFont(font);
+         font = (Font)settings.get("contentArea.font");
+         this.contentArea.getSelectedStyle().setFont(font);
+         border = (Border)settings.get("contentArea.border");
+         this.contentArea.getStyle().setBorder(border);
+         border = (Border)settings.get("contentArea.border");
+         this.contentArea.getSelectedStyle().setBorder(border);
+         Style style = this.contentArea.getStyle();
+         Style selectedStyle = this.contentArea.getSelectedStyle();
+         style.setBorderLightColor(16777215);
+         // 10066329 is 0x999999, a mid grey, used as the content area's dark border colour.
+         style.setBorderDarkColor(10066329);
+         style.setBorderWidth(1.0F);
+         style.setCornerRadius(0.5F);
+         style.setShadowOffset(0.5F);
+         selectedStyle.setBorderLightColor(16777215);
+         selectedStyle.setBorderDarkColor(10066329);
+         selectedStyle.setBorderWidth(1.0F);
+         selectedStyle.setCornerRadius(0.5F);
+         selectedStyle.setShadowOffset(0.5F);
+      }
+
+      if (this.statusArea != null) {
+         color = (String)settings.get("statusArea.bgColor");
+         this.statusArea.getStyle().setBgColor(CanvasItem.parseHex(color, 16));
+         color = (String)settings.get("statusArea.fgColor");
+         this.statusArea.getStyle().setFgColor(CanvasItem.parseHex(color, 16));
+         font = (Font)settings.get("statusArea.font");
+         this.statusArea.getStyle().setFont(font);
+         border = (Border)settings.get("statusArea.border");
+         this.statusArea.getStyle().setBorder(border);
+      }
+
+      if (this.boxPanel != null) {
+         color = (String)settings.get("boxTitle.bgColor");
+         // The box title label belongs to the BorderContainer. Its selected style only gets the
+         // fixed border values below, never theme colours.
+         this.boxPanel.getTitleLabel().getStyle().setBgColor(CanvasItem.parseHex(color, 16));
+         color = (String)settings.get("boxTitle.fgColor");
+         this.boxPanel.getTitleLabel().getStyle().setFgColor(CanvasItem.parseHex(color, 16));
+         bgType = (Byte)settings.get("boxTitle.bgType");
+         this.boxPanel.getTitleLabel().getStyle().setBgType(bgType.byteValue());
+         font = (Font)settings.get("boxTitle.font");
+         this.boxPanel.getTitleLabel().getStyle().setFont(font);
+         Style style = this.boxPanel.getTitleLabel().getStyle();
+         Style selectedStyle = this.boxPanel.getTitleLabel().getSelectedStyle();
+         style.setBorderLightColor(16777215);
+         style.setBorderDarkColor(21913);
+         style.setBorderWidth(1.0F);
+         style.setCornerRadius(0.5F);
+         style.setShadowOffset(0.5F);
+         selectedStyle.setBorderLightColor(16777215);
+         selectedStyle.setBorderDarkColor(21913);
+         selectedStyle.setBorderWidth(1.0F);
+         selectedStyle.setCornerRadius(0.5F);
+         selectedStyle.setShadowOffset(0.5F);
+         // The box area shares one colour, font and border between its normal and selected states.
+         if (this.boxArea != null) {
+            color = (String)settings.get("boxArea.bgColor");
+            this.boxArea.getStyle().setBgColor(CanvasItem.parseHex(color, 16));
+            this.boxArea.getSelectedStyle().setBgColor(CanvasItem.parseHex(color, 16));
+            color = (String)settings.get("boxArea.fgColor");
+            this.boxArea.getStyle().setFgColor(CanvasItem.parseHex(color, 16));
+            this.boxArea.getSelectedStyle().setFgColor(CanvasItem.parseHex(color, 16));
+            font = (Font)settings.get("boxArea.font");
+            this.boxArea.getStyle().setFont(font);
+            this.boxArea.getSelectedStyle().setFont(font);
+            border = (Border)settings.get("boxArea.border");
+            this.boxArea.getStyle().setBorder(border);
+            this.boxArea.getSelectedStyle().setBorder(border);
+         }
+
+         if (this.boxWestButton != null) {
+            color = (String)settings.get("boxButton.bgColor");
+            this.boxWestButton.getStyle().setBgColor(CanvasItem.parseHex(color, 16));
+            stateColor = (String)settings.get("boxButton.sel#bgColor");
+            this.boxWestButton.getSelectedStyle().setBgColor(CanvasItem.parseHex(stateColor, 16));
+            stateColor = (String)settings.get("boxButton.press#bgColor");
+            this.boxWestButton.getPressedStyle().setBgColor(CanvasItem.parseHex(stateColor, 16));
+            color = (String)settings.get("boxButton.fgColor");
+            this.boxWestButton.getStyle().setFgColor(CanvasItem.parseHex(color, 16));
+            stateColor = (String)settings.get("boxButton.sel#fgColor");
+            this.boxWestButton.getSelectedStyle().setFgColor(CanvasItem.parseHex(stateColor, 16));
+            stateColor = (String)settings.get("boxButton.press#fgColor");
+            this.boxWestButton.getPressedStyle().setFgColor(CanvasItem.parseHex(stateColor, 16));
+            font = (Font)settings.get("boxButton.font");
+            this.boxWestButton.getStyle().setFont(font);
+            font = (Font)settings.get("boxButton.sel#font");
+            this.boxWestButton.getSelectedStyle().setFont(font);
+            font = (Font)settings.get("boxButton.press#font");
+            this.boxWestButton.getPressedStyle().setFont(font);
+            border = (Border)settings.get("boxButton.border");
+            this.boxWestButton.getStyle().setBorder(border);
+            border = (Border)settings.get("boxButton.sel#border");
+            this.boxWestButton.getSelectedStyle().setBorder(border);
+            border = (Border)settings.get("boxButton.press#border");
+            this.boxWestButton.getPressedStyle().setBorder(border);
+         }
+
+         if (this.boxEastButton != null) {
+            color = (String)settings.get("boxButton.bgColor");
+            this.boxEastButton.getStyle().setBgColor(CanvasItem.parseHex(color, 16));
+            stateColor = (String)settings.get("boxButton.sel#bgColor");
+            this.boxEastButton.getSelectedStyle().setBgColor(CanvasItem.parseHex(stateColor, 16));
+            stateColor = (String)settings.get("boxButton.press#bgColor");
+            this.boxEastButton.getPressedStyle().setBgColor(CanvasItem.parseHex(stateColor, 16));
+            color = (String)settings.get("boxButton.fgColor");
+            this.boxEastButton.getStyle().setFgColor(CanvasItem.parseHex(color, 16));
+            stateColor = (String)settings.get("boxButton.sel#fgColor");
+            this.boxEastButton.getSelectedStyle().setFgColor(CanvasItem.parseHex(stateColor, 16));
+            stateColor = (String)settings.get("boxButton.press#fgColor");
+            this.boxEastButton.getPressedStyle().setFgColor(CanvasItem.parseHex(stateColor, 16));
+            font = (Font)settings.get("boxButton.font");
+            this.boxEastButton.getStyle().setFont(font);
+            font = (Font)settings.get("boxButton.sel#font");
+            this.boxEastButton.getSelectedStyle().setFont(font);
+            font = (Font)settings.get("boxButton.press#font");
+            this.boxEastButton.getPressedStyle().setFont(font);
+            border = (Border)settings.get("boxButton.border");
+            this.boxEastButton.getStyle().setBorder(border);
+            border = (Border)settings.get("boxButton.sel#border");
+            this.boxEastButton.getSelectedStyle().setBorder(border);
+            border = (Border)settings.get("boxButton.press#border");
+            this.boxEastButton.getPressedStyle().setBorder(border);
+         }
+      }
+
+      // The screen's own colours come from unprefixed keys.
+      color = (String)settings.get("bgColor");
+      this.getStyle().setBgColor(CanvasItem.parseHex(color, 16));
+      color = (String)settings.get("fgColor");
+      this.getStyle().setFgColor(CanvasItem.parseHex(color, 16));
+      Theme theme = (Theme)this.midlet.getModel().getTheme();
+      // All six images are loaded from the theme here. Only okImage and cancelImage go onto the
+      // buttons directly; titleImage and titlesImage are kept for setTitleVisible and
+      // setTitlesVisible.
+      this.okImage = this.loadForm(theme, "okImage");
+      this.oksImage = this.loadForm(theme, "oksImage");
+      this.cancelImage = this.loadForm(theme, "cancelImage");
+      this.cancelsImage = this.loadForm(theme, "cancelsImage");
+      this.titleImage = this.loadForm(theme, "titleImage");
+      this.titlesImage = this.loadForm(theme, "titlesImage");
+      if (this.westButton != null) {
+         this.westButton.setIcon(this.okImage);
+      }
+
+      if (this.eastButton != null) {
+         this.eastButton.setIcon(this.cancelImage);
+      }
+
+      // focus navigation between the two command buttons and the input field
+      if (this.westButton != null) {
+         this.westButton.setLeftNeighbor(this.eastButton);
+         this.westButton.setRightNeighbor(this.westButton);
+         this.westButton.setUpNeighbor(this.inputLabel);
+         this.westButton.setDownNeighbor(this.inputLabel);
+      }
+
+      if (this.eastButton != null) {
+         this.eastButton.setLeftNeighbor(this.eastButton);
+         this.eastButton.setRightNeighbor(this.westButton);
+         this.eastButton.setUpNeighbor(this.inputLabel);
+         this.eastButton.setDownNeighbor(this.inputLabel);
+      }
+
+   }
+
+   /**
+    * The task is only queued, but the label is updated right away on the calling thread, so the
+    * task runs after the new text and the single option are already set. Null text throws
+    * NullPointerException.
+    */
+   public final void setInputText(Object text) {
+      ShowInputTask task = new ShowInputTask(this);
+      this.midlet.getDisplay().invokeLater(task);
+      this.inputLabel.setText(text.toString());
+      this.inputLabel.setOptions(new String[]{text.toString()});
+   }
+
+   /**
+    * The option list holds the four case modes in the order the menu presents them.
+    */
+   public final void showCaseMenu() {
+      ShowCaseMenuTask task = new ShowCaseMenuTask(this);
+      this.midlet.getDisplay().invokeLater(task);
+      this.inputLabel.setOptions(new String[]{"Abc", "abc", "ABC", "123"});
+   }
+
+   /**
+    * The controller is closed right away, before the queued task has run.
+    */
+   public final void goBack() {
+      final GoBackTask task = new GoBackTask(this);
+      this.midlet.getDisplay().invokeLater(task);
+      ((InputController)this.controller).close();
+   }
+
+   public final String getOkLabel() {
+      return UiStrings.doneLabel;
+   }
+
+   public final String getCancelLabel() {
+      return UiStrings.cancelLabel;
+   }
+
+   /**
+    * The three factories return the existing instance when one is present, so repeated calls never
+    * create a second strings object, controller or listener.
+    */
+   public final UiStrings createStrings(Hashtable properties) {
+      return this.strings == null ? new InputScreenStrings(properties) : this.strings;
+   }
+
+   public final BackgroundTask createController() {
+      return this.controller == null ? new InputController(this) : this.controller;
+   }
+
+   public final EventHandler createListener() {
+      // The listener gets the same controller that createController returns.
+      return this.eventHandler == null ? new ScreenListener((InputController)this.createController()) : this.eventHandler;
+   }
+
+   public final void onEnter() {
+      EnterTask task = new EnterTask(this);
+      this.midlet.getDisplay().invokeLater(task);
+   }
+
+   public final void onExit() {
+   }
+
+   public final void onResume() {
+   }
+
+   public final void onSuspend() {
+   }
+
+   public final void showMessage(String title, String text) {
+      ShowMessageTask task = new ShowMessageTask(this, text, title);
+      this.midlet.getDisplay().invokeLater(task);
+   }
+
+   /**
+    * Every icon change is queued onto the display rather than applied directly.
+    */
+   private void setIcon(boolean visible, Image icon) {
+      SetIconTask task = new SetIconTask(this, visible, icon);
+      this.midlet.getDisplay().invokeLater(task);
+   }
+
+   public final void setTitleVisible(boolean visible) {
+      this.setIcon(visible, this.titleImage);
+   }
+
+   public final void setTitlesVisible(boolean visible) {
+      this.setIcon(visible, this.titlesImage);
+   }
+
+   /**
+    * This value is also the theme settings key used in the constructor.
+    */
+   public final String toString() {
+      return "InputScreen";
+   }
+}

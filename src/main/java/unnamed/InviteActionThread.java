@@ -1,0 +1,89 @@
+package unnamed;
+
+import com.valrenix.main.PayloadCodec;
+
+/**
+ * <p>Sends the invite operation 3 request on a separate thread.</p>
+ */
+final class InviteActionThread extends Thread {
+
+    private final ButtonActionHandler owner;
+    private final String inviteId;
+    private ConnectionWrapper connection;
+    /**
+     * Cleared by interrupt() so that run() skips its final title update.
+     */
+    private boolean running;
+
+    InviteActionThread(ButtonActionHandler owner, String inviteId) {
+
+        this.owner = owner;
+        this.inviteId = inviteId;
+        this.connection = null;
+        this.running = true;
+    }
+
+    public final void run() {
+
+        ButtonActionHandler.getPanel(owner).setTitleImage(true);
+
+        String response = null;
+
+        ManageInvitePanel.appForActionMobile(ButtonActionHandler.getPanel(owner)).getMobile();
+
+        // A null connection skips the send, and the title update reports failure because response
+        // stays null.
+        connection = PayloadCodec.parse(new StringBuffer()
+        		.append(ManageInvitePanel.appForActionUrl(ButtonActionHandler.getPanel(owner)).URL)
+        		.append(ManageInvitePanel.appForActionModel(ButtonActionHandler.getPanel(owner)).getModel().getString("MANAGEINVITE_DELIVER"))
+        		.toString());
+
+        if (connection != null) {
+
+            ManageInvitePanel.appForActionPost(ButtonActionHandler.getPanel(owner)).getMobile();
+
+            // given the connection, send the delivery details and wait for the server response
+            response = PayloadCodec.format(new StringBuffer()
+            		.append("user_id=").append(ManageInvitePanel.appForActionUser(ButtonActionHandler.getPanel(owner)).getUseridRecord())
+            		.append("&user_pwd=").append(ManageInvitePanel.appForActionPassword(ButtonActionHandler.getPanel(owner)).getPasswordRecord())
+            		.append("&op_id=3&inv_id=").append(inviteId)
+            		.toString(), connection);
+					
+            if (owner.isResponseOk(response)) {
+
+                ManageInvitePanel.appForActionSwitch(ButtonActionHandler.getPanel(owner)).switchApp(ButtonActionHandler.getPanel(owner));
+            }
+        }
+		
+        // Skipped after interrupt(), which has already reset the title image itself.
+        if (running) {
+            
+            ButtonActionHandler.getPanel(owner).setTitlesImage(response == null);
+        }
+    }
+
+    /**
+     * <p>Terminates the connection and associated thread.</p>
+     */
+     public final void interrupt() {
+
+        running = false;
+
+        try {
+
+            if (connection != null) {
+
+                // Release failures are swallowed, so the interrupt always completes.
+                connection.release();
+            }
+        }
+        catch (Exception e) {
+        }
+        finally {
+
+            super.interrupt();
+            
+            ButtonActionHandler.getPanel(owner).setTitleImage(false);
+        }
+    }
+}

@@ -1,0 +1,52 @@
+package unnamed;
+
+import com.valrenix.main.PayloadCodec;
+
+final class InviteDeliverThread extends Thread {
+   private final String inviteId;
+   private final ButtonActionHandler handler;
+   private ConnectionWrapper connection;
+   private boolean reportResult;
+
+   InviteDeliverThread(ButtonActionHandler handler, String inviteId) {
+      this.handler = handler;
+      this.inviteId = inviteId;
+      this.connection = null;
+      this.reportResult = true;
+   }
+
+   public final void run() {
+      ButtonActionHandler.getPanel(this.handler).setBusy(true);
+      String responseText = null;
+      UpdateScreen2.getMidlet33(ButtonActionHandler.getPanel(this.handler)).getMobile();
+      this.connection = PayloadCodec.parse((new StringBuffer(String.valueOf(UpdateScreen2.getMidlet31(ButtonActionHandler.getPanel(this.handler)).URL))).append(UpdateScreen2.getMidlet32(ButtonActionHandler.getPanel(this.handler)).getModel().getString("MANAGEINVITE_DELIVER")).toString());
+      if(this.connection != null) {
+         UpdateScreen2.getMidlet36(ButtonActionHandler.getPanel(this.handler)).getMobile();
+         responseText = PayloadCodec.format((new StringBuffer("user_id=")).append(UpdateScreen2.getMidlet34(ButtonActionHandler.getPanel(this.handler)).getUseridRecord()).append("&user_pwd=").append(UpdateScreen2.getMidlet35(ButtonActionHandler.getPanel(this.handler)).getPasswordRecord()).append("&op_id=4&inv_id=").append(this.inviteId).toString(), this.connection);
+         if(this.handler.isResponseOk(responseText)) {
+            UpdateScreen2.getMidlet37(ButtonActionHandler.getPanel(this.handler)).switchApp(ButtonActionHandler.getPanel(this.handler));
+         }
+      }
+
+      if(this.reportResult) {
+         ButtonActionHandler.getPanel(this.handler).setEmptyResult(responseText == null);
+      }
+
+   }
+
+   public final void interrupt() {
+      this.reportResult = false;
+
+      try {
+         if(this.connection != null) {
+            this.connection.release();
+         }
+      } catch (Exception e) {
+         return;
+      } finally {
+         super.interrupt();
+         ButtonActionHandler.getPanel(this.handler).setBusy(false);
+      }
+
+   }
+}

@@ -1,0 +1,50 @@
+package unnamed;
+
+import com.valrenix.main.PayloadCodec;
+
+final class InviteDetailThread extends Thread {
+   private final String inviteId;
+   private final ButtonActionHandler handler;
+   private ConnectionWrapper connection;
+   private boolean reportResult;
+
+   InviteDetailThread(ButtonActionHandler handler, String inviteId) {
+      this.handler = handler;
+      this.inviteId = inviteId;
+      this.connection = null;
+      this.reportResult = true;
+   }
+
+   public final void run() {
+      ButtonActionHandler.getPanel(this.handler).setBusy(true);
+      String responseText = null;
+      UpdateScreen2.getMidlet40(ButtonActionHandler.getPanel(this.handler)).getMobile();
+      this.connection = PayloadCodec.parse((new StringBuffer(String.valueOf(UpdateScreen2.getMidlet38(ButtonActionHandler.getPanel(this.handler)).URL))).append(UpdateScreen2.getMidlet39(ButtonActionHandler.getPanel(this.handler)).getModel().getString("GETINVITE_DETAIL_RETRIEVER")).toString());
+      if(this.connection != null) {
+         UpdateScreen2.getMidlet43(ButtonActionHandler.getPanel(this.handler)).getMobile();
+         responseText = PayloadCodec.format((new StringBuffer("user_id=")).append(UpdateScreen2.getMidlet41(ButtonActionHandler.getPanel(this.handler)).getUseridRecord()).append("&user_pwd=").append(UpdateScreen2.getMidlet42(ButtonActionHandler.getPanel(this.handler)).getPasswordRecord()).append("&inv_id=").append(this.inviteId).toString(), this.connection);
+         this.handler.handleResponse(responseText);
+      }
+
+      if(this.reportResult) {
+         ButtonActionHandler.getPanel(this.handler).setEmptyResult(responseText == null);
+      }
+
+   }
+
+   public final void interrupt() {
+      this.reportResult = false;
+
+      try {
+         if(this.connection != null) {
+            this.connection.release();
+         }
+      } catch (Exception e) {
+         return;
+      } finally {
+         super.interrupt();
+         ButtonActionHandler.getPanel(this.handler).setBusy(false);
+      }
+
+   }
+}

@@ -1,0 +1,773 @@
+package unnamed;
+
+import com.valrenix.main.BaseScreen;
+import com.valrenix.main.Midlet;
+import com.valrenix.main.UiStrings;
+import com.valrenix.main.BackgroundTask;
+import com.valrenix.main.ScreenListener;
+
+import java.util.Hashtable;
+
+/**
+ * 邀请界面
+ */
+public final class InviteScreen extends BaseScreen {  
+
+	private TitleLabel titleLabel;
+	private Panel contentPanel;
+	private Panel buttonPanel;
+	private Message inviteList;
+	private BoxArea textArea;
+	private BoxArea nameArea;
+	private BoxArea messageArea;
+	private Button sendButton;
+	private Button phoneButton;
+	private Button backButton;
+
+    private Image sendImage;
+    private Image sendsImage;
+    private Image phoneImage;
+    private Image phonesImage;
+    private Image backImage;
+    private Image backsImage;
+    private Image titleImage;
+    private Image titlesImage;
+    private Image arrowImage;
+    private Image addImage;
+
+    
+   
+	public InviteScreen(Midlet midlet, Hashtable link) {
+		super(midlet, link);
+		
+		{
+			//暂停显示
+			this.midlet.getDisplay().pause();
+			
+			//恢复显示
+			this.midlet.getDisplay().resume();
+		}
+		
+		//标题标签
+		if (titleLabel == null) {
+			titleLabel = new TitleLabel(DefaultStrings.TITLE);
+			{
+				//状态
+				titleLabel.getStyle().setPadding(0, 0, 0, 0);
+				titleLabel.getSelectedStyle().setPadding(0, 0, 0, 0);
+				
+				//层次
+				titleLabel.setAlignment(4);
+				titleLabel.setSpacing(1);
+				
+				//动作
+				titleLabel.setWrap(true);
+				titleLabel.setFocusable(false);
+			}
+		}
+		
+		//邀请信息列表
+		if (inviteList == null) {
+			inviteList = new InviteMessageList(this);
+			{
+				//状态
+				inviteList.setSpacing(5);
+				inviteList.getStyle().setPadding(5, 5, 0, 0);
+				inviteList.getSelectedStyle().setPadding(5, 5, 0, 0);
+				inviteList.getStyle().setMargin(0, 0, 0, 0);
+				inviteList.getSelectedStyle().setMargin(0, 0, 0, 0);
+				inviteList.getStyle().setAlpha(0x00);
+				inviteList.getSelectedStyle().setAlpha(0x00);
+			
+				//方法
+				inviteList.setListener(new InvitePanel(this));
+				inviteList.setScrollable(false);
+				
+				//动作
+				inviteList.setWrap(false);
+				inviteList.setFocusable(true);
+				// eventHandler must already be set by the base constructor at this point, or the
+				// selection listener becomes null.
+				inviteList.setSelectionListener((CommandListener2)eventHandler);
+			}
+		}
+		
+		//文本域
+		if (textArea == null) {
+			// The text is built from four constant pieces: prefix, separator, suffix and a
+			// trailing separator.
+			textArea = new BoxArea(DefaultStrings.TITLE_PREFIX
+					+ DefaultStrings.SEPARATOR + DefaultStrings.TITLE_SUFFIX
+					+ DefaultStrings.SEPARATOR);
+			{
+				//状态
+				textArea.setEditable(false);
+				
+				//动作
+				textArea.setFocusable(false);
+				textArea.setWrap(true);
+				textArea.setRows(4);
+			}
+		}
+		
+		//名称域
+		if (nameArea == null) {
+			nameArea = new BoxArea(DefaultStrings.NAME_LABEL);
+			{
+				//状态
+				nameArea.setEditable(false);
+				
+				//动作
+				nameArea.setFocusable(false);
+				nameArea.setWrap(true);
+				nameArea.setRows(1);
+			}
+		}
+		
+		//消息域
+		if (messageArea == null) {
+			messageArea = new BoxArea(DefaultStrings.MESSAGE_LABEL);
+			{
+				//状态
+				messageArea.setEditable(false);
+				
+				//动作
+				messageArea.setFocusable(false);
+				messageArea.setWrap(true);
+				messageArea.setRows(1);
+			}
+		}
+		
+		//消息发送按钮
+		if (sendButton == null) {
+			sendButton = new Button(UiStrings.sendLabel);
+			{
+				//状态
+				sendButton.setMinWidth(2);
+				sendButton.setMinHeight(4);
+				
+				//动作
+				sendButton.setFocusable(true);
+				sendButton.addListener((CommandListener2)eventHandler);
+				sendButton.addListener((AppEventListener)eventHandler);
+			}
+		}
+		
+		//电话簿按钮
+		if (phoneButton == null) {
+			phoneButton = new Button(UiStrings.phonebookLabel);
+			{
+				//状态
+				phoneButton.setMinWidth(2);
+				phoneButton.setMinHeight(4);
+				
+				//动作
+				phoneButton.setFocusable(true);
+				// The phonebook button is built, themed and linked for navigation but starts
+				// hidden. setVisible must be called elsewhere to show it.
+				phoneButton.setVisible(false);
+				phoneButton.addListener((CommandListener2)eventHandler);
+				phoneButton.addListener((AppEventListener)eventHandler);
+			}
+		}
+		
+		//返回按钮
+		if (backButton == null) {
+			backButton = new Button(UiStrings.backLabel);
+			{
+				backButton.setMinWidth(2);
+				backButton.setMinHeight(4);
+				
+				//动作
+				backButton.setFocusable(true);
+				backButton.addListener((CommandListener2)eventHandler);
+				backButton.addListener((AppEventListener)eventHandler);
+			}
+		}
+		
+		//主要面板
+		if (contentPanel == null) {
+			contentPanel = new Panel();
+			{
+				//层次
+				contentPanel.setFocusable(true);
+				
+				//布局
+				contentPanel.setLayout(new StackLayout(2));
+				
+				//动作
+				contentPanel.setScrollable(false);
+				contentPanel.setFocusable(true);
+				
+				//内容
+				contentPanel.addView(nameArea);
+				contentPanel.addView(textArea);
+				contentPanel.addView(messageArea);
+			}
+		}
+		
+		//底部按钮面板
+		if (buttonPanel == null) {			
+			Panel sendPanel = new Panel(new WrapLayout(1));
+			{
+				sendPanel.addView(sendButton);
+				
+				sendPanel.getStyle().setPadding(1, 1, 1, 1);
+				sendPanel.getSelectedStyle().setPadding(1, 1, 1, 1);
+			}
+			
+			Panel phonePanel = new Panel(new WrapLayout(4));
+			{
+				phonePanel.addView(phoneButton);
+				
+				phonePanel.getStyle().setPadding(1, 1, 1, 1);
+				phonePanel.getSelectedStyle().setPadding(1, 1, 1, 1);
+			}
+			
+			Panel backPanel = new Panel(new WrapLayout(3));
+			{
+				backPanel.addView(backButton);
+				
+				backPanel.getStyle().setPadding(1, 1, 1, 1);
+				backPanel.getSelectedStyle().setPadding(1, 1, 1, 1);
+			}
+			
+			buttonPanel = new Panel();
+			buttonPanel.setLayout(new BorderLayout());
+			
+			
+			buttonPanel.getStyle().setPadding(0, 0, 0, 0);
+			buttonPanel.getSelectedStyle().setPadding(0, 0, 0, 0);
+			buttonPanel.getStyle().setAlpha(255);
+			buttonPanel.getSelectedStyle().setAlpha(255);
+			buttonPanel.setWrap(true);
+			// The three buttons take the west, center and east slots. Each sits in its own padded
+			// wrapper panel so they can use different WrapLayout arguments.
+			buttonPanel.addView("West", sendPanel);
+			buttonPanel.addView("Center", phonePanel);
+			buttonPanel.addView("East", backPanel);
+		}
+		
+		//列表面板
+		Panel listPanel = new Panel();
+		{
+			listPanel.setLayout(new StackLayout(2));
+			listPanel.setScrollable(true);
+			listPanel.setSelectable(true);
+			
+			listPanel.addView(contentPanel);
+			listPanel.addView(inviteList);
+		}
+		
+		this.addView(titleLabel);
+		// The title is added before the layout is set to BorderLayout, so it goes in without a
+		// constraint. South and Center are then given to the buttons and the list.
+		this.setLayout(new BorderLayout());
+		this.setEnabled(false);
+		
+		this.addView("South", buttonPanel);
+		this.addView("Center", listPanel);
+		
+		//设置主题
+		layoutTheme();
+		
+		//加载图片
+		layoutImage();
+		
+		//设置按钮图像
+		layoutButtonImage();
+		
+		//设置焦点导航目标，以便按键导航能够在各行之间移动
+		InviteScreen parent = this;
+		if (parent.sendButton != null) {
+			parent.sendButton.setUpTarget(parent.backButton);
+			parent.sendButton.setDownTarget(parent.sendButton);
+			parent.sendButton.setLeftTarget(parent.inviteList);
+			parent.sendButton.setRightTarget(parent.inviteList);
+		}
+		if (parent.phoneButton != null) {
+			parent.phoneButton.setUpTarget(parent.backButton);
+			parent.phoneButton.setDownTarget(parent.sendButton);
+			parent.phoneButton.setLeftTarget(parent.inviteList);
+			parent.phoneButton.setRightTarget(parent.inviteList);
+		}
+		if (parent.backButton != null) {
+			parent.backButton.setUpTarget(parent.backButton);
+			parent.backButton.setDownTarget(parent.sendButton);
+			parent.backButton.setLeftTarget(parent.inviteList);
+			parent.backButton.setRightTarget(parent.inviteList);
+		}
+		if (parent.contentPanel != null) {
+			parent.contentPanel.setUpTarget(parent.backButton);
+			parent.contentPanel.setDownTarget(parent.backButton);
+			parent.contentPanel.setLeftTarget(parent.contentPanel);
+			parent.contentPanel.setRightTarget(parent.inviteList);
+		}
+		
+		// onResume is called at the end of construction, so a new screen always starts with one
+		// blank entry already in the list and in the strings model, and onEnter is queued once.
+		onResume();
+	}
+
+    // PUBLIC
+    public final void queueSendAction() {
+        SendAction action = new SendAction(this);
+        midlet.getDisplay().queue(action);
+        // onSuspend runs straight after queueing, on the calling thread. It may append a row
+        // before the queued action itself runs.
+        onSuspend();
+    }
+
+    public final void queueAcceptAction() {
+        AcceptAction action = new AcceptAction(this);
+        midlet.getDisplay().queue(action);
+        // This follows the same order as queueSendAction, so the accept action is queued before
+        // the list may grow by one row.
+        onSuspend();
+    }
+
+    public final void queueCloseAction() {
+        CloseAction action = new CloseAction(this);
+        midlet.getDisplay().queue(action);
+        // The cast assumes the controller was built by createController as an InviteController.
+        // stopWorker runs right away, while the close action only waits in the display queue.
+        InviteController controller = (InviteController) (super.controller);
+        controller.stopWorker();
+    }
+
+    public final String getOkLabel() {
+        return UiStrings.sendLabel;
+    }
+
+    public final String getCancelLabel() {
+        return UiStrings.backLabel;
+    }
+
+    public final UiStrings createStrings(Hashtable link) {
+        if (strings == null) {
+            // When strings is null, a fresh DefaultStrings is returned each call and is not stored
+            // here, so whoever calls this must keep the result.
+            return new DefaultStrings(link);
+        }
+        return strings;
+    }
+
+    public final BackgroundTask createController() {
+        // As with createStrings, the new controller is returned but not assigned, so repeated
+        // calls before the field is set give separate instances.
+        if (super.controller == null) {
+            return new InviteController(this);
+        }
+        return super.controller;
+    }
+
+    public final ScreenListener createListener() {
+        if (eventHandler == null) {
+            // This listener wraps its own new InviteController, separate from the one returned by
+            // createController. The constructor casts eventHandler to CommandListener2 and
+            // AppEventListener, so whatever is returned must implement both.
+            return new ControllerListener(new InviteController(this));
+        }
+        return eventHandler;
+    }
+
+    public final void onEnter() {
+        EnterAction action = new EnterAction(this);
+        midlet.getDisplay().queue(action);
+    }
+
+    public final void onExit() {
+        ExitAction action = new ExitAction(this);
+        midlet.getDisplay().queue(action);
+    }
+	
+	public final void onResume() {
+		// Each entry is added to the view and then appended to the model in the same order, which
+		// keeps list positions and model positions matched. The cast means strings must be a
+		// DefaultStrings here.
+		InviteEntry item = new InviteEntry(UiStrings.phoneNumberHint,2,1);
+		
+		inviteList.addItem(item);
+		
+		//添加到模型中
+		((DefaultStrings)strings).append(item);
+		
+		onEnter();
+	}
+
+	public final void onSuspend() {
+        //选中最后一行且未满 100 行时追加新的一行
+        int index;
+        // The condition is true only when the selection is on the last row or past it.
+        // getSelectedIndex may go beyond getCount() - 1, and the >= test still counts that as the
+        // last row.
+        if ((index = inviteList.getSelectedIndex()) >= inviteList.getCount() - 1) {
+			// This caps the list. With 99 rows one more is added, and at 100 rows nothing is
+			// appended.
+			if(inviteList.getCount() < 100){
+				// A row is appended only when the model agrees that the selected index can be
+				// removed. This check comes after the count check, so the model is not asked once
+				// the list is full.
+				if (((DefaultStrings)strings).canRemove(index)) {
+					InviteEntry item = new InviteEntry(UiStrings.phoneNumberHint,2,1);
+					
+					inviteList.addItem(item);
+					
+					//添加到模型中
+					((DefaultStrings)strings).append(item);
+
+					onEnter();
+				}
+			}
+        }
+	}
+	
+	private void updateButtonState(boolean loading, Image image) {
+		ButtonStateAction action = new ButtonStateAction(this, loading, image);
+		midlet.getDisplay().queue(action);
+	}
+	
+	public final void setSendVisible(boolean loading) {
+		// Send uses titleImage and back uses titlesImage. The change is queued on the display, so
+		// it runs later and not inside this call.
+		updateButtonState(loading, titleImage);
+	}
+	
+	public final void setBackVisible(boolean loading) {
+		updateButtonState(loading, titlesImage);
+	}
+
+    private void layoutImage() {
+        // Every image key must be present in the theme that the model returns. loadForm is called
+        // with each key just as written.
+        Theme theme = (Theme) midlet.getModel().getTheme();
+        sendImage = loadForm(theme, "sendImage");
+        sendsImage = loadForm(theme, "sendsImage");
+        phoneImage = loadForm(theme, "phoneImage");
+        phonesImage = loadForm(theme, "phonesImage");
+        backImage = loadForm(theme, "backImage");
+        backsImage = loadForm(theme, "backsImage");
+        titleImage = loadForm(theme, "titleImage");
+        titlesImage = loadForm(theme, "titlesImage");
+        arrowImage = loadForm(theme, "arrowImage");
+        addImage = loadForm(theme, "addImage");
+    }
+
+    private void layoutButtonImage() {
+        if (sendButton != null) {
+            sendButton.setImage(sendImage);
+        }
+        if (phoneButton != null) {
+            phoneButton.setImage(phoneImage);
+        }
+        if (backButton != null) {
+            backButton.setImage(backImage);
+        }
+    }
+	
+	private void layoutTheme() {
+		InviteScreen parent = this;
+		Theme theme = ((Theme)midlet.getModel().getTheme());
+		
+		//获取主题表
+		Hashtable styles = theme.getStylesFor(this.toString());
+		
+		String color;
+    	Object object;
+		
+		//标题标签
+		if(parent.titleLabel != null) {
+			//背景色
+			color = (String)styles.get("titleLabel.bgColor");
+			parent.titleLabel.getStyle().setBgColor(CanvasItem.parseHex(color, 16));
+			
+			//前景色
+			color = (String)styles.get("titleLabel.fgColor");
+			parent.titleLabel.getStyle().setFgColor(CanvasItem.parseHex(color, 16));
+			
+			//背景类型
+			object = styles.get("titleLabel.bgType");
+			parent.titleLabel.getStyle().setBgType(((Byte)object).byteValue());
+			
+			//字型
+			object = styles.get("titleLabel.font");
+			parent.titleLabel.getStyle().setFont((Font)object);
+			
+			//边框
+			object = styles.get("titleLabel.border");
+			parent.titleLabel.getStyle().setBorder((Border)object);
+			
+			//风格
+			Style style = parent.titleLabel.getStyle();
+			Style selStyle = parent.titleLabel.getSelectedStyle();
+			style.setHighlightColor(0x00FFFFFF);
+			style.setSpacing(0x005599);
+			style.setTextScale(1.0f);
+			style.setAlphaScale(0.5f);
+			style.setOffset(0.5f);
+			selStyle.setHighlightColor(0x00FFFFFF);
+			selStyle.setSpacing(0x005599);
+			selStyle.setTextScale(1.0f);
+			selStyle.setAlphaScale(0.5f);
+			selStyle.setOffset(0.5f);
+		}
+
+		//文本域
+		if (parent.textArea != null) {
+			//背景色
+			color = (String)styles.get("textArea.sel#bgColor");
+			parent.textArea.getStyle().setBgColor(CanvasItem.parseHex(color, 16));
+			parent.textArea.getStyle().setBgColor(CanvasItem.parseHex(color, 16));
+			
+			//前景色
+			color = (String)styles.get("textArea.sel#fgColor");
+			parent.textArea.getStyle().setFgColor(CanvasItem.parseHex(color, 16));
+			parent.textArea.getSelectedStyle().setFgColor(CanvasItem.parseHex(color, 16));
+			
+			//字型
+			object = styles.get("textArea.sel#font");
+			parent.textArea.getStyle().setFont((Font)object);
+			parent.textArea.getSelectedStyle().setFont((Font)object);
+			
+			//边框
+			object = styles.get("textArea.sel#border");
+			parent.textArea.getStyle().setBorder((Border)object);
+			parent.textArea.getSelectedStyle().setBorder((Border)object);
+			
+			//状态
+			parent.textArea.getStyle().setPadding(0, 0, 0, 0);
+			parent.textArea.getSelectedStyle().setPadding(0, 0, 0, 0);
+		}
+		
+		//发送按钮
+		if (parent.sendButton != null) {
+			//背景色
+			color = (String)styles.get("commandButton.bgColor");
+			parent.sendButton.getStyle().setBgColor(CanvasItem.parseHex(color, 16));
+			
+			color = (String)styles.get("commandButton.sel#bgColor");
+			parent.sendButton.getSelectedStyle().setBgColor(CanvasItem.parseHex(color, 16));
+			
+			color = (String)styles.get("commandButton.press#bgColor");
+			parent.sendButton.getPressedStyle().setBgColor(CanvasItem.parseHex(color, 16));
+			
+			//前景色
+			color = (String)styles.get("commandButton.fgColor");
+			parent.sendButton.getStyle().setFgColor(CanvasItem.parseHex(color, 16));
+			
+			color = (String)styles.get("commandButton.sel#fgColor");
+			parent.sendButton.getSelectedStyle().setFgColor(CanvasItem.parseHex(color, 16));
+			
+			color = (String)styles.get("commandButton.press#fgColor");
+			parent.sendButton.getPressedStyle().setFgColor(CanvasItem.parseHex(color, 16));
+			
+			//字型
+			object = styles.get("commandButton.font");
+			parent.sendButton.getStyle().setFont((Font)object);
+			
+			object = styles.get("commandButton.sel#font");
+			parent.sendButton.getSelectedStyle().setFont((Font)object);
+			
+			object = styles.get("commandButton.press#font");
+			parent.sendButton.getPressedStyle().setFont((Font)object);
+			
+			//边框
+			object = styles.get("commandButton.border");
+			parent.sendButton.getStyle().setBorder((Border)object);
+			
+			object = styles.get("commandButton.sel#border");
+			parent.sendButton.getSelectedStyle().setBorder((Border)object);
+			
+			object = styles.get("commandButton.press#border");
+			parent.sendButton.getPressedStyle().setBorder((Border)object);
+		}
+		
+		//电话簿按钮
+		if (parent.phoneButton != null) {
+			//背景色
+			color = (String)styles.get("commandButton.bgColor");
+			parent.phoneButton.getStyle().setBgColor(CanvasItem.parseHex(color, 16));
+			
+			color = (String)styles.get("commandButton.sel#bgColor");
+			parent.phoneButton.getSelectedStyle().setBgColor(CanvasItem.parseHex(color, 16));
+			
+			color = (String)styles.get("commandButton.press#bgColor");
+			parent.phoneButton.getPressedStyle().setBgColor(CanvasItem.parseHex(color, 16));
+			
+			//前景色
+			color = (String)styles.get("commandButton.fgColor");
+			parent.phoneButton.getStyle().setFgColor(CanvasItem.parseHex(color, 16));
+			
+			color = (String)styles.get("commandButton.sel#fgColor");
+			parent.phoneButton.getSelectedStyle().setFgColor(CanvasItem.parseHex(color, 16));
+			
+			color = (String)styles.get("commandButton.press#fgColor");
+			parent.phoneButton.getPressedStyle().setFgColor(CanvasItem.parseHex(color, 16));
+			
+			//字型
+			object = styles.get("commandButton.font");
+			parent.phoneButton.getStyle().setFont((Font)object);
+			
+			object = styles.get("commandButton.sel#font");
+			parent.phoneButton.getSelectedStyle().setFont((Font)object);
+			
+			object = styles.get("commandButton.press#font");
+			parent.phoneButton.getPressedStyle().setFont((Font)object);
+			
+			//边框
+			object = styles.get("commandButton.border");
+			parent.phoneButton.getStyle().setBorder((Border)object);
+			
+			object = styles.get("commandButton.sel#border");
+			parent.phoneButton.getSelectedStyle().setBorder((Border)object);
+			
+			object = styles.get("commandButton.press#border");
+			parent.phoneButton.getPressedStyle().setBorder((Border)object);
+		}
+		
+		//返回按钮
+		if (parent.backButton != null) {
+			//背景色
+			color = (String)styles.get("commandButton.bgColor");
+			parent.backButton.getStyle().setBgColor(CanvasItem.parseHex(color, 16));
+			
+			color = (String)styles.get("commandButton.sel#bgColor");
+			parent.backButton.getSelectedStyle().setBgColor(CanvasItem.parseHex(color, 16));
+			
+			color = (String)styles.get("commandButton.press#bgColor");
+			parent.backButton.getPressedStyle().setBgColor(CanvasItem.parseHex(color, 16));
+			
+			//前景色
+			color = (String)styles.get("commandButton.fgColor");
+			parent.backButton.getStyle().setFgColor(CanvasItem.parseHex(color, 16));
+			
+			color = (String)styles.get("commandButton.sel#fgColor");
+			parent.backButton.getSelectedStyle().setFgColor(CanvasItem.parseHex(color, 16));
+			
+			color = (String)styles.get("commandButton.press#fgColor");
+			parent.backButton.getPressedStyle().setFgColor(CanvasItem.parseHex(color, 16));
+			
+			//字型
+			object = styles.get("commandButton.font");
+			parent.backButton.getStyle().setFont((Font)object);
+			
+			object = styles.get("commandButton.sel#font");
+			parent.backButton.getSelectedStyle().setFont((Font)object);
+			
+			object = styles.get("commandButton.press#font");
+			parent.backButton.getPressedStyle().setFont((Font)object);
+			
+			//边框
+			object = styles.get("commandButton.border");
+			parent.backButton.getStyle().setBorder((Border)object);
+			
+			object = styles.get("commandButton.sel#border");
+			parent.backButton.getSelectedStyle().setBorder((Border)object);
+			
+			object = styles.get("commandButton.press#border");
+			parent.backButton.getPressedStyle().setBorder((Border)object);
+		}
+		
+		//名称域
+		if(parent.nameArea != null){
+			//背景色
+			color = (String)styles.get("contentArea.bgColor");
+			parent.nameArea.getStyle().setBgColor(CanvasItem.parseHex(color, 16));
+			
+			// The name field reads its selected background from "contentArea.sel#lbgColor", while
+			// the message field uses "contentArea.sel#bgColor". The theme must define both keys.
+			color = (String)styles.get("contentArea.sel#lbgColor");
+			parent.nameArea.getSelectedStyle().setBgColor(CanvasItem.parseHex(color, 16));
+			
+			//前景色
+			color = (String)styles.get("contentArea.fgColor");
+			parent.nameArea.getStyle().setFgColor(CanvasItem.parseHex(color, 16));
+			
+			color = (String)styles.get("contentArea.sel#fgColor");
+			parent.nameArea.getSelectedStyle().setFgColor(CanvasItem.parseHex(color, 16));
+			
+			//字型
+			object = styles.get("contentArea.font");
+			parent.nameArea.getStyle().setFont((Font)object);
+			
+			object = styles.get("contentArea.sel#font");
+			parent.nameArea.getSelectedStyle().setFont((Font)object);
+						
+			//边框
+			object = styles.get("contentArea.border");
+			parent.nameArea.getStyle().setBorder((Border)object);
+			
+			object = styles.get("contentArea.sel#border");
+			parent.nameArea.getSelectedStyle().setBorder((Border)object);
+			
+			//状态
+			parent.nameArea.getStyle().setPadding(1, 1, 1, 1);
+			parent.nameArea.getSelectedStyle().setPadding(1, 1, 1, 1);
+		}
+		
+		//消息域
+		if(parent.messageArea != null){
+			//背景色
+			color = (String)styles.get("contentArea.bgColor");
+			parent.messageArea.getStyle().setBgColor(CanvasItem.parseHex(color, 16));
+			
+			color = (String)styles.get("contentArea.sel#bgColor");
+			parent.messageArea.getSelectedStyle().setBgColor(CanvasItem.parseHex(color, 16));
+			
+			//前景色
+			color = (String)styles.get("contentArea.fgColor");
+			parent.messageArea.getStyle().setFgColor(CanvasItem.parseHex(color, 16));
+			
+			color = (String)styles.get("contentArea.sel#fgColor");
+			parent.messageArea.getSelectedStyle().setFgColor(CanvasItem.parseHex(color, 16));
+			
+			//字型
+			object = styles.get("contentArea.font");
+			parent.messageArea.getStyle().setFont((Font)object);
+			
+			object = styles.get("contentArea.sel#font");
+			parent.messageArea.getSelectedStyle().setFont((Font)object);
+						
+			//边框
+			object = styles.get("contentArea.border");
+			parent.messageArea.getStyle().setBorder((Border)object);
+			
+			object = styles.get("contentArea.sel#border");
+			parent.messageArea.getSelectedStyle().setBorder((Border)object);
+			
+			//状态
+			parent.messageArea.getStyle().setPadding(1, 1, 1, 1);
+			parent.messageArea.getSelectedStyle().setPadding(1, 1, 1, 1);
+		}
+		
+		//按钮栏
+		if(parent.buttonPanel != null) {
+			//背景色
+			color = (String)styles.get("statusArea.bgColor");
+			parent.buttonPanel.getStyle().setBgColor(CanvasItem.parseHex(color, 16));
+			
+			//前景色
+			color = (String)styles.get("statusArea.fgColor");
+			parent.buttonPanel.getStyle().setFgColor(CanvasItem.parseHex(color, 16));
+			
+			//字型
+			object = styles.get("statusArea.font");
+			parent.buttonPanel.getStyle().setFont((Font)object);
+			
+			//边框
+			object = styles.get("statusArea.border");
+			parent.buttonPanel.getStyle().setBorder((Border)object);
+		}
+					
+		//屏幕
+		color = (String)styles.get("bgColor");
+		parent.getStyle().setBgColor(CanvasItem.parseHex(color, 16));
+		
+		color = (String)styles.get("fgColor");
+		parent.getStyle().setFgColor(CanvasItem.parseHex(color, 16));
+	}
+
+    public final String toString() {
+        return "InviteScreen";
+    }
+}

@@ -1,0 +1,194 @@
+package unnamed;
+
+/**
+ * InviteSender — 后台线程，提交新建的多选项邀请。
+ * 前三个选项随创建请求一起发送，其余选项（至第十个）在第二次请求中补充提交。
+ */
+final class InviteSender extends Thread {
+
+	private final MultiSlotFormListener	owner;
+
+	private final Object[]				optionNames;
+	private final Object[]				optionDates;
+	private final String				inviteName;
+	private final String				inviteDesc;
+
+	private ConnectionWrapper			request;
+	private boolean						running;
+
+	InviteSender(MultiSlotFormListener owner, Object[] optionNames, Object[] optionDates, String inviteName, String inviteDesc) {
+		this.owner       = owner;
+		this.optionNames = optionNames;
+		this.optionDates = optionDates;
+		this.inviteName  = inviteName;
+		this.inviteDesc  = inviteDesc;
+		this.request     = null;
+		this.running     = true;
+	}
+
+	public final void run() {
+		// 启用忙碌任务指示
+		MultiSlotFormListener.getScreen(owner).setTitleImageVisible(true);
+
+		String		result        = null;
+		int         i             = 0;
+		StringBuffer firstPart    = new StringBuffer();
+
+		// Only indexes 0 to 2 go into the first request, numbered inv_opt1 to inv_opt3.
+		for(i = 0; i < optionNames.length; i++) {
+			if(i < 3) {
+				firstPart.append("&inv_opt");
+				firstPart.append(i + 1);
+				firstPart.append("date=");
+				firstPart.append(optionDates[i]);
+				firstPart.append("&inv_opt");
+				firstPart.append(i + 1);
+				firstPart.append("name=");
+				firstPart.append(optionNames[i]);
+			}
+		}
+
+		final String deliverUrl = 	// 获取目标端点
+			CreateScreen3
+				.getMidlet14(MultiSlotFormListener.getScreen(owner)).URL
+				+
+			CreateScreen3
+				.getMidlet15(MultiSlotFormListener.getScreen(owner))
+				.getModel()
+				.getString("MANAGEINVITE_DELIVER");
+
+		request    = CreateScreen3                 // 创建网络连接
+			.getMidlet16(MultiSlotFormListener.getScreen(owner)).getMobile().parse(deliverUrl);
+
+		// If no connection could be made, result stays null and the response handlers below
+		// receive null.
+		if(request != null) {
+			// 格式化请求负载
+			final String			payload =
+				"user_id="				+
+				CreateScreen3
+					.getMidlet17(MultiSlotFormListener.getScreen(owner)).getUseridRecord()			+
+				"&user_pwd="			+
+				CreateScreen3
+					.getMidlet18(MultiSlotFormListener.getScreen(owner)).getPasswordRecord()		+
+				"&op_id="				+
+				1							+
+				"&inv_name="			+
+				inviteName					+
+				"&inv_desc="			+
+				inviteDesc					+
+				"&inv_type="			+
+				2							+
+				"&inv_actopt="			+
+				optionNames.length						+
+				"&inv_votelock="		+
+				0							+
+				"&inv_sec="				+
+				CreateScreen3
+					.getMidlet19(MultiSlotFormListener.getScreen(owner)).getPassRecord()					+
+				firstPart.toString();
+
+			result     = CreateScreen3                 // 格式化请求并发送
+				.getMidlet20(MultiSlotFormListener.getScreen(owner))
+				.getMobile()
+				.format(payload, request);
+		}
+
+		if(owner.handleDetailsResponse(result)) {
+			if(optionNames.length > 3) {
+				final int max     = 10;
+
+				StringBuffer secondPart = new StringBuffer();
+
+				for(i = 0; i < optionNames.length; i++) {
+					// Options from the eleventh on are dropped; inv_actopt still reports the full
+					// count.
+					if(i >= 3 && i < max) {
+						secondPart.append("&inv_opt");
+						secondPart.append(i + 1);
+						secondPart.append("date=");
+						secondPart.append(optionDates[i]);
+						secondPart.append("&inv_opt");
+						secondPart.append(i + 1);
+						secondPart.append("name=");
+						secondPart.append(optionNames[i]);
+					}
+				}
+
+				final String			deliver1Url = 
+					CreateScreen3
+						.getMidlet21(MultiSlotFormListener.getScreen(owner)).URL
+						+
+					CreateScreen3
+						.getMidlet22(MultiSlotFormListener.getScreen(owner))
+						.getModel()
+						.getString("MANAGEINVITE_DELIVER1");
+
+				request    = CreateScreen3
+					.getMidlet23(MultiSlotFormListener.getScreen(owner)).getMobile().parse(deliver1Url);
+
+				if(request != null) {
+					final String payload =
+						"user_id="    +
+						CreateScreen3
+							.getMidlet24(MultiSlotFormListener.getScreen(owner)).getUseridRecord()  +
+						"&user_pwd="  +
+						CreateScreen3
+							.getMidlet25(MultiSlotFormListener.getScreen(owner)).getPasswordRecord()    +
+						"&inv_id="    +
+						((EventOptions)
+							CreateScreen3
+								.getModel22(MultiSlotFormListener.getScreen(owner))).getNotes()                 +
+						"&inv_actopt="        +
+						optionNames.length                      +
+						secondPart.toString();
+
+					result     = CreateScreen3
+						.getMidlet26(MultiSlotFormListener.getScreen(owner))
+						.getMobile()
+						.format(payload, request);
+				}
+			}
+		}
+
+		// This runs with the latest result, so with more than three options it checks the second
+		// response.
+		if(owner.handleSendResponse(result)) {
+			owner.startSend(
+				((EventOptions)
+					CreateScreen3
+						.getModel23(MultiSlotFormListener.getScreen(owner))).getNotes(),
+				((EventOptions)
+					CreateScreen3
+						.getModel24(MultiSlotFormListener.getScreen(owner))).getTag(),
+				owner.getSelectedSlots()
+			);
+		}
+
+		// After interrupt the indicator has already been hidden, so it is left alone here.
+		if(running) {
+			MultiSlotFormListener.getScreen(owner)
+				.setTitlesImageVisible(result == null);
+		}
+	}
+
+	/**
+	 * Releases the open connection to unblock a pending request; release failures are ignored so
+	 * the thread is still interrupted and the indicator hidden.
+	 */
+	public final void interrupt() {
+		running = false;
+
+		try {
+			if(request != null) {
+				request.release();
+			}
+		} catch(Exception e) {
+		} finally {
+			super.interrupt();
+
+			// 禁用忙碌任务指示
+			MultiSlotFormListener.getScreen(owner).setTitleImageVisible(false);
+		}
+	}
+}

@@ -1,0 +1,114 @@
+package unnamed;
+
+import com.valrenix.main.PayloadCodec;
+
+/**
+ * Creates an invite in up to two requests, then sends the votes when the reply allows it.
+ */
+final class InviteSender2 extends Thread {
+
+	private final PollFormListener controller;
+	private final Object[] optionIds;
+	private final Object[] optionDates;
+	private final String inviteName;
+	private final String inviteDescription;
+	private boolean running;
+	private ConnectionWrapper connection;
+
+	InviteSender2(final PollFormListener owner, final Object[] optionNames, final Object[] optionValues, final String eventName, final String eventChain) {
+		controller = owner;
+		optionIds = optionNames;
+		optionDates = optionValues;
+		inviteName = eventName;
+		inviteDescription = eventChain;
+		connection = null;
+		running = true;
+	}
+
+	public final void run() {
+		PollFormListener.getScreen(controller).setBusy(true);
+
+		String result = null;
+		StringBuffer options = new StringBuffer();
+
+		// the first request carries at most three options
+		for (int i = 0; i < optionIds.length; ++i) {
+			if (i >= 3) {
+				break;
+			}
+
+			options.append("&inv_opt");
+			options.append(i + 1);
+			options.append("date=");
+			options.append(optionDates[i]);
+			options.append("&inv_opt");
+			options.append(i + 1);
+			options.append("name=");
+			options.append(optionIds[i]);
+		}
+
+		CreateScreen4.getInviteMobileMidlet(PollFormListener.getScreen(controller)).getMobile();
+		connection = PayloadCodec.parse(CreateScreen4.getInviteUrlMidlet(PollFormListener.getScreen(controller)).URL + CreateScreen4.getInviteModelMidlet(PollFormListener.getScreen(controller)).getModel().getProperty("MANAGEINVITE_DELIVER"));
+
+		if (connection != null) {
+			CreateScreen4.getInviteSendMobileMidlet(PollFormListener.getScreen(controller)).getMobile();
+			// inv_actopt carries the full option count, including options sent in the second
+			// request.
+			result = PayloadCodec.format("user_id=" + CreateScreen4.getInviteUserMidlet(PollFormListener.getScreen(controller)).getUseridRecord() + "&user_pwd=" + CreateScreen4.getInvitePasswordMidlet(PollFormListener.getScreen(controller)).getPasswordRecord() + "&op_id=" + 1 + "&inv_name=" + inviteName + "&inv_desc=" + inviteDescription + "&inv_type=" + 1 + "&inv_actopt=" + optionIds.length + "&inv_votelock=" + 0 + "&inv_sec=" + CreateScreen4.getInviteSecretMidlet(PollFormListener.getScreen(controller)).getPassRecord() + options.toString(), connection);
+		}
+
+		// remaining options (up to the tenth) go in a second request
+		if (controller.handleDetailsResponse(result) && optionIds.length > 3) {
+			StringBuffer optionsB = new StringBuffer();
+
+			for (int i = 0; i < optionIds.length; ++i) {
+				if (i >= 3 && i < 10) {
+					optionsB.append("&inv_opt");
+					optionsB.append(i + 1);
+					optionsB.append("date=");
+					optionsB.append(optionDates[i]);
+					optionsB.append("&inv_opt");
+					optionsB.append(i + 1);
+					optionsB.append("name=");
+					optionsB.append(optionIds[i]);
+				}
+			}
+
+			CreateScreen4.getOptionsMobileMidlet(PollFormListener.getScreen(controller)).getMobile();
+			connection = PayloadCodec.parse(CreateScreen4.getOptionsUrlMidlet(PollFormListener.getScreen(controller)).URL + CreateScreen4.getOptionsModelMidlet(PollFormListener.getScreen(controller)).getModel().getProperty("MANAGEINVITE_DELIVER1"));
+
+			if (connection != null) {
+				CreateScreen4.getOptionsSendMobileMidlet(PollFormListener.getScreen(controller)).getMobile();
+				result = PayloadCodec.format("user_id=" + CreateScreen4.getOptionsUserMidlet(PollFormListener.getScreen(controller)).getUseridRecord() + "&user_pwd=" + CreateScreen4.getOptionsPasswordMidlet(PollFormListener.getScreen(controller)).getPasswordRecord() + "&inv_id=" + ((CustomEventData) CreateScreen4.getOptionsEventData(PollFormListener.getScreen(controller))).getDescription() + "&inv_actopt=" + optionIds.length + optionsB.toString(), connection);
+			}
+		}
+
+		// If the first request failed, result is null here and the vote is skipped.
+		if (controller.handleSendResponse(result)) {
+			controller.startSend(((CustomEventData) CreateScreen4.getVoteIdEventData(PollFormListener.getScreen(controller))).getDescription(), ((CustomEventData) CreateScreen4.getVotePasswordEventData(PollFormListener.getScreen(controller))).getNote(), controller.getSelectedSlots());
+		}
+
+		// When interrupted, endRequest is skipped, because interrupt already cleared the busy
+		// state.
+		if (running) {
+			PollFormListener.getScreen(controller).endRequest(result == null);
+		}
+	}
+
+	/**
+	 * Releasing the connection unblocks a pending request; exceptions are ignored so the busy
+	 * state is always cleared.
+	 */
+	public final void interrupt() {
+		try {
+			running = false;
+
+			if (connection != null) {
+				connection.release();
+			}
+		} catch (Exception ex) {} finally {
+			super.interrupt();
+			PollFormListener.getScreen(controller).setBusy(false);
+		}
+	}
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * Draws an item into the given container.
+ */
+public interface ItemRenderer {
+
+	void render(CanvasItem gc, Dimensioned container);
+}

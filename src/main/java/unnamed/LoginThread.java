@@ -1,0 +1,80 @@
+package unnamed;
+
+import com.valrenix.main.PayloadCodec;
+
+/**
+ * <p>A background thread that sends a user management request for a username.</p>
+ */
+final class LoginThread extends Thread {
+  private ConnectionWrapper connection;
+  private boolean active;
+  private final String username;
+  private final boolean remember;
+  private final Controller owner;
+
+  LoginThread( Controller owner, final String username, final boolean remember )
+  {
+    super();
+    this.owner = owner;
+    this.username = username;
+    this.remember = remember;
+    connection = null;
+    active = true;
+  }
+
+  public final void run()
+  {
+    // The loading flag is raised before any network work. errorMsg stays null when no connection
+    // could be opened.
+    owner.owner.setLoading( true );
+    String errorMsg = null;
+    ConfigScreen.getModel9( 
+        owner.owner ).getMobile();
+    connection = PayloadCodec.parse( 
+                  ( 
+                   ConfigScreen.getModel6( 
+                    owner.owner ).URL + ConfigScreen.getModel5( 
+                    owner.owner ).getModel().getString( "MANAGEUSER_DELIVER" ) ) );
+    if( connection != null ) {
+
+      ConfigScreen.getModel8( 
+          owner.owner ).getMobile();
+      errorMsg = PayloadCodec.format(
+          "user_id=" +  
+            ConfigScreen.getModel7( 
+                owner.owner ).getUseridRecord() + "&" + "user_pwd=" + 
+                ConfigScreen.getModel4( 
+                    owner.owner ).getPasswordRecord() + "&op_id=2&username=" +
+          username, connection );
+
+      // The app is switched only when login reports success for this username.
+      if( owner.login( username, remember, errorMsg ) ) {
+        ConfigScreen.getModel10( 
+              owner.owner ).switchApp( 
+                  owner.owner );
+      }
+    }
+    // An interrupted thread clears active, so it never reports completion after the cancel.
+    if( active ) {
+      owner.owner.finishLoading( errorMsg == null );
+    }
+  }
+
+  public final void interrupt()
+  {
+    // Active is cleared first so run skips finishLoading. Release failures are swallowed, but the
+    // finally block still interrupts and clears the loading flag.
+    active = false;
+    try {
+      if( connection != null ) {
+        connection.release();
+      }
+    } catch( Exception e ) {
+      // failures while releasing the connection are ignored
+      return;
+    } finally {
+      super.interrupt();
+      owner.owner.setLoading( false );
+    }
+  }
+}

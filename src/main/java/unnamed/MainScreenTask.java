@@ -1,0 +1,17 @@
+package unnamed;
+
+/**
+ * Disables the screen when run; it is queued with callSerially from showConfirmDialog.
+ */
+final class MainScreenTask implements Runnable {
+
+    private final MainScreen screen;
+
+    MainScreenTask(final MainScreen screen) {
+        this.screen = screen;
+    }
+
+    public final void run() {
+        screen.setEnabled(false);
+    }
+}

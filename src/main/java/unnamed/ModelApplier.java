@@ -1,0 +1,30 @@
+package unnamed;
+
+final class ModelApplier implements Runnable
+{
+	ModelApplier(final MainScreen mainscreen, final boolean flag,
+	             final Image image)
+	{
+		super();
+		screen = mainscreen;
+		showImage = flag;
+		this.image = image;
+	}
+	
+	/**
+	 * The icon is cleared first, so it ends up empty whenever showImage is false.
+	 */
+	public final void run()
+	{
+		MainScreen.getPreviewIcon(screen).setImage((Image) null);
+		if (showImage)
+		{
+			MainScreen.getPreviewIcon(screen).setImage(image);
+		}
+		screen.refresh();
+	}
+	
+	private final MainScreen screen;
+	private final boolean    showImage;
+	private final Image      image;
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface PointerListener {
+   void onPointerMoved(int x, int y);
+}

@@ -1,0 +1,15 @@
+package unnamed;
+
+final class ReturnToMenuTask implements Runnable {
+
+    private final EventScreen owner;
+
+    ReturnToMenuTask(EventScreen owner) {
+        this.owner = owner;
+    }
+
+    public final void run() {
+        owner.showMenu();
+        EventScreen.getEventList(owner).setMessage(EventList.downloadingMessage);
+    }
+}

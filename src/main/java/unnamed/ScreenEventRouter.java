@@ -1,0 +1,42 @@
+package unnamed;
+
+import com.valrenix.main.ScreenListener;
+
+/**
+ * Routes accept, reject and selection events to a StateListener controller.
+ */
+public final class ScreenEventRouter extends ScreenListener {
+
+	public ScreenEventRouter() {
+		super();
+	}
+
+	public ScreenEventRouter(final StateListener primary) {
+		super(primary);
+	}
+
+	public final void onAccept(final Component element) {
+		if (element instanceof Button) {
+			((StateListener) controller).onSelected((Button) element);
+		}
+	}
+
+	/**
+	 * Rejecting a Message marks it selected instead of forwarding it.
+	 */
+	public final void onReject(final Component element) {
+		if (element instanceof Button) {
+			((StateListener) controller).onDeselected((Button) element);
+		} else if (element instanceof Message) {
+			((SelectableMessage) element).selected = true;
+		}
+	}
+
+	/**
+	 * Runs the base handling first, then passes the payload on.
+	 */
+	public final void captureSelection(final Envelope event) {
+		super.captureSelection(event);
+		((StateListener) controller).onAppStarted(event.getPayload());
+	}
+}

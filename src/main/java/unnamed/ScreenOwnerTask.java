@@ -1,0 +1,19 @@
+package unnamed;
+
+final class ScreenOwnerTask implements Runnable {
+
+    /**
+     * Runnable scheduled by DateScreen; its run simulates a press on that screen's cancel button.
+     */
+    private final DateScreen owner;
+
+    ScreenOwnerTask(DateScreen owner) {
+
+        this.owner = owner;
+    }
+
+    public final void run() {
+
+        DateScreen.getCancelButton(owner).press();
+    }
+}

@@ -1,0 +1,91 @@
+package unnamed;
+
+/**
+ * Selectable item for the cancel list. Its key handling mirrors PrimaryKeyHandler with the game
+ * actions swapped.
+ */
+final class SecondaryKeyHandler extends SelectableItem
+{
+    private final UpdateScreen owner;
+
+    SecondaryKeyHandler(UpdateScreen owner)
+    {
+        super(owner);
+        this.owner = owner;
+    }
+
+    public final boolean isActive()
+    {
+        return true;
+    }
+
+
+    public final void onResize(int width,int height)
+    {
+        // After the base resize, both command lists are re-initialized and repainted against the
+        // new size.
+        super.onResize(width,height);
+        UpdateScreen.getSubmitCommand(owner).initialize();
+        UpdateScreen.getSubmitCommand(owner).repaint();
+
+        UpdateScreen.getCancelCommand(owner).initialize();
+        UpdateScreen.getCancelCommand(owner).repaint();
+    }
+
+    public final void onToggle(int xCoord,int yCoord)
+    {
+        // Each toggle flips the selection; the base toggle runs only when the item becomes
+        // selected.
+        this.selected = !this.selected;
+        if(this.selected) {
+            super.onToggle(xCoord,yCoord);
+        }
+    }
+
+    public final void onPress(int keyCode)
+    {
+        final int primaryKeyCode = UpdateScreen.getCancelPressScreen(owner).getDisplay().getGameAction(keyCode);
+
+        // Game actions 2 and 5 press and fire the cancel button when one exists. The key still
+        // goes to the base handler afterwards.
+        if((primaryKeyCode==2 || primaryKeyCode==5) && UpdateScreen.getCancelButton(owner)!=null)
+        {
+            UpdateScreen.getCancelButton(owner).setPressed(true);
+            UpdateScreen.getCancelButton(owner).fireAction();
+        }
+
+        super.onPress(keyCode);
+    }
+
+    /**
+     * User has released a key
+     */
+    public final void onRelease(int keyCode)
+    {
+        final int secondaryKeyCode = UpdateScreen.getCancelReleaseScreen(owner).getDisplay().getGameAction(keyCode);
+
+        // Only action 1 changes anything. When the first cancel item is selected, the submit list
+        // is cleared, and its last item is selected if any remain.
+        if(secondaryKeyCode==1 || secondaryKeyCode==6)
+        {
+            //toggle to the initial item..
+            if(secondaryKeyCode==1)
+            {
+                int selectedItem = UpdateScreen.getCancelCommand(owner).getSelectedIndex();
+                if(selectedItem==0)
+                {
+                    UpdateScreen.getSubmitCommand(owner).clear();
+                    if(UpdateScreen.getSubmitCommand(owner).size()>0)
+                        UpdateScreen.getSubmitCommand(owner).setSelectedIndex(UpdateScreen.getSubmitCommand(owner).size()-1);
+                }
+            }
+        }
+        super.onRelease(keyCode);
+    }
+
+
+    public final String toString()
+    {
+        return com.valrenix.main.Texts.optionLabel;
+    }
+}

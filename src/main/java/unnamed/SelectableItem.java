@@ -1,0 +1,11 @@
+package unnamed;
+
+public class SelectableItem extends Message {
+   /**
+    * Starts out selected.
+    */
+   boolean selected = true;
+
+   public SelectableItem(UpdateScreen screen) {
+   }
+}

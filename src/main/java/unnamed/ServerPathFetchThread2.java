@@ -1,0 +1,53 @@
+package unnamed;
+
+import com.valrenix.main.PayloadCodec;
+
+final class ServerPathFetchThread2 extends Thread {
+	private final FetchController controller;
+
+	private ConnectionWrapper connection;
+	private boolean active;
+
+	ServerPathFetchThread2(FetchController controller) {
+		this.controller = controller;
+
+		connection = null;
+		active = true;
+	}
+
+	public final void run() {
+		controller.getScreen().setTitleImageVisible(true);
+
+		String response = null;
+
+		MainScreen.getBaseMidlet(controller.getScreen()).getMobile();
+
+		connection = PayloadCodec.parse(MainScreen.getLaunchMidlet(controller.getScreen()).URL +
+
+				MainScreen.getAppMidlet(controller.getScreen()).getModel().getProperty("SERVERPATH_RETRIEVER"));
+
+		if (connection != null) {
+			MainScreen.getMidletInstance(controller.getScreen()).getMobile();
+
+			response = PayloadCodec.serialize(connection);
+
+			controller.setServerPath(response);
+		}
+
+		if (this.active)
+			controller.getScreen().setTitleSelectedVisible(response == null);
+	}
+
+	public final void interrupt() {
+		active = false;
+
+		try {
+			if (this.connection != null)
+				this.connection.release();
+		} catch (Exception ignore) {
+		} finally {
+			super.interrupt();
+			controller.getScreen().setTitleImageVisible(false);
+		}
+	}
+}

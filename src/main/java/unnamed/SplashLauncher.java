@@ -1,0 +1,53 @@
+package unnamed;
+
+public final class SplashLauncher extends ScreenPlugin {
+   private static Class keyboardClass;
+   private iz keyboard;
+   private static Class cachedClass;
+
+   public final void onCreate(Object ctx) {
+      super.onCreate(ctx);
+      Platform.getInstance().register(new LauncherHook(this));
+   }
+
+   public final boolean isShown() {
+      return this.keyboard != null && this.keyboard.isVisible();
+   }
+
+   public final boolean isFocusable() {
+      return true;
+   }
+
+   public final void onShow(boolean b) {
+      if(b) {
+         RetryController field = (RetryController) this.getScreen().getModel();
+         if(field != null) {
+            this.keyboard = createKeyboard();
+            this.keyboard.bindField(field);
+            this.keyboard.show();
+         }
+      }
+   }
+
+   private static iz createKeyboard() {
+      try {
+         return (iz) keyboardClass.newInstance();
+      } catch (Exception e) {
+         e.printStackTrace();
+         return new iz();
+      }
+   }
+
+   private static Class loadClass(String name) {
+      try {
+         return Class.forName(name);
+      } catch (ClassNotFoundException e) {
+         throw new NoClassDefFoundError(e.getMessage());
+      }
+   }
+
+   // The keyboard implementation is resolved by name once, when the class is loaded
+   static {
+      keyboardClass = cachedClass == null?cachedClass = loadClass("iz"):cachedClass;
+   }
+}

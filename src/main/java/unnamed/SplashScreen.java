@@ -1,0 +1,132 @@
+package unnamed;
+
+import com.valrenix.main.BackgroundTask;
+import com.valrenix.main.BaseScreen;
+import com.valrenix.main.Midlet;
+import com.valrenix.main.ScreenListener;
+import com.valrenix.main.UiStrings;
+
+import java.util.Hashtable;
+
+public final class SplashScreen extends BaseScreen {
+   private TitleLabel titleLabel;
+   private Label imageLabel;
+   private Panel overlayPanel;
+   private Panel mainPanel;
+
+   public SplashScreen(Midlet midlet, Hashtable params) {
+      super(midlet, params);
+      this.midlet.getDisplay().getSoftkeyHeight();
+      this.midlet.getDisplay().getHeight();
+      this.setupLayout();
+      this.applyStyling();
+   }
+
+   private void setupLabel() {
+      if(this.titleLabel == null) {
+         this.titleLabel = new TitleLabel();
+         this.titleLabel.getStyle().setInsets(0, 0, 0, 0);
+         this.titleLabel.getBorderStyle().setInsets(0, 0, 0, 0);
+         this.titleLabel.setAlignment(4);
+         this.titleLabel.setTextPosition(1);
+         this.titleLabel.setFocusable(false);
+      }
+
+   }
+
+   private void setupImage() {
+      if(this.imageLabel == null) {
+         this.imageLabel = new Label();
+         this.imageLabel.getStyle().setInsets(0, 0, 0, 0);
+         this.imageLabel.getBorderStyle().setInsets(0, 0, 0, 0);
+         this.imageLabel.setAlignment(4);
+         this.imageLabel.setTextPosition(1);
+         this.imageLabel.setFocusable(false);
+      }
+
+   }
+
+   private void setupLayout() {
+      this.setupLabel();
+      this.setupImage();
+      if(this.mainPanel == null) {
+         this.mainPanel = new Panel();
+         this.mainPanel.setLayout(new BorderLayout());
+         this.mainPanel.setScrollableY(true);
+         this.mainPanel.setWrapAround(false);
+         this.mainPanel.getStyle().setAlpha(255);
+         this.mainPanel.getBorderStyle().setAlpha(255);
+         this.mainPanel.addWithConstraint("Center", this.imageLabel);
+      }
+
+      if(this.overlayPanel == null) {
+         this.overlayPanel = new Panel();
+         this.overlayPanel.setLayout(new BorderLayout());
+         this.overlayPanel.getStyle().setInsets(0, 0, 0, 0);
+         this.overlayPanel.getBorderStyle().setInsets(0, 0, 0, 0);
+         this.overlayPanel.getStyle().setAlpha(255);
+         this.overlayPanel.getBorderStyle().setAlpha(255);
+      }
+
+      this.setLayout(new BorderLayout());
+      this.setWrapAround(false);
+      this.addWithConstraint("Center", this.mainPanel);
+   }
+
+   private void applyStyling() {
+      Theme theme = (Theme)this.midlet.getModel().getTheme();
+      Hashtable styleMap = theme.getSection(this.toString());
+      String bgColor = (String)styleMap.get("bgColor");
+      this.getStyle().setColor(CanvasItem.parseHex(bgColor, 16));
+      String fgColor = (String)styleMap.get("fgColor");
+      this.getStyle().setStrokeWidth(CanvasItem.parseHex(fgColor, 16));
+      Theme assetTheme = (Theme)this.midlet.getModel().getTheme();
+      String assetId = "splashImage";
+      Image icon = assetTheme.getImage(assetId);
+      if(this.imageLabel != null) {
+         this.imageLabel.setImage(icon);
+      }
+   }
+
+   public final void startLoading() {
+      SplashCanvas scr = new SplashCanvas(this);
+      this.midlet.getDisplay().setCurrent(scr);
+      BackgroundTask runner = super.controller;
+      ((ScheduledRunner)runner).startWorker(((SplashStrings)strings).getCode());
+   }
+
+   public final void onEnter() {
+   }
+
+   public final com.valrenix.main.UiStrings createStrings(Hashtable data) {
+      UiStrings suiStrings = strings == null?new SplashStrings(data):this.strings;
+      return suiStrings;
+   }
+
+   public final BackgroundTask createController() {
+      BackgroundTask controller = super.controller == null?new ScheduledRunner(this):super.controller;
+      return controller;
+   }
+
+   public final ScreenListener createListener() {
+      ScreenListener listener = this.eventHandler == null?new DefaultScreen((ScheduledRunner)this.createController()):this.eventHandler;
+      return listener;
+   }
+
+   public final void onExit() {
+   }
+
+   public final void onResume() {
+   }
+
+   public final void onSuspend() {
+   }
+
+   public final String toString() {
+      return "SplashScreen";
+   }
+
+   static Midlet getMidlet(SplashScreen screen) {
+      return screen.midlet;
+   }
+}

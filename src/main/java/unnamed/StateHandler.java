@@ -1,0 +1,36 @@
+package unnamed;
+
+final class StateHandler extends unnamed.NamedItem
+{
+
+    private final ServerSession owner;
+
+    StateHandler(ServerSession owner, java.lang.String text, int code)
+    {
+        super(text, code);
+        this.owner = owner;
+    }
+
+    public final void handleEvent(Envelope envelope)
+    {
+        // Every event is marked done before dispatch, so codes other than 1 and 2 are consumed
+        // without any action.
+        envelope.markDone();
+        switch(getCode())
+        {
+        case 1:
+            // Records the time and clears the enabled and busy flags before restart, so the
+            // restart begins from an idle session.
+            ServerSession.setLastTime(owner, java.lang.System.currentTimeMillis());
+            ServerSession.setEnabled(owner, false);
+            ServerSession.setBusy(owner, false);
+            owner.restart();
+            break;
+
+        case 2:
+            envelope.markDone();
+            owner.scheduleRetry();
+            break;
+        }
+    }
+}

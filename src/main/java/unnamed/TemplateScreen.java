@@ -1,0 +1,541 @@
+package unnamed;
+
+import com.valrenix.main.BackgroundTask;
+import com.valrenix.main.BaseScreen;
+import com.valrenix.main.Midlet;
+import com.valrenix.main.ScreenListener;
+import com.valrenix.main.UiStrings;
+
+import java.util.Hashtable;
+
+/**
+ * Screen with a title label, a news area, three menu buttons in a 2x2 grid and a back button in
+ * the status row. Colours, fonts, borders and images come from the theme entries keyed by
+ * toString().
+ */
+public final class TemplateScreen extends BaseScreen {
+    private Button meetNow;
+    private TitleLabel titleImage;
+    private Button customEvent;
+    private Button genericEvent;
+    private Panel northPanel;
+    private Panel statusPanel;
+    private BoxArea newsArea;
+    private Button backButton;
+    private Image generalImage;
+    private Image generalsImage;
+    private Image customImage;
+    private Image customsImage;
+    private Image meetnowImage;
+    private Image meetnowsImage;
+    private Panel contentPanel;
+    private Label titlesImage;
+    private Image advertiseImage;
+    private Image backImage;
+    private Image backsImage;
+    private Image titleImage1;
+    private Image titlesImage1;
+
+    /**
+     * Fields have no initializers, so on a new instance every null check below passes and each
+     * component is built once. Every field must be assigned before applyStyles runs at the end.
+     */
+    public TemplateScreen(Midlet midlet, Hashtable args) {
+        super(midlet, args);
+        this.midlet.getDisplay().getWidth();
+        this.midlet.getDisplay().getHeight();
+        if (titleImage == null) {
+            titleImage = new TitleLabel(TemplateSettings.templateTitleLabel);
+            titleImage.getNormalStyle().setPadding(0, 0, 0, 0);
+            titleImage.getFocusedStyle().setPadding(0, 0, 0, 0);
+            titleImage.setAlignment(4);
+            titleImage.setMode(1);
+            titleImage.setVisible(true);
+            titleImage.setFocusable(false);
+        }
+        if (titlesImage == null) {
+            titlesImage = new Label("");
+            titlesImage.getNormalStyle().setPadding(2, 2, 2, 2);
+            titlesImage.getFocusedStyle().setPadding(2, 2, 2, 2);
+            titlesImage.setAlignment(4);
+            titlesImage.setFocusable(false);
+        }
+        if (newsArea == null) {
+            newsArea = new BoxArea(TemplateSettings.newsUrl);
+            newsArea.getNormalStyle().setPadding(2, 2, 2, 2);
+            newsArea.getFocusedStyle().setPadding(2, 2, 2, 2);
+            newsArea.setTextAlignment(4);
+            newsArea.setWrap(false);
+            newsArea.setFocusable(false);
+            newsArea.setVisible(true);
+        }
+        if (backButton == null) {
+            backButton = new Button(UiStrings.backLabel);
+            backButton.setMode(2);
+            backButton.setAlignment(4);
+            backButton.setFocusable(true);
+            // The same eventHandler object is cast to both CommandListener2 and AppEventListener.
+            // It must implement both, or construction fails with a ClassCastException.
+            backButton.addCommandListener((CommandListener2)eventHandler);
+            backButton.addAppListener((AppEventListener)eventHandler);
+        }
+        if (meetNow == null) {
+            meetNow = new Button(TemplateSettings.meetNowLabel);
+            meetNow.setMode(2);
+            meetNow.setAlignment(4);
+            meetNow.setFocusable(true);
+            meetNow.addAppListener((AppEventListener)eventHandler);
+            meetNow.addCommandListener((CommandListener2)eventHandler);
+        }
+        if (customEvent == null) {
+            customEvent = new Button(TemplateSettings.customEventLabel);
+            customEvent.setMode(2);
+            customEvent.setAlignment(4);
+            customEvent.setFocusable(true);
+            customEvent.addAppListener((AppEventListener)eventHandler);
+            customEvent.addCommandListener((CommandListener2)eventHandler);
+        }
+        if (genericEvent == null) {
+            genericEvent = new Button(TemplateSettings.genericEventLabel);
+            genericEvent.setMode(2);
+            genericEvent.setAlignment(4);
+            genericEvent.setFocusable(true);
+            genericEvent.addAppListener((AppEventListener)eventHandler);
+            genericEvent.addCommandListener((CommandListener2)eventHandler);
+        }
+        // GridLayout(2, 2) fills its cells in addChild order: meetNow, then genericEvent, then
+        // customEvent. The fourth cell stays empty.
+        if (contentPanel == null) {
+            contentPanel = new Panel();
+            contentPanel.setLayout(new GridLayout(2, 2));
+            contentPanel.setOpaque(true);
+            contentPanel.setWrapping(false);
+            contentPanel.getNormalStyle().setAlpha(255);
+            contentPanel.addChild(meetNow);
+            contentPanel.addChild(genericEvent);
+            contentPanel.addChild(customEvent);
+        }
+        if (statusPanel == null) {
+            statusPanel = new Panel();
+            statusPanel.setLayout(new BorderLayout());
+            statusPanel.getNormalStyle().setPadding(0, 0, 0, 0);
+            statusPanel.getFocusedStyle().setPadding(0, 0, 0, 0);
+            statusPanel.getNormalStyle().setAlpha(255);
+            statusPanel.getFocusedStyle().setAlpha(255);
+            // The back button is the only child of the status panel and sits in its East region.
+            statusPanel.addChild("East", backButton);
+        }
+        if (northPanel == null) {
+            northPanel = new Panel();
+            northPanel.setLayout(new BorderLayout());
+            northPanel.getNormalStyle().setPadding(0, 0, 0, 0);
+            northPanel.getNormalStyle().setAlpha(255);
+            northPanel.addChild("North", titlesImage);
+            northPanel.addChild("Center", newsArea);
+        }
+        // The title label is added through addComponent before the layout is set, not as a region
+        // child like the panels below.
+        this.addComponent(titleImage);
+        this.setLayout(new BorderLayout());
+        this.setScrollable(false);
+        this.setCyclic(false);
+        this.addChild("North", northPanel);
+        this.addChild("Center", contentPanel);
+        this.addChild("South", statusPanel);
+        // This must stay last. applyStyles skips any component that is still null and wires focus
+        // neighbours, so every component has to exist first.
+        TemplateScreen.this.applyStyles((Theme)TemplateScreen.this.midlet.getModel().getTheme());
+    }
+    
+    /**
+     * Styles are looked up under toString(), so changing that string changes which theme entries
+     * apply. Each key is read with a cast, so a value of the wrong type throws ClassCastException.
+     * A missing "titleLabel.bgType" gives null, and byteValue() then throws NullPointerException.
+     */
+    private void applyStyles(Theme theme) {
+        Hashtable styles = theme.getStyles(TemplateScreen.this.toString());
+        String property;
+        int color;
+        byte ordinal;
+        if (titleImage != null) {
+            property = (String)styles.get("titleLabel.bgColor");
+            color =  CanvasItem.parseHex(property, 16);
+            titleImage.getNormalStyle().setBgColor(color);
+            property = (String)styles.get("titleLabel.fgColor");
+            color =  CanvasItem.parseHex(property, 16);
+            titleImage.getNormalStyle().setFgColor(color);
+            final Byte ordinalObject = (Byte)styles.get("titleLabel.bgType");
+            ordinal = ordinalObject.byteValue();
+            titleImage.getNormalStyle().setBgType(ordinal);
+            final Font fontObject = (Font)styles.get("titleLabel.font");
+            titleImage.getNormalStyle().setFont(fontObject);
+            final Border borderObject = (Border)styles.get("titleLabel.border");
+            titleImage.getNormalStyle().setBorder(borderObject);
+            Style ns = titleImage.getNormalStyle();
+            Style fs = titleImage.getFocusedStyle();
+            // These gradient values are fixed here, not taken from the theme, and are the same for
+            // the normal and focused states.
+            ns.setGradientStart(0xffffff);
+            ns.setGradientEnd(0x5599);
+            ns.setGradientAngle(1.0f);
+            ns.setGradientX(0.5f);
+            ns.setGradientY(0.5f);
+            fs.setGradientStart(0xffffff);
+            fs.setGradientEnd(0x5599);
+            fs.setGradientAngle(1.0f);
+            fs.setGradientX(0.5f);
+            fs.setGradientY(0.5f);
+        }
+        // The back button takes the commandButton keys. The plain, "sel#" and "press#" variants go
+        // to the normal, focused and pressed styles.
+        if (backButton != null) {
+            property = (String)styles.get("commandButton.bgColor");
+            color =  CanvasItem.parseHex(property, 16);
+            backButton.getNormalStyle().setBgColor(color);
+            property = (String)styles.get("commandButton.sel#bgColor");
+            color =  CanvasItem.parseHex(property, 16);
+            backButton.getFocusedStyle().setBgColor(color);
+            property = (String)styles.get("commandButton.press#bgColor");
+            color =  CanvasItem.parseHex(property, 16);
+            backButton.getPressedStyle().setBgColor(color);
+            property = (String)styles.get("commandButton.fgColor");
+            color =  CanvasItem.parseHex(property, 16);
+            backButton.getNormalStyle().setFgColor(color);
+            property = (String)styles.get("commandButton.sel#fgColor");
+            color =  CanvasItem.parseHex(property, 16);
+            backButton.getFocusedStyle().setFgColor(color);
+            property = (String)styles.get("commandButton.press#fgColor");
+            color =  CanvasItem.parseHex(property, 16);
+            backButton.getPressedStyle().setFgColor(color);
+            final Font fontObject = (Font)styles.get("commandButton.font");
+            backButton.getNormalStyle().setFont(fontObject);
+            final Font ffontObject = (Font)styles.get("commandButton.sel#font");
+            backButton.getFocusedStyle().setFont(ffontObject);
+            final Font pfontObject = (Font)styles.get("commandButton.press#font");
+            backButton.getPressedStyle().setFont(pfontObject);
+            final Border borderObject = (Border)styles.get("commandButton.border");
+            backButton.getNormalStyle().setBorder(borderObject);
+            final Border fborderObject = (Border)styles.get("commandButton.sel#border");
+            backButton.getFocusedStyle().setBorder(fborderObject);
+            final Border pborderObject = (Border)styles.get("commandButton.press#border");
+            backButton.getPressedStyle().setBorder(pborderObject);
+        }
+        // All three menu buttons read the same menuButton keys, so one theme change restyles all
+        // of them together.
+        if (meetNow != null) {
+            property = (String)styles.get("menuButton.bgColor");
+            color =  CanvasItem.parseHex(property, 16);
+            meetNow.getNormalStyle().setBgColor(color);
+            property = (String)styles.get("menuButton.sel#bgColor");
+            color =  CanvasItem.parseHex(property, 16);
+            meetNow.getFocusedStyle().setBgColor(color);
+            property = (String)styles.get("menuButton.press#bgColor");
+            color =  CanvasItem.parseHex(property, 16);
+            meetNow.getPressedStyle().setBgColor(color);
+            property = (String)styles.get("menuButton.fgColor");
+            color =  CanvasItem.parseHex(property, 16);
+            meetNow.getNormalStyle().setFgColor(color);
+            property = (String)styles.get("menuButton.sel#fgColor");
+            color =  CanvasItem.parseHex(property, 16);
+            meetNow.getFocusedStyle().setFgColor(color);
+            property = (String)styles.get("menuButton.press#fgColor");
+            color =  CanvasItem.parseHex(property, 16);
+            meetNow.getPressedStyle().setFgColor(color);
+            final Font fontObject = (Font)styles.get("menuButton.font");
+            meetNow.getNormalStyle().setFont(fontObject);
+            final Font ffontObject = (Font)styles.get("menuButton.sel#font");
+            meetNow.getFocusedStyle().setFont(ffontObject);
+            final Font pfontObject = (Font)styles.get("menuButton.press#font");
+            meetNow.getPressedStyle().setFont(pfontObject);
+            final Border borderObject = (Border)styles.get("menuButton.border");
+            meetNow.getNormalStyle().setBorder(borderObject);
+            final Border fborderObject = (Border)styles.get("menuButton.sel#border");
+            meetNow.getFocusedStyle().setBorder(fborderObject);
+            final Border pborderObject = (Border)styles.get("menuButton.press#border");
+            meetNow.getPressedStyle().setBorder(pborderObject);
+        }
+        if (customEvent != null) {
+            property = (String)styles.get("menuButton.bgColor");
+            color =  CanvasItem.parseHex(property, 16);
+            customEvent.getNormalStyle().setBgColor(color);
+            property = (String)styles.get("menuButton.sel#bgColor");
+            color =  CanvasItem.parseHex(property, 16);
+            customEvent.getFocusedStyle().setBgColor(color);
+            property = (String)styles.get("menuButton.press#bgColor");
+            color =  CanvasItem.parseHex(property, 16);
+            customEvent.getPressedStyle().setBgColor(color);
+            property = (String)styles.get("menuButton.fgColor");
+            color =  CanvasItem.parseHex(property, 16);
+            customEvent.getNormalStyle().setFgColor(color);
+            property = (String)styles.get("menuButton.sel#fgColor");
+            color =  CanvasItem.parseHex(property, 16);
+            customEvent.getFocusedStyle().setFgColor(color);
+            property = (String)styles.get("menuButton.press#fgColor");
+            color =  CanvasItem.parseHex(property, 16);
+            customEvent.getPressedStyle().setFgColor(color);
+            final Font fontObject = (Font)styles.get("menuButton.font");
+            customEvent.getNormalStyle().setFont(fontObject);
+            final Font ffontObject = (Font)styles.get("menuButton.sel#font");
+            customEvent.getFocusedStyle().setFont(ffontObject);
+            final Font pfontObject = (Font)styles.get("menuButton.press#font");
+            customEvent.getPressedStyle().setFont(pfontObject);
+            final Border borderObject = (Border)styles.get("menuButton.border");
+            customEvent.getNormalStyle().setBorder(borderObject);
+            final Border fborderObject = (Border)styles.get("menuButton.sel#border");
+            customEvent.getFocusedStyle().setBorder(fborderObject);
+            final Border pborderObject = (Border)styles.get("menuButton.press#border");
+            customEvent.getPressedStyle().setBorder(pborderObject);
+        }
+        if (genericEvent != null) {
+            property = (String)styles.get("menuButton.bgColor");
+            color =  CanvasItem.parseHex(property, 16);
+            genericEvent.getNormalStyle().setBgColor(color);
+            property = (String)styles.get("menuButton.sel#bgColor");
+            color =  CanvasItem.parseHex(property, 16);
+            genericEvent.getFocusedStyle().setBgColor(color);
+            property = (String)styles.get("menuButton.press#bgColor");
+            color =  CanvasItem.parseHex(property, 16);
+            genericEvent.getPressedStyle().setBgColor(color);
+            property = (String)styles.get("menuButton.fgColor");
+            color =  CanvasItem.parseHex(property, 16);
+            genericEvent.getNormalStyle().setFgColor(color);
+            property = (String)styles.get("menuButton.sel#fgColor");
+            color =  CanvasItem.parseHex(property, 16);
+            genericEvent.getFocusedStyle().setFgColor(color);
+            property = (String)styles.get("menuButton.press#fgColor");
+            color =  CanvasItem.parseHex(property, 16);
+            genericEvent.getPressedStyle().setFgColor(color);
+            final Font fontObject = (Font)styles.get("menuButton.font");
+            genericEvent.getNormalStyle().setFont(fontObject);
+            final Font ffontObject = (Font)styles.get("menuButton.sel#font");
+            genericEvent.getFocusedStyle().setFont(ffontObject);
+            final Font pfontObject = (Font)styles.get("menuButton.press#font");
+            genericEvent.getPressedStyle().setFont(pfontObject);
+            final Border borderObject = (Border)styles.get("menuButton.border");
+            genericEvent.getNormalStyle().setBorder(borderObject);
+            final Border fborderObject = (Border)styles.get("menuButton.sel#border");
+            genericEvent.getFocusedStyle().setBorder(fborderObject);
+            final Border pborderObject = (Border)styles.get("menuButton.press#border");
+            genericEvent.getPressedStyle().setBorder(pborderObject);
+        }
+        // The advert label and the news area share the textLabel keys.
+        if (titlesImage != null) {
+            property = (String)styles.get("textLabel.bgColor");
+            color =  CanvasItem.parseHex(property, 16);
+            titlesImage.getNormalStyle().setBgColor(color);
+            property = (String)styles.get("textLabel.fgColor");
+            color =  CanvasItem.parseHex(property, 16);
+            titlesImage.getNormalStyle().setFgColor(color);
+            final Font fontObject = (Font)styles.get("textLabel.font");
+            titlesImage.getNormalStyle().setFont(fontObject);
+            final Border borderObject = (Border)styles.get("textLabel.border");
+            titlesImage.getNormalStyle().setBorder(borderObject);
+        }
+        if (newsArea != null) {
+            property = (String)styles.get("textLabel.bgColor");
+            color =  CanvasItem.parseHex(property, 16);
+            newsArea.getNormalStyle().setBgColor(color);
+            property = (String)styles.get("textLabel.fgColor");
+            color =  CanvasItem.parseHex(property, 16);
+            newsArea.getNormalStyle().setFgColor(color);
+            final Font fontObject = (Font)styles.get("textLabel.font");
+            newsArea.getNormalStyle().setFont(fontObject);
+            final Border borderObject = (Border)styles.get("textLabel.border");
+            newsArea.getNormalStyle().setBorder(borderObject);
+        }
+        // The north panel reads the newsArea keys, while the news area inside it uses textLabel.
+        if (northPanel != null) {
+            property = (String)styles.get("newsArea.bgColor");
+            color =  CanvasItem.parseHex(property, 16);
+            northPanel.getNormalStyle().setBgColor(color);
+            property = (String)styles.get("newsArea.fgColor");
+            color =  CanvasItem.parseHex(property, 16);
+            northPanel.getNormalStyle().setFgColor(color);
+            final Font fontObject = (Font)styles.get("newsArea.font");
+            northPanel.getNormalStyle().setFont(fontObject);
+            final Border borderObject = (Border)styles.get("newsArea.border");
+            northPanel.getNormalStyle().setBorder(borderObject);
+        }
+        if (contentPanel != null) {
+            property = (String)styles.get("contentArea.bgColor");
+            color =  CanvasItem.parseHex(property, 16);
+            contentPanel.getNormalStyle().setBgColor(color);
+            property = (String)styles.get("contentArea.fgColor");
+            color =  CanvasItem.parseHex(property, 16);
+            contentPanel.getNormalStyle().setFgColor(color);
+            final Font fontObject = (Font)styles.get("contentArea.font");
+            contentPanel.getNormalStyle().setFont(fontObject);
+            final Border borderObject = (Border)styles.get("contentArea.border");
+            contentPanel.getNormalStyle().setBorder(borderObject);
+        }
+        if (statusPanel != null) {
+            property = (String)styles.get("statusArea.bgColor");
+            color =  CanvasItem.parseHex(property, 16);
+            statusPanel.getNormalStyle().setBgColor(color);
+            property = (String)styles.get("statusArea.fgColor");
+            color =  CanvasItem.parseHex(property, 16);
+            statusPanel.getNormalStyle().setFgColor(color);
+            final Font fontObject = (Font)styles.get("statusArea.font");
+            statusPanel.getNormalStyle().setFont(fontObject);
+            final Border borderObject = (Border)styles.get("statusArea.border");
+            statusPanel.getNormalStyle().setBorder(borderObject);
+        }
+        // Screen-level keys have no prefix: "bgColor" and "fgColor".
+        property = (String)styles.get("bgColor");
+        color =  CanvasItem.parseHex(property, 16);
+        this.getNormalStyle().setBgColor(color);
+        property = (String)styles.get("fgColor");
+        color =  CanvasItem.parseHex(property, 16);
+        this.getNormalStyle().setFgColor(color);
+        // The theme is fetched again from the model, replacing the argument. Images therefore
+        // always come from the model's current theme.
+        theme = (Theme)TemplateScreen.this.midlet.getModel().getTheme();
+        advertiseImage = TemplateScreen.this.loadForm(theme, "advertiseImage");
+        backImage = TemplateScreen.this.loadForm(theme, "backImage");
+        backsImage = TemplateScreen.this.loadForm(theme, "backsImage");
+        meetnowImage = TemplateScreen.this.loadForm(theme, "meetnowImage");
+        meetnowsImage = TemplateScreen.this.loadForm(theme, "meetnowsImage");
+        customImage = TemplateScreen.this.loadForm(theme, "customImage");
+        customsImage = TemplateScreen.this.loadForm(theme, "customsImage");
+        generalImage = TemplateScreen.this.loadForm(theme, "generalImage");
+        generalsImage = TemplateScreen.this.loadForm(theme, "generalsImage");
+        // These two images are not attached to any component here. They are only passed to the
+        // animations in setTitleImageVisible and setTitlesImageVisible.
+        titleImage1 = TemplateScreen.this.loadForm(theme, "titleImage");
+        titlesImage1 = TemplateScreen.this.loadForm(theme, "titlesImage");
+        
+        if (backButton != null) { backButton.setImage(backImage); }
+        if (titlesImage != null) { titlesImage.setImage(advertiseImage); }
+        if (meetNow != null) { meetNow.setImage(meetnowImage); }
+        if (customEvent != null) { customEvent.setImage(customImage); }
+        if (genericEvent != null) { genericEvent.setImage(generalImage); }
+        
+        // focus navigation between the buttons
+        if (meetNow != null) {
+            // Up/down cycle through meetNow, customEvent, genericEvent and back to meetNow. Left
+            // and right from any menu button go to the back button.
+            meetNow.setUpNeighbor(genericEvent);
+            meetNow.setDownNeighbor(customEvent);
+            meetNow.setLeftNeighbor(backButton);
+            meetNow.setRightNeighbor(backButton);
+        }
+        if (customEvent != null) {
+            customEvent.setUpNeighbor(meetNow);
+            customEvent.setDownNeighbor(genericEvent);
+            customEvent.setLeftNeighbor(backButton);
+            customEvent.setRightNeighbor(backButton);
+        }
+        if (genericEvent != null) {
+            genericEvent.setUpNeighbor(customEvent);
+            genericEvent.setDownNeighbor(meetNow);
+            genericEvent.setLeftNeighbor(backButton);
+            genericEvent.setRightNeighbor(backButton);
+        }
+        if (backButton != null) {
+            // From the back button, up and down both return to meetNow. Left and right keep focus
+            // on the back button.
+            backButton.setUpNeighbor(meetNow);
+            backButton.setDownNeighbor(meetNow);
+            backButton.setLeftNeighbor(backButton);
+            backButton.setRightNeighbor(backButton);
+        }
+    }
+
+    /**
+     * Posts a refresh task to the display. It then passes the controller a size index computed
+     * from the current display width and height.
+     */
+    public final void layoutForDisplay() {
+        this.midlet.getDisplay().post(new RefreshTask3(this));
+        int idx = TemplateSettings.sizeIndex(TemplateScreen.this.midlet.getDisplay().getWidth(),
+                                                 TemplateScreen.this.midlet.getDisplay().getHeight());
+        ((ScreenController) super.controller).applySizeIndex(idx);
+    }
+    
+    /**
+     * Posts a status refresh to the display, then asks the controller to refresh.
+     */
+    public final void reloadContent() {
+        this.midlet.getDisplay().post(new StatusRefresher(this));
+        ((ScreenController) super.controller).refresh();
+    }
+    
+    public final String getOkLabel() {
+        return UiStrings.okLabel;
+    }
+    
+    public final String getCancelLabel() {
+        return UiStrings.backLabel;
+    }
+    
+    /**
+     * Returns the existing strings when set. Otherwise it builds a new TemplateSettings from args,
+     * which this method does not store.
+     */
+    public final UiStrings createStrings(Hashtable args) {
+        if (strings == null) {
+            return new TemplateSettings(args);
+        }
+        return strings;
+    }
+    
+    /**
+     * Returns the current controller, or a new ScreenController that this method does not store.
+     */
+    public final BackgroundTask createController() {
+        if (super.controller == null) {
+            return new ScreenController(this);
+        }
+        return super.controller;
+    }
+    
+    /**
+     * When no handler exists yet, the new listener wraps the controller from createController.
+     * That is a fresh controller if none is set.
+     */
+    public final ScreenListener createListener() {
+        if (eventHandler == null) {
+            return new ScreenListenerImpl((ScreenController)createController());
+        }
+        return eventHandler;
+    }
+    
+    /**
+     * Entering the screen posts a results refresh to the display.
+     */
+    public final void onEnter() {
+        this.midlet.getDisplay().post(new ResultsRefresher(this));
+    }
+    
+    public final void onExit() {
+    }
+    
+    public final void onResume() {
+    }
+    
+    public final void onSuspend() {
+    }
+
+    /**
+     * Animations are posted to the display, not run directly on the caller's thread.
+     */
+    private void animateImage(boolean visible, Image img) {
+        this.midlet.getDisplay().post(new AnimateImageTask(this, visible, img));
+    }
+
+    public final void setTitleImageVisible(boolean visible) {
+        animateImage(visible, titleImage1);
+    }
+
+    public final void setTitlesImageVisible(boolean visible) {
+        animateImage(visible, titlesImage1);
+    }
+
+    /**
+     * This string is the theme style key used by applyStyles. Renaming it breaks every style
+     * lookup.
+     */
+    public final String toString() {
+        return "TemplateScreen";
+    }
+}

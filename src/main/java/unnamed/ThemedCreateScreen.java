@@ -1,0 +1,179 @@
+package unnamed;
+
+import java.util.Hashtable;
+
+/**
+ * List cell renderer for the create screen. One instance serves every row: configureCell restyles
+ * it and returns this same panel.
+ */
+final class ThemedCreateScreen extends Panel implements ListListener {
+
+    private final CreateScreen2 owner;
+    private Label leftPane;
+    private Label rightPane;
+    private LimitedTextField centerField;
+    private Panel centerPanel;
+
+    public ThemedCreateScreen(CreateScreen2 stage) {
+        this.owner = stage;
+        leftPane = new Label("");
+        rightPane = new Label("");
+        centerField = new LimitedTextField("");
+        centerPanel = new Panel();
+        centerField.setFocusable(false);
+        centerField.setSelectable(false);
+        centerField.setCursorVisible(false);
+        rightPane.setSelectable(false);
+        
+        centerPanel = new Panel(new BorderLayout());
+		centerPanel.addView("Center", centerField);
+		centerPanel.addView("East", rightPane);
+
+        Panel wrap = new Panel(new WrapLayout());
+        wrap.addChild(centerPanel);
+        
+        Panel wrap2 = new Panel(new WrapLayout());
+        wrap2.addChild(leftPane);
+        
+        // The icon wrapper is added before the field wrapper, so the addChild order sets the order
+        // of the two rows.
+        setLayout(new StackLayout(1));
+        addChild(wrap2);
+        addChild(wrap);
+        
+        ThemedCreateScreen context = this;
+        byte ego = 0x10;
+        // Theme entries are looked up under this screen's toString() name
+        Hashtable leapConfig = ((Theme) CreateScreen2.getMidletFour(owner).getModel().getTheme()).getTable(context.toString());
+        context.getStyle().setBgColor(CanvasItem.parseHex((String) leapConfig.get("contentArea.bgColor"), ego));
+        context.getSelectedStyle().setBgColor(CanvasItem.parseHex((String) leapConfig.get("contentArea.sel#bgColor"), ego));
+        context.getStyle().setFgColor(CanvasItem.parseHex((String) leapConfig.get("contentArea.fgColor"), ego));
+        context.getSelectedStyle().setFgColor(CanvasItem.parseHex((String) leapConfig.get("contentArea.sel#fgColor"), ego));
+        // These theme transparencies are overwritten with 0 a few lines below, so the later calls
+        // win.
+        context.getStyle().setTransparency(CanvasItem.parseIntSafe((String) leapConfig.get("contentArea.transparency")));
+        context.getSelectedStyle().setTransparency(CanvasItem.parseIntSafe((String) leapConfig.get("contentArea.sel#transparency")));
+        context.getStyle().setBorder((Border) leapConfig.get("contentArea.border"));
+        context.getSelectedStyle().setBorder((Border) leapConfig.get("contentArea.sel#border"));
+        // Placed after the theme values so the content area always ends up with transparency 0 in
+        // both states.
+        context.getStyle().setTransparency(0);
+        context.getSelectedStyle().setTransparency(0);
+
+        if (context.leftPane != null) {
+        	// The icon pane takes the contentArea colours, so it blends with the screen background
+        	// rather than the text area.
+        	context.leftPane.getStyle().setBgColor(CanvasItem.parseHex((String) leapConfig.get("contentArea.bgColor"), ego));
+        	context.leftPane.getSelectedStyle().setBgColor(CanvasItem.parseHex((String) leapConfig.get("contentArea.sel#bgColor"), ego));
+        	context.leftPane.getStyle().setFgColor(CanvasItem.parseHex((String) leapConfig.get("contentArea.fgColor"), ego));
+        	context.leftPane.getSelectedStyle().setFgColor(CanvasItem.parseHex((String) leapConfig.get("contentArea.sel#fgColor"), ego));
+            context.leftPane.getStyle().setTransparency(0);
+            context.leftPane.getSelectedStyle().setTransparency(0);
+        }
+
+        if (context.rightPane != null) {
+        	// The arrow pane and the field take textArea colours but itemArea borders. Both need
+        	// the same keys to look alike.
+        	context.rightPane.getStyle().setBgColor(CanvasItem.parseHex((String) leapConfig.get("textArea.bgColor"), ego));
+        	context.rightPane.getSelectedStyle().setBgColor(CanvasItem.parseHex((String) leapConfig.get("textArea.sel#bgColor"), ego));
+        	context.rightPane.getStyle().setFgColor(CanvasItem.parseHex((String) leapConfig.get("textArea.fgColor"), ego));
+        	context.rightPane.getSelectedStyle().setFgColor(CanvasItem.parseHex((String) leapConfig.get("textArea.sel#fgColor"), ego));
+            context.rightPane.getStyle().setBorder((Border) leapConfig.get("itemArea.border"));
+            context.rightPane.getSelectedStyle().setBorder((Border) leapConfig.get("itemArea.sel#border"));
+        }
+
+        if (context.centerField != null) {
+        	context.centerField.getStyle().setBgColor(CanvasItem.parseHex((String) leapConfig.get("textArea.bgColor"), ego));
+        	context.centerField.getSelectedStyle().setBgColor(CanvasItem.parseHex((String) leapConfig.get("textArea.sel#bgColor"), ego));
+        	context.centerField.getStyle().setFgColor(CanvasItem.parseHex((String) leapConfig.get("textArea.fgColor"), ego));
+        	context.centerField.getSelectedStyle().setFgColor(CanvasItem.parseHex((String) leapConfig.get("textArea.sel#fgColor"), ego));
+            context.centerField.getStyle().setBorder((Border) leapConfig.get("itemArea.border"));
+            context.centerField.getSelectedStyle().setBorder((Border) leapConfig.get("itemArea.sel#border"));
+            // A font is read back from this style in configureCell, so the textArea.font entry is
+            // expected to hold a Font.
+            context.centerField.getStyle().setFont((Font) leapConfig.get("textArea.font"));
+            context.centerField.getSelectedStyle().setFont((Font) leapConfig.get("textArea.sel#font"));
+        }
+
+        if (context.centerPanel != null) {
+        	context.centerPanel.getStyle().setBgColor(CanvasItem.parseHex((String) leapConfig.get("textArea.bgColor"), ego));
+        	context.centerPanel.getSelectedStyle().setBgColor(CanvasItem.parseHex((String) leapConfig.get("textArea.sel#bgColor"), ego));
+        	context.centerPanel.getStyle().setFgColor(CanvasItem.parseHex((String) leapConfig.get("textArea.fgColor"), ego));
+        	context.centerPanel.getSelectedStyle().setFgColor(CanvasItem.parseHex((String) leapConfig.get("textArea.sel#fgColor"), ego));
+            context.centerPanel.getStyle().setTransparency(CanvasItem.parseIntSafe((String) leapConfig.get("textArea.transparency")));
+            context.centerPanel.getSelectedStyle().setTransparency(CanvasItem.parseIntSafe((String) leapConfig.get("textArea.sel#transparency")));
+            context.centerPanel.getStyle().setBorder((Border) leapConfig.get("textArea.border"));
+            context.centerPanel.getSelectedStyle().setBorder((Border) leapConfig.get("textArea.sel#border"));
+            context.centerPanel.getStyle().setFont((Font) leapConfig.get("textArea.font"));
+            context.centerPanel.getSelectedStyle().setFont((Font) leapConfig.get("textArea.sel#font"));
+            // Only one side gets 3 pixels of padding. The other three sides stay flush.
+            context.centerPanel.getStyle().setPadding(0, 0, 0, 3);
+            context.centerPanel.getSelectedStyle().setPadding(0, 0, 0, 3);
+        }
+    }
+
+    /**
+     * Fills the shared widgets from a ListEntry and returns this panel. Only rows 0 to 3 have an
+     * icon pair.
+     */
+    public final Component configureCell(Message message, Object value, int index, boolean isSelected) {
+        if (value != null) {
+            Font font = centerField.getStyle().getFont();
+            font.getHeight();
+            ListEntry litem = (ListEntry) value;
+            Image leftImage = null;
+            Image rightImage = null;
+            if (index == 0) {
+                leftImage = CreateScreen2.getMeetImage(owner);
+                rightImage = CreateScreen2.getMeetsImage(owner);
+            } else if (index == 1) {
+                leftImage = CreateScreen2.getDescrImage(owner);
+                rightImage = CreateScreen2.getDescrsImage(owner);
+            } else if (index == 2) {
+                leftImage = CreateScreen2.getOptionImage(owner);
+                rightImage = CreateScreen2.getOptionsImage(owner);
+            } else if (index == 3) {
+                leftImage = CreateScreen2.getDateImage(owner);
+                rightImage = CreateScreen2.getDatesImage(owner);
+            }
+            // A selected entry shows the second image of its pair, an unselected one the first.
+            leftPane.setImage((litem.isSelected() ? rightImage : leftImage));
+            rightPane.setImage(CreateScreen2.getArrowImage(owner));
+            centerField.setWidth(litem.getWidth());
+            centerField.setText(litem.getText());
+            centerField.setPrecision(litem.getPrecision());
+            // Rows left for text are the display height minus the icon and arrow heights, divided
+            // by the width of the measure char. For example, (320 - 40 - 20) / 10 gives 26 rows.
+            int rowt = (CreateScreen2.getMidletFive(owner).getDisplay().getHeight() - leftImage.getHeight() - CreateScreen2.getArrowImage(owner).getHeight()) / font.charWidth(BoxArea.getMeasureChar());
+            centerField.setRows(rowt);
+            centerField.refresh();
+        }
+        // Visibility follows isSelected for the panel and every child, so only the selected row is
+        // drawn.
+        if (isSelected) {
+        	setVisible(true);
+            leftPane.setVisible(true);
+            rightPane.setVisible(true);
+            centerPanel.setVisible(true);
+            centerField.setVisible(true);
+        } else {
+        	setVisible(false);
+            leftPane.setVisible(false);
+            rightPane.setVisible(false);
+            centerPanel.setVisible(false);
+            centerField.setVisible(false);
+        }
+        return this;
+    }
+
+    public final Component getPreferredComponent() {
+        return null;
+    }
+
+    /**
+     * Also serves as the theme table key read in the constructor.
+     */
+    public final String toString() {
+        return "CreateScreen";
+    }
+}

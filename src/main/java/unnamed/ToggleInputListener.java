@@ -1,0 +1,166 @@
+package unnamed;
+
+import com.valrenix.main.UiStrings;
+
+/**
+ * Listener for input components in CreateScreen4.
+ * Handles input events and forwards them to the appropriate panel.
+ */
+final class ToggleInputListener extends InputHandler {
+    
+    private final CreateScreen4 owner;
+    
+    /**
+     * Constructor
+     * 
+     * @param screen The screen this listener is associated with
+     */
+    ToggleInputListener(final CreateScreen4 screen) {
+        super(screen);
+        this.owner = screen;
+    }
+    
+    /**
+     * Indicates that this listener can be toggled
+     * 
+     * @return always true
+     */
+    public final boolean isToggleable() {
+        return true;
+    }
+  
+    /**
+     * Handles mouse down events for panel switching
+     * 
+     * @param x X-coordinate of the mouse event
+     * @param y Y-coordinate of the mouse event
+     */
+    public final void handleMouseDown(final int x, final int y) {
+
+      // The renderer is cast to CreateScreen, so the option list must use a CreateScreen renderer
+      // or this throws ClassCastException.
+      final CreateScreen renderer = (CreateScreen)CreateScreen4.getOptionList(this.owner).getRenderer();
+
+      // Process mouse events for tab switching
+      if (x > CreateScreen.getFirstField(renderer).getWidth() + CreateScreen.getTopPanel(renderer).getWidth()) {
+         // A press right of both the first field and the top panel selects the second panel; the
+         // list name mirrors the flag as "true" or "false".
+         CreateScreen4.getOptionList(owner).setName("false");
+         CreateScreen.setFirstPanelActive(renderer, false);
+      } else if (x > CreateScreen.getFirstField(renderer).getWidth() && x < CreateScreen.getFirstField(renderer).getWidth() + CreateScreen.getTopPanel(renderer).getWidth()) {
+         // A press strictly between the first field's right edge and the end of the top panel
+         // selects the first panel.
+         CreateScreen4.getOptionList(owner).setName("true");
+         CreateScreen.setFirstPanelActive(renderer, true);
+      } else {
+         // Presses elsewhere, including exactly on either boundary, are dropped without reaching
+         // the superclass.
+         return;
+      }
+
+      // Handle the event
+      super.handleMouseDown(x, y);
+
+      // Redraw panels
+      CreateScreen4.getHeaderList(this.owner).repaint();
+      // Both lists are repainted and revalidated because the panel switch changes how the option
+      // list is drawn.
+      CreateScreen4.getHeaderList(this.owner).revalidate();
+      CreateScreen4.getOptionList(this.owner).repaint();
+      CreateScreen4.getOptionList(this.owner).revalidate();
+   }
+  
+    /**
+     * Handles mouse up events
+     * 
+     * @param x X-coordinate of the mouse event
+     * @param y Y-coordinate of the mouse event
+     */
+    public final void handleMouseUp(final int x, final int y) {
+      // Each mouse-up flips the toggle; only the release that turns it on suspends the screen and
+      // is forwarded.
+      final boolean wasToggled = super.toggled;
+      super.toggled = !wasToggled;
+      if (!wasToggled) {
+         this.owner.onSuspend();
+         super.handleMouseUp(x, y);
+      }
+   }
+  
+    /**
+     * Handles key press events
+     * 
+     * @param keyCode Key code
+     */
+    public final void handleKeyPress(final int keyCode) {
+      // Game action 6 suspends the screen before the key is forwarded, so suspension happens even
+      // if the superclass consumes the key.
+      if (CreateScreen4.getMidletForKeyPress(this.owner).getDisplay().getGameAction(keyCode) == 6) {
+         this.owner.onSuspend();
+      }
+
+      super.handleKeyPress(keyCode);
+   }
+  
+    /**
+     * Handles key release events
+     * 
+     * @param keyCode Key code
+     */
+    public final void handleKeyRelease(final int keyCode) {
+      int gameAction;
+      // Only game actions 1 and 6 switch tabs; 2 and 5 move focus to the side component when there
+      // is one.
+      if ((gameAction = CreateScreen4.getMidletForKeyRelease(this.owner).getDisplay().getGameAction(keyCode)) != 6 && gameAction != 1) {
+         if ((gameAction == 2 || gameAction == 5) && CreateScreen4.getSideComponent(this.owner) != null) {
+            CreateScreen4.getSideComponent(this.owner).setFocused(true);
+            CreateScreen4.getSideComponent(this.owner).requestFocus();
+         }
+      } else {
+         // Switch between tabs
+         CreateScreen renderer;
+         // The flag is flipped first and the list name updated from the new value so name and flag
+         // stay in step.
+         final boolean wasActive = CreateScreen.isFirstPanelActive(renderer = (CreateScreen)CreateScreen4.getOptionList(this.owner).getRenderer());
+         CreateScreen.setFirstPanelActive(renderer, !wasActive);
+         
+         if (CreateScreen.isFirstPanelActive(renderer))
+            CreateScreen4.getOptionList(this.owner).setName("true");
+         else
+            CreateScreen4.getOptionList(this.owner).setName("false");
+         CreateScreen4.getOptionList(this.owner).repaint();
+         CreateScreen4.getOptionList(this.owner).revalidate();
+         // Leaving the first panel with action 1 from the top option moves focus up to the last
+         // header item and puts the first panel back.
+         if (!CreateScreen.isFirstPanelActive(renderer) && gameAction == 1 && CreateScreen4.getOptionList(this.owner).getSelectedIndex() == 0) {
+            CreateScreen4.getHeaderList(this.owner).requestFocus();
+            // The header list may be empty, so no selection is set in that case.
+            if (CreateScreen4.getHeaderList(this.owner).getItemCount() > 0)
+               CreateScreen4.getHeaderList(this.owner).setSelectedIndex(CreateScreen4.getHeaderList(this.owner).getItemCount() - 1);
+            
+            CreateScreen4.getOptionList(this.owner).setName("true");
+            CreateScreen.setFirstPanelActive(renderer, true);
+            // Returns without forwarding so the superclass does not also move the selection.
+            return;
+         } else {
+            // A tab switch by action 6 to the second panel, or by action 1 to the first, is
+            // consumed here; other cases fall through.
+            if (!CreateScreen.isFirstPanelActive(renderer) && gameAction == 6)
+               return;
+            if (CreateScreen.isFirstPanelActive(renderer) && gameAction == 1)
+               return;
+         }
+      }
+      super.handleKeyRelease(keyCode);
+   }
+  
+    /**
+     * Returns the string representation of this listener
+     * 
+     * @return The string representation
+     */
+    public final String toString()
+   {
+      return UiStrings.optionLabel;
+   }
+}

@@ -1,0 +1,84 @@
+package unnamed;
+
+import com.valrenix.main.UiStrings;
+
+final class ToggleSelectionListener extends SelectionListener
+{
+    private final CreateScreen3 owner;
+    ToggleSelectionListener(CreateScreen3 articleScreenSecond)
+    {
+        super(articleScreenSecond);
+        owner = articleScreenSecond;
+    }
+
+    public final boolean isEnabled()
+    {
+        return true;
+    }
+    
+
+    /**
+     * After the default drag handling, both lists are refreshed and repainted so their displayed
+     * state matches the new selection.
+     */
+    public final void onPointerDrag(int i, int j)
+    {
+    	
+        super.onPointerDrag(i, j);
+        CreateScreen3.getSubmitCommand(owner).refresh();
+        CreateScreen3.getSubmitCommand(owner).repaint();
+        CreateScreen3.getCancelCommand(owner).refresh();
+        CreateScreen3.getCancelCommand(owner).repaint();
+    }
+
+    /**
+     * Each press flips the selected flag. The default press handling runs only when the item turns
+     * selected, so a press that deselects does nothing else.
+     */
+    public final void onPointerPress(int i, int j)
+    {
+        boolean wasSelected = selected;
+        selected = !wasSelected;
+        if(!wasSelected)
+            super.onPointerPress(i, j);
+    }
+
+    /**
+     * Game actions 2 and 5 move focus to the cancel button when it exists. The key is then still
+     * passed on to the default handling.
+     */
+    public final void onItemHover(int keyCode)
+    {
+        // game action codes as reported by the display
+        int action = CreateScreen3.getMidlet(owner).getDisplay().keyToAction(keyCode);
+        if((action == 2 || action == 5) && CreateScreen3.getCancelButton(owner) != null )
+        {
+            CreateScreen3.getCancelButton(owner).setFocused(true);
+            CreateScreen3.getCancelButton(owner).requestFocus();
+        }
+        super.onItemHover(keyCode);
+    }
+
+    public final void onItemReleased(int keyCode)
+    {
+        int action = CreateScreen3.getMidlet2(owner).getDisplay().keyToAction(keyCode);
+        if((action == 6 || action == 1) && action == 6)
+        {
+        	// On the last submit item, focus moves to the first entry of the cancel list.
+        	int index = CreateScreen3.getSubmitCommand(owner).getSelectedIndex();
+        	if (index == CreateScreen3.getSubmitCommand(owner).getSize() - 1)
+        	{
+        		CreateScreen3.getCancelCommand(owner).requestFocus();
+        		if(CreateScreen3.getCancelCommand(owner).getSize() > 0)
+                    CreateScreen3.getCancelCommand(owner).setSelectedIndex(0);
+        	}
+        }
+        
+        super.onItemReleased(keyCode);
+    }
+
+    public final String toString()
+    {
+        return UiStrings.eventLabel;
+    }
+}

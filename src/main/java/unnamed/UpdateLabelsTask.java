@@ -1,0 +1,28 @@
+package unnamed;
+
+/**
+ * Sets the message label and dialog title, then shows the dialog.
+ */
+final class UpdateLabelsTask implements Runnable {
+    private final CreateScreen4 owner;
+    private final String firstText;
+    private final String secondText;
+
+    UpdateLabelsTask(final CreateScreen4 owner, final String firstText, final String secondText)
+    {
+       this.owner = owner;
+       this.firstText = firstText;
+       this.secondText = secondText;
+    }
+
+    public final void run()
+    {
+       final int height = CreateScreen4.getMidletForHeight(this.owner).getDisplay().getDisplayHeight();
+       final int width = CreateScreen4.getMidletForWidth(this.owner).getDisplay().getDisplayWidth();
+       CreateScreen4.getMessageLabel(this.owner).setText(this.firstText);
+       CreateScreen4.getMessageDialog(this.owner).setTitle(this.secondText);
+       // In portrait, top and bottom insets are a quarter of the height, e.g. 320 high gives 80;
+       // otherwise both are 10.
+       CreateScreen4.getMessageDialog(this.owner).show(height - width > 0 ? height / 4 : 10, height - width > 0 ? height / 4 : 10, 10, 10, true);
+    }
+}

@@ -1,0 +1,197 @@
+package unnamed;
+
+import java.util.Hashtable;
+
+/**
+ * Row renderer like CreateScreen5, but with a focusable button at the east edge showing each
+ * entry's number.
+ */
+final class UpdateScreen3 extends Panel implements ListListener {
+	private Label titleLabel;
+	private Button numberLabel;
+	private LimitedTextField textArea;
+	private Panel textPanel;
+	private final UpdateScreen2 owner;
+
+	public UpdateScreen3(UpdateScreen2 owner) {
+		this.owner = owner;
+		titleLabel = new Label("");
+		numberLabel = new Button("");
+		textArea = new LimitedTextField("");
+		textPanel = new Panel();
+		textArea.setEditable(false);
+		
+		textArea.setFocusable(false);
+		textArea.setWrapping(false);
+		numberLabel.setFocusable(true);
+		// Keeps the number button at least 4 wide, so short numbers do not shrink it.
+		numberLabel.setMinLength(4);
+		
+		textPanel = new Panel(new BorderLayout());
+		textPanel.addView("Center", textArea);
+		textPanel.addView("East", numberLabel);
+		
+		Panel bodyRow;
+		(bodyRow = new Panel(new WrapLayout())).add(textPanel);
+		Panel titleRow;
+		(titleRow = new Panel(new WrapLayout())).add(titleLabel);
+		setFocusable(true);
+		setLayout(new StackLayout(1));
+		add(titleRow);
+		add(bodyRow);
+		
+		UpdateScreen3 screen = this;
+		
+		Theme theme1 = (Theme) UpdateScreen2.getMidlet9(owner).getModel().getThemeData();
+		// The style key is "UpdateScreen", which comes from toString.
+		Hashtable hashtable = theme1.getStyles(screen.toString());
+		
+		String bgColor = (String) hashtable.get("contentArea.bgColor");
+		screen.getNormalStyle().setBgColor(TextUtil.parseHex(bgColor, 16));
+		String selBgColor = (String) hashtable.get("contentArea.sel#bgColor");
+		screen.getSelectedStyle().setBgColor(TextUtil.parseHex(selBgColor, 16));
+		
+		String fgColor = (String) hashtable.get("contentArea.fgColor");
+		screen.getNormalStyle().setFgColor(TextUtil.parseHex(fgColor, 16));
+		String selFgColor = (String) hashtable.get("contentArea.sel#fgColor");
+		screen.getSelectedStyle().setFgColor(TextUtil.parseHex(selFgColor, 16));
+		
+		String transparency = (String) hashtable.get("contentArea.transparency");
+		int alpha = TextUtil.parseIntSafe(transparency);
+		screen.getNormalStyle().setTransparency(alpha);
+		// the selected style reuses the normal transparency
+		hashtable.get("contentArea.sel#transparency");
+		int selAlpha = TextUtil.parseIntSafe(transparency);
+		screen.getSelectedStyle().setTransparency(selAlpha);
+		
+		Border border = (Border) hashtable.get("contentArea.border");
+		screen.getNormalStyle().setBorder(border);
+		Border selBorder = (Border) hashtable.get("contentArea.sel#border");
+		screen.getSelectedStyle().setBorder(selBorder);
+		// This resets both styles to transparency 0, overriding the values set just above.
+		screen.getNormalStyle().setTransparency(0);
+		screen.getSelectedStyle().setTransparency(0);
+		
+		if (screen.titleLabel != null) {
+			String bgColor2 = (String) hashtable.get("contentArea.bgColor");
+			screen.titleLabel.getNormalStyle().setBgColor(TextUtil.parseHex(bgColor2, 16));
+			String selBgColor2 = (String) hashtable.get("contentArea.sel#bgColor");
+			screen.titleLabel.getSelectedStyle().setBgColor(TextUtil.parseHex(selBgColor2, 16));
+			
+			String fgColor2 = (String) hashtable.get("contentArea.fgColor");
+			screen.titleLabel.getNormalStyle().setFgColor(TextUtil.parseHex(fgColor2, 16));
+			String selFgColor2 = (String) hashtable.get("contentArea.sel#fgColor");
+			screen.titleLabel.getSelectedStyle().setFgColor(TextUtil.parseHex(selFgColor2, 16));
+			
+			screen.titleLabel.getNormalStyle().setTransparency(0);
+			screen.titleLabel.getSelectedStyle().setTransparency(0);
+		}
+		
+		if (screen.numberLabel != null) {
+			String bgColor2 = (String) hashtable.get("numberLabel.bgColor");
+			screen.numberLabel.getNormalStyle().setBgColor(TextUtil.parseHex(bgColor2, 16));
+			String selBgColor2 = (String) hashtable.get("numberLabel.sel#bgColor");
+			screen.numberLabel.getSelectedStyle().setBgColor(TextUtil.parseHex(selBgColor2, 16));
+			String pressBgColor = (String) hashtable.get("numberLabel.press#bgColor");
+			screen.numberLabel.getPressedStyle().setBgColor(TextUtil.parseHex(pressBgColor, 16));
+			
+			String fgColor2 = (String) hashtable.get("numberLabel.fgColor");
+			screen.numberLabel.getNormalStyle().setFgColor(TextUtil.parseHex(fgColor2, 16));
+			String selFgColor2 = (String) hashtable.get("numberLabel.sel#fgColor");
+			screen.numberLabel.getSelectedStyle().setFgColor(TextUtil.parseHex(selFgColor2, 16));
+			String pressFgColor = (String) hashtable.get("numberLabel.press#fgColor");
+			screen.numberLabel.getPressedStyle().setFgColor(TextUtil.parseHex(pressFgColor, 16));
+			
+			Border border2 = (Border) hashtable.get("numberLabel.border");
+			screen.numberLabel.getNormalStyle().setBorder(border2);
+			Border selBorder2 = (Border) hashtable.get("numberLabel.sel#border");
+			screen.numberLabel.getSelectedStyle().setBorder(selBorder2);
+			Border pressBorder = (Border) hashtable.get("numberLabel.press#border");
+			screen.numberLabel.getPressedStyle().setBorder(pressBorder);
+			
+			// Padding and margin are set for the normal and selected styles only; the pressed
+			// style keeps its own.
+			screen.numberLabel.getNormalStyle().setPadding(5, 5, 8, 8);
+			screen.numberLabel.getSelectedStyle().setPadding(5, 5, 8, 8);
+			screen.numberLabel.getNormalStyle().setMargin(0, 0, 3, 3);
+			screen.numberLabel.getSelectedStyle().setMargin(0, 0, 3, 3);
+		}
+		
+		if (screen.textArea != null) {
+			String bgColor2 = (String) hashtable.get("textArea.bgColor");
+			screen.textArea.getNormalStyle().setBgColor(TextUtil.parseHex(bgColor2, 16));
+			String selBgColor2 = (String) hashtable.get("textArea.sel#bgColor");
+			screen.textArea.getSelectedStyle().setBgColor(TextUtil.parseHex(selBgColor2, 16));
+			
+			String fgColor2 = (String) hashtable.get("textArea.fgColor");
+			screen.textArea.getNormalStyle().setFgColor(TextUtil.parseHex(fgColor2, 16));
+			String selFgColor2 = (String) hashtable.get("textArea.sel#fgColor");
+			screen.textArea.getSelectedStyle().setFgColor(TextUtil.parseHex(selFgColor2, 16));
+			
+			Border border2 = (Border) hashtable.get("textArea.border");
+			screen.textArea.getNormalStyle().setBorder(border2);
+			Border selBorder2 = (Border) hashtable.get("textArea.sel#border");
+			screen.textArea.getSelectedStyle().setBorder(selBorder2);
+			
+			Font font = (Font) hashtable.get("textArea.font");
+			screen.textArea.getNormalStyle().setFont(font);
+			Font selFont = (Font) hashtable.get("textArea.sel#font");
+			screen.textArea.getSelectedStyle().setFont(selFont);
+			// Only the selected style is made fully opaque; the normal style keeps whatever
+			// transparency it already has.
+			screen.textArea.getSelectedStyle().setTransparency(255);
+		}
+	}
+	
+	public final Component prepareRenderer(Message message, Object value, int row, boolean isSelected) {
+		if (value != null) {
+			Font font = textArea.getNormalStyle().getFont();
+			font.getHeight();
+			
+			UpdateScreen2.getMidlet10(owner).getModel().getThemeData();
+			
+			// optionImage is used in the width calculation below even when the other icon is the
+			// one shown, so it must never be null.
+			Image optionImage = UpdateScreen2.getOptionImage(owner);
+			Image refImage = UpdateScreen2.getOptionsImage(owner);
+			
+			UpdateEntry labell = (UpdateEntry) value;
+			
+			titleLabel.setIcon(labell.isSelected() ? refImage : optionImage);
+			numberLabel.setText(labell.getNumber());
+			textArea.setFontStyle(labell.getStyle());
+			textArea.setText(labell.getText());
+			textArea.setFontSize(labell.getSize());
+			
+			// The button's preferred width is read after setText, so it reflects the new number;
+			// e.g. (320 - 20 - 40) / 8 = 32 columns.
+			int numChars = (UpdateScreen2.getMidlet11(owner).getDisplay().getHeight() - optionImage.getWidth() - numberLabel.getPreferredWidth()) / font.charWidth(BoxArea.getSampleChar());
+			textArea.setColumns(numChars);
+			textArea.invalidateLayout();
+		}
+		
+		// The row is shown only when it is selected and either the command bar is visible or the
+		// list is hidden.
+		if ((UpdateScreen2.getCommandBar(owner).isVisible() || !UpdateScreen2.getList(owner).isVisible()) && isSelected) {
+			setVisible(true);
+			titleLabel.setVisible(true);
+			numberLabel.setVisible(true);
+			textArea.setVisible(true);
+		} else {
+			setVisible(false);
+			titleLabel.setVisible(false);
+			numberLabel.setVisible(false);
+			textArea.setVisible(false);
+		}
+		
+		return this;
+	}
+	
+	public final Component getNextFocus() {
+		return null;
+	}
+	
+	public final String toString() {
+		return "UpdateScreen";
+	}
+}

@@ -1,0 +1,257 @@
+package unnamed;
+
+import java.util.Hashtable;
+
+/**
+ * UpdateScreen4 renders a list item as a picture above a text area
+ * with a number label beside it.
+ *
+ */
+final class UpdateScreen4 extends Panel implements ListListener
+{
+    private BoxArea textArea;
+    private Label contentArea; //area displaying the picture
+    private Panel layoutPanel; //panel containing the text area and the number label
+
+    private Label numberLabel;
+
+    private final UpdateScreen owner;
+
+    public UpdateScreen4(UpdateScreen owner)
+    {
+        this.owner=owner;
+
+        // All child components are created here, so the null checks further down always find them
+        // set.
+        contentArea = new Label("");
+        numberLabel = new Label("");
+        textArea = new BoxArea("");
+        // This panel is replaced by the BorderLayout panel below before anything is added to it.
+        layoutPanel = new Panel();
+
+        textArea.setSelectable(false);
+        textArea.setOpaque(false);
+        // Wrapping is off; updateView limits the line length through setMaxChars instead.
+        textArea.setWrapEnabled(false);
+
+        numberLabel.setOpaque(true);
+        numberLabel.setAlignment(4);
+
+
+        layoutPanel=new Panel(new BorderLayout());
+        // Text takes the center and the number label the east edge, so the label keeps its own
+        // width and the text gets the rest.
+        layoutPanel.addWithConstraint((Object)"Center",(Component)textArea);
+
+        layoutPanel.addWithConstraint((Object)"East",(Component)numberLabel);
+
+        final Panel scrollPanel = new Panel(new WrapLayout());
+        scrollPanel.add(layoutPanel);
+
+        final Panel contentPanel = new Panel(new WrapLayout());
+        contentPanel.add(contentArea);
+
+        setOpaque(true);
+        setLayout(new StackLayout(1));
+
+        //picture panel first, then the text and number panel
+        add(contentPanel);
+        add(scrollPanel);
+
+        final Theme theme;
+        // Styles are looked up under this.toString(), which returns "UpdateScreen". Entries are
+        // cast to String, Border or Font, so an entry of another type throws ClassCastException.
+        final Hashtable myStyles = (theme=(Theme)UpdateScreen.getModelOwner(owner).getModel().getTheme()).getStyles(this.toString());
+
+
+        String val;
+        //styles for this panel
+        val = (String)myStyles.get("contentArea.bgColor");
+        // The panel takes its colors from the contentArea keys, the same keys the picture label
+        // uses below. Colors parse as base 16.
+        this.getNormalStyle().setBackground(NumberParser.parseHex(val,16));
+
+        val = (String)myStyles.get("contentArea.sel#bgColor");
+        this.getSelectedStyle().setBackground(NumberParser.parseHex(val,16));
+
+
+        val = (String)myStyles.get("contentArea.fgColor");
+        this.getNormalStyle().setForeground(NumberParser.parseHex(val,16));
+
+        val = (String)myStyles.get("contentArea.sel#fgColor");
+        this.getSelectedStyle().setForeground(NumberParser.parseHex(val,16));
+
+        val = (String)myStyles.get("contentArea.transparency");
+        this.getNormalStyle().setTransparency(NumberParser.parseIntSafe(val));
+
+        myStyles.get("contentArea.sel#transparency");
+        this.getSelectedStyle().setTransparency(NumberParser.parseIntSafe(val));
+
+
+        Border border = (Border)myStyles.get("contentArea.border");
+        this.getNormalStyle().setBorder(border);
+
+        border = (Border)myStyles.get("contentArea.sel#border");
+        this.getSelectedStyle().setBorder(border);
+
+        // Set after the theme transparency values, so both states end at 0 whatever the theme
+        // gave.
+        this.getNormalStyle().setTransparency(0);
+        this.getSelectedStyle().setTransparency(0);
+
+        //We now set the content area label
+        if(contentArea!=null)
+        {
+            val = (String)myStyles.get("contentArea.bgColor");
+            this.contentArea.getNormalStyle().setBackground(NumberParser.parseHex(val,16));
+
+            val = (String)myStyles.get("contentArea.sel#bgColor");
+            this.contentArea.getSelectedStyle().setBackground(NumberParser.parseHex(val,16));
+
+            val = (String)myStyles.get("contentArea.fgColor");
+            this.contentArea.getNormalStyle().setForeground(NumberParser.parseHex(val,16));
+
+            val = (String)myStyles.get("contentArea.sel#fgColor");
+            this.contentArea.getSelectedStyle().setForeground(NumberParser.parseHex(val,16));
+
+            this.contentArea.getNormalStyle().setTransparency(0);
+            this.contentArea.getSelectedStyle().setTransparency(0);
+        }
+
+
+        //now for the number label
+        if(numberLabel!=null)
+        {
+            val = (String)myStyles.get("numberLabel.bgColor");
+            this.numberLabel.getNormalStyle().setBackground(NumberParser.parseHex(val,16));
+
+            val = (String)myStyles.get("numberLabel.sel#bgColor");
+            this.numberLabel.getSelectedStyle().setBackground(NumberParser.parseHex(val,16));
+
+            myStyles.get("numberLabel.press#bgColor");
+
+            val = (String)myStyles.get("numberLabel.fgColor");
+            this.numberLabel.getNormalStyle().setForeground(NumberParser.parseHex(val,16));
+
+            val = (String)myStyles.get("numberLabel.sel#fgColor");
+            this.numberLabel.getSelectedStyle().setForeground(NumberParser.parseHex(val,16));
+
+            myStyles.get("numberLabel.press#fgColor");
+
+            border = (Border)myStyles.get("numberLabel.border");
+            this.numberLabel.getNormalStyle().setBorder(border);
+            
+            border = (Border)myStyles.get("numberLabel.sel#border");
+            this.numberLabel.getSelectedStyle().setBorder(border);
+
+            myStyles.get("numberLabel.press#border");
+
+            // Padding and margin are fixed and equal in both states; the theme does not set them.
+            this.numberLabel.getNormalStyle().setPadding(5,5,8,8);
+            this.numberLabel.getSelectedStyle().setPadding(5,5,8,8);
+
+            this.numberLabel.getNormalStyle().setMargin(0,0,3,3);
+            this.numberLabel.getSelectedStyle().setMargin(0,0,3,3);
+        }
+
+        if(textArea!=null)
+        {
+            val = (String)myStyles.get("textArea.bgColor");
+            this.textArea.getNormalStyle().setBackground(NumberParser.parseHex(val,16));
+
+            val = (String)myStyles.get("textArea.sel#bgColor");
+            this.textArea.getSelectedStyle().setBackground(NumberParser.parseHex(val,16));
+
+            val = (String)myStyles.get("textArea.fgColor");
+            this.textArea.getNormalStyle().setForeground(NumberParser.parseHex(val,16));
+
+            val = (String)myStyles.get("textArea.sel#fgColor");
+            this.textArea.getSelectedStyle().setForeground(NumberParser.parseHex(val,16));
+
+            border = (Border)myStyles.get("textArea.border");
+            this.textArea.getNormalStyle().setBorder(border);
+
+            border = (Border)myStyles.get("textArea.sel#border");
+            this.textArea.getSelectedStyle().setBorder(border);
+
+            Font font = (Font)myStyles.get("textArea.font");
+            this.textArea.getNormalStyle().setFont(font);
+
+            font = (Font)myStyles.get("textArea.sel#font");
+            this.textArea.getSelectedStyle().setFont(font);
+
+            // Only the selected style of the text area gets transparency 255; the normal style
+            // keeps its default.
+            this.textArea.getSelectedStyle().setTransparency(255);
+        }
+
+    }
+
+    /**
+     * Fills and returns this same reused panel for every row, so the item must be a
+     * FontSpecCompact. A null item keeps the previous row's contents and only updates visibility.
+     */
+    public final Component updateView(Message model,Object item,int index,boolean selected)
+    {
+        if(item!=null)
+        {
+
+            final Font combinedFont=(textArea.getNormalStyle().getFont());
+            final int textAreaHeight =combinedFont.getHeight();
+            UpdateScreen.getThemeSource(owner).getModel().getTheme();
+            final Image hourImage = UpdateScreen.getDefaultImage(owner);
+            final Image minuteImage = UpdateScreen.getSelectedImage(owner);
+
+            final FontSpecCompact descr = (FontSpecCompact)item;
+            // Italic items show the selected image; all others show the default image.
+            contentArea.setImage(descr.isItalic()?minuteImage:hourImage);
+            numberLabel.setText(descr.getFontName());
+
+            textArea.setAlignment(descr.getStyle());
+            textArea.setText(descr.getText());
+            textArea.setRows(descr.getSize());
+
+            // Space left for text, subtracting the default image's height and the label spacing.
+            // For example, 240 - 32 - 8 = 200, and with a reference char 8 px wide the limit is 25
+            // chars. The char width must be non-zero.
+            final int pixelWidth = (UpdateScreen.getHostScreen(owner).getDisplay().getWidth()-hourImage.getHeight())-numberLabel.getSpacing();
+
+            textArea.setMaxChars(pixelWidth/ combinedFont.charWidth(BoxArea.getReferenceChar()));
+
+            // Runs after every text setting so the layout uses the new values.
+            textArea.initialize();
+        }
+
+        // Visible only when selected and either cancel is enabled or submit is disabled. Otherwise
+        // the panel and all its children are hidden.
+        if((UpdateScreen.getCancelCommand(owner).isEnabled() || !UpdateScreen.getSubmitCommand(owner).isEnabled()) && selected)
+        {
+            this.setVisible(true);
+            contentArea.setVisible(true);
+            numberLabel.setVisible(true);
+            textArea.setVisible(true);
+        }else
+        {
+            this.setVisible(false);
+            contentArea.setVisible(false);
+            numberLabel.setVisible(false);
+            textArea.setVisible(false);
+        }
+
+        return this;
+    }
+
+    public final Component getParentScreen()
+    {
+        return null;
+    }
+
+    /**
+     * Also serves as the theme style key in the constructor; changing it changes which styles
+     * load.
+     */
+    public final String toString()
+    {
+        return "UpdateScreen";
+    }
+}

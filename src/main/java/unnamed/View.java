@@ -1,0 +1,37 @@
+package unnamed;
+
+import com.valrenix.main.ScreenListener;
+
+public final class View extends ScreenListener {
+
+    public View() {
+    }
+
+    public View(ButtonActionHandler controller) {
+        super(controller);
+    }
+
+    public final void onAccept(Component component) {
+        if (component instanceof Button) {
+            ((ButtonActionHandler) controller).applyActiveImages((Button) component);
+        }
+    }
+
+    public final void onReject(Component component) {
+        if (component instanceof Button) {
+            ((ButtonActionHandler) controller).applyImages((Button) component);
+        } else if (component instanceof Message) {
+            Message message;
+            ListView listView;
+            message = (Message) component;
+            listView = (ListView) message;
+            boolean enabled = true;
+            listView.enabled = enabled;
+        }
+    }
+
+    public final void captureSelection(Envelope envelope) {
+        super.captureSelection(envelope);
+        ((ButtonActionHandler) controller).startTask(envelope.getPayload());
+    }
+}

@@ -1,0 +1,71 @@
+package unnamed;
+
+import com.valrenix.main.ScreenListener;
+
+/**
+ * Routes accept, reject, selection and size changes to an EventHandler controller.
+ */
+public final class ViewListener extends ScreenListener {
+	/**
+	 * Default constructor
+	 */
+	public ViewListener() {
+		super();
+	}
+
+	/**
+	 * Constructor with controller
+	 * 
+	 * @param controller The controller for this listener
+	 */
+	public ViewListener(final EventHandler controller) {
+		super(controller);
+	}
+
+	/**
+	 * Handles accept action for UI components
+	 * 
+	 * @param focusable The focusable component triggering the action
+	 */
+	public final void onAccept(final Component focusable) {
+		// Only Button sources are handled; other components are ignored.
+		if (focusable instanceof Button) {
+			((EventHandler) this.controller).populate((Button) focusable);
+		}
+	}
+
+	/**
+	 * Handles reject action
+	 * 
+	 * @param focusable The focusable component triggering the action
+	 */
+	public final void onReject(final Component focusable) {
+		if (focusable instanceof Button) {
+			((EventHandler) this.controller).refresh((Button) focusable);
+		}
+	}
+
+	/**
+	 * Captures selection from the user
+	 * 
+	 * @param envelope The envelope representing the selection
+	 */
+	public final void captureSelection(final Envelope envelope) {
+		super.captureSelection(envelope);
+		final EventHandler screenController = (EventHandler) this.controller;
+		// The superclass handles the selection before the controller's click handler runs.
+		screenController.onClick(envelope.getPayload());
+	}
+
+	/**
+	 * Handles screen size changes
+	 * 
+	 * @param width  New screen width
+	 * @param height New screen height
+	 */
+	public final void onSizeChanged(final int width, final int height) {
+		// Colours are updated after the base size handling so they apply to the new layout.
+		super.onSizeChanged(width, height);
+		((EventHandler) this.controller).updateColors();
+	}
+}

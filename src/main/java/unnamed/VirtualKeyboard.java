@@ -1,0 +1,371 @@
+package unnamed;
+
+import java.util.Hashtable;
+import java.util.Vector;
+
+//Software keyboard
+public class VirtualKeyboard extends BorderContainer {
+
+    private static String[][] letterRows = {
+        {"q", "w", "e", "r", "t", "y", "u", "i", "o", "p"},
+        {"a", "s", "d", "f", "g", "h", "j", "k", "l"},
+        {"$Shift$", "z", "x", "c", "v", "b", "n", "m", "$Delete$"},
+        {"$Mode$", "$T9$", "$Space$", "$OK$"}
+    };
+
+    private static String[][] numericPadRows = {
+        {"1", "2", "3"},
+        {"4", "5", "6"},
+        {"7", "8", "9"},
+        {"*", "0", "#"},
+        {"$Mode$", "$Space$", "$Delete$", "$OK$"}
+    };
+
+    private static String[][] symbolRows = {
+        {"1", "2", "3", "4", "5", "6", "7", "8", "9", "0"},
+        {"-", "/", ":", ";", "(", ")", "$", "&", "@"},
+        {".", ",", "?", "!", "'", "\"", "$Delete$"},
+        {"$Mode$", "$Space$", "$OK$"}
+    };
+
+    private static String[][] extraSymbolRows = {
+        {"[", "]", "{", "}", "#", "%", "^", "*", "+", "="},
+        {"_", "\\", "|", "~", "<", ">", "\u00a3", "\u00a5"},
+        {":-0", ";-)", ":-)", ":-(", ":P", ":D", "$Delete$"},
+        {"$Mode$", "$Space$", "$OK$"}
+    };
+
+    private String currentMode = "ABC";
+
+    private Vector modeOrder = new Vector();
+    private Hashtable layoutsByMode = new Hashtable();
+
+    private RetryController inputField;
+    private Panel keyPanel = new Panel(new StackLayout(2));
+
+    private TooltipController glassHelper = new TooltipController(this);
+
+    private boolean shiftOn = false;
+
+    private Button focusedButton;
+    private Hashtable specialButtons = new Hashtable();
+    private RetryController targetField;
+
+    private boolean suppressRepaint = false;
+
+    public VirtualKeyboard() {
+        this.setLayout(new BorderLayout());
+        this.getHeaderPanel().setTitle("VKB");
+        this.setHeaderVisible(false);
+        this.setFooterVisible(true);
+
+        Transition leftButton = Transition.create(1, true, 500);
+        this.setLeftSoftKey(leftButton);
+        Transition rightButton = Transition.create(1, false, 500);
+        this.setRightSoftKey(rightButton);
+
+        this.setTooltipController(this.glassHelper);
+    }
+
+    public final void bindField(RetryController field) {
+        this.targetField = field;
+        this.removeAll();
+        field.setEditable(false);
+        this.inputField = new VirtualKeyboardInput(this);
+        this.inputField.setText(field.getText());
+        this.inputField.setInputType(field.getInputType());
+        this.inputField.setModes(new String[] {"ABC"});
+        VirtualKeyboard self = this;
+        this.modeOrder.removeAllElements();
+        self.layoutsByMode.clear();
+
+        if (self.inputField.getInputType() == 2) {
+            String s = ".,123";
+            VirtualKeyboard other = self;
+            self.currentMode = s;
+            self.registerLayout(".,123", symbolRows);
+            self.registerLayout("123", numericPadRows);
+        } else {
+            String s = "ABC";
+            VirtualKeyboard other = self;
+            self.currentMode = s;
+            self.registerLayout("ABC", letterRows);
+            self.registerLayout(".,123", symbolRows);
+            self.registerLayout(".,?", extraSymbolRows);
+            self.registerLayout("123", numericPadRows);
+        }
+        VirtualKeyboard self2 = this;
+        self2.specialButtons.clear();
+        self2.registerSpecialKey("Shift", new NamedItem("SH", 4), 15);
+        self2.registerSpecialKey("Delete", new NamedItem("Del", 2), 15);
+        self2.registerSpecialKey("T9", new NamedItem("T9", 7), 15);
+        NamedItem modeItem = new NamedItem(self2.nextMode(self2.currentMode), 3);
+        String s = "Mode";
+        VirtualKeyboard self3 = self2;
+        self2.registerSpecialKey(s, modeItem, -1);
+        self2.registerSpecialKey("Space", new NamedItem("Space", 6), 50);
+        NamedItem okItem = new NamedItem("Ok", 5);
+        String okKey = "OK";
+        VirtualKeyboard self4 = self2;
+        self2.registerSpecialKey(okKey, okItem, -1);
+
+        this.addWithConstraint((Object) "North", (Component) this.inputField);
+
+        this.keyPanel.getMargins().setMargins(0, 0, 0, 0);
+        this.addWithConstraint((Object) "Center", (Component) this.keyPanel);
+
+        this.rebuildKeys(this.shiftOn);
+
+        this.inputField.setEditable(false);
+        this.setSoftKeysVisible(false);
+    }
+
+    public final void showSouthPanel() {
+        super.setPanelVisible("South", true);
+    }
+
+    protected final void onSizeChanged(int width, int height) {
+        if (!this.suppressRepaint) {
+            this.setRightSoftKey(Transition.createEmpty());
+            this.hideKeyboard();
+        } else {
+            this.suppressRepaint = false;
+        }
+        super.onSizeChanged(width, height);
+    }
+
+    private void rebuildKeys(boolean uppercase) {
+        this.keyPanel.removeAll();
+        int largestRowIndex = 0;
+        String[][] rows = (String[][]) this.layoutsByMode.get(this.currentMode);
+
+        for (int i = 1; i < rows.length; ++i) {
+            if (rows[i].length > rows[largestRowIndex].length) {
+                largestRowIndex = i;
+            }
+        }
+        int snapshot = rows[largestRowIndex].length;
+
+        int idx = 0;
+
+        Button probe;
+        int marginSum;
+        marginSum = (probe = this.createKey(new NamedItem("dummy"), 0)).getInsets().getTrailingSpace(probe.getItemIndex(), 1)
+                   + probe.getInsets().getTrailingSpace(probe.getItemIndex(), 3);
+        int totalW;
+        totalW = KeyMapper.getInstance().getScreenWidth()
+                 - this.getHeaderPanel().getInsets().getLeading(false, 1)
+                 - this.getHeaderPanel().getInsets().getLeading(false, 3)
+                 - this.getHeaderPanel().getInsets().getTrailing(false, 1)
+                 - this.getHeaderPanel().getInsets().getTrailing(false, 3);
+        int available;
+        available = totalW;
+        int freeWidth;
+        freeWidth = available - snapshot * marginSum;
+        int keyWidth;
+        keyWidth = freeWidth / snapshot;
+
+        while (idx < rows.length) {
+            int parent = available;
+            Panel row;
+            (row = new Panel(new StackLayout(1))).getInsets().setInsets(0, 0, 0, 0);
+            Vector<Button> stretchable = new Vector<Button>();
+
+            for (int i = 0; i < rows[idx].length; ++i) {
+                String label;
+
+                Button key;
+                // "$Name$" entries stand for the special keys
+                if ((label = rows[idx][i]).startsWith("$") && label.endsWith("$") && label.length() > 1) {
+                    String name = label.substring(1, label.length() - 1);
+                    Button special;
+                    int space = 0;
+
+                    // share of the free row width in percent, -1 lets the key stretch
+                    int shareVal;
+                    if ((shareVal = ((Integer) (special = (Button) this.specialButtons.get(name)).getProperty("space")).intValue()) != -1) {
+                        shareVal = freeWidth * shareVal / 100;
+                        space = shareVal;
+                    }
+
+                    key = this.createButton(special.getSource(), space, "VKBSpecialButton");
+
+                    if (space != 0) {
+                        parent -= key.getPreferredWidth() + marginSum;
+                    } else {
+                        stretchable.addElement((Button) key);
+                    }
+                } else {
+                    if (uppercase) {
+                        label = label.toUpperCase();
+                    }
+                    int keyWidthHere = keyWidth;
+                    String keyLabel;
+                    keyLabel = label;
+                    VirtualKeyboard self = this;
+                    Button created;
+                    (created = self.createKey(new NamedItem(keyLabel, 1), keyWidthHere)).setProperty("glasspane", "true");
+                    key = created;
+
+                    parent -= key.getPreferredWidth() + marginSum;
+                }
+
+                if (this.focusedButton != null) {
+                    if (this.focusedButton.getSource().getCode() == key.getSource().getCode()) {
+                        this.focusedButton = key;
+                    }
+                    if (this.focusedButton.getLabel().equals(key.getLabel())) {
+                        this.focusedButton = key;
+                    }
+                }
+                row.add(key);
+            }
+            int spread;
+            int shareWidth;
+            spread = Math.max(parent, 0);
+            if (stretchable.size() > 0) {
+                spread /= stretchable.size();
+                shareWidth = spread;
+                for (int j = 0; j < stretchable.size(); ++j) {
+                    Button stretch;
+                    (stretch = stretchable.elementAt(j)).setWidth(shareWidth);
+                }
+            } else {
+                row.getInsets().setLeading(1, 0);
+                row.getInsets().setLeading(3, 0);
+                row.getInsets().setTrailing(1, spread / 2);
+                row.getInsets().setTrailing(3, spread / 2);
+            }
+            this.keyPanel.add(row);
+            ++idx;
+        }
+        this.setSoftKeysVisible(false);
+    }
+
+    private Button createKey(NamedItem item, int width) {
+        return this.createButton(item, width, "VKBButton");
+    }
+
+    private Button createButton(NamedItem item, int width, String styleName) {
+        Button button;
+        (button = new Button(item)).setStyleName(styleName);
+        button.setFocusable(false);
+        button.setAlignment(4);
+        button.setWidth(Math.max(width, button.getPreferredWidth()));
+        button.addEventHandler(new ActionBridge(this, button));
+        return button;
+    }
+
+    private void registerLayout(String mode, String[][] rows) {
+        this.modeOrder.addElement(mode);
+        this.layoutsByMode.put(mode, rows);
+    }
+
+    private void registerSpecialKey(String key, NamedItem item, int space) {
+        Button button;
+        (button = new Button(item)).setProperty("space", new Integer(space));
+        this.specialButtons.put(key, button);
+    }
+
+    private String nextMode(String mode) {
+        int index;
+        if ((index = this.modeOrder.indexOf(mode)) == this.modeOrder.size() - 1) {
+            return (String) this.modeOrder.elementAt(0);
+        }
+        return (String) this.modeOrder.elementAt(index + 1);
+    }
+
+    public final void pointerPressed(int x, int y) {
+        super.pointerPressed(x, y);
+        Component component;
+        if ((component = this.componentAt(x, y)) != null && component instanceof Button && component.getProperty("glasspane") != null) {
+            this.glassHelper.moveTo((Button) component);
+        }
+    }
+
+    public final void pointerDragged(int x, int y) {
+        super.pointerDragged(x, y);
+        Component component;
+        if ((component = this.componentAt(x, y)) != null && component instanceof Button && component.getProperty("glasspane") != null) {
+            this.glassHelper.moveTo((Button) component);
+        }
+    }
+
+    public final void pointerReleased(int x, int y) {
+        TooltipController.hide(this.glassHelper);
+        super.pointerReleased(x, y);
+    }
+
+    protected final void onSpecialKey(NamedItem specialKey) {
+        super.onSpecialKey(specialKey);
+        switch (specialKey.getCode()) {
+            case 1:
+                Button focused = this.focusedButton;
+                String s;
+                s = focused.getLabel();
+                if (this.inputField.getText().length() == 0) {
+                    this.inputField.setText(s);
+                    this.inputField.setCaretPosition(s.length());
+                } else {
+                    this.inputField.insertText(s);
+                }
+                return;
+            case 2:
+                this.inputField.deleteCharacter();
+                return;
+            case 3:
+                this.currentMode = this.nextMode(this.currentMode);
+                KeyMapper.getInstance().post(new InitTask(this));
+                return;
+            case 4:
+                if (this.currentMode.equals("ABC")) {
+                    this.shiftOn = !this.shiftOn;
+                    KeyMapper.getInstance().post(new RestoreTask(this));
+                }
+                return;
+            case 5:
+                this.targetField.setText(this.inputField.getText());
+                this.targetField.setCaretPosition(this.targetField.getText().length());
+                this.hideKeyboard();
+                return;
+            case 6:
+                if (this.inputField.getText().length() == 0) {
+                    this.inputField.setText(" ");
+                } else {
+                    this.inputField.insertText(" ");
+                }
+                return;
+            case 7:
+                KeyMapper.getInstance().editText(this.inputField, this.inputField.getCaretPosition(), this.inputField.getInputType(), this.inputField.getText());
+                this.suppressRepaint = true;
+                // fall through
+            default:
+                return;
+        }
+    }
+
+    static Button setFocusedButton(VirtualKeyboard keyboard, Button button) {
+        keyboard.focusedButton = button;
+        return button;
+    }
+
+    static boolean isShiftOn(VirtualKeyboard keyboard) {
+        return keyboard.shiftOn;
+    }
+
+    static void rebuildKeysFor(VirtualKeyboard keyboard, boolean uppercase) {
+        keyboard.rebuildKeys(uppercase);
+    }
+
+    static String getCurrentMode(VirtualKeyboard keyboard) {
+        return keyboard.currentMode;
+    }
+
+    static String nextModeOf(VirtualKeyboard keyboard, String mode) {
+        return keyboard.nextMode(mode);
+    }
+
+    static Button getFocusedButton(VirtualKeyboard keyboard) {
+        return keyboard.focusedButton;
+    }
+}

@@ -1,0 +1,77 @@
+package unnamed;
+
+/**
+ * Background thread that posts one vote delivery for an invite; the title is shown while it runs
+ * and hidden again by interrupt().
+ */
+final class VoteDeliveryTask extends java.lang.Thread
+{
+
+    private final java.lang.String inviteId;
+    private final java.lang.String invitePassword;
+    private final EventHandler owner;
+    private unnamed.ConnectionWrapper connection;
+    private boolean running;
+
+    VoteDeliveryTask(EventHandler owner, java.lang.String inviteId, java.lang.String invitePassword)
+    {
+        this.owner = owner;
+        this.inviteId = inviteId;
+        this.invitePassword = invitePassword;
+        connection = null;
+        running = true;
+    }
+
+    public final void run()
+    {
+        EventHandler.getOwner(owner).setTitleVisible(true);
+        String response = null;
+        EventScreen.getSettings(EventHandler.getOwner(owner)).getMobile();
+        // The endpoint is the server URL followed by the model string under "MANAGEVOTE_DELIVER";
+        // a null connection skips the request, so response stays null.
+        connection = com.valrenix.main.PayloadCodec.parse((new StringBuffer()).append(EventScreen.getServerConfig(EventHandler.getOwner(owner)).URL).append(EventScreen.getRegistry(EventHandler.getOwner(owner)).getModel().getString("MANAGEVOTE_DELIVER")).toString());
+        if(connection != null)
+        {
+            EventScreen.getSettingsStore(EventHandler.getOwner(owner)).getMobile();
+            // Credentials go in the form body in plain text, with op_id fixed at 1; inviteId and
+            // invitePassword are appended as given, without URL encoding.
+            String params = (new StringBuffer()).append("user_id=").append(EventScreen.getUserStore(EventHandler.getOwner(owner)).getUseridRecord()).append("&user_pwd=").append(EventScreen.getPasswordStore(EventHandler.getOwner(owner)).getPasswordRecord()).append("&op_id=1&inv_id=").append(inviteId).append("&inv_pwd=").append(invitePassword).toString();
+            response = com.valrenix.main.PayloadCodec.format(params, connection);
+            // Only when handleStatus accepts the response does a sync start and the owner screen
+            // exit.
+            if(owner.handleStatus(response))
+            {
+                owner.startSync();
+                EventHandler.getOwner(owner).onExit();
+            }
+        }
+        // After interrupt() has cleared running, the body is left untouched; otherwise it is shown
+        // only when no response arrived.
+        if(running)
+        {
+            EventHandler.getOwner(owner).setBodyVisible(response == null);
+        }
+    }
+
+    /**
+     * Releasing the connection unblocks a pending request; errors from release are dropped so that
+     * the thread interrupt and hiding the title always happen.
+     */
+    public final void interrupt()
+    {
+        running = false;
+        try
+        {
+            if(connection != null)
+            {
+                connection.release();
+            }
+        }
+        catch(java.lang.Exception exception) { }
+        finally
+        {
+            super.interrupt();
+            EventHandler.getOwner(owner).setTitleVisible(false);
+        }
+    }
+}

@@ -1,0 +1,90 @@
+package unnamed;
+
+/**
+ * VoteSender — 后台线程，向服务器提交对某个邀请的投票。
+ */
+final class VoteSender extends Thread {
+
+	private final MultiSlotFormListener	owner;
+
+	private final String				inviteId;
+	private final String				password;
+	private final String				votes;
+
+	private ConnectionWrapper			request;
+	private boolean						running;
+
+	VoteSender(MultiSlotFormListener owner, String inviteId, String password, String votes) {
+		this.owner    = owner;
+		this.inviteId = inviteId;
+		this.password = password;
+		this.votes    = votes;
+		this.request  = null;
+		this.running  = true;
+	}
+
+	public final void run() {
+		// 启用忙碌任务指示
+		MultiSlotFormListener.getScreen(owner).setTitleImageVisible(true);
+
+		String result = null;
+		final String deliverUrl =
+			CreateScreen3
+				.getMidlet27(MultiSlotFormListener.getScreen(owner)).URL
+				+
+			CreateScreen3
+				.getMidlet28(MultiSlotFormListener.getScreen(owner))
+				.getModel()
+				.getString("MANAGEVOTE_DELIVER");
+
+		request    = CreateScreen3
+			.getMidlet29(MultiSlotFormListener.getScreen(owner)).getMobile().parse(deliverUrl);
+
+		// The response handler runs only when a connection was made; otherwise result stays null.
+		if(request != null) {
+			final String payload =
+				"user_id="    +
+				CreateScreen3
+					.getMidlet30(MultiSlotFormListener.getScreen(owner)).getUseridRecord() +
+				"&user_pwd="  +
+				CreateScreen3
+					.getMidlet31(MultiSlotFormListener.getScreen(owner)).getPasswordRecord() +
+				"&op_id="     +
+				2                              +
+				"&inv_id="    +
+				inviteId                      +
+				"&inv_pwd="   +
+			   password                    +
+				"&inv_votes=" +
+				votes;
+
+			result     = CreateScreen3
+				.getMidlet32(MultiSlotFormListener.getScreen(owner)).getMobile().format(payload, request);
+
+			owner.handleCancelResponse(result);
+		}
+
+		// Skipped after interrupt, which has already hidden the indicator.
+		if(running) {
+			MultiSlotFormListener.getScreen(owner).setTitlesImageVisible(result == null);
+		}
+	}
+
+	/**
+	 * Clears running first so run leaves the indicator alone, then releases the connection and
+	 * hides it.
+	 */
+	public final void interrupt() {
+		running = false;
+
+		try {
+			if(request != null) {
+				request.release();
+			}
+		} catch(Exception e) {
+		} finally {
+			super.interrupt();
+			MultiSlotFormListener.getScreen(owner).setTitleImageVisible(false);
+		}
+	}
+}

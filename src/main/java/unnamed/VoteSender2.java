@@ -1,0 +1,62 @@
+package unnamed;
+
+import com.valrenix.main.PayloadCodec;
+
+/**
+ * Sends the selected votes for an existing invite in a single request.
+ */
+final class VoteSender2 extends Thread {
+
+	private final PollFormListener controller;
+	private final String inviteId;
+	private final String password;
+	private final String votes;
+	private boolean running;
+	private ConnectionWrapper connection;
+
+	VoteSender2(final PollFormListener target, final String uuid, final String sharePassword, final String voteText) {
+		controller = target;
+		inviteId = uuid;
+		password = sharePassword;
+		votes = voteText;
+		connection = null;
+		running = true;
+	}
+
+	public final void run() {
+		PollFormListener.getScreen(controller).setBusy(true);
+
+		String result = null;
+
+		CreateScreen4.getVoteMobileMidlet(PollFormListener.getScreen(controller)).getMobile();
+		connection = PayloadCodec.parse(CreateScreen4.getVoteUrlMidlet(PollFormListener.getScreen(controller)).URL + CreateScreen4.getVoteModelMidlet(PollFormListener.getScreen(controller)).getModel().getProperty("MANAGEVOTE_DELIVER"));
+
+		if (connection != null) {
+			CreateScreen4.getVoteSendMobileMidlet(PollFormListener.getScreen(controller)).getMobile();
+			result = PayloadCodec.format("user_id=" + CreateScreen4.getVoteUserMidlet(PollFormListener.getScreen(controller)).getUseridRecord() + "&user_pwd=" + CreateScreen4.getVotePasswordMidlet(PollFormListener.getScreen(controller)).getPasswordRecord() + "&op_id=" + 2 + "&inv_id=" + inviteId + "&inv_pwd=" + password + "&inv_votes=" + votes, connection);
+			// Any non-error reply switches the screen, as handled by handleCancelResponse.
+			controller.handleCancelResponse(result);
+		}
+
+		// After an interrupt, completion is not reported.
+		if (running) {
+			PollFormListener.getScreen(controller).endRequest(result == null);
+		}
+	}
+
+	/**
+	 * Clears running before releasing the connection so run does not report an aborted request.
+	 */
+	public final void interrupt() {
+		try {
+			running = false;
+
+			if (connection != null) {
+				connection.release();
+			}
+		} catch (Exception ex) {} finally {
+			super.interrupt();
+			PollFormListener.getScreen(controller).setBusy(false);
+		}
+	}
+}

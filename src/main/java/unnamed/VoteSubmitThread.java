@@ -1,0 +1,84 @@
+package unnamed;
+
+import com.valrenix.main.PayloadCodec;
+
+//Votes sent to server
+final class VoteSubmitThread extends Thread {
+
+    private final String invitationId;
+    private final InviteFormListener owner;
+    private final String password;
+    private final String votes;
+    private ConnectionWrapper connection;
+
+    private boolean running;
+
+    VoteSubmitThread(InviteFormListener owner, String invitationId, String password, String votes) {
+        this.owner = owner;
+        this.invitationId = invitationId;
+        this.password = password;
+        this.votes = votes;
+        this.connection = null;
+        this.running = true;
+    }
+
+    public final void run() {
+        InviteFormListener.getScreen(owner).setTitleSelected(true);
+        String response = null;
+
+        CreateScreen2.getMidletSeventeen(InviteFormListener.getScreen(owner)).getMobile();
+
+        StringBuffer urlBuffer = new StringBuffer();
+        urlBuffer.append(CreateScreen2.getMidletFifteen(InviteFormListener.getScreen(owner)).URL);
+        urlBuffer.append(CreateScreen2.getMidletSixteen(InviteFormListener.getScreen(owner)).getModel().getString("MANAGEVOTE_DELIVER"));
+
+        this.connection = PayloadCodec.parse(urlBuffer.toString());
+
+        if (this.connection != null) {
+            CreateScreen2.getMidletTwenty(InviteFormListener.getScreen(owner)).getMobile();
+
+            StringBuffer payload = new StringBuffer();
+            payload.append("user_id=");
+            payload.append(encodeParam(CreateScreen2.getMidletEighteen(InviteFormListener.getScreen(owner)).getUseridRecord()));
+            payload.append("&user_pwd=");
+            payload.append(encodeParam(CreateScreen2.getMidletNineteen(InviteFormListener.getScreen(owner)).getPasswordRecord()));
+            payload.append("&op_id=2");
+            payload.append("&inv_id=").append(encodeParam(this.invitationId));
+            payload.append("&inv_pwd=").append(encodeParam(this.password));
+            payload.append("&inv_votes=").append(encodeParam(this.votes));
+
+            response = PayloadCodec.format(payload.toString(), this.connection);
+            owner.handleCloseResponse(response);
+        }
+        if (this.running) {
+            InviteFormListener.getScreen(this.owner).setTitlesSelected(response == null);
+        }
+    }
+
+    private static String encodeParam(Object value) {
+        byte[] bytes = String.valueOf(value).getBytes();
+        StringBuffer out = new StringBuffer(bytes.length);
+        for (int i = 0; i < bytes.length; i++) {
+            int b = bytes[i] & 0xFF;
+            if ((b >= 'a' && b <= 'z') || (b >= 'A' && b <= 'Z') || (b >= '0' && b <= '9') || b == '-' || b == '_' || b == '.' || b == '*') {
+                out.append((char) b);
+            } else {
+                out.append('%').append("0123456789ABCDEF".charAt(b >> 4)).append("0123456789ABCDEF".charAt(b & 0xF));
+            }
+        }
+        return out.toString();
+    }
+
+    public final void interrupt() {
+        this.running = false;
+        try {
+            if (this.connection != null) {
+                this.connection.release();
+            }
+        } catch (Exception e) {
+        } finally {
+            super.interrupt();
+            InviteFormListener.getScreen(this.owner).setTitleSelected(false);
+        }
+    }
+}
