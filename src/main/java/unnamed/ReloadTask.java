@@ -3,17 +3,28 @@ package unnamed;
 final class ReloadTask implements Runnable
 {
     private final UpdateScreen owner;
+    private final ConfigScreen screen;
 
     ReloadTask(UpdateScreen owner)
     {
         this.owner = owner;
+        this.screen = null;
+    }
+
+    ReloadTask(ConfigScreen screen) {
+      this.owner = null;
+      this.screen = screen;
     }
 
     /**
-     * Wraps owner.reload() so it can be queued as a Runnable.
+     * Wraps the owner's reload() so it can be queued as a Runnable.
      */
     public final void run()
     {
-        owner.reload();
+        if (owner != null) {
+            owner.reload();
+        } else {
+            this.screen.reload();
+        }
     }
 }
