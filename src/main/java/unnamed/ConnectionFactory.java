@@ -67,7 +67,7 @@ public final class ConnectionFactory {
 
 			ConnectionWrapper conn;
 			if ((conn = (ConnectionWrapper) connsEnum.nextElement()) != null
-					&& conn.isSessionActive()) {
+					&& conn.isSessionExpired()) {
 				close(conn);
 			}
 		}

@@ -79,7 +79,7 @@ public final class ConnectionWrapper
     }
 
     public final synchronized void release() throws IOException {
-        ConnectionManager.release(this);
+        ConnectionFactory.close(this);
         // After release the session is null, so getSessionName, isSessionExpired and toString
         // throw NullPointerException.
         this.session = null;

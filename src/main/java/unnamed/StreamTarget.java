@@ -14,7 +14,7 @@ public final class StreamTarget extends ConnectionBase {
 
     private synchronized String readTextIfOk() throws Exception {
         int responseCode;
-        if ((responseCode = ((HttpConnection) this.link.connection).getResponseCode()) == 200) {
+        if ((responseCode = ((HttpConnection) this.connection.connection).getResponseCode()) == 200) {
             return this.readText();
         }
         return null;
@@ -30,7 +30,7 @@ public final class StreamTarget extends ConnectionBase {
 
     private synchronized byte[] readBytesIfOk() throws Exception {
         int responseCode;
-        if ((responseCode = ((HttpConnection) this.link.connection).getResponseCode()) == 200) {
+        if ((responseCode = ((HttpConnection) this.connection.connection).getResponseCode()) == 200) {
             return this.readBytes();
         }
         return null;
@@ -46,7 +46,7 @@ public final class StreamTarget extends ConnectionBase {
 
     private synchronized boolean sendIfOk(byte[] payload) throws Exception {
         int responseCode;
-        if (this.writeBytes(payload) && (responseCode = ((HttpConnection) this.link.connection).getResponseCode()) == 200) {
+        if (this.writeBytes(payload) && (responseCode = ((HttpConnection) this.connection.connection).getResponseCode()) == 200) {
             return true;
         }
         return false;
@@ -63,7 +63,7 @@ public final class StreamTarget extends ConnectionBase {
     public final synchronized String getText() {
         String s = null;
 
-        if (this.open(false) != null) {
+        if (this.connection != null) {
             this.setRequestMethod2("GET");
 
             if (this.openInput() != null) {
@@ -71,14 +71,14 @@ public final class StreamTarget extends ConnectionBase {
             }
             this.closeInput();
         }
-        this.close();
+        this.closeConnection();
         return s;
     }
 
     public final synchronized byte[] postBytes(byte[] payload) {
         byte[] response = null;
 
-        if (this.open(false) != null) {
+        if (this.connection != null) {
             this.setRequestMethod2("POST");
             this.setHeader("User-Agent", "Profile/MIDP-2.0 Confirguration/CLDC-1.1");
             this.setHeader("Content-Type", "application/x-www-form-urlencoded");
@@ -86,7 +86,7 @@ public final class StreamTarget extends ConnectionBase {
             this.setHeader("Content-Length", s);
 
             if (this.openOutput() != null) {
-                this.sendBytes(ByteEncoder.encode(payload));
+                this.sendBytes(payload);
             }
 
             this.closeOutput();
@@ -95,7 +95,7 @@ public final class StreamTarget extends ConnectionBase {
             }
             this.closeInput();
         }
-        this.close();
+        this.closeConnection();
         return response;
     }
 
@@ -110,18 +110,18 @@ public final class StreamTarget extends ConnectionBase {
     }
 
     private void setRequestMethod2(String s) {
-        if (this.link != null && this.link.connection != null) {
+        if (this.connection != null && this.connection.connection != null) {
             try {
-                ((HttpConnection) this.link.connection).setRequestMethod(s);
+                ((HttpConnection) this.connection.connection).setRequestMethod(s);
             } catch (Exception e) {
             }
         }
     }
 
     private void setHeader(String key, String value) {
-        if (this.link != null && this.link.connection != null) {
+        if (this.connection != null && this.connection.connection != null) {
             try {
-                ((HttpConnection) this.link.connection).setRequestProperty(key, value);
+                ((HttpConnection) this.connection.connection).setRequestProperty(key, value);
             } catch (Exception e) {
             }
         }

@@ -27,7 +27,7 @@ public final class PayloadCodec {
    * @see StreamTarget
    */
   public static ConnectionWrapper parse(final String query) {
-    return new StreamTarget(query).read();
+    return new StreamTarget(query).getConnection();
   }
 
   /**
@@ -37,7 +37,7 @@ public final class PayloadCodec {
    */
   public static String serialize(final ConnectionWrapper b) {
     // Each call builds a new StreamTarget, so no encoder state is shared between calls.
-    return ((StreamTarget) new StreamTarget().write(b)).asString();
+    return ((StreamTarget) new StreamTarget().write(b)).getText();
   }
 
   /**
@@ -47,7 +47,7 @@ public final class PayloadCodec {
    * @return The new encoded string.
    */
   public static String format(final String command, final ConnectionWrapper data) {
-    return ((StreamTarget) new StreamTarget().write(data)).format(command);
+    return ((StreamTarget) new StreamTarget().write(data)).postText(command);
   }
 
   /**
@@ -58,7 +58,7 @@ public final class PayloadCodec {
    */
   public static byte[] encodeBytes(byte[] command, final ConnectionWrapper data) {
     // The bytes are passed to encode after the data is written.
-    return ((StreamTarget) new StreamTarget().write(data)).encode(command);
+    return ((StreamTarget) new StreamTarget().write(data)).postBytes(command);
   }
 
   private static PayloadCodec instance;
