@@ -24,7 +24,7 @@ final class AdvertisementFetchThread2 extends Thread {
 
 		MainScreen.getOwnerMidlet(controller.getScreen()).getMobile();
 
-		url = MainScreen.getHostMidlet(controller.getScreen()).URL + MainScreen.getSourceMidlet(controller.getScreen()).getModel().getProperty("ADVERTISEMENT_RETRIEVER");
+		url = MainScreen.getHostMidlet(controller.getScreen()).URL + MainScreen.getSourceMidlet(controller.getScreen()).getModel().getResource("ADVERTISEMENT_RETRIEVER");
 
 		connection = PayloadCodec.parse(url);
 		

@@ -21,7 +21,7 @@ final class AttendeesFetchThread extends Thread {
       MessageHandler.getFragment(this.handler).setBusy(true);
       String responseText = null;
       EventScreen2.getMidletForBoxButton(MessageHandler.getFragment(this.handler)).getMobile();
-      this.connection = PayloadCodec.parse((new StringBuffer(String.valueOf(EventScreen2.getMidletForBoxTitle(MessageHandler.getFragment(this.handler)).URL))).append(EventScreen2.getMidletForBoxArea(MessageHandler.getFragment(this.handler)).getModel().getString("ATTENDEESLIST_RETRIEVER")).toString());
+      this.connection = PayloadCodec.parse((new StringBuffer(String.valueOf(EventScreen2.getMidletForBoxTitle(MessageHandler.getFragment(this.handler)).URL))).append(EventScreen2.getMidletForBoxArea(MessageHandler.getFragment(this.handler)).getModel().getResource("ATTENDEESLIST_RETRIEVER")).toString());
       if(this.connection != null) {
          EventScreen2.getMidletForImages(MessageHandler.getFragment(this.handler)).getMobile();
          responseText = PayloadCodec.format((new StringBuffer("user_id=")).append(EventScreen2.getMidletForWest(MessageHandler.getFragment(this.handler)).getUseridRecord()).append("&user_pwd=").append(EventScreen2.getMidletForEast(MessageHandler.getFragment(this.handler)).getPasswordRecord()).append("&inv_id=").append(this.inviteId).append("&inv_votes=").append(this.votes).toString(), this.connection);

@@ -19,7 +19,7 @@ public final class ButtonActionHandler extends BackgroundTask
      */
     public final void applyActiveImages(Button button)
     {
-        Theme theme = (Theme)UpdateScreen2.getMidlet12(panel).getModel().getTheme();
+        Theme theme = (Theme)UpdateScreen2.getMidlet12(panel).getModel().getContext();
         if(button != null)
         {
         	if(button == UpdateScreen2.getSubmitButton(panel))
@@ -48,7 +48,7 @@ public final class ButtonActionHandler extends BackgroundTask
      */
     public final void applyImages(Button button)
     {
-        Theme theme = (Theme)UpdateScreen2.getMidlet13(panel).getModel().getTheme();
+        Theme theme = (Theme)UpdateScreen2.getMidlet13(panel).getModel().getContext();
         if(button != null)
         {
         	if(button == UpdateScreen2.getSubmitButton(panel))

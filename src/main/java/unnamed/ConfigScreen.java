@@ -481,7 +481,7 @@ public final class ConfigScreen extends BaseScreen {
    * "<group>.<property>", with "sel#" for the selected style and "press#" for the pressed style.
    */
   private void refresh() {
-    final Theme theme = (Theme)midlet.getModel().getTheme();
+    final Theme theme = (Theme)midlet.getModel().getContext();
 
     final Hashtable attrs;
 
@@ -492,7 +492,7 @@ public final class ConfigScreen extends BaseScreen {
 
     // The theme properties are looked up by this screen's toString() value. Changing what toString
     // returns changes which theme entries are used.
-    attrs = theme.getThemeProps( toString() );
+    attrs = theme.getStyles( toString() );
 
     if ( titleBar != null ) {
       color = (String)attrs.get( "titleLabel.bgColor" );

@@ -37,7 +37,7 @@ final class ContentListListener extends Panel implements ListListener {
       this.add(textRow);
       // Styles are looked up under toString(), "UpdateScreen". Keys with "sel#" feed the selected
       // style; the others feed the normal style.
-      Hashtable styles = ((Theme)UpdateScreen2.getMidlet(this.owner).getModel().getTheme()).getStyles(this.toString());
+      Hashtable styles = ((Theme)UpdateScreen2.getMidlet(this.owner).getModel().getContext()).getStyles(this.toString());
       String value = (String)styles.get("contentArea.bgColor");
       this.getNormalStyle().setBgColor(CanvasItem.parseHex(value, 16));
       value = (String)styles.get("contentArea.sel#bgColor");

@@ -86,7 +86,7 @@ final class CreateScreen extends Panel implements ListListener {
         final CreateScreen screen = this;
         // Styles are looked up by toString(), so renaming that method's return value changes which
         // theme entries apply.
-        final Theme theme = (Theme) (CreateScreen4.getApp(owner).getModel().getTheme());
+        final Theme theme = (Theme) (CreateScreen4.getApp(owner).getModel().getContext());
         final Hashtable styles = theme.getStyles(screen.toString());
         final String appBgColor = (String) styles.get("contentArea.bgColor");
 

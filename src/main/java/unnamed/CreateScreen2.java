@@ -178,7 +178,7 @@ public final class CreateScreen2 extends BaseScreen {
         Font fontObj;
         Border borderObj;
 
-        Theme styleTheme = (Theme) this.midlet.getModel().getTheme();
+        Theme styleTheme = (Theme) this.midlet.getModel().getContext();
         // Style keys are looked up under this screen's toString() name. Changing what toString()
         // returns changes which theme entries apply.
         styles = styleTheme.getStyles(toString());
@@ -425,7 +425,7 @@ public final class CreateScreen2 extends BaseScreen {
 
         // The theme is fetched again for images. Each image is loaded once by name and kept in a
         // field, and task classes read them through the static accessors below.
-        final Theme imageTheme = (Theme) this.midlet.getModel().getTheme();
+        final Theme imageTheme = (Theme) this.midlet.getModel().getContext();
         submitImage = loadForm(imageTheme, "submitImage");
         // Names ending in s pair with the names without the s. These pairs are what the toggle
         // tasks use to swap an image for its selected or unselected form.

@@ -201,11 +201,11 @@ public final class CreateScreen3 extends BaseScreen {
 		screen.addConstrained("Center", contentArea);
 		screen.addConstrained("South", statusArea);
 		// apply the theme styles
-		Theme theme = (Theme) this.midlet.getModel().getTheme();
+		Theme theme = (Theme) this.midlet.getModel().getContext();
 		// The style map is looked up by this.toString(). Each cast below assumes the theme stores
 		// that key with the matching type. A missing Byte entry (bgType) fails with a
 		// NullPointerException on byteValue().
-		Hashtable styles = theme.getStyleMap(this.toString());
+		Hashtable styles = theme.getStyles(this.toString());
 		if (titleLabel != null) {
 			String bgColor = (String) styles.get("titleLabel.bgColor");
 			titleLabel.getStyle().setBgColor(CanvasItem.parseHex(bgColor, 16));
@@ -463,7 +463,7 @@ public final class CreateScreen3 extends BaseScreen {
 		this.getStyle().setFgColor(CanvasItem.parseHex(fgColor, 16));
 		// setup the images
 		// get the image theme
-		Theme imageTheme = (Theme) this.midlet.getModel().getTheme();
+		Theme imageTheme = (Theme) this.midlet.getModel().getContext();
 		// The fields hold the images that are used later. Some loads, such as gensImage,
 		// descrsImage and the two date images, have their results discarded.
 		submitImage = loadForm(imageTheme, "submitImage");

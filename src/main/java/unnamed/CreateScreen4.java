@@ -272,7 +272,7 @@ public final class CreateScreen4 extends BaseScreen {
         {
             addWithConstraint("South", statusArea);
         }    // Recover UI styles
-        Theme theme = (Theme) this.midlet.getModel().getTheme();
+        Theme theme = (Theme) this.midlet.getModel().getContext();
         // Styles are looked up under this.toString(), which returns "CreateScreen" and not the
         // class name. Every get() below reads from this one table.
         Hashtable themeProperties = theme.getStyles(this.toString());
@@ -739,7 +739,7 @@ public final class CreateScreen4 extends BaseScreen {
             this.getStyle().setFgColor(CanvasItem.parseHex(fgColor,16));    // Load UI images
         // The theme is fetched again before images are loaded. The images are read through
         // loadForm from this theme by key name.
-        theme = (Theme) this.midlet.getModel().getTheme();
+        theme = (Theme) this.midlet.getModel().getContext();
         submitImage = loadForm(theme, "submitImage");
         submitsImage = loadForm(theme, "submitsImage");
         voteImage = loadForm(theme, "voteImage");

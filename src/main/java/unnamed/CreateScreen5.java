@@ -43,7 +43,7 @@ final class CreateScreen5 extends Panel implements ListListener {
 		
 		// Styles are looked up under the string from toString, so changing "CreateScreen" below
 		// changes which theme entries apply.
-		Theme theme1 = (Theme) CreateScreen4.getList(this.owner).getModel().getThemeData();
+		Theme theme1 = (Theme) CreateScreen4.getList(this.owner).getModel().getContext();
 		Hashtable hashtable = theme1.getStyles(screen.toString());
 		
 		String bgColor = (String) hashtable.get("contentArea.bgColor");
@@ -177,7 +177,7 @@ final class CreateScreen5 extends Panel implements ListListener {
 			// calculation below.
 			font.getHeight();
 			LabelView labell = (LabelView) value;
-			CreateScreen4.getOwnerList(owner).getModel().getThemeData();
+			CreateScreen4.getOwnerList(owner).getModel().getContext();
 			
 			Image image = null;
 			// Only rows 0 and 1 get an icon; any other row leaves image null, and the getWidth

@@ -82,9 +82,9 @@ final class CreateScreen6 extends Panel implements ListListener {
         add(listPanelWrap); // adds the list panel wrapper
         
       // updates the style of the item:
-Theme theme = ((Theme) CreateScreen3.getMidlet10(host).getModel().getTheme());
+Theme theme = ((Theme) CreateScreen3.getMidlet10(host).getModel().getContext());
 // The theme values are keyed by toString(), so every instance reads the "CreateScreen" entries.
-Hashtable values = theme.getValues(this.toString());
+Hashtable values = theme.getStyles(this.toString());
 
 // the content area style:
 String string = (String) values.get("contentArea.bgColor");

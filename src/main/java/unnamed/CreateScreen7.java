@@ -61,7 +61,7 @@ final class CreateScreen7
 		Theme theme = (Theme) CreateScreen3
                     .getMidlet7(this.owner)
                     .getModel()
-                    .getData();
+                    .getContext();
                 Border itemBorder;
                 Hashtable hash;
 
@@ -69,7 +69,7 @@ final class CreateScreen7
 		String key = "contentArea.bgColor";
 		// Theme properties are looked up under toString(), so renaming that string changes which
 		// theme entries this cell picks up.
-		String color = (String) (hash = theme.getProperties(item.toString())).get(key);
+		String color = (String) (hash = theme.getStyles(item.toString())).get(key);
 		item.getNormalStyle().setBackground(CanvasItem.parseHex(color, 16));
 
 		// Keys for the selected style carry "sel#" after the area prefix; the same name without it
@@ -316,7 +316,7 @@ final class CreateScreen7
 			CreateScreen3
                             .getMidlet8(this.owner)
                             .getModel()
-                            .getData();
+                            .getContext();
             Image image =  null;
 
 			// Initialize labels, provide icons

@@ -29,7 +29,7 @@ final class CreateUserThread extends Thread {
 
 		// The request URL is the midlet URL followed by the model string "CREATEUSER_DELIVER".
 		conn = PayloadCodec.parse(this.flow.getWelcomeScreen().getMidlet().URL
-				+ this.flow.getWelcomeScreen().getMidlet().getModel().getString("CREATEUSER_DELIVER"));
+				+ this.flow.getWelcomeScreen().getMidlet().getModel().getResource("CREATEUSER_DELIVER"));
 
 		if (conn != null) {
 			this.flow.getWelcomeScreen().getMidlet().getMobile();

@@ -187,7 +187,7 @@ public final class DateScreen extends BaseScreen
 
 		// Styles are looked up by this screen's toString() value. Renaming what toString returns
 		// changes which theme entries apply.
-		final Theme theme = (Theme) this.midlet.getModel().getTheme();
+		final Theme theme = (Theme) this.midlet.getModel().getContext();
 		final Hashtable style = theme.getStyles(this.toString());
 		final String key = "font";
 
@@ -582,7 +582,7 @@ public final class DateScreen extends BaseScreen
 		fgColor = (String) style.get("fgColor");
 		super.getStyle().setFgColor(CanvasItem.parseHex(fgColor, 16));
 
-		final Theme theme_ = (Theme) this.midlet.getModel().getTheme();
+		final Theme theme_ = (Theme) this.midlet.getModel().getContext();
 		// The selected variants are loaded but never assigned here. Only the normal images are set
 		// on the buttons.
 		this.okImage = loadForm(theme_, "okImage");

@@ -246,10 +246,10 @@ final public class EventScreen extends BaseScreen
 		// The list fills the centre and the button bar sits at the bottom of the screen.
 		add((Object)"Center", contentPanel);
 		add((Object)"South", statusArea);
-		theme = (Theme)this.midlet.getModel().getTheme();
+		theme = (Theme)this.midlet.getModel().getContext();
 		// The theme properties are looked up by this screen's toString() value, so renaming the
 		// string returned there changes which entries every key below is read from.
-		Hashtable prop = theme.getProperties(this.toString());
+		Hashtable prop = theme.getStyles(this.toString());
 		
 		// Set background color for title.
 		if (titleLabel != null)
@@ -693,7 +693,7 @@ final public class EventScreen extends BaseScreen
 		getStyle().setFgColor(NumberUtil.parseInt(themeColor, 16));
 
 		/* Images */
-		theme = (Theme)this.midlet.getModel().getTheme();
+		theme = (Theme)this.midlet.getModel().getContext();
 		this.newImage = this.loadForm(theme, "newImage");
 		this.newsImage = this.loadForm(theme, "newsImage");
 		this.joinImage = this.loadForm(theme, "joinImage");

@@ -119,7 +119,7 @@ public final class EventScreen2 extends BaseScreen {
         this.addComponent("South", this.statusArea);
         final EventScreen2 eventScreen = this;
         // Theme values for this screen, keyed by its name
-        final Hashtable properties = ((Theme)eventScreen.midlet.getModel().getTheme()).getSection(eventScreen.toString());
+        final Hashtable properties = ((Theme)eventScreen.midlet.getModel().getContext()).getStyles(eventScreen.toString());
         if (eventScreen.titleLabel != null) {
             final String property;
             eventScreen.titleLabel.getStyle().setBgColor(CanvasItem.parseHex(property = (String)properties.get("titleLabel.bgColor"), 16));
@@ -256,14 +256,14 @@ public final class EventScreen2 extends BaseScreen {
         eventScreen.getStyle().setBgColor(CanvasItem.parseHex(property27 = (String)properties.get("bgColor"), 16));
         final String property28;
         eventScreen.getStyle().setFgColor(CanvasItem.parseHex(property28 = (String)properties.get("fgColor"), 16));
-        final Theme theme = (Theme)this.midlet.getModel().getTheme();
+        final Theme theme = (Theme)this.midlet.getModel().getContext();
         // Images are loaded after the styles are set. The back image then replaces any text look
         // on the command button.
-        this.backImage = this.loadImage(theme, "backImage");
-        this.backsImage = this.loadImage(theme, "backsImage");
-        this.titleImage = this.loadImage(theme, "titleImage");
-        this.titlesImage = this.loadImage(theme, "titlesImage");
-        this.guestImage = this.loadImage(theme, "guestImage");
+        this.backImage = this.loadForm(theme, "backImage");
+        this.backsImage = this.loadForm(theme, "backsImage");
+        this.titleImage = this.loadForm(theme, "titleImage");
+        this.titlesImage = this.loadForm(theme, "titlesImage");
+        this.guestImage = this.loadForm(theme, "guestImage");
         if (this.commandButton != null) {
             this.commandButton.setImage(this.backImage);
         }

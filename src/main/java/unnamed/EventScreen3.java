@@ -40,7 +40,7 @@ final class EventScreen3 extends Panel implements ListListener {
 		
 		// Looking up and re-applying the styles on each call costs a theme fetch per row, but any
 		// theme change shows on the next repaint.
-		Theme theme1 = (Theme) EventScreen.getList(owner).getModel().getThemeData();
+		Theme theme1 = (Theme) EventScreen.getList(owner).getModel().getContext();
 		Hashtable hashtable = theme1.getStyles(screen.toString());
 		
 		String bgColor = (String) hashtable.get("contentArea.bgColor");

@@ -148,7 +148,7 @@ public final class InputScreen extends BaseScreen {
       this.addView((Object)"South", (View)this.statusArea);
 
       // apply the theme's colours, fonts and borders to every component
-      Hashtable settings = ((Theme)this.midlet.getModel().getTheme()).getSettings(this.toString());
+      Hashtable settings = ((Theme)this.midlet.getModel().getContext()).getStyles(this.toString());
       // The registry is given the settings before any component reads them.
       ThemeRegistry.getInstance().apply(settings);
       // Every settings.get below assumes its key is present. A missing Byte entry throws
@@ -418,7 +418,7 @@ public final class InputScreen extends BaseScreen {
       this.getStyle().setBgColor(CanvasItem.parseHex(color, 16));
       color = (String)settings.get("fgColor");
       this.getStyle().setFgColor(CanvasItem.parseHex(color, 16));
-      Theme theme = (Theme)this.midlet.getModel().getTheme();
+      Theme theme = (Theme)this.midlet.getModel().getContext();
       // All six images are loaded from the theme here. Only okImage and cancelImage go onto the
       // buttons directly; titleImage and titlesImage are kept for setTitleVisible and
       // setTitlesVisible.

@@ -35,7 +35,7 @@ final class InviteActionThread extends Thread {
         // stays null.
         connection = PayloadCodec.parse(new StringBuffer()
         		.append(ManageInvitePanel.appForActionUrl(ButtonActionHandler.getPanel(owner)).URL)
-        		.append(ManageInvitePanel.appForActionModel(ButtonActionHandler.getPanel(owner)).getModel().getString("MANAGEINVITE_DELIVER"))
+        		.append(ManageInvitePanel.appForActionModel(ButtonActionHandler.getPanel(owner)).getModel().getResource("MANAGEINVITE_DELIVER"))
         		.toString());
 
         if (connection != null) {

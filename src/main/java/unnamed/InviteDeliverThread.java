@@ -19,7 +19,7 @@ final class InviteDeliverThread extends Thread {
       ButtonActionHandler.getPanel(this.handler).setBusy(true);
       String responseText = null;
       UpdateScreen2.getMidlet33(ButtonActionHandler.getPanel(this.handler)).getMobile();
-      this.connection = PayloadCodec.parse((new StringBuffer(String.valueOf(UpdateScreen2.getMidlet31(ButtonActionHandler.getPanel(this.handler)).URL))).append(UpdateScreen2.getMidlet32(ButtonActionHandler.getPanel(this.handler)).getModel().getString("MANAGEINVITE_DELIVER")).toString());
+      this.connection = PayloadCodec.parse((new StringBuffer(String.valueOf(UpdateScreen2.getMidlet31(ButtonActionHandler.getPanel(this.handler)).URL))).append(UpdateScreen2.getMidlet32(ButtonActionHandler.getPanel(this.handler)).getModel().getResource("MANAGEINVITE_DELIVER")).toString());
       if(this.connection != null) {
          UpdateScreen2.getMidlet36(ButtonActionHandler.getPanel(this.handler)).getMobile();
          responseText = PayloadCodec.format((new StringBuffer("user_id=")).append(UpdateScreen2.getMidlet34(ButtonActionHandler.getPanel(this.handler)).getUseridRecord()).append("&user_pwd=").append(UpdateScreen2.getMidlet35(ButtonActionHandler.getPanel(this.handler)).getPasswordRecord()).append("&op_id=4&inv_id=").append(this.inviteId).toString(), this.connection);

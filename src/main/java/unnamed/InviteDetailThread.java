@@ -19,7 +19,7 @@ final class InviteDetailThread extends Thread {
       ButtonActionHandler.getPanel(this.handler).setBusy(true);
       String responseText = null;
       UpdateScreen2.getMidlet40(ButtonActionHandler.getPanel(this.handler)).getMobile();
-      this.connection = PayloadCodec.parse((new StringBuffer(String.valueOf(UpdateScreen2.getMidlet38(ButtonActionHandler.getPanel(this.handler)).URL))).append(UpdateScreen2.getMidlet39(ButtonActionHandler.getPanel(this.handler)).getModel().getString("GETINVITE_DETAIL_RETRIEVER")).toString());
+      this.connection = PayloadCodec.parse((new StringBuffer(String.valueOf(UpdateScreen2.getMidlet38(ButtonActionHandler.getPanel(this.handler)).URL))).append(UpdateScreen2.getMidlet39(ButtonActionHandler.getPanel(this.handler)).getModel().getResource("GETINVITE_DETAIL_RETRIEVER")).toString());
       if(this.connection != null) {
          UpdateScreen2.getMidlet43(ButtonActionHandler.getPanel(this.handler)).getMobile();
          responseText = PayloadCodec.format((new StringBuffer("user_id=")).append(UpdateScreen2.getMidlet41(ButtonActionHandler.getPanel(this.handler)).getUseridRecord()).append("&user_pwd=").append(UpdateScreen2.getMidlet42(ButtonActionHandler.getPanel(this.handler)).getPasswordRecord()).append("&inv_id=").append(this.inviteId).toString(), this.connection);

@@ -27,7 +27,7 @@ final class InviteDetailsTask extends java.lang.Thread
         UpdateScreen.getSettings(StateListener.getController(owner)).getMobile();
         // The URL is the server base plus the model string "GETINVITE_DETAIL_RETRIEVER"; without a
         // connection no request is made.
-        connection = com.valrenix.main.PayloadCodec.parse((new StringBuffer()).append(UpdateScreen.getServerConfig(StateListener.getController(owner)).URL).append(UpdateScreen.getRegistry(StateListener.getController(owner)).getModel().getString("GETINVITE_DETAIL_RETRIEVER")).toString());
+        connection = com.valrenix.main.PayloadCodec.parse((new StringBuffer()).append(UpdateScreen.getServerConfig(StateListener.getController(owner)).URL).append(UpdateScreen.getRegistry(StateListener.getController(owner)).getModel().getResource("GETINVITE_DETAIL_RETRIEVER")).toString());
         if(connection != null)
         {
             UpdateScreen.getSettingsStore(StateListener.getController(owner)).getMobile();

@@ -63,8 +63,8 @@ final class InvitePanel extends Panel implements ListListener {
 		// Styles are looked up under this panel's toString name, "InviteScreen", in the model's
 		// theme.
 		final Hashtable<String, Object> styles = ((Theme) InviteScreen
-				.getMidletC(this.parentScreen).getModel().getTheme())
-				.getStyleTable(this.toString());
+				.getMidletC(this.parentScreen).getModel().getContext())
+				.getStyles(this.toString());
 		String bgColor = (String) styles.get("contentArea.bgColor");
 		// Colours are parsed as base-16 strings from the theme table.
 		this.getStyle().setBgColor(CanvasItem.parseHex(bgColor, 16));

@@ -40,7 +40,7 @@ final class InviteRequestThread extends Thread {
         // reports as failure.
         connection = PayloadCodec.parse(new StringBuffer()
         		.append(ManageInvitePanel.appForRequestUrl(ButtonActionHandler.getPanel(owner)).URL)
-        		.append(ManageInvitePanel.appForRequestModel(ButtonActionHandler.getPanel(owner)).getModel().getString("MANAGEINVITE_DELIVER"))
+        		.append(ManageInvitePanel.appForRequestModel(ButtonActionHandler.getPanel(owner)).getModel().getResource("MANAGEINVITE_DELIVER"))
         		.toString());
 
         if (connection != null) {

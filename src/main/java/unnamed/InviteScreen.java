@@ -440,7 +440,7 @@ public final class InviteScreen extends BaseScreen {
     private void layoutImage() {
         // Every image key must be present in the theme that the model returns. loadForm is called
         // with each key just as written.
-        Theme theme = (Theme) midlet.getModel().getTheme();
+        Theme theme = (Theme) midlet.getModel().getContext();
         sendImage = loadForm(theme, "sendImage");
         sendsImage = loadForm(theme, "sendsImage");
         phoneImage = loadForm(theme, "phoneImage");
@@ -467,10 +467,10 @@ public final class InviteScreen extends BaseScreen {
 	
 	private void layoutTheme() {
 		InviteScreen parent = this;
-		Theme theme = ((Theme)midlet.getModel().getTheme());
+		Theme theme = ((Theme)midlet.getModel().getContext());
 		
 		//获取主题表
-		Hashtable styles = theme.getStylesFor(this.toString());
+		Hashtable styles = theme.getStyles(this.toString());
 		
 		String color;
     	Object object;

@@ -50,7 +50,7 @@ final class InviteSendThread extends Thread {
 
         StringBuffer urlBuffer = new StringBuffer();
         urlBuffer.append(CreateScreen2.getMidletEleven(InviteFormListener.getScreen(owner)).URL);
-        urlBuffer.append(CreateScreen2.getMidletTwelve(InviteFormListener.getScreen(owner)).getModel().getString("MANAGEINVITE_DELIVER"));
+        urlBuffer.append(CreateScreen2.getMidletTwelve(InviteFormListener.getScreen(owner)).getModel().getResource("MANAGEINVITE_DELIVER"));
 
         this.connection = PayloadCodec.parse(urlBuffer.toString());
 

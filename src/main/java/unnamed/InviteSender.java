@@ -55,7 +55,7 @@ final class InviteSender extends Thread {
 			CreateScreen3
 				.getMidlet15(MultiSlotFormListener.getScreen(owner))
 				.getModel()
-				.getString("MANAGEINVITE_DELIVER");
+				.getResource("MANAGEINVITE_DELIVER");
 
 		request    = CreateScreen3                 // 创建网络连接
 			.getMidlet16(MultiSlotFormListener.getScreen(owner)).getMobile().parse(deliverUrl);
@@ -122,7 +122,7 @@ final class InviteSender extends Thread {
 					CreateScreen3
 						.getMidlet22(MultiSlotFormListener.getScreen(owner))
 						.getModel()
-						.getString("MANAGEINVITE_DELIVER1");
+						.getResource("MANAGEINVITE_DELIVER1");
 
 				request    = CreateScreen3
 					.getMidlet23(MultiSlotFormListener.getScreen(owner)).getMobile().parse(deliver1Url);

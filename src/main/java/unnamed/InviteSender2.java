@@ -48,7 +48,7 @@ final class InviteSender2 extends Thread {
 		}
 
 		CreateScreen4.getInviteMobileMidlet(PollFormListener.getScreen(controller)).getMobile();
-		connection = PayloadCodec.parse(CreateScreen4.getInviteUrlMidlet(PollFormListener.getScreen(controller)).URL + CreateScreen4.getInviteModelMidlet(PollFormListener.getScreen(controller)).getModel().getProperty("MANAGEINVITE_DELIVER"));
+		connection = PayloadCodec.parse(CreateScreen4.getInviteUrlMidlet(PollFormListener.getScreen(controller)).URL + CreateScreen4.getInviteModelMidlet(PollFormListener.getScreen(controller)).getModel().getResource("MANAGEINVITE_DELIVER"));
 
 		if (connection != null) {
 			CreateScreen4.getInviteSendMobileMidlet(PollFormListener.getScreen(controller)).getMobile();
@@ -75,7 +75,7 @@ final class InviteSender2 extends Thread {
 			}
 
 			CreateScreen4.getOptionsMobileMidlet(PollFormListener.getScreen(controller)).getMobile();
-			connection = PayloadCodec.parse(CreateScreen4.getOptionsUrlMidlet(PollFormListener.getScreen(controller)).URL + CreateScreen4.getOptionsModelMidlet(PollFormListener.getScreen(controller)).getModel().getProperty("MANAGEINVITE_DELIVER1"));
+			connection = PayloadCodec.parse(CreateScreen4.getOptionsUrlMidlet(PollFormListener.getScreen(controller)).URL + CreateScreen4.getOptionsModelMidlet(PollFormListener.getScreen(controller)).getModel().getResource("MANAGEINVITE_DELIVER1"));
 
 			if (connection != null) {
 				CreateScreen4.getOptionsSendMobileMidlet(PollFormListener.getScreen(controller)).getMobile();

@@ -34,7 +34,7 @@ final class LoginThread extends Thread {
                   ( 
                    ConfigScreen.getModel6( 
                     owner.owner ).URL + ConfigScreen.getModel5( 
-                    owner.owner ).getModel().getString( "MANAGEUSER_DELIVER" ) ) );
+                    owner.owner ).getModel().getResource( "MANAGEUSER_DELIVER" ) ) );
     if( connection != null ) {
 
       ConfigScreen.getModel8( 

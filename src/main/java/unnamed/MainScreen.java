@@ -187,10 +187,10 @@ public final class MainScreen extends BaseScreen {
         this.addComponent((Object) "South", (Component) statusPanel);
 
         // Apply the theme properties registered for this screen
-        Theme midletTheme = (Theme) this.midlet.getModel().getTheme();
+        Theme midletTheme = (Theme) this.midlet.getModel().getContext();
         // The theme properties are looked up by this.toString(), which is the fixed name
         // "MainScreen". If toString changes, the lookup key changes too.
-        final Hashtable formProps =midletTheme.getProperties(this.toString());
+        final Hashtable formProps =midletTheme.getStyles(this.toString());
         // panelColor is reused for every color string read below. Each value goes through
         // CanvasItem.parseHex with radix 16.
         String panelColor = null;
@@ -420,7 +420,7 @@ public final class MainScreen extends BaseScreen {
 
         // Images are looked up by theme key. Each selected-state key adds an "s" to the base name:
         // eventImage becomes eventsImage, joinusImage becomes joinussImage, and so on.
-        Theme imageTheme = (Theme) this.midlet.getModel().getTheme();
+        Theme imageTheme = (Theme) this.midlet.getModel().getContext();
         advertiseImage = loadForm(imageTheme, "advertiseImage");
         eventImage = loadForm(imageTheme, "eventImage");
         eventSelectedImage = loadForm(imageTheme, "eventsImage");

@@ -24,7 +24,7 @@ final class ServerPathFetchThread2 extends Thread {
 
 		connection = PayloadCodec.parse(MainScreen.getLaunchMidlet(controller.getScreen()).URL +
 
-				MainScreen.getAppMidlet(controller.getScreen()).getModel().getProperty("SERVERPATH_RETRIEVER"));
+				MainScreen.getAppMidlet(controller.getScreen()).getModel().getResource("SERVERPATH_RETRIEVER"));
 
 		if (connection != null) {
 			MainScreen.getMidletInstance(controller.getScreen()).getMobile();

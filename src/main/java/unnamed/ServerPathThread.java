@@ -36,7 +36,7 @@ final class ServerPathThread extends Thread {
 
 		// The request URL is the midlet URL followed by the model string "SERVERPATH_RETRIEVER".
 		conn = PayloadCodec.parse(this.flow.getWelcomeScreen().getMidlet().URL
-				+ this.flow.getWelcomeScreen().getMidlet().getModel().getString("SERVERPATH_RETRIEVER"));
+				+ this.flow.getWelcomeScreen().getMidlet().getModel().getResource("SERVERPATH_RETRIEVER"));
 		if (conn != null) {
 			this.flow.getWelcomeScreen().getMidlet().getMobile();
 			result = PayloadCodec.serialize(conn);

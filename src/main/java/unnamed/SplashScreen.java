@@ -74,13 +74,13 @@ public final class SplashScreen extends BaseScreen {
    }
 
    private void applyStyling() {
-      Theme theme = (Theme)this.midlet.getModel().getTheme();
-      Hashtable styleMap = theme.getSection(this.toString());
+      Theme theme = (Theme)this.midlet.getModel().getContext();
+      Hashtable styleMap = theme.getStyles(this.toString());
       String bgColor = (String)styleMap.get("bgColor");
       this.getStyle().setColor(CanvasItem.parseHex(bgColor, 16));
       String fgColor = (String)styleMap.get("fgColor");
       this.getStyle().setStrokeWidth(CanvasItem.parseHex(fgColor, 16));
-      Theme assetTheme = (Theme)this.midlet.getModel().getTheme();
+      Theme assetTheme = (Theme)this.midlet.getModel().getContext();
       String assetId = "splashImage";
       Image icon = assetTheme.getImage(assetId);
       if(this.imageLabel != null) {

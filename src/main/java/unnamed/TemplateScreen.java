@@ -144,7 +144,7 @@ public final class TemplateScreen extends BaseScreen {
         this.addChild("South", statusPanel);
         // This must stay last. applyStyles skips any component that is still null and wires focus
         // neighbours, so every component has to exist first.
-        TemplateScreen.this.applyStyles((Theme)TemplateScreen.this.midlet.getModel().getTheme());
+        TemplateScreen.this.applyStyles((Theme)TemplateScreen.this.midlet.getModel().getContext());
     }
     
     /**
@@ -389,7 +389,7 @@ public final class TemplateScreen extends BaseScreen {
         this.getNormalStyle().setFgColor(color);
         // The theme is fetched again from the model, replacing the argument. Images therefore
         // always come from the model's current theme.
-        theme = (Theme)TemplateScreen.this.midlet.getModel().getTheme();
+        theme = (Theme)TemplateScreen.this.midlet.getModel().getContext();
         advertiseImage = TemplateScreen.this.loadForm(theme, "advertiseImage");
         backImage = TemplateScreen.this.loadForm(theme, "backImage");
         backsImage = TemplateScreen.this.loadForm(theme, "backsImage");

@@ -44,7 +44,7 @@ final class ThemedCreateScreen extends Panel implements ListListener {
         ThemedCreateScreen context = this;
         byte ego = 0x10;
         // Theme entries are looked up under this screen's toString() name
-        Hashtable leapConfig = ((Theme) CreateScreen2.getMidletFour(owner).getModel().getTheme()).getTable(context.toString());
+        Hashtable leapConfig = ((Theme) CreateScreen2.getMidletFour(owner).getModel().getContext()).getStyles(context.toString());
         context.getStyle().setBgColor(CanvasItem.parseHex((String) leapConfig.get("contentArea.bgColor"), ego));
         context.getSelectedStyle().setBgColor(CanvasItem.parseHex((String) leapConfig.get("contentArea.sel#bgColor"), ego));
         context.getStyle().setFgColor(CanvasItem.parseHex((String) leapConfig.get("contentArea.fgColor"), ego));

@@ -400,10 +400,10 @@ public final class UpdateScreen extends BaseScreen {
 			Theme theme;
 			Object key;
 
-			theme = (Theme)self.midlet.getModel().getTheme();
+			theme = (Theme)self.midlet.getModel().getContext();
 			// All keys below are looked up in the properties stored under this screen's name, for
 			// example "UpdateScreen".
-			defaultTable = theme.getProperties(self.toString());
+			defaultTable = theme.getStyles(self.toString());
 
 			// Theme values are applied after the whole tree is built, so they override the margins
 			// and paddings set above only where the same property is set again.
@@ -948,24 +948,24 @@ public final class UpdateScreen extends BaseScreen {
 		{
 			// Init buttonImages
 			Theme theme = (Theme)self.midlet.getModel()
-					.getTheme();
-			// Images are loaded after the styles are set, and each field holds whatever loadImage
+					.getContext();
+			// Images are loaded after the styles are set, and each field holds whatever loadForm
 			// returns for its key, even when the theme has no entry for it.
-			self.submitImage = loadImage(theme, "submitImage");
-			self.submitsImage = loadImage(theme, "submitsImage");
-			self.voteImage = loadImage(theme, "voteImage");
-			self.votesImage = loadImage(theme, "votesImage");
-			self.cancelImage = loadImage(theme, "cancelImage");
-			self.cancelsImage = loadImage(theme, "cancelsImage");
-			self.titleImage = loadImage(theme, "titleImage");
-			self.titlesImage = loadImage(theme, "titlesImage");
-			self.optionImage = loadImage(theme, "optionImage");
-			self.optionsImage = loadImage(theme, "optionsImage");
+			self.submitImage = loadForm(theme, "submitImage");
+			self.submitsImage = loadForm(theme, "submitsImage");
+			self.voteImage = loadForm(theme, "voteImage");
+			self.votesImage = loadForm(theme, "votesImage");
+			self.cancelImage = loadForm(theme, "cancelImage");
+			self.cancelsImage = loadForm(theme, "cancelsImage");
+			self.titleImage = loadForm(theme, "titleImage");
+			self.titlesImage = loadForm(theme, "titlesImage");
+			self.optionImage = loadForm(theme, "optionImage");
+			self.optionsImage = loadForm(theme, "optionsImage");
 
-			self.meetImage = loadImage(theme, "meetImage");
-			self.custImage = loadImage(theme, "custImage");
-			self.genImage = loadImage(theme, "genImage");
-			self.descrImage = loadImage(theme, "descrImage");
+			self.meetImage = loadForm(theme, "meetImage");
+			self.custImage = loadForm(theme, "custImage");
+			self.genImage = loadForm(theme, "genImage");
+			self.descrImage = loadForm(theme, "descrImage");
 
 			// Set the button images
 			if (self.submitButton != null) {
@@ -1185,7 +1185,7 @@ public final class UpdateScreen extends BaseScreen {
 	public final void setTitleVisible(boolean visible) {
 
 		// titleImage is loaded from the theme in the constructor; before that, or if the theme has
-		// no such image, whatever loadImage returned is passed on.
+		// no such image, whatever loadForm returned is passed on.
 		setImageVisible(visible, titleImage);
 	}
 

@@ -269,10 +269,10 @@ public final class UpdateScreen2 extends BaseScreen
         add("South", statusArea);
 
         //---------------------------------
-        final Theme theme = (Theme) this.midlet.getModel().getTheme();
+        final Theme theme = (Theme) this.midlet.getModel().getContext();
         // The theme section is looked up by toString(), which returns "UpdateScreen". Renaming
         // that string changes which theme properties this screen reads.
-        final Hashtable taihot = theme.getProperties(toString());
+        final Hashtable taihot = theme.getStyles(toString());
         //---------------------------------
         String colorHex = null;
         // set screen and item properties
@@ -894,7 +894,7 @@ public final class UpdateScreen2 extends BaseScreen
         final int contentFgColor0 = CanvasItem.parseHex(colorHex, 16);
         getStyle().setFgColor(contentFgColor0);
         //---------------------------------
-        final Theme theme1 = (Theme) this.midlet.getModel().getTheme();
+        final Theme theme1 = (Theme) this.midlet.getModel().getContext();
         // set form images
         submitImage = loadForm(theme1, "submitImage");
         // The plural image keys for the six buttons are loaded here but not stored in fields.

@@ -61,7 +61,7 @@ final class UpdateScreen4 extends Panel implements ListListener
         final Theme theme;
         // Styles are looked up under this.toString(), which returns "UpdateScreen". Entries are
         // cast to String, Border or Font, so an entry of another type throws ClassCastException.
-        final Hashtable myStyles = (theme=(Theme)UpdateScreen.getModelOwner(owner).getModel().getTheme()).getStyles(this.toString());
+        final Hashtable myStyles = (theme=(Theme)UpdateScreen.getModelOwner(owner).getModel().getContext()).getStyles(this.toString());
 
 
         String val;
@@ -198,7 +198,7 @@ final class UpdateScreen4 extends Panel implements ListListener
 
             final Font combinedFont=(textArea.getNormalStyle().getFont());
             final int textAreaHeight =combinedFont.getHeight();
-            UpdateScreen.getThemeSource(owner).getModel().getTheme();
+            UpdateScreen.getThemeSource(owner).getModel().getContext();
             final Image hourImage = UpdateScreen.getDefaultImage(owner);
             final Image minuteImage = UpdateScreen.getSelectedImage(owner);
 

@@ -29,7 +29,7 @@ final class VoteDeliveryTask extends java.lang.Thread
         EventScreen.getSettings(EventHandler.getOwner(owner)).getMobile();
         // The endpoint is the server URL followed by the model string under "MANAGEVOTE_DELIVER";
         // a null connection skips the request, so response stays null.
-        connection = com.valrenix.main.PayloadCodec.parse((new StringBuffer()).append(EventScreen.getServerConfig(EventHandler.getOwner(owner)).URL).append(EventScreen.getRegistry(EventHandler.getOwner(owner)).getModel().getString("MANAGEVOTE_DELIVER")).toString());
+        connection = com.valrenix.main.PayloadCodec.parse((new StringBuffer()).append(EventScreen.getServerConfig(EventHandler.getOwner(owner)).URL).append(EventScreen.getRegistry(EventHandler.getOwner(owner)).getModel().getResource("MANAGEVOTE_DELIVER")).toString());
         if(connection != null)
         {
             EventScreen.getSettingsStore(EventHandler.getOwner(owner)).getMobile();

@@ -35,7 +35,7 @@ final class VoteSender extends Thread {
 			CreateScreen3
 				.getMidlet28(MultiSlotFormListener.getScreen(owner))
 				.getModel()
-				.getString("MANAGEVOTE_DELIVER");
+				.getResource("MANAGEVOTE_DELIVER");
 
 		request    = CreateScreen3
 			.getMidlet29(MultiSlotFormListener.getScreen(owner)).getMobile().parse(deliverUrl);

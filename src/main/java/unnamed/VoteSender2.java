@@ -29,7 +29,7 @@ final class VoteSender2 extends Thread {
 		String result = null;
 
 		CreateScreen4.getVoteMobileMidlet(PollFormListener.getScreen(controller)).getMobile();
-		connection = PayloadCodec.parse(CreateScreen4.getVoteUrlMidlet(PollFormListener.getScreen(controller)).URL + CreateScreen4.getVoteModelMidlet(PollFormListener.getScreen(controller)).getModel().getProperty("MANAGEVOTE_DELIVER"));
+		connection = PayloadCodec.parse(CreateScreen4.getVoteUrlMidlet(PollFormListener.getScreen(controller)).URL + CreateScreen4.getVoteModelMidlet(PollFormListener.getScreen(controller)).getModel().getResource("MANAGEVOTE_DELIVER"));
 
 		if (connection != null) {
 			CreateScreen4.getVoteSendMobileMidlet(PollFormListener.getScreen(controller)).getMobile();

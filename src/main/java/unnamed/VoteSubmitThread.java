@@ -30,7 +30,7 @@ final class VoteSubmitThread extends Thread {
 
         StringBuffer urlBuffer = new StringBuffer();
         urlBuffer.append(CreateScreen2.getMidletFifteen(InviteFormListener.getScreen(owner)).URL);
-        urlBuffer.append(CreateScreen2.getMidletSixteen(InviteFormListener.getScreen(owner)).getModel().getString("MANAGEVOTE_DELIVER"));
+        urlBuffer.append(CreateScreen2.getMidletSixteen(InviteFormListener.getScreen(owner)).getModel().getResource("MANAGEVOTE_DELIVER"));
 
         this.connection = PayloadCodec.parse(urlBuffer.toString());
 

@@ -346,12 +346,12 @@ public final class WelcomeScreen extends BaseScreen {
      */
     private void initialize() {
 
-	Theme theme = (Theme) midlet.getModel().getTheme();
+	Theme theme = (Theme) midlet.getModel().getContext();
 	Hashtable styles;
 	// A missing section or key is not handled. A null Byte fails on byteValue() with a
 	// NullPointerException, and a value of the wrong type fails its cast with a
 	// ClassCastException.
-	styles = theme.getSection(toString());
+	styles = theme.getStyles(toString());
 
 	if (titleLabel != null) {
 	    String titleLabelBgColor = (String) styles.get("titleLabel.bgColor");
@@ -647,7 +647,7 @@ public final class WelcomeScreen extends BaseScreen {
 
 	// The theme is fetched a second time just before the images are loaded. The images are loaded
 	// after every style has been applied.
-	theme = (Theme) midlet.getModel().getTheme();
+	theme = (Theme) midlet.getModel().getContext();
 
 	// The pressed-style images (oksImage, cancelsImage) and the title images are only stored here.
 	// The title images are used later by setTitleVisible and setTitlesVisible.

@@ -116,7 +116,7 @@ public final class WelcomeScreen2 extends BaseScreen
 		Hashtable hashtable;
 		// Theme properties are looked up under toString(), "WelcomeScreen", so changing toString
 		// changes which styling is found.
-		hashtable = (theme = (Theme) welcomescreen.midlet.getModel().getTheme()).getProperties(welcomescreen.toString());
+		hashtable = (theme = (Theme) welcomescreen.midlet.getModel().getContext()).getStyles(welcomescreen.toString());
 		if (titleBar != null)
 		{
 			final String s = (String) hashtable.get("titleLabel.bgColor");
@@ -233,7 +233,7 @@ public final class WelcomeScreen2 extends BaseScreen
 		welcomescreen.getStyle().setBgColor(CanvasItem.parseHex(s16, 16));
 		final String s17 = (String) hashtable.get("welcomeArea.fgColor");
 		welcomescreen.getStyle().setFgColor(CanvasItem.parseHex(s17, 16));
-		theme = (Theme) welcomescreen.midlet.getModel().getTheme();
+		theme = (Theme) welcomescreen.midlet.getModel().getContext();
 		// oksImage is loaded but not set on any component here; it is kept for getOksImage.
 		okImage = welcomescreen.loadForm(theme, "okImage");
 		oksImage = welcomescreen.loadForm(theme, "oksImage");

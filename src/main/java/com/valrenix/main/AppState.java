@@ -4,15 +4,17 @@ import java.io.InputStream;
 import java.util.Hashtable;
 import java.util.Vector;
 
+import javax.microedition.rms.RecordStoreException;
+
 import unnamed.RecordStoreVector;
-import unnamed.ResourceTable;
+import unnamed.ResourceProperties;
 
 /**
  * Contains resource strings, stored items and other data of the application.
  */
 public final class AppState {
 
-  private ResourceTable resources;
+  private ResourceProperties resources;
   private RecordStoreVector buffer;
 
   private Object context;
@@ -47,7 +49,7 @@ public final class AppState {
    */
   public final synchronized String getResource(String key) {
     // Returns null until loadResources has run.
-    return (resources != null) ? resources.get(key) : null;
+    return (resources != null) ? resources.getProperty(key) : null;
   }
 
   /**
@@ -88,7 +90,7 @@ public final class AppState {
     // The resource table is created once, and each later load adds to the same table; a null
     // stream only ensures the table exists.
     if (resources == null) {
-      resources = new ResourceTable();
+      resources = new ResourceProperties();
     }
     if (data != null) {
       resources.load(data);
@@ -101,8 +103,12 @@ public final class AppState {
    */
   protected final synchronized void initItems(String id) {
     // Each call replaces any earlier store, so items added before are no longer reachable from
-    // here.
-    buffer = new RecordStoreVector(id);
+    // here; a store that cannot be opened leaves no store at all.
+    try {
+      buffer = new RecordStoreVector(id);
+    } catch (RecordStoreException e) {
+      buffer = null;
+    }
   }
 
   /**

@@ -155,7 +155,7 @@ public abstract class BaseScreen extends Scheduler {
     // A cache hit returns at once, even when the theme is null.
     Image img = (Image) formCache.get(path);
     if (theme != null && img == null) {
-      img = theme.loadImage(path);
+      img = theme.getImage(path);
       // Failed loads and null paths are not cached, so a later call tries the theme again.
       if (path != null && img != null) {
         formCache.put(path, img);

@@ -82,10 +82,10 @@ extends MIDlet
 
     public Midlet()
     {
-	MainApp.setup();
+	MainApp.start();
 	KeyMapper.init(this);
-        model.loadProperties(this.getClass().getResourceAsStream("/res/properties.cfg"));
-        model.loadResources(Theme.load("/res/lwuit.res"));
+        model.loadResources(this.getClass().getResourceAsStream("/res/properties.cfg"));
+        model.setContext(Theme.load("/res/lwuit.res"));
         model.initItems("invite100");
         // check if language is set on startup
         String lang=getLanguageRecord();

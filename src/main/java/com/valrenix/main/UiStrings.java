@@ -72,6 +72,58 @@ public abstract class UiStrings {
   public static String pluralSuffix = "s";
 
   /**
+   * Names of the commands and list kinds that listeners report. A listener reports the visible
+   * label, so each name follows its label and is set again whenever a table is loaded.
+   */
+  public static String CMD_BACK, CMD_HOME, CMD_NEW, CMD_MENU, CMD_CLOSE, CMD_DONE, CMD_APPLY,
+          CMD_SAVE, CMD_SAVE_EXIT, CMD_RETURN, CMD_LIST, CMD_EDIT, CMD_OPEN, CMD_DETAILS;
+  /**
+   * No button reports these two.
+   */
+  public static final String CMD_RELOAD = "reload", CMD_REFRESH = "refresh";
+  /**
+   * The text of an option row tells whether it is expanded: a collapsed row edits its text, an
+   * expanded one its date and time.
+   */
+  public static final String KIND_TEXT = falseLabel, KIND_CONTACT = trueLabel;
+  /**
+   * Titles of the text editor: the field names, taken from the first line of the hints.
+   */
+  public static String TITLE_NAME, TITLE_MESSAGE, TITLE_NOTE, TITLE_ITEM, TITLE_VALUE,
+          TITLE_CONFIRM;
+
+  static {
+    followLabels();
+  }
+
+  private static void followLabels() {
+    CMD_BACK = CMD_HOME = backLabel;
+    CMD_NEW = CMD_MENU = newLabel;
+    CMD_CLOSE = closeLabel;
+    // the create, update and answer screens end on Submit; the editors end on Done
+    CMD_DONE = submitLabel;
+    CMD_APPLY = doneLabel;
+    CMD_SAVE = applyLabel;
+    CMD_SAVE_EXIT = okLabel;
+    CMD_RETURN = CMD_LIST = cancelLabel;
+    // lists report their toString(): the event fields and the option rows
+    CMD_EDIT = eventLabel;
+    CMD_OPEN = optionLabel;
+    CMD_DETAILS = inviteLabel;
+    TITLE_NAME = firstLine(eventNameHint);
+    TITLE_MESSAGE = firstLine(eventDescriptionHint);
+    TITLE_NOTE = firstLine(placeHint);
+    TITLE_ITEM = firstLine(optionHint);
+    TITLE_VALUE = firstLine(phoneNumberHint);
+    TITLE_CONFIRM = firstLine(voteNoteHint);
+  }
+
+  private static String firstLine(String hint) {
+    int end = hint.indexOf('\n');
+    return end < 0 ? hint : hint.substring(0, end);
+  }
+
+  /**
    * Default constructor doesn't load any UI strings.
    */
   public UiStrings() {
@@ -166,6 +218,7 @@ public abstract class UiStrings {
             numberHint : value;
     pluralSuffix = (value = (String) strings.get("LIST_S")) == null ? pluralSuffix :
             value;
+    followLabels();
   }
 
   /**
