@@ -285,7 +285,7 @@ public final class Border
 			final Style style = component.getStyle();
 			// This is the plain color path. It is taken when the fill mode is at most 1, except
 			// for mode 1 with an image set.
-			if((style.getImage() == null || style.getFillMode() != 1) && style.getFillMode() <= 1)
+			if((style.getImage() == null || style.getMode() != 1) && style.getMode() <= 1)
 			{
 				final int color = canvasItem.getColor();
 				canvasItem.setColor(style.getColor());
@@ -314,7 +314,7 @@ public final class Border
 						// for a white fill the canvas is painted black first, so the corner pixel differs from the shape
 						final CanvasItem canvas = image.getCanvas();
 						canvas.setColor(0);
-						canvas.paintRect(0, 0, n7, n8);
+						canvas.fillRect(0, 0, n7, n8);
 						canvas.setColor(canvasItem.getColor());
 						canvas.fillRoundRect(0, 0, n7, n8, this.cornerWidth, this.cornerHeight);
 						pixels2 = image.getPixels();
@@ -357,7 +357,7 @@ public final class Border
 				final int[] pixels4 = pixels3.getPixels();
 				final int n12 = pixels4[0];
 				int[] array;
-				if(style.getFillMode() == 1)
+				if(style.getMode() == 1)
 				{
 					// The clearing loop below indexes this array with the mask's indices, so it
 					// must have exactly n7 times n8 entries.
@@ -366,7 +366,7 @@ public final class Border
 				else
 				{
 					final Image image = Image.createImage(n7, n8, -1);
-					final ItemRenderer renderer = style.getRenderer();
+					final ItemRenderer renderer = style.getAction();
 					if(renderer == null)
 					{
 						// Without a renderer nothing is drawn. The canvas color has not been
@@ -374,7 +374,7 @@ public final class Border
 						return;
 					}
 					renderer.render(image.getCanvas(), new Dimensioned(0, 0, n7, n8));
-					array = image.copyPixels();
+					array = image.getPixels();
 				}
 				for(int j = 0; j < pixels4.length; ++j)
 				{
@@ -383,7 +383,7 @@ public final class Border
 						array[j] = 0;
 					}
 				}
-				final Image fromPixels = Image.fromPixels(array, n7, n8);
+				final Image fromPixels = Image.createRgbImage(array, n7, n8);
 				style.cachedImage = new WeakReference<>(fromPixels);
 				pixels3 = fromPixels;
 			}

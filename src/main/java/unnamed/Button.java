@@ -60,7 +60,6 @@ public class Button extends Label
     {
         // The item's label and appearance become the button text and its icon.
         this(source.getLabel(), source.getAppearance());
-        this.setSource(source);
         this.source = source;
     }
 
@@ -136,7 +135,7 @@ public class Button extends Label
         }
     }
 
-    public final void addEventHandler(CommandListener2 l)
+    public final void addCommandListener(CommandListener2 l)
     {
         listeners.addListener(l);
     }
@@ -193,8 +192,6 @@ public class Button extends Label
      */
     void onUpdate()
     {
-        super.onUpdate();
-
         // Listeners are notified first. If none marks the envelope done and a scheduler exists,
         // the source item is queued there instead.
         if (source != null)
@@ -222,7 +219,7 @@ public class Button extends Label
      */
     final void pressDown()
     {
-        if (this.isInteractive())
+        if (this.isEnabled())
         {
             // A non-interactive button ignores presses and keeps its current state and look.
             mode = 1;
@@ -235,7 +232,7 @@ public class Button extends Label
      */
     void pressUp()
     {
-        if (this.isInteractive())
+        if (this.isEnabled())
         {
             // The state is set to released and repainted before listeners run, so they see the
             // button already released.
@@ -251,7 +248,7 @@ public class Button extends Label
         // against the same code.
         if (KeyMapper
                 .getInstance()
-                .mapKey(keyCode) == 8)
+                .getGameAction(keyCode) == 8)
         {
             pressDown();
         }
@@ -261,7 +258,7 @@ public class Button extends Label
     {
         if (KeyMapper
                 .getInstance()
-                .mapKey(keyCode) == 8)
+                .getGameAction(keyCode) == 8)
         {
             pressUp();
         }
@@ -291,23 +288,22 @@ public class Button extends Label
 
     public final void onSelectionAdded(int ai[], int ai1[])
     {
-        this.updateSelection();
+        this.repaint();
     }
 
     public final void onSelectionRemoved(int ai[], int ai1[])
     {
-        this.updateSelection();
+        this.repaint();
     }
 
-    public final void onMouseDownAt(int x, int y)
+    public final void pointerPressed(int x, int y)
     {
         // The drag flag is cleared before pressing, so a new touch starts undragged.
-        onPress();
         this.setDragged(false);
         pressDown();
     }
 
-    public final void onMouseUp(int x, int y)
+    public final void pointerReleased(int x, int y)
     {
         pressUp();
     }
@@ -317,7 +313,7 @@ public class Button extends Label
         Platform
                 .getInstance()
                 .getRenderer()
-                .render(item, this);
+                .paint(item, this);
     }
 
     protected Dimension createPeer()
@@ -325,7 +321,7 @@ public class Button extends Label
         return Platform
                 .getInstance()
                 .getRenderer()
-                .measure(this);
+                .getPreferredSize(this);
     }
 
     /**
@@ -346,7 +342,7 @@ public class Button extends Label
      * @return the Style object that is used while the button is being
      *         pressed.
      */
-    public final Style getPressAction()
+    public final Style getPressedStyle()
     {
         // The press style is created once, on first use, from the style name with the "press"
         // variant, and then cached.
@@ -374,7 +370,7 @@ public class Button extends Label
      *
      * @param s the style that will be used while the button is pressed.
      */
-    public final void setPressAction(Style s)
+    public final void setPressedStyle(Style s)
     {
         // The old style is detached before being replaced, so it no longer refers to this button.
         if (pressAction != null)
@@ -391,7 +387,7 @@ public class Button extends Label
             pressAction.setAction(new TileRenderer(this));
         }
         
-        this.setActive(true);
+        this.invalidate(true);
         this  .refreshImage();
     }
 
@@ -401,7 +397,7 @@ public class Button extends Label
         // it when first needed.
         if (pressAction != null)
         {
-            setPressAction(
+            setPressedStyle(
                     replaceStyle(
                             pressAction,
                             Platform.getInstance()
@@ -418,7 +414,24 @@ public class Button extends Label
     {
         // While pressed, the press style is current, and getBorder follows it.
         return mode == 1
-                ? getPressAction() : super.getCurrentAction();
+                ? getPressedStyle() : super.getCurrentAction();
+    }
+
+    /**
+     * @return true while the button is held down
+     */
+    final boolean isPressed()
+    {
+        return mode == 1;
+    }
+
+    /**
+     * Shows the button held down, or released.
+     */
+    public final void setPressed(boolean pressed)
+    {
+        mode = pressed ? 1 : 0;
+        this.repaint();
     }
 
     public final NamedItem getSource()

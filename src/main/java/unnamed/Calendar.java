@@ -69,22 +69,22 @@ public final class Calendar extends Panel implements CommandListener2, PointerLi
    }
 
    /**
-    * This panel listens to both buttons and the field; onAction tells them apart by identity.
+    * This panel listens to both buttons and the field; captureSelection tells them apart by identity.
     */
    public final void addListeners() {
       if (this.todayButton != null) {
-         this.todayButton.addEventHandler(this);
+         this.todayButton.addCommandListener(this);
          this.todayButton.addAppEventListener(this);
       }
 
       if (this.resetButton != null) {
-         this.resetButton.addEventHandler(this);
+         this.resetButton.addCommandListener(this);
          this.resetButton.addAppEventListener(this);
       }
 
       if (this.calendar != null) {
          this.calendar.addActionListener(this);
-         this.calendar.addEventHandler(this);
+         this.calendar.addCommandListener(this);
          this.calendar.addAppEventListener(this);
       }
 
@@ -97,27 +97,27 @@ public final class Calendar extends Panel implements CommandListener2, PointerLi
    public final void linkComponents() {
       if (this.todayButton != null) {
          this.todayButton.setFocusable(true);
-         this.todayButton.setUpTarget(this.calendar);
-         this.todayButton.setDownTarget(this.calendar);
-         this.todayButton.setLeftTarget(this.resetButton);
-         this.todayButton.setRightTarget(this.resetButton);
+         this.todayButton.setNextFocusUp(this.calendar);
+         this.todayButton.setNextFocusDown(this.calendar);
+         this.todayButton.setNextFocusLeft(this.resetButton);
+         this.todayButton.setNextFocusRight(this.resetButton);
       }
 
       if (this.resetButton != null) {
          this.resetButton.setFocusable(true);
-         this.resetButton.setUpTarget(this.calendar);
-         this.resetButton.setDownTarget(this.calendar);
-         this.resetButton.setLeftTarget(this.todayButton);
-         this.resetButton.setRightTarget(this.todayButton);
+         this.resetButton.setNextFocusUp(this.calendar);
+         this.resetButton.setNextFocusDown(this.calendar);
+         this.resetButton.setNextFocusLeft(this.todayButton);
+         this.resetButton.setNextFocusRight(this.todayButton);
       }
 
       if (this.calendar != null) {
          this.calendar.setEnabled(true);
          this.calendar.setFocusable(true);
-         this.calendar.setLeftTarget(this.resetButton);
-         this.calendar.setRightTarget(this.todayButton);
-         this.calendar.setUpTarget(this.calendar);
-         this.calendar.setDownTarget(this.calendar);
+         this.calendar.setNextFocusLeft(this.resetButton);
+         this.calendar.setNextFocusRight(this.todayButton);
+         this.calendar.setNextFocusUp(this.calendar);
+         this.calendar.setNextFocusDown(this.calendar);
       }
 
    }
@@ -144,7 +144,7 @@ public final class Calendar extends Panel implements CommandListener2, PointerLi
       }
 
       this.titleLabel.setText(title);
-      this.titleLabel.revalidate();
+      this.titleLabel.invalidate(true);
    }
 
    public final Component getCalendarView() {
@@ -181,7 +181,7 @@ public final class Calendar extends Panel implements CommandListener2, PointerLi
     * Today sets the current time and Reset restores the constructor value. A Message payload has
     * its count raised by one.
     */
-   public final void onAction(Envelope event) {
+   public final void captureSelection(Envelope event) {
       Object source;
       if ((source = event.getPayload()) instanceof Button) {
          if (source == this.todayButton) {
@@ -196,9 +196,9 @@ public final class Calendar extends Panel implements CommandListener2, PointerLi
    }
 
    /**
-    * The title is recomputed from the field's current value on every size change.
+    * The title is recomputed from the field's current value on every change of the field.
     */
-   public final void onSizeChanged(int width, int height) {
+   public final void onPointerMoved(int oldIndex, int newIndex) {
       this.updateTitle(this.calendar.getValue());
    }
 

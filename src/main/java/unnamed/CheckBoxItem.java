@@ -13,7 +13,7 @@ public final class CheckBoxItem extends Button {
 
    private CheckBoxItem(String label, Image icon) {
       super(label, icon);
-      this.setType("CheckBox");
+      this.setLabel("CheckBox");
    }
 
    public final boolean isMarked() {
@@ -34,11 +34,11 @@ public final class CheckBoxItem extends Button {
    }
 
    public final void paint(CanvasItem context) {
-      Platform.getInstance().getPainter().drawItem(context, this);
+      Platform.getInstance().getRenderer().paint(context, this);
    }
 
    protected final Dimension createPeer() {
-      return Platform.getInstance().getPainter().measure(this);
+      return Platform.getInstance().getRenderer().getPreferredSize(this);
    }
 
    protected final String describe() {
@@ -46,9 +46,9 @@ public final class CheckBoxItem extends Button {
    }
 
    final int availableWidth() {
-      ScrollPanePainter formPainter = Platform.getInstance().getPainter();
-      if(formPainter instanceof ThemePainter) {
-         ThemePainter themePainter = (ThemePainter)formPainter;
+      Renderer formPainter = Platform.getInstance().getRenderer();
+      if(formPainter instanceof FocusManager) {
+         FocusManager themePainter = (FocusManager)formPainter;
          Object[] data = null;
          if(null != null) {
             return super.availableWidth() - ((Image)data[this.checked?1:0]).getWidth();

@@ -8,9 +8,9 @@ import java.util.Date;
  */
 final class DateRange implements ItemList
 {
-	private ListenerList dayListeners;
+	private EventBroadcaster dayListeners;
 	
-	private ListenerList rangeListeners;
+	private EventBroadcaster rangeListeners;
 	
 	private long startMillis;
 	
@@ -27,8 +27,8 @@ final class DateRange implements ItemList
 	}
 	
 	public DateRange(final long startMillis, final long endMillis, final long currentMillis) {
-		this.dayListeners = new ListenerList();
-		this.rangeListeners = new ListenerList();
+		this.dayListeners = new EventBroadcaster();
+		this.rangeListeners = new EventBroadcaster();
 		this.endMillis = endMillis;
 		this.startMillis = startMillis;
 		this.currentMillis = currentMillis;
@@ -53,23 +53,23 @@ final class DateRange implements ItemList
 		// range listeners are told of the change, and the day listeners are not.
 		this.currentMillis = this.startMillis + n * 86400000L;
 		final int selectedIndex2 = this.getSelectedIndex();
-		this.rangeListeners.fireIndexChanged(selectedIndex, selectedIndex2);
+		this.rangeListeners.notifyRange(selectedIndex, selectedIndex2);
 	}
 	
-	public final void addViewListener(final ViewListener viewListener) {
-		this.dayListeners.addViewListener(viewListener);
+	public final void addViewListener(final PairListener viewListener) {
+		this.dayListeners.addListener(viewListener);
 	}
 	
-	public final void removeViewListener(final ViewListener viewListener) {
-		this.dayListeners.removeViewListener(viewListener);
+	public final void removeViewListener(final PairListener viewListener) {
+		this.dayListeners.removeListener(viewListener);
 	}
 	
-	public final void addActionListener(final SelectionListener actionListener) {
-		this.rangeListeners.addActionListener(actionListener);
+	public final void addActionListener(final PointerListener actionListener) {
+		this.rangeListeners.addListener(actionListener);
 	}
 	
-	public final void removeActionListener(final SelectionListener actionListener) {
-		this.rangeListeners.removeActionListener(actionListener);
+	public final void removeActionListener(final PointerListener actionListener) {
+		this.rangeListeners.removeListener(actionListener);
 	}
 	
 	/**

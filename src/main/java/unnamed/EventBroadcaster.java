@@ -45,7 +45,7 @@ public final class EventBroadcaster {
 
 		pendingSnapshot = snapshot;
 		pendingArgs = new int[] { b, a };
-		KeyMapper.getInstance().postLater(dispatchTask);
+		KeyMapper.getInstance().callSerially(dispatchTask);
 	}
 
 	public final void notifyString(String value, Style style) {
@@ -67,12 +67,12 @@ public final class EventBroadcaster {
 
 		pendingSnapshot = snapshot;
 		pendingArgs = new Object[] { value, style };
-		KeyMapper.getInstance().post(dispatchTask);
+		KeyMapper.getInstance().callSerially(dispatchTask);
 	}
 
 	private static void dispatchPair(PairListener[] snapshot, int b, int a) {
 		for (int i = 0; i < snapshot.length; i++)
-			snapshot[i].onPairChanged(b, a);
+			snapshot[i].onSizeChanged(b, a);
 	}
 
 	private static void dispatchString(ValueCallback[] snapshot, String value, Style style) {
@@ -80,9 +80,9 @@ public final class EventBroadcaster {
 			snapshot[i].onResult(value, style);
 	}
 
-	private static void dispatchRange(RangeListener[] snapshot, int a, int b) {
+	private static void dispatchRange(PointerListener[] snapshot, int a, int b) {
 		for (int i = 0; i < snapshot.length; i++)
-			snapshot[i].onRangeChanged(a, b);
+			snapshot[i].onPointerMoved(a, b);
 	}
 
 	public final void notifyMessage(Envelope envelope) {
@@ -104,19 +104,19 @@ public final class EventBroadcaster {
 
 		pendingSnapshot = snapshot;
 		pendingArgs = envelope;
-		KeyMapper.getInstance().postLater(dispatchTask);
+		KeyMapper.getInstance().callSerially(dispatchTask);
 	}
 
 	public final void notifyRange(int a, int b) {
 		if (listeners == null || listeners.size() == 0)
 			return;
 
-		RangeListener[] snapshot;
+		PointerListener[] snapshot;
 
 		synchronized (this) {
-			snapshot = new RangeListener[listeners.size()];
+			snapshot = new PointerListener[listeners.size()];
 			for (int i = 0; i < snapshot.length; i++)
-				snapshot[i] = (RangeListener) listeners.elementAt(i);
+				snapshot[i] = (PointerListener) listeners.elementAt(i);
 		}
 
 		if (KeyMapper.getInstance().isDispatchThread()) {
@@ -126,13 +126,13 @@ public final class EventBroadcaster {
 
 		pendingSnapshot = snapshot;
 		pendingArgs = new int[] { a, b };
-		KeyMapper.getInstance().postLater(dispatchTask);
+		KeyMapper.getInstance().callSerially(dispatchTask);
 	}
 
 	private static void dispatchMessage(CommandListener2[] snapshot, Envelope envelope) {
 		for (int i = 0; i < snapshot.length; i++)
 			if (!envelope.isDone())
-				snapshot[i].onMessage(envelope);
+				snapshot[i].captureSelection(envelope);
 	}
 
 	public final void notifyState(Component component) {
@@ -154,16 +154,35 @@ public final class EventBroadcaster {
 
 		pendingSnapshot = snapshot;
 		pendingArgs = component;
-		KeyMapper.getInstance().postLater(dispatchTask);
+		KeyMapper.getInstance().callSerially(dispatchTask);
 	}
 
 	private static void dispatchState(AppEventListener[] snapshot, Component component) {
-		if (component.isAccepted()) {
+		if (component.isFocused()) {
 			for (int i = 0; i < snapshot.length; i++)
 				snapshot[i].onAccept(component);
 		} else {
 			for (int i = 0; i < snapshot.length; i++)
 				snapshot[i].onReject(component);
+		}
+	}
+
+	/**
+	 * Runs the notification left pending for the event thread.
+	 */
+	final void dispatchPending() {
+		Object[] snapshot = pendingSnapshot;
+		Object args = pendingArgs;
+		if (snapshot instanceof PairListener[]) {
+			dispatchPair((PairListener[]) snapshot, ((int[]) args)[0], ((int[]) args)[1]);
+		} else if (snapshot instanceof ValueCallback[]) {
+			dispatchString((ValueCallback[]) snapshot, (String) ((Object[]) args)[0], (Style) ((Object[]) args)[1]);
+		} else if (snapshot instanceof PointerListener[]) {
+			dispatchRange((PointerListener[]) snapshot, ((int[]) args)[0], ((int[]) args)[1]);
+		} else if (snapshot instanceof CommandListener2[]) {
+			dispatchMessage((CommandListener2[]) snapshot, (Envelope) args);
+		} else if (snapshot instanceof AppEventListener[]) {
+			dispatchState((AppEventListener[]) snapshot, (Component) args);
 		}
 	}
 }

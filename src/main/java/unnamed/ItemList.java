@@ -41,28 +41,28 @@ public interface ItemList {
      *
      * @param l  the listener callback reference.
      */
-     public void addViewListener(ViewListener l);
+     public void addViewListener(PairListener l);
 
     /**
      * <p>Unsubscribes a listener from the view events of this list.</p>
      *
      * @param l  the provided existing listener callback reference.
      */
-     public void removeViewListener(ViewListener l);
+     public void removeViewListener(PairListener l);
 
     /**
      * <p>Subscribes a listener to the action events of this list.</p>
      *
      * @param l  the listener callback reference.
      */
-     public void addActionListener(ActionListener l);
+     public void addActionListener(PointerListener l);
 
     /**
      * <p>Unsubscribes a listener from the action events of this list.</p>
      *
      * @param l  the provided existing listener callback reference.
      */
-     public void removeActionListener(ActionListener l);
+     public void removeActionListener(PointerListener l);
 
     /**
      * <p>Appends an item to the indexed list.</p>

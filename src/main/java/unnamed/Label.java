@@ -36,7 +36,7 @@ public class Label extends Component {
     setName( "Label" );
     this.text = text;
     translateText();
-    setRelayout( false );
+    invalidate( false );
   }
 
   
@@ -48,7 +48,7 @@ public class Label extends Component {
   {
     this.text = text;
     translateText();
-    setRelayout( false );
+    invalidate( false );
     setAlignment( 4 );
     setName( name );
   }
@@ -87,7 +87,7 @@ public class Label extends Component {
   {
     final Hashtable table;
     Object obj;
-    if( ( ( table = Platform.getInstance().getStringTable() ) != null )
+    if( ( ( table = Localization.getInstance().getTable() ) != null )
         && ( text != null ) && ( ( obj = table.get( text ) ) != null ) ) {
       text = ( String ) obj;
     }
@@ -99,13 +99,13 @@ public class Label extends Component {
     super.onAttach();
     Renderer rend1;
     // The label is registered for focus only when the current renderer is also a FocusManager.
-    if( this.isFocusRequired() && ( ( rend1 =
+    if( this.isFocusable() && ( ( rend1 =
         Platform.getInstance().getRenderer() ) instanceof FocusManager ) ) {
       ( ( FocusManager ) rend1 ).add( this );
     }
 
     if( enabled && animating && !this.isScheduled() ) {
-      this.getScheduler().unschedule( this );
+      this.getScheduler().schedule( this );
     }
   }
 
@@ -228,7 +228,7 @@ public class Label extends Component {
 
   public void paint( CanvasItem g )
   {
-    Platform.getInstance().getRenderer().paintBackground( g,
+    Platform.getInstance().getRenderer().paint( g,
       this );
   }
 
@@ -272,8 +272,8 @@ public class Label extends Component {
     // For example, a width of 100 with metrics 4 and 4, plus a 16-pixel image at position 3,
     // leaves 76.
     int availWidth = getWidth()
-                      -lsty1.getMetric( isReversed(), 3 )
-                      -lsty1.getMetric( isReversed(), 1 );
+                      -lsty1.getInset( isRightToLeft(), 3 )
+                      -lsty1.getInset( isRightToLeft(), 1 );
 
     // the image takes horizontal space only for text positions 3 and 1
     final Image img;
@@ -299,7 +299,7 @@ public class Label extends Component {
     if( !this.isScheduled() ) {
       Scheduler sch = this.getScheduler();
       if( sch != null ) {
-        sch.unschedule(this);
+        sch.schedule(this);
       }
     }
     // The timer restarts, so the first scroll step waits a full interval. Direction true means the
@@ -309,7 +309,7 @@ public class Label extends Component {
     this.animating = true;
     this.direction = true; //scroll to left end
 
-    if( isReversed() ) {
+    if( isRightToLeft() ) {
       this.direction = !this.direction;
     }
   }
@@ -321,7 +321,7 @@ public class Label extends Component {
     // position.
     this.offset    = 0;
 
-    layoutChanged();
+    repaint();
   }
 
   public final boolean isAnimating()
@@ -340,9 +340,9 @@ public class Label extends Component {
     return enabled;
   }
 
-  public final void hide( boolean value )
+  public final void setVisible( boolean value )
   {
-    visible = false;
+    visible = value;
   }
 
 

@@ -86,7 +86,7 @@ public class NamedItem implements CommandListener2 {
     /**
      * @inheritDoc
      */
-    public void onEvent(Envelope notice) {
+    public void captureSelection(Envelope notice) {
         // to be overridden by inheritance
     }
     

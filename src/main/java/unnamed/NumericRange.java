@@ -98,12 +98,12 @@ final class NumericRange implements ItemList
     }
 
     //add listener for index changes
-    public final void addActionListener(RangeListener listener)
+    public final void addActionListener(PointerListener listener)
     {
         rangeListeners.addListener(listener);
     }
 
-    public final void removeActionListener(RangeListener listener)
+    public final void removeActionListener(PointerListener listener)
     {
         rangeListeners.removeListener(listener);
     }

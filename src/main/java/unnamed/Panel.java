@@ -40,7 +40,7 @@ public class Panel extends Component {
 		setName("Container");
 		this.layout = layout;
 		setFocusable(false);
-		setBackground(Platform.getInstance().getTheme().getBackground());
+		getStyle().setBgColor(Platform.getInstance().getTheme().getBackground());
 	}
 
 	public Panel() {
@@ -354,8 +354,7 @@ public class Panel extends Component {
 					sch.setFocusedComponent(null);
 			}
 			sch.revalidate();
-			if (c.isValidator())
-				sch.registerValidator((ValueValidator) c);
+			sch.unschedule(c);
 		}
 
 		setValid(true);
@@ -522,23 +521,23 @@ public class Panel extends Component {
 		if (!isScrollable() || component == null)
 			return;
 
-		Region rc = component.getBounds();
+		Dimensioned rc = component.getBounds();
 
 		Scheduler sch;
-		// For the scheduler's first component, when getBounds() is the very object returned by
-		// getOriginBounds(), the scroll region starts at the origin so the top-left stays visible.
+		// For the scheduler's first component the scroll region starts at the origin so the
+		// top-left stays visible.
 		// Otherwise the component's bounds are used. In both cases the size is clipped to the
 		// panel: a 300-high component in a 200-high panel yields a 200-high region.
 		if (component.getParent() != null
 				&& (sch = getScheduler()) != null
 				&& sch.getComponentIndex(component) == 0
-				&& rc == component.getOriginBounds())
-			scrollRegionInto(
-					new Region(0, 0, component.getX()
+				&& rc == component.getBounds())
+			scrollIntoView(
+					0, 0, component.getX()
 							+ Math.min(component.getWidth(), getWidth()),
 							component.getY()
 									+ Math.min(component.getHeight(),
-											getHeight())), this);
+											getHeight()), this);
 		else
 			scrollIntoView(
 					rc.getX(),
@@ -611,7 +610,7 @@ public class Panel extends Component {
 			return false;
 		} else {
 			/* see if the current component still fits in the panel */
-			boolean bFit = Region.overlaps(currentComponent.getAbsoluteX(),
+			boolean bFit = Dimensioned.areClear(currentComponent.getAbsoluteX(),
 					currentComponent.getAbsoluteY(),
 					currentComponent.getWidth(), currentComponent.getHeight(),
 					getAbsoluteX() + scrollX, getAbsoluteY() + scrollY, width,
@@ -636,7 +635,7 @@ public class Panel extends Component {
 					 * the old component has exited the clip rect so return true
 					 */
 					if (bFit
-							&& !Region.overlaps(
+							&& !Dimensioned.areClear(
 									focus.getAbsoluteX(),
 									focus.getAbsoluteY(),
 									focus.getWidth(),
@@ -711,7 +710,7 @@ public class Panel extends Component {
 				}
 			}
 		}
-		super.releasePointer(x[0], y[0]);
+		super.pointerReleased(x[0], y[0]);
 	}
 
 	/**
@@ -725,8 +724,7 @@ public class Panel extends Component {
 	public void pointerPressed(int x, int y) {
 		// Pointer state is reset before dispatch. A hit on this panel goes to the base handler, a
 		// hit on a child goes to that child, and a miss is ignored.
-		super.resetPointer();
-		super.setPointerActive(false);
+		super.setDragged(false);
 
 		/* forward the event to the component under the pointer */
 		Component child;
@@ -745,7 +743,7 @@ public class Panel extends Component {
 	 * 
 	 * @return the panel dimension.
 	 */
-	protected Dimension getLayoutInfo() {
+	protected Dimension createPeer() {
 		Dimension dim;
 		return dim = layout.measure(this);
 	}
@@ -755,11 +753,11 @@ public class Panel extends Component {
 	 * 
 	 * @return the current state description.
 	 */
-	protected String describeState() {
+	protected String describe() {
 		String layoutName = layout.getClass().getName();
 		String layName;
 		layName = layoutName.substring(layoutName.lastIndexOf('.') + 1);
-		return (super.describeState()
+		return (super.describe()
 				+ ", " + "layout = " + layName
 				+ ", scrollableX = " + scrollableX
 				+ ", scrollableY = " + scrollableY

@@ -18,17 +18,17 @@ final class PollingTask implements ValueValidator, Runnable {
 			((AttributeInput) null).start();
 			started = true;
 			// Creates the shared list on first use, so later calls can always add to it.
-			if (Panel.getPollers(null) == null) {
-				Panel.setPollers((Panel) null, new Vector());
+			if (Panel.getPendingTasks(null) == null) {
+				Panel.setPendingTasks((Panel) null, new Vector());
 			}
-			Panel.getPollers(null).addElement(this);
+			Panel.getPendingTasks(null).addElement(this);
 		}
 		
 		boolean b = ((AttributeInput) null).isRunning();
 		// Once the input stops, the task leaves the pollers list before shutdown, so the size
 		// check in shutdown already excludes this task.
 		if (!b) {
-			Panel.getPollers(null).removeElement(this);
+			Panel.getPendingTasks(null).removeElement(this);
 			shutdown();
 		}
 		
@@ -41,7 +41,7 @@ final class PollingTask implements ValueValidator, Runnable {
 		((Panel) null).replace((Component) null, (Component) null);
 		((AttributeInput) null).stop();
 		// The scheduler stops everything only when no pollers remain.
-		if (Panel.getPollers(null).size() == 0) {
+		if (Panel.getPendingTasks(null).size() == 0) {
 			((Scheduler) null).stopAll();
 		}
 		stopped = true;

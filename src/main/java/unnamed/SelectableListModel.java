@@ -9,20 +9,20 @@ import java.util.Vector;
 public final class SelectableListModel implements ItemList {
 
     private Vector items;
-    private ListenerList indexListeners;
-    private ListenerList dataListeners;
+    private EventBroadcaster indexListeners;
+    private EventBroadcaster dataListeners;
     private int selectedIndex;
 
     public SelectableListModel() {
-        this.indexListeners = new ListenerList();
-        this.dataListeners = new ListenerList();
+        this.indexListeners = new EventBroadcaster();
+        this.dataListeners = new EventBroadcaster();
         this.selectedIndex = 0;
         this.items = new Vector();
     }
 
     public SelectableListModel(Vector items) {
-        this.indexListeners = new ListenerList();
-        this.dataListeners = new ListenerList();
+        this.indexListeners = new EventBroadcaster();
+        this.dataListeners = new EventBroadcaster();
         this.selectedIndex = 0;
         this.items = items;
     }
@@ -68,29 +68,29 @@ public final class SelectableListModel implements ItemList {
     public final void setSelectedIndex(int i) {
         int oldIndex = this.selectedIndex;
         this.selectedIndex = i;
-        this.dataListeners.fireSelectionChanged(oldIndex, this.selectedIndex);
+        this.dataListeners.notifyRange(oldIndex, this.selectedIndex);
     }
 
-    public final void addViewListener(DataChangeListener listener) {
-        this.indexListeners.addDataChangeListener(listener);
+    public final void addViewListener(PairListener listener) {
+        this.indexListeners.addListener(listener);
     }
 
-    public final void removeViewListener(DataChangeListener listener) {
-        this.indexListeners.removeDataChangeListener(listener);
+    public final void removeViewListener(PairListener listener) {
+        this.indexListeners.removeListener(listener);
     }
 
     /**
      * The arguments go out in reversed order: end first, then start.
      */
     private void fireIndexChanged(int start, int end) {
-        this.indexListeners.fireDataChanged(end, start);
+        this.indexListeners.notifyPair(end, start);
     }
 
-    public final void addActionListener(SelectionListener listener) {
-        this.dataListeners.addSelectionListener(listener);
+    public final void addActionListener(PointerListener listener) {
+        this.dataListeners.addListener(listener);
     }
 
-    public final void removeActionListener(SelectionListener listener) {
-        this.dataListeners.removeSelectionListener(listener);
+    public final void removeActionListener(PointerListener listener) {
+        this.dataListeners.removeListener(listener);
     }
 }

@@ -25,7 +25,7 @@ final class TileRenderer implements ItemRenderer {
    public final void render(CanvasItem canvas, Dimensioned bounds) {
       if(this.delegate != null) {
          if(this.scheduler != null) {
-            this.scheduler.render(canvas);
+            this.scheduler.paint(canvas);
          }
 
       } else {

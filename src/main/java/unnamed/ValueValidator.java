@@ -19,5 +19,5 @@ public interface ValueValidator {
 	 * 
 	 * @param validator  the value validation object bean.
 	 */
-	public void setValue(Validator validator);
+	public void setValue(CanvasItem validator);
 }

@@ -30,8 +30,8 @@ public final class WrapLayout extends Layout {
 
 		int maxHeight = panel.getAvailableHeight() - top - panel.getStyle().getInset(false, 2);
 		// Child heights are capped by the panel's maximum height as well as its available height.
-		if(maxHeight > panel.getMaxHeight()) {
-			maxHeight = panel.getMaxHeight();
+		if(maxHeight > panel.getHeight()) {
+			maxHeight = panel.getHeight();
 		}
 
 		int count = panel.getComponentCount();

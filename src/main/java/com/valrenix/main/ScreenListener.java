@@ -9,14 +9,14 @@ import unnamed.NamedItem;
 import unnamed.AppEventListener;
 import unnamed.Style;
 import unnamed.ValueCallback;
-import unnamed.InputHandler;
-import unnamed.ViewListener;
+import unnamed.PointerListener;
+import unnamed.PairListener;
 
 /**
  * Listener attached to a screen. Keeps the label, value and index of
  * the last captured selection.
  */
-public class ScreenListener implements CommandListener2, ValueCallback, InputHandler, AppEventListener, ViewListener {
+public class ScreenListener implements CommandListener2, ValueCallback, PointerListener, AppEventListener, PairListener {
 
   protected BackgroundTask controller;
 

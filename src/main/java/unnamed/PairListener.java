@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Told of a change given as a pair of ints: a size, or a data range (end, start).
+ */
+public interface PairListener {
+	void onSizeChanged(int first, int second);
+}
