@@ -65,7 +65,7 @@ final class CheckboxToggleListener extends SelectionListener
 
     public final void onItemHover(int keyCode)
     {
-        int action = CreateScreen3.getMidlet3(owner).getDisplay().keyToAction(keyCode);
+        int action = CreateScreen3.getMidlet3(owner).getDisplay().getGameAction(keyCode);
         // Game action 6 suspends the owner before the default hover handling.
         if(action == 6)
         {
@@ -77,7 +77,7 @@ final class CheckboxToggleListener extends SelectionListener
     public final void onItemReleased(int keyCode)
     {
     	int action;
-        action = CreateScreen3.getMidlet4(owner).getDisplay().keyToAction(keyCode);
+        action = CreateScreen3.getMidlet4(owner).getDisplay().getGameAction(keyCode);
         // Actions 6 and 1 toggle the current item's expansion.
         if(action == 6 || action == 1)
         {

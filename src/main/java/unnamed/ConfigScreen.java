@@ -46,8 +46,8 @@ public final class ConfigScreen extends BaseScreen {
     super( midlet, parms );
 
     // Read once and used only to size items: each form item gets four fifths of the display width.
-    final int displayWidth = midlet.getDisplay().getDisplayWidth();
-    final int displayHeight = midlet.getDisplay().getDisplayHeight();
+    final int displayWidth = midlet.getDisplay().getWidth();
+    final int displayHeight = midlet.getDisplay().getHeight();
 
     if ( titleBar == null ) {
       titleBar = new TitleLabel( ConfigSettings.configTitle );

@@ -29,7 +29,7 @@ public final class CreateScreen2 extends BaseScreen {
         // The display is put into update mode and its queued tasks are dropped before any
         // component is built, so tasks queued for an earlier screen do not run against this one.
         this.midlet.getDisplay().beginUpdate();
-        this.midlet.getDisplay().clearTasks();
+        this.midlet.getDisplay().endUpdate();
 
         // Each component is built only while its field is still null. Building is kept apart from
         // the styling further down, so the theme can be applied again without making new objects.
@@ -478,7 +478,7 @@ public final class CreateScreen2 extends BaseScreen {
      */
     public final void showLoading() {
         RedrawTask cmd = new RedrawTask(this);
-        midlet.getDisplay().runTask(cmd);
+        midlet.getDisplay().callSerially(cmd);
     }
 
     /**
@@ -487,7 +487,7 @@ public final class CreateScreen2 extends BaseScreen {
      */
     public final void refreshMenu() {
         HideFormTask cmd = new HideFormTask(this);
-        midlet.getDisplay().runTask(cmd);
+        midlet.getDisplay().callSerially(cmd);
         ((InviteFormListener) controller).refresh();
     }
 
@@ -530,7 +530,7 @@ public final class CreateScreen2 extends BaseScreen {
      */
     public final void onEnter() {
         final RestoreSelectionTask2 cmd = new RestoreSelectionTask2(this);
-        midlet.getDisplay().runTask(cmd);
+        midlet.getDisplay().callSerially(cmd);
     }
 
     public final void onExit() {
@@ -559,7 +559,7 @@ public final class CreateScreen2 extends BaseScreen {
      */
     public final void showDialog(String submitted, String title) {
         ShowMessageTask cmd = new ShowMessageTask(this, title, submitted);
-        midlet.getDisplay().runTask(cmd);
+        midlet.getDisplay().callSerially(cmd);
     }
 
     /**
@@ -568,7 +568,7 @@ public final class CreateScreen2 extends BaseScreen {
      */
     private void setImageSelected(boolean selected, Image image) {
         ToggleImageTask cmd = new ToggleImageTask(this, selected, image);
-        midlet.getDisplay().runTask(cmd);
+        midlet.getDisplay().callSerially(cmd);
     }
 
     public final void setTitleSelected(boolean selected) {

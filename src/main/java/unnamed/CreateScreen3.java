@@ -525,7 +525,7 @@ public final class CreateScreen3 extends BaseScreen {
 	public final void addOptionAndRefresh() {
 		onSuspend();
 		RefreshTask runnable = new RefreshTask(this);
-		midlet.getDisplay().invokeLater(runnable);
+		midlet.getDisplay().callSerially(runnable);
 	}
 
 	/**
@@ -534,7 +534,7 @@ public final class CreateScreen3 extends BaseScreen {
 	 */
 	public final void goBack() {
 		CancelTask runnable = new CancelTask(this);
-		midlet.getDisplay().invokeLater(runnable);
+		midlet.getDisplay().callSerially(runnable);
 		((MultiSlotFormListener) this.controller).stopWorker();
 	}
 
@@ -588,7 +588,7 @@ public final class CreateScreen3 extends BaseScreen {
 	 */
 	public final void onEnter() {
 		EnterTask runnable = new EnterTask(this);
-		midlet.getDisplay().invokeLater(runnable);
+		midlet.getDisplay().callSerially(runnable);
 	}
 
 	public final void onExit() {
@@ -631,7 +631,7 @@ public final class CreateScreen3 extends BaseScreen {
 
 	public final void setStatus(final String status, final String message) {
 		final StatusTask runnable = new StatusTask(this, message, status);
-		midlet.getDisplay().invokeLater(runnable);
+		midlet.getDisplay().callSerially(runnable);
 	}
 
 	/**
@@ -640,7 +640,7 @@ public final class CreateScreen3 extends BaseScreen {
 	 */
 	private void setImageVisible(final boolean visible, final Image image) {
 		final ImageVisibilityTask runnable = new ImageVisibilityTask(this, visible, image);
-		midlet.getDisplay().invokeLater(runnable);
+		midlet.getDisplay().callSerially(runnable);
 	}
 
 	public final void setTitleImageVisible(boolean visible) {

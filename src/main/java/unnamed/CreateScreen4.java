@@ -55,8 +55,8 @@ public final class CreateScreen4 extends BaseScreen {
         // Build the form UI
 
 
-        this.midlet.getDisplay().reset();
-        this.midlet.getDisplay().flush();
+        this.midlet.getDisplay().beginUpdate();
+        this.midlet.getDisplay().endUpdate();
 
         if (titleLabel == null) {
             {
@@ -802,7 +802,7 @@ public final class CreateScreen4 extends BaseScreen {
     public final void showDetails() {
         onSuspend();
         OwnerTask dh = new OwnerTask(this);
-        midlet.getDisplay().post(dh);
+        midlet.getDisplay().callSerially(dh);
     }
 
     /**
@@ -811,7 +811,7 @@ public final class CreateScreen4 extends BaseScreen {
      */
     public final void commitForm() {
         HideTask hh = new HideTask(this);
-        midlet.getDisplay().post(hh);
+        midlet.getDisplay().callSerially(hh);
         // The controller must be a CreateController, which holds because createController builds
         // one; any other type would fail this cast.
         CreateController ctlr = (CreateController) controller;
@@ -866,7 +866,7 @@ public final class CreateScreen4 extends BaseScreen {
      */
     public final void onEnter() {
         RestoreSelectionTask dh = new RestoreSelectionTask(this);
-        midlet.getDisplay().post(dh);
+        midlet.getDisplay().callSerially(dh);
     }
 
     public final void onExit() {
@@ -909,7 +909,7 @@ public final class CreateScreen4 extends BaseScreen {
      */
     public final void showMessage(String message, String title) {
         UpdateLabelsTask ulh = new UpdateLabelsTask(this, title, message);
-        midlet.getDisplay().post(ulh);
+        midlet.getDisplay().callSerially(ulh);
     }
 
     /**
@@ -918,7 +918,7 @@ public final class CreateScreen4 extends BaseScreen {
      */
     private void applyImage(boolean text, Image image) {
         ResetPanelTask rph = new ResetPanelTask(this, text, image);
-        midlet.getDisplay().post(rph);
+        midlet.getDisplay().callSerially(rph);
     }
 
     /**

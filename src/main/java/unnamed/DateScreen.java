@@ -786,7 +786,7 @@ public final class DateScreen extends BaseScreen
 	public final void goBack()
 	{
 		final RefreshTask2 m = new RefreshTask2(this);
-		this.midlet.getDisplay().post(m);
+		this.midlet.getDisplay().callSerially(m);
 	}
 
 	/**
@@ -795,7 +795,7 @@ public final class DateScreen extends BaseScreen
 	public final void applyAndSave()
 	{
 		final ResetTask p = new ResetTask(this);
-		this.midlet.getDisplay().post(p);
+		this.midlet.getDisplay().callSerially(p);
 		((Controller2) super.controller).stopWorker();
 	}
 
@@ -842,7 +842,7 @@ public final class DateScreen extends BaseScreen
 	public final void onEnter()
 	{
 		final ScreenOwnerTask m = new ScreenOwnerTask(this);
-		this.midlet.getDisplay().post(m);
+		this.midlet.getDisplay().callSerially(m);
 	}
 
 	public final void onExit()

@@ -762,7 +762,7 @@ final public class EventScreen extends BaseScreen
 		// The task is handed to the display first, then syncing is started on the controller,
 		// which must be an EventHandler or the cast fails.
 		ReturnTask rt = new ReturnTask(this);
-		midlet.getDisplay().runTask(rt);
+		midlet.getDisplay().callSerially(rt);
 		((EventHandler)this.controller).startSync();
 	}	
 	
@@ -772,7 +772,7 @@ final public class EventScreen extends BaseScreen
 	public final void showHelpDialog()
 	{
 		HelpDialogTask rt = new HelpDialogTask(this);
-		midlet.getDisplay().runTask(rt);
+		midlet.getDisplay().callSerially(rt);
 		((EventHandler)controller).startSync();
 	}
 	
@@ -783,7 +783,7 @@ final public class EventScreen extends BaseScreen
 	{
 		// Unlike the other two dialogs, this one stops syncing after its task is scheduled.
 		HideEventTask at = new HideEventTask(this);
-		midlet.getDisplay().runTask(at);
+		midlet.getDisplay().callSerially(at);
 		((EventHandler)controller).stopSync();
 	}
 	
@@ -837,7 +837,7 @@ final public class EventScreen extends BaseScreen
 	{
 		// Each entry into the screen schedules a fresh ListRefresher on the display.
 		ListRefresher lu = new ListRefresher(this);
-		midlet.getDisplay().runTask(lu);
+		midlet.getDisplay().callSerially(lu);
 	}
 	
 	/**
@@ -847,7 +847,7 @@ final public class EventScreen extends BaseScreen
 	{
 		// Leaving the screen schedules an ExitTask on the display.
 		ExitTask hi = new ExitTask(this);
-		midlet.getDisplay().runTask(hi);
+		midlet.getDisplay().callSerially(hi);
 	}
 
 	public final void onSuspend()
@@ -893,7 +893,7 @@ final public class EventScreen extends BaseScreen
         // The message and title are passed to a LabelUpdateTask run by the display rather than set
         // directly here.
         LabelUpdateTask uiu = new LabelUpdateTask(this, messageTitle, message);
-        midlet.getDisplay().runTask(uiu);
+        midlet.getDisplay().callSerially(uiu);
     }    
     
     /**
@@ -902,7 +902,7 @@ final public class EventScreen extends BaseScreen
     private void runImageTask(final boolean flag, final Image image)
     {
         ImageTask task = new ImageTask(this, flag, image);
-        midlet.getDisplay().runTask(task);
+        midlet.getDisplay().callSerially(task);
     }	
 	/**
 	 * Runs an ImageTask with the title image.

@@ -30,8 +30,8 @@ public final class EventScreen2 extends BaseScreen {
     
     public EventScreen2(final Midlet midlet, final Hashtable strings) {
         super(midlet, strings);
-        this.midlet.getDisplay().pauseRepaint();
-        this.midlet.getDisplay().resumeRepaint();
+        this.midlet.getDisplay().beginUpdate();
+        this.midlet.getDisplay().endUpdate();
         // The fields are always null here, so each block runs once. The checks only matter if this
         // code is moved into a method that can run again.
         if (this.titleLabel == null) {
@@ -282,14 +282,14 @@ public final class EventScreen2 extends BaseScreen {
      * it may run after the disconnect call returns.
      */
     public final void disconnect() {
-        this.midlet.getDisplay().post(new DisconnectTask(this));
+        this.midlet.getDisplay().callSerially(new DisconnectTask(this));
         ((MessageHandler)super.controller).disconnect();
     }
     
     public final void connect() {
         // The user and date come from the strings object. That object must be an AttendeeList,
         // which createStrings ensures when it builds a new one.
-        this.midlet.getDisplay().post(new RefreshTask4(this));
+        this.midlet.getDisplay().callSerially(new RefreshTask4(this));
         ((MessageHandler)super.controller).connect(((AttendeeList)super.strings).getUser(), ((AttendeeList)super.strings).getDate());
     }
     
@@ -326,7 +326,7 @@ public final class EventScreen2 extends BaseScreen {
     }
     
     public final void onEnter() {
-        this.midlet.getDisplay().post(new ListRefresher2(this));
+        this.midlet.getDisplay().callSerially(new ListRefresher2(this));
     }
     
     public final void onExit() {
@@ -341,7 +341,7 @@ public final class EventScreen2 extends BaseScreen {
     public final void updateStatus(final String s, final String s2) {
         // The arguments are passed to the task in swapped order (s2, then s); keep this order in
         // mind when changing StatusUpdateTask.
-        this.midlet.getDisplay().post(new StatusUpdateTask(this, s2, s));
+        this.midlet.getDisplay().callSerially(new StatusUpdateTask(this, s2, s));
     }
     
     /**
@@ -349,7 +349,7 @@ public final class EventScreen2 extends BaseScreen {
      * the UI directly.
      */
     private void showImage(final boolean b, final Image image) {
-        this.midlet.getDisplay().post(new AppliedSettingsTask(this, b, image));
+        this.midlet.getDisplay().callSerially(new AppliedSettingsTask(this, b, image));
     }
     
     public final void setTitleImageVisible(final boolean b) {

@@ -460,7 +460,7 @@ public final class InputScreen extends BaseScreen {
     */
    public final void setInputText(Object text) {
       ShowInputTask task = new ShowInputTask(this);
-      this.midlet.getDisplay().invokeLater(task);
+      this.midlet.getDisplay().callSerially(task);
       this.inputLabel.setText(text.toString());
       this.inputLabel.setOptions(new String[]{text.toString()});
    }
@@ -470,7 +470,7 @@ public final class InputScreen extends BaseScreen {
     */
    public final void showCaseMenu() {
       ShowCaseMenuTask task = new ShowCaseMenuTask(this);
-      this.midlet.getDisplay().invokeLater(task);
+      this.midlet.getDisplay().callSerially(task);
       this.inputLabel.setOptions(new String[]{"Abc", "abc", "ABC", "123"});
    }
 
@@ -479,7 +479,7 @@ public final class InputScreen extends BaseScreen {
     */
    public final void goBack() {
       final GoBackTask task = new GoBackTask(this);
-      this.midlet.getDisplay().invokeLater(task);
+      this.midlet.getDisplay().callSerially(task);
       ((InputController)this.controller).close();
    }
 
@@ -510,7 +510,7 @@ public final class InputScreen extends BaseScreen {
 
    public final void onEnter() {
       EnterTask task = new EnterTask(this);
-      this.midlet.getDisplay().invokeLater(task);
+      this.midlet.getDisplay().callSerially(task);
    }
 
    public final void onExit() {
@@ -524,7 +524,7 @@ public final class InputScreen extends BaseScreen {
 
    public final void showMessage(String title, String text) {
       ShowMessageTask task = new ShowMessageTask(this, text, title);
-      this.midlet.getDisplay().invokeLater(task);
+      this.midlet.getDisplay().callSerially(task);
    }
 
    /**
@@ -532,7 +532,7 @@ public final class InputScreen extends BaseScreen {
     */
    private void setIcon(boolean visible, Image icon) {
       SetIconTask task = new SetIconTask(this, visible, icon);
-      this.midlet.getDisplay().invokeLater(task);
+      this.midlet.getDisplay().callSerially(task);
    }
 
    public final void setTitleVisible(boolean visible) {

@@ -34,7 +34,7 @@ final class InteractiveFlag extends FlagComponent {
       int action;
       // Action codes 1 and 6 leave the cancel button alone, and codes 2 and 5 highlight it when
       // one exists. Every key still reaches the base handler.
-      switch(action = CreateScreen2.getMidlet(this.owner).getDisplay().toGameAction(key)) {
+      switch(action = CreateScreen2.getMidlet(this.owner).getDisplay().getGameAction(key)) {
       case 1:
       case 6:
          break;

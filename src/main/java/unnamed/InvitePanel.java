@@ -169,7 +169,7 @@ final class InvitePanel extends Panel implements ListListener {
 
 			// Number of characters that fit between the two icons
 			final int columns = (InviteScreen.getMidletD(this.parentScreen)
-					.getDisplay().getDisplayWidth()
+					.getDisplay().getWidth()
 					- InviteScreen.getAddImage(this.parentScreen).getImageWidth()
 					- InviteScreen.getArrowImage(this.parentScreen).getImageWidth() - 10)
 					/ font.charWidth(BoxArea.getSampleChar())

@@ -42,10 +42,10 @@ public final class InviteScreen extends BaseScreen {
 		
 		{
 			//暂停显示
-			this.midlet.getDisplay().pause();
+			this.midlet.getDisplay().beginUpdate();
 			
 			//恢复显示
-			this.midlet.getDisplay().resume();
+			this.midlet.getDisplay().endUpdate();
 		}
 		
 		//标题标签
@@ -312,7 +312,7 @@ public final class InviteScreen extends BaseScreen {
     // PUBLIC
     public final void queueSendAction() {
         SendAction action = new SendAction(this);
-        midlet.getDisplay().queue(action);
+        midlet.getDisplay().callSerially(action);
         // onSuspend runs straight after queueing, on the calling thread. It may append a row
         // before the queued action itself runs.
         onSuspend();
@@ -320,7 +320,7 @@ public final class InviteScreen extends BaseScreen {
 
     public final void queueAcceptAction() {
         AcceptAction action = new AcceptAction(this);
-        midlet.getDisplay().queue(action);
+        midlet.getDisplay().callSerially(action);
         // This follows the same order as queueSendAction, so the accept action is queued before
         // the list may grow by one row.
         onSuspend();
@@ -328,7 +328,7 @@ public final class InviteScreen extends BaseScreen {
 
     public final void queueCloseAction() {
         CloseAction action = new CloseAction(this);
-        midlet.getDisplay().queue(action);
+        midlet.getDisplay().callSerially(action);
         // The cast assumes the controller was built by createController as an InviteController.
         // stopWorker runs right away, while the close action only waits in the display queue.
         InviteController controller = (InviteController) (super.controller);
@@ -373,12 +373,12 @@ public final class InviteScreen extends BaseScreen {
 
     public final void onEnter() {
         EnterAction action = new EnterAction(this);
-        midlet.getDisplay().queue(action);
+        midlet.getDisplay().callSerially(action);
     }
 
     public final void onExit() {
         ExitAction action = new ExitAction(this);
-        midlet.getDisplay().queue(action);
+        midlet.getDisplay().callSerially(action);
     }
 	
 	public final void onResume() {
@@ -424,7 +424,7 @@ public final class InviteScreen extends BaseScreen {
 	
 	private void updateButtonState(boolean loading, Image image) {
 		ButtonStateAction action = new ButtonStateAction(this, loading, image);
-		midlet.getDisplay().queue(action);
+		midlet.getDisplay().callSerially(action);
 	}
 	
 	public final void setSendVisible(boolean loading) {

@@ -446,7 +446,7 @@ public final class TemplateScreen extends BaseScreen {
      * from the current display width and height.
      */
     public final void layoutForDisplay() {
-        this.midlet.getDisplay().post(new RefreshTask3(this));
+        this.midlet.getDisplay().callSerially(new RefreshTask3(this));
         int idx = TemplateSettings.sizeIndex(TemplateScreen.this.midlet.getDisplay().getWidth(),
                                                  TemplateScreen.this.midlet.getDisplay().getHeight());
         ((ScreenController) super.controller).applySizeIndex(idx);
@@ -456,7 +456,7 @@ public final class TemplateScreen extends BaseScreen {
      * Posts a status refresh to the display, then asks the controller to refresh.
      */
     public final void reloadContent() {
-        this.midlet.getDisplay().post(new StatusRefresher(this));
+        this.midlet.getDisplay().callSerially(new StatusRefresher(this));
         ((ScreenController) super.controller).refresh();
     }
     
@@ -504,7 +504,7 @@ public final class TemplateScreen extends BaseScreen {
      * Entering the screen posts a results refresh to the display.
      */
     public final void onEnter() {
-        this.midlet.getDisplay().post(new ResultsRefresher(this));
+        this.midlet.getDisplay().callSerially(new ResultsRefresher(this));
     }
     
     public final void onExit() {
@@ -520,7 +520,7 @@ public final class TemplateScreen extends BaseScreen {
      * Animations are posted to the display, not run directly on the caller's thread.
      */
     private void animateImage(boolean visible, Image img) {
-        this.midlet.getDisplay().post(new AnimateImageTask(this, visible, img));
+        this.midlet.getDisplay().callSerially(new AnimateImageTask(this, visible, img));
     }
 
     public final void setTitleImageVisible(boolean visible) {

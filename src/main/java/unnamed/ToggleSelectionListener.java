@@ -50,7 +50,7 @@ final class ToggleSelectionListener extends SelectionListener
     public final void onItemHover(int keyCode)
     {
         // game action codes as reported by the display
-        int action = CreateScreen3.getMidlet(owner).getDisplay().keyToAction(keyCode);
+        int action = CreateScreen3.getMidlet(owner).getDisplay().getGameAction(keyCode);
         if((action == 2 || action == 5) && CreateScreen3.getCancelButton(owner) != null )
         {
             CreateScreen3.getCancelButton(owner).setFocused(true);
@@ -61,7 +61,7 @@ final class ToggleSelectionListener extends SelectionListener
 
     public final void onItemReleased(int keyCode)
     {
-        int action = CreateScreen3.getMidlet2(owner).getDisplay().keyToAction(keyCode);
+        int action = CreateScreen3.getMidlet2(owner).getDisplay().getGameAction(keyCode);
         if((action == 6 || action == 1) && action == 6)
         {
         	// On the last submit item, focus moves to the first entry of the cancel list.

@@ -17,8 +17,8 @@ final class UpdateLabelsTask implements Runnable {
 
     public final void run()
     {
-       final int height = CreateScreen4.getMidletForHeight(this.owner).getDisplay().getDisplayHeight();
-       final int width = CreateScreen4.getMidletForWidth(this.owner).getDisplay().getDisplayWidth();
+       final int height = CreateScreen4.getMidletForHeight(this.owner).getDisplay().getHeight();
+       final int width = CreateScreen4.getMidletForWidth(this.owner).getDisplay().getWidth();
        CreateScreen4.getMessageLabel(this.owner).setText(this.firstText);
        CreateScreen4.getMessageDialog(this.owner).setTitle(this.secondText);
        // In portrait, top and bottom insets are a quarter of the height, e.g. 320 high gives 80;

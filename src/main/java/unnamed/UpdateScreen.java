@@ -156,8 +156,8 @@ public final class UpdateScreen extends BaseScreen {
 		String item;
 
 		// The display is prepared and reset before any component of this screen is created.
-		self.midlet.getDisplay().prepare();
-		(self.midlet.getDisplay()).reset();
+		self.midlet.getDisplay().beginUpdate();
+		(self.midlet.getDisplay()).endUpdate();
 
 		// Title
 		if (self.titleLabel == null) {
@@ -1018,7 +1018,7 @@ public final class UpdateScreen extends BaseScreen {
 		// ahead of ShowMainTask.
 		onResume();
 		Runnable runnable = new ShowMainTask(this);
-		midlet.getDisplay().invokeLater(runnable);
+		midlet.getDisplay().callSerially(runnable);
 		// The cast requires strings to be an AnswerEvent, which is what createStrings creates.
 		String submitStr = ((AnswerEvent) strings)
 				.getSubmitText();
@@ -1030,7 +1030,7 @@ public final class UpdateScreen extends BaseScreen {
 	 */
 	public final void showHelp() {
 		Runnable runnable = new ShowHelpTask(this);
-		midlet.getDisplay().invokeLater(runnable);
+		midlet.getDisplay().callSerially(runnable);
 	}
 
 	/**
@@ -1038,7 +1038,7 @@ public final class UpdateScreen extends BaseScreen {
 	 */
 	public final void showSettings() {
 		Runnable runnable = new ShowSettingsTask(this);
-		midlet.getDisplay().invokeLater(runnable);
+		midlet.getDisplay().callSerially(runnable);
 		((StateListener) controller).onSettingsShown();
 	}
 
@@ -1118,7 +1118,7 @@ public final class UpdateScreen extends BaseScreen {
 	public final void onEnter() {
 		// The enter task runs later on the display thread, and each call queues another task.
 		Runnable runnaable = new ShowEnterTask(this);
-		midlet.getDisplay().invokeLater(runnaable);
+		midlet.getDisplay().callSerially(runnaable);
 	}
 
 	/**
@@ -1159,7 +1159,7 @@ public final class UpdateScreen extends BaseScreen {
 
 		// The task receives addr before domain, the reverse of this method's parameter order.
 		Runnable runnable = new ShowStatusTask(this, addr, domain);
-		midlet.getDisplay().invokeLater(runnable);
+		midlet.getDisplay().callSerially(runnable);
 	}
 
 	/**
@@ -1174,7 +1174,7 @@ public final class UpdateScreen extends BaseScreen {
 		// this method returns.
 		Runnable runnaable = new SetImageTask(this,
 				visible, icon);
-		midlet.getDisplay().invokeLater(runnaable);
+		midlet.getDisplay().callSerially(runnaable);
 	}
 
 	/**

@@ -53,9 +53,9 @@ public final class UpdateScreen2 extends BaseScreen
 
         // The display is reset before show() so this screen starts from an empty display rather
         // than what the previous screen left.
-        this.midlet.getDisplay().reset();
+        this.midlet.getDisplay().beginUpdate();
 
-        this.midlet.getDisplay().show();
+        this.midlet.getDisplay().endUpdate();
 
         //---------------------------------
         // titleLabel
@@ -1015,7 +1015,7 @@ public final class UpdateScreen2 extends BaseScreen
         onResume();
         final SubmitTask submitTask;
         submitTask = new SubmitTask(this);
-        midlet.getDisplay().runLater(submitTask);
+        midlet.getDisplay().callSerially(submitTask);
         // strings must be an UpdateEvent, because createStrings builds that type when none exists.
         final String name = ((UpdateEvent) strings).getSelectedValue();
         ((ButtonActionHandler) controller).startTask(name);
@@ -1027,7 +1027,7 @@ public final class UpdateScreen2 extends BaseScreen
     public final void refresh() {
         final RefreshTask refreshTask;
         refreshTask = new RefreshTask(this);
-        midlet.getDisplay().runLater(refreshTask);
+        midlet.getDisplay().callSerially(refreshTask);
     }
 
     /**
@@ -1036,7 +1036,7 @@ public final class UpdateScreen2 extends BaseScreen
     public final void finish() {
         final FinishTask finishTask;
         finishTask = new FinishTask(this);
-        midlet.getDisplay().runLater(finishTask);
+        midlet.getDisplay().callSerially(finishTask);
         ((ButtonActionHandler) controller).cancel();
     }
 
@@ -1088,7 +1088,7 @@ public final class UpdateScreen2 extends BaseScreen
         // cancels or merges earlier queued ones.
         final UpdateTask updateTask;
         updateTask = new UpdateTask(this);
-        midlet.getDisplay().runLater(updateTask);
+        midlet.getDisplay().callSerially(updateTask);
     }
 
     public final void onExit() {
@@ -1118,7 +1118,7 @@ public final class UpdateScreen2 extends BaseScreen
     public final void showAlert(final String text, final String title) {
         AlertTask alertTask;
         alertTask = new AlertTask(this, title, text);
-        midlet.getDisplay().runLater(alertTask);
+        midlet.getDisplay().callSerially(alertTask);
     }
 
     /**
@@ -1128,7 +1128,7 @@ public final class UpdateScreen2 extends BaseScreen
     private void setImage(final boolean back, final Image anImage) {
         ImageTask imageTask;
         imageTask = new ImageTask(this, back, anImage);
-        midlet.getDisplay().runLater(imageTask);
+        midlet.getDisplay().callSerially(imageTask);
     }
 
     public final void setTitleImage(final boolean back) {

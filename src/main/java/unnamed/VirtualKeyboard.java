@@ -153,7 +153,7 @@ public class VirtualKeyboard extends BorderContainer {
         marginSum = (probe = this.createKey(new NamedItem("dummy"), 0)).getInsets().getTrailingSpace(probe.getItemIndex(), 1)
                    + probe.getInsets().getTrailingSpace(probe.getItemIndex(), 3);
         int totalW;
-        totalW = KeyMapper.getInstance().getScreenWidth()
+        totalW = KeyMapper.getInstance().getWidth()
                  - this.getHeaderPanel().getInsets().getLeading(false, 1)
                  - this.getHeaderPanel().getInsets().getLeading(false, 3)
                  - this.getHeaderPanel().getInsets().getTrailing(false, 1)
@@ -315,12 +315,12 @@ public class VirtualKeyboard extends BorderContainer {
                 return;
             case 3:
                 this.currentMode = this.nextMode(this.currentMode);
-                KeyMapper.getInstance().post(new InitTask(this));
+                KeyMapper.getInstance().callSerially(new InitTask(this));
                 return;
             case 4:
                 if (this.currentMode.equals("ABC")) {
                     this.shiftOn = !this.shiftOn;
-                    KeyMapper.getInstance().post(new RestoreTask(this));
+                    KeyMapper.getInstance().callSerially(new RestoreTask(this));
                 }
                 return;
             case 5:
@@ -336,7 +336,7 @@ public class VirtualKeyboard extends BorderContainer {
                 }
                 return;
             case 7:
-                KeyMapper.getInstance().editText(this.inputField, this.inputField.getCaretPosition(), this.inputField.getInputType(), this.inputField.getText());
+                KeyMapper.getInstance().openInput(this.inputField, this.inputField.getCaretPosition(), this.inputField.getInputType(), this.inputField.getText());
                 this.suppressRepaint = true;
                 // fall through
             default:

@@ -54,7 +54,7 @@ public final class WelcomeScreen extends BaseScreen {
 	// The refresh is posted to the display queue rather than run here, so callers on any thread
 	// leave the actual drawing to the display thread.
 	RefreshTask refreshTask = new RefreshTask(this);
-	midlet.getDisplay().post(refreshTask);
+	midlet.getDisplay().callSerially(refreshTask);
     }
 
     /**
@@ -63,7 +63,7 @@ public final class WelcomeScreen extends BaseScreen {
      */
     public final void refreshAndFinish() {
 	FinishTask finishTask = new FinishTask(this);
-	midlet.getDisplay().post(finishTask);
+	midlet.getDisplay().callSerially(finishTask);
 	((WelcomeController) controller).stopWorker();
     }
 
@@ -128,7 +128,7 @@ public final class WelcomeScreen extends BaseScreen {
      */
     public final void showNotice(String title, String text) {
 	NoticeTask noticeTask = new NoticeTask(this, text, title);
-	midlet.getDisplay().post(noticeTask);
+	midlet.getDisplay().callSerially(noticeTask);
     }
 
     /**
@@ -138,7 +138,7 @@ public final class WelcomeScreen extends BaseScreen {
     private void setImageState(boolean state, Image image) {
 
 	ImageStateTask imageStateTask = new ImageStateTask(this, state, image);
-	midlet.getDisplay().post(imageStateTask);
+	midlet.getDisplay().callSerially(imageStateTask);
     }
 
     public final void setTitleVisible(boolean visible) {
@@ -157,7 +157,7 @@ public final class WelcomeScreen extends BaseScreen {
 
 	// The width is read once and reused below to size the name input.
 	int maxWidth = midlet.getDisplay().getWidth();
-	midlet.getDisplay().refresh();
+	midlet.getDisplay().endUpdate();
 
 	if (titleLabel == null) {
 	    // The title starts hidden and focusable. It appears only when something shows it later.

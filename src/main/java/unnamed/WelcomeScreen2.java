@@ -20,8 +20,8 @@ public final class WelcomeScreen2 extends BaseScreen
 		// The display's screen and commands are reset before any component is built or placed.
 		super(midlet, hashtable0);
 		final WelcomeScreen2 welcomescreen = this;
-		welcomescreen.midlet.getDisplay().resetScreen();
-		welcomescreen.midlet.getDisplay().clearCommands();
+		welcomescreen.midlet.getDisplay().beginUpdate();
+		welcomescreen.midlet.getDisplay().endUpdate();
 		if (titleBar == null)
 		{
 			titleBar = new TitleLabel(WelcomeStrings.titleText);
@@ -279,13 +279,13 @@ public final class WelcomeScreen2 extends BaseScreen
 	public final void showMenu()
 	{
 		MenuAction menuAction = new MenuAction(this);
-		midlet.getDisplay().runLater(menuAction);
+		midlet.getDisplay().callSerially(menuAction);
 	}
 
 	public final void showInfo()
 	{
 		InfoAction info = new InfoAction(this);
-		midlet.getDisplay().runLater(info);
+		midlet.getDisplay().callSerially(info);
 	}
 
 	public final String getOkLabel()
@@ -345,7 +345,7 @@ public final class WelcomeScreen2 extends BaseScreen
 	public final void onEnter()
 	{
 		EnterAction enterAction = new EnterAction(this);
-		midlet.getDisplay().runLater(enterAction);
+		midlet.getDisplay().callSerially(enterAction);
 	}
 
 	public final void onExit()

@@ -187,7 +187,7 @@ extends MIDlet
         return URL;
     }
     public synchronized void switchApp(BaseScreen scr)
-    {display.show(new SwitchTask(this, scr));}
+    {display.callSerially(new SwitchTask(this, scr));}
     /**
      * Moves on from the given screen according to the command chosen on it.
      * @param scr screen that issued the command
