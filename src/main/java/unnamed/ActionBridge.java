@@ -1,10 +1,10 @@
 package unnamed;
 
-final class ActionBridge implements BlankCommandListener {
-   private final KeyboardScreen screen;
+final class ActionBridge implements CommandListener2 {
+   private final VirtualKeyboard screen;
    private final Button button;
 
-   ActionBridge(KeyboardScreen screen, Button button) {
+   ActionBridge(VirtualKeyboard screen, Button button) {
       this.screen = screen;
       this.button = button;
    }
@@ -12,7 +12,7 @@ final class ActionBridge implements BlankCommandListener {
    /**
     * Passes the button it was built with to the keyboard screen.
     */
-   public final void onAction(Envelope envelope) {
-      KeyboardScreen.onButtonAction(this.screen, this.button);
+   public final void captureSelection(Envelope envelope) {
+      VirtualKeyboard.setFocusedButton(this.screen, this.button);
    }
 }

@@ -2,7 +2,7 @@ package unnamed;
 
 import com.valrenix.main.UiStrings;
 
-final class CheckboxToggleListener extends SelectionListener
+final class CheckboxToggleListener extends CheckedMessage
 {
     private final CreateScreen3 owner;
     CheckboxToggleListener(CreateScreen3 articleScreenSecond)
@@ -54,8 +54,8 @@ final class CheckboxToggleListener extends SelectionListener
     {
         // The owner is suspended only when a press turns the item selected, and that happens
         // before the default press handling runs.
-        boolean wasSelected = selected;
-        selected = !wasSelected;
+        boolean wasSelected = checked;
+        checked = !wasSelected;
         if(!wasSelected)
         {
             owner.onSuspend();

@@ -14,13 +14,13 @@ public final class ConfigScreen extends BaseScreen {
   private Label labelOne;
   private Label labelTwo;
   private Label labelThree;
-  private InputLabel inputLabel;
+  private EditableTextField inputLabel;
   private BoxArea boxArea;
   private ItemLabel itemLabelPrimary;
   private ItemLabel itemLabelSecondary;
   private ItemGroup itemGroup;
-  private OptionLabel optionLabel;
-  private OptionLabel optionCheck;
+  private CheckBoxItem optionLabel;
+  private CheckBoxItem optionCheck;
   private Panel statusPanel;
   private Panel centerPanel;
   private Button okButton;
@@ -99,13 +99,13 @@ public final class ConfigScreen extends BaseScreen {
     }
 
     if ( inputLabel == null ) {
-      // These are static calls, so they change InputLabel state for the whole class, not just this
-      // field. They must run before the InputLabel is constructed.
-      InputLabel.setNativeEditing( false );
-      InputLabel.setAutoCapitalize( false );
+      // These are static calls, so they change EditableTextField state for the whole class, not just this
+      // field. They must run before the EditableTextField is constructed.
+      EditableTextField.setDeleteAllMode( false );
+      EditableTextField.releaseLeft( false );
 
-      inputLabel = new InputLabel( ConfigSettings.nameLabel );
-      inputLabel.setHint( ConfigSettings.nameLabel );
+      inputLabel = new EditableTextField( ConfigSettings.nameLabel );
+      inputLabel.setValue( ConfigSettings.nameLabel );
       inputLabel.getStyle().setMargin( 0, 0, 0, 0 );
       inputLabel.getSelectedStyle().setMargin( 0, 0, 0, 0 );
       inputLabel.setPreferredWidth( displayWidth * 4 / 5 );
@@ -140,24 +140,24 @@ public final class ConfigScreen extends BaseScreen {
     }
 
     if ( optionLabel == null ) {
-      optionLabel = new OptionLabel( ConfigSettings.passwordLabel );
+      optionLabel = new CheckBoxItem( ConfigSettings.passwordLabel );
       optionLabel.getStyle().setMargin( 0, 0, 0, 0 );
       optionLabel.getSelectedStyle().setMargin( 0, 0, 0, 0 );
       optionLabel.setPreferredWidth( displayWidth * 4 / 5 );
-      optionLabel.setSelected( true );
+      optionLabel.setChecked( true );
       optionLabel.setFocusable( true );
     }
 
     if ( optionCheck == null ) {
       // Read after the static editing setters above, so the checkbox starts out showing the
       // editing state as it is at that point.
-      final boolean isEditable = InputLabel.isEditingEnabled();
+      final boolean isEditable = EditableTextField.isDeleteAllMode();
 
-      optionCheck = new OptionLabel( ConfigSettings.inputLabel );
+      optionCheck = new CheckBoxItem( ConfigSettings.inputLabel );
       optionCheck.getStyle().setMargin( 0, 0, 0, 0 );
       optionCheck.getSelectedStyle().setMargin( 0, 0, 0, 0 );
       optionCheck.setPreferredWidth( displayWidth * 4 / 5 );
-      optionCheck.setSelected( isEditable );
+      optionCheck.setChecked( isEditable );
       optionCheck.setFocusable( true );
       optionCheck.addCommandListener( (CommandListener2)eventHandler );
     }

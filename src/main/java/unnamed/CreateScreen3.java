@@ -14,8 +14,8 @@ public final class CreateScreen3 extends BaseScreen {
 	private Panel contentArea;
 	private Panel statusArea;
 	private BoxArea boxArea;
-	private SelectableList submitCommand;
-	private SelectableList cancelCommand;
+	private CheckedMessage submitCommand;
+	private CheckedMessage cancelCommand;
 	private Button submitButton;
 	private Button voteButton;
 	private Button cancelButton;
@@ -601,9 +601,9 @@ public final class CreateScreen3 extends BaseScreen {
 	 */
 	public final void onResume() {
 		((EventOptions) strings).clearAll();
-		((EventOptions) strings).eventNameField = new TextInput(UiStrings.eventNameHint, "", 2, 4);
-		((EventOptions) strings).categoryField = new TextInput(UiStrings.eventDescriptionHint, "", 2, 4);
-		((EventOptions) strings).optionFields[0] = new TextInput(UiStrings.optionHint, UiStrings.dateLabel + " / "
+		((EventOptions) strings).eventNameField = new LabelView(UiStrings.eventNameHint, "", 2, 4);
+		((EventOptions) strings).categoryField = new LabelView(UiStrings.eventDescriptionHint, "", 2, 4);
+		((EventOptions) strings).optionFields[0] = new LabelView(UiStrings.optionHint, UiStrings.dateLabel + " / "
 				+ UiStrings.timeHint, 2, 4);
 		this.onEnter();
 	}
@@ -622,7 +622,7 @@ public final class CreateScreen3 extends BaseScreen {
 			// The next field is created only when the selected option already has a name, so an
 			// empty last option never opens another blank one.
 			if (((EventOptions) strings).hasOptionName(i)) {
-				((EventOptions) strings).optionFields[i + 1] = new TextInput(UiStrings.optionHint, UiStrings.dateLabel
+				((EventOptions) strings).optionFields[i + 1] = new LabelView(UiStrings.optionHint, UiStrings.dateLabel
 						+ " / " + UiStrings.timeHint, 2, 4);
 				this.onEnter();
 			}

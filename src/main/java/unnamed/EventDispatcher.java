@@ -21,14 +21,14 @@ public final class EventDispatcher extends ScreenListener {
    }
 
    /**
-    * A rejected message is marked as selected; this cast throws if the message is not a
-    * SelectableMessage.
+    * A message losing focus drops its next press again; this cast throws if the message is not a
+    * DefaultItem.
     */
    public final void onReject(Component component) {
       if(component instanceof Button) {
          ((DialogController)this.controller).onButtonRejected((Button)component);
       } else if(component instanceof Message) {
-         ((SelectableMessage)((Message)component)).selected = true;
+         ((DefaultItem)((Message)component)).enabled = true;
       }
 
    }

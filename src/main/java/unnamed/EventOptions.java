@@ -27,9 +27,9 @@ extends UiStrings
 	 * A list of the descriptions of the options of the event.
 	 */
 	private String[] optionDescriptions = new String[10];
-	ListItem eventNameField = null;
-	ListItem categoryField = null;
-	ListItem[] optionFields = new ListItem[10];
+	LabelView eventNameField = null;
+	LabelView categoryField = null;
+	LabelView[] optionFields = new LabelView[10];
 	private String notes;
 
 	private String tag;
@@ -71,7 +71,7 @@ extends UiStrings
 		this.optionNames = new String[10];
 		this.optionValues = new String[10];
 		this.optionDescriptions = new String[10];
-		this.optionFields = new ListItem[10];
+		this.optionFields = new LabelView[10];
 		this.eventNameField = null;
 		this.categoryField = null;
 	}

@@ -31,8 +31,8 @@ final public class EventScreen extends BaseScreen
 	private Button popupButton2;
 	private Button boxButton;
 	private Button boxButton2;	
-	private InputLabel popupField;	  	// input textfield
-	private InputLabel popupField2;
+	private EditableTextField popupField;	  	// input textfield
+	private EditableTextField popupField2;
 	
 	private BorderContainer popupDialog;           // popup dialog
 	private BorderContainer boxTitle;
@@ -155,20 +155,20 @@ final public class EventScreen extends BaseScreen
 		// Create or update popup dialog.
 		if (popupDialog == null)
 		{
-			// These are static defaults, so they must be set before the two InputLabel instances
+			// These are static defaults, so they must be set before the two EditableTextField instances
 			// are created for both fields to start as plain, unmasked text.
-			InputLabel.setDefaultNumeric(false);
-			InputLabel.setDefaultMasked(false);
-			popupField = new InputLabel(EventList.invitationIdLabel);
-			popupField.setPromptText(EventList.invitationIdLabel);
+			EditableTextField.setDeleteAllMode(false);
+			EditableTextField.releaseLeft(false);
+			popupField = new EditableTextField(EventList.invitationIdLabel);
+			popupField.setValue(EventList.invitationIdLabel);
 			popupField.setEditable(true);
 			popupField.setFocusable(true);
-			popupField.setTextListener((TextListener) eventHandler);
-			this.popupField2 = new InputLabel(EventList.invitationPasswordLabel);
-			popupField2.setPromptText(EventList.invitationPasswordLabel);
+			popupField.addViewListener((PairListener) eventHandler);
+			this.popupField2 = new EditableTextField(EventList.invitationPasswordLabel);
+			popupField2.setValue(EventList.invitationPasswordLabel);
 			popupField2.setEditable(true);
 			popupField2.setFocusable(true);
-			popupField2.setTextListener((TextListener) eventHandler);
+			popupField2.addViewListener((PairListener) eventHandler);
 			this.popupButton = new Button(UiStrings.okLabel);
 			this.popupButton.getStyle().setPadding(1, 1, 5, 5);
 			this.popupButton.getSelectedStyle().setPadding(1, 1, 5, 5);

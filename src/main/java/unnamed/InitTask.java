@@ -1,9 +1,9 @@
 package unnamed;
 
 final class InitTask implements Runnable {
-   private final KeyboardScreen screen;
+   private final VirtualKeyboard screen;
 
-   InitTask(KeyboardScreen screen) {
+   InitTask(VirtualKeyboard screen) {
       this.screen = screen;
    }
 
@@ -12,8 +12,8 @@ final class InitTask implements Runnable {
     * again afterwards for the next leave.
     */
    public final void run() {
-      KeyboardScreen.updateText(this.screen, KeyboardScreen.getText(this.screen));
-      KeyboardScreen.getInputLabel(this.screen).setMessage(KeyboardScreen.updateText(this.screen, KeyboardScreen.getDefaultText(this.screen)));
+      VirtualKeyboard.rebuildKeysFor(this.screen, VirtualKeyboard.isShiftOn(this.screen));
+      VirtualKeyboard.getFocusedButton(this.screen).setText(VirtualKeyboard.nextModeOf(this.screen, VirtualKeyboard.getCurrentMode(this.screen)));
       this.screen.setExitTransition(Transition.none());
       this.screen.setEnterTransition(Transition.none());
       this.screen.getContentPane().getScroller().scrollTo(0, 0);

@@ -18,7 +18,7 @@ public final class InputScreen extends BaseScreen {
    private Panel contentArea;
    private Panel statusArea;
    private BoxArea boxArea;
-   private InputLabel inputLabel;
+   private EditableTextField inputLabel;
    private Button westButton;
    private Button eastButton;
    private Button boxWestButton;
@@ -52,16 +52,16 @@ public final class InputScreen extends BaseScreen {
 
       if (this.inputLabel == null) {
          // These two static switches are set before the field is constructed, so the new instance
-         // picks them up; being static, they also affect every other InputLabel.
-         InputLabel.setInputModeEnabled(false);
-         InputLabel.setCaseEnabled(false);
-         this.inputLabel = new InputLabel();
+         // picks them up; being static, they also affect every other EditableTextField.
+         EditableTextField.setDeleteAllMode(false);
+         EditableTextField.releaseLeft(false);
+         this.inputLabel = new EditableTextField();
          this.inputLabel.setVisible(true);
          this.inputLabel.setFocusable(true);
          // The event handler is cast to each listener interface it is registered as, so it must
          // implement ViewListener, CommandHandler and AppEventListener or these casts throw
          // ClassCastException.
-         this.inputLabel.addViewListener((ViewListener)this.eventHandler);
+         this.inputLabel.addViewListener((PairListener)this.eventHandler);
       }
 
       if (this.westButton == null) {

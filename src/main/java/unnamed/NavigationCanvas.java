@@ -2,7 +2,7 @@ package unnamed;
 
 import com.valrenix.main.UiStrings;
 
-final class NavigationCanvas extends ScreenCanvas
+final class NavigationCanvas extends DefaultItem
 {
 	private final CreateScreen4 owner;
 	
@@ -28,10 +28,10 @@ final class NavigationCanvas extends ScreenCanvas
 	
 	public final void pointerPressed(final int n, final int n2) {
 		// Only every other call is passed on
-		final boolean skipped = super.skipNext;
+		final boolean skipped = super.enabled;
 		// The flag flips on every call, so alternate presses are dropped. This pairs with the
 		// skipNext state in ScreenCanvas.
-		super.skipNext = !skipped;
+		super.enabled = !skipped;
 		if (!skipped) {
 			super.pointerPressed(n, n2);
 		}

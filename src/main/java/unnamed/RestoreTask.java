@@ -1,9 +1,9 @@
 package unnamed;
 
 final class RestoreTask implements Runnable {
-   private final KeyboardScreen screen;
+   private final VirtualKeyboard screen;
 
-   RestoreTask(KeyboardScreen screen) {
+   RestoreTask(VirtualKeyboard screen) {
       this.screen = screen;
    }
 
@@ -11,7 +11,7 @@ final class RestoreTask implements Runnable {
     * Reapplies the current text before the saved state comes back.
     */
    public final void run() {
-      KeyboardScreen.updateText(this.screen, KeyboardScreen.getText(this.screen));
+      VirtualKeyboard.rebuildKeysFor(this.screen, VirtualKeyboard.isShiftOn(this.screen));
       this.screen.restoreState();
    }
 }

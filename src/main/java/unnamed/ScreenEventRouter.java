@@ -28,7 +28,7 @@ public final class ScreenEventRouter extends ScreenListener {
 		if (element instanceof Button) {
 			((StateListener) controller).onDeselected((Button) element);
 		} else if (element instanceof Message) {
-			((SelectableMessage) element).selected = true;
+			((SelectableItem) element).selected = true;
 		}
 	}
 

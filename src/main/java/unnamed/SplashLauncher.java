@@ -2,7 +2,7 @@ package unnamed;
 
 public final class SplashLauncher extends ScreenPlugin {
    private static Class keyboardClass;
-   private iz keyboard;
+   private VirtualKeyboard keyboard;
    private static Class cachedClass;
 
    public final void onCreate(Object ctx) {
@@ -29,12 +29,12 @@ public final class SplashLauncher extends ScreenPlugin {
       }
    }
 
-   private static iz createKeyboard() {
+   private static VirtualKeyboard createKeyboard() {
       try {
-         return (iz) keyboardClass.newInstance();
+         return (VirtualKeyboard) keyboardClass.newInstance();
       } catch (Exception e) {
          e.printStackTrace();
-         return new iz();
+         return new VirtualKeyboard();
       }
    }
 
@@ -48,6 +48,6 @@ public final class SplashLauncher extends ScreenPlugin {
 
    // The keyboard implementation is resolved by name once, when the class is loaded
    static {
-      keyboardClass = cachedClass == null?cachedClass = loadClass("iz"):cachedClass;
+      keyboardClass = cachedClass == null?cachedClass = loadClass("unnamed.VirtualKeyboard"):cachedClass;
    }
 }

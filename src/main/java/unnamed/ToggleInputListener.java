@@ -6,7 +6,7 @@ import com.valrenix.main.UiStrings;
  * Listener for input components in CreateScreen4.
  * Handles input events and forwards them to the appropriate panel.
  */
-final class ToggleInputListener extends InputHandler {
+final class ToggleInputListener extends DefaultItem {
     
     private final CreateScreen4 owner;
     
@@ -79,8 +79,8 @@ final class ToggleInputListener extends InputHandler {
     public final void handleMouseUp(final int x, final int y) {
       // Each mouse-up flips the toggle; only the release that turns it on suspends the screen and
       // is forwarded.
-      final boolean wasToggled = super.toggled;
-      super.toggled = !wasToggled;
+      final boolean wasToggled = super.enabled;
+      super.enabled = !wasToggled;
       if (!wasToggled) {
          this.owner.onSuspend();
          super.handleMouseUp(x, y);

@@ -2,7 +2,7 @@ package unnamed;
 
 import com.valrenix.main.UiStrings;
 
-final class ToggleSelectionListener extends SelectionListener
+final class ToggleSelectionListener extends CheckedMessage
 {
     private final CreateScreen3 owner;
     ToggleSelectionListener(CreateScreen3 articleScreenSecond)
@@ -37,8 +37,8 @@ final class ToggleSelectionListener extends SelectionListener
      */
     public final void onPointerPress(int i, int j)
     {
-        boolean wasSelected = selected;
-        selected = !wasSelected;
+        boolean wasSelected = checked;
+        checked = !wasSelected;
         if(!wasSelected)
             super.onPointerPress(i, j);
     }

@@ -5,7 +5,7 @@ package unnamed;
  */
 final class VirtualKeyboardInput extends RetryController {
 
-   VirtualKeyboardInput(KeyboardScreen screen) {
+   VirtualKeyboardInput(VirtualKeyboard screen) {
    }
 
    public final boolean isEditable() {

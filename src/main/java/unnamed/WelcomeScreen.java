@@ -16,7 +16,7 @@ public final class WelcomeScreen extends BaseScreen {
 
     private Label welcomeLabel;
 
-    private InputLabel nameLabel;
+    private EditableTextField nameLabel;
 
     private Panel statusArea;
 
@@ -193,12 +193,12 @@ public final class WelcomeScreen extends BaseScreen {
 
 	if (nameLabel == null) {
 
-	    // These are static calls on InputLabel. They are made before construction, so they set the
-	    // mode for this instance and for any other InputLabel that shares the class state.
-	    InputLabel.setEditMode(false);
-	    InputLabel.setMultiline(false);
+	    // These are static calls on EditableTextField. They are made before construction, so they set the
+	    // mode for this instance and for any other EditableTextField that shares the class state.
+	    EditableTextField.setDeleteAllMode(false);
+	    EditableTextField.releaseLeft(false);
 
-	    nameLabel = new InputLabel(WelcomeSettings.nameLabel);
+	    nameLabel = new EditableTextField(WelcomeSettings.nameLabel);
 	    // The same string is passed to the constructor and then set as the text, so the field
 	    // starts out showing its own label.
 	    nameLabel.setText(WelcomeSettings.nameLabel);
