@@ -62,8 +62,8 @@ public final class Calendar extends Panel implements CommandListener2, PointerLi
 
       // The field's view must be a Label, or the cast throws.
       if (this.calendar != null) {
-         ((Label)this.calendar.getView()).setAlignment(4);
-         ((Label)this.calendar.getView()).setPadding(4);
+         ((Label)this.calendar.getRenderer()).setAlignment(4);
+         ((Label)this.calendar.getRenderer()).setPadding(4);
       }
 
    }
@@ -83,7 +83,7 @@ public final class Calendar extends Panel implements CommandListener2, PointerLi
       }
 
       if (this.calendar != null) {
-         this.calendar.addActionListener(this);
+         this.calendar.getModel().addActionListener(this);
          this.calendar.addCommandListener(this);
          this.calendar.addAppEventListener(this);
       }
@@ -148,7 +148,7 @@ public final class Calendar extends Panel implements CommandListener2, PointerLi
    }
 
    public final Component getCalendarView() {
-      return (Label)this.calendar.getView();
+      return (Label)this.calendar.getRenderer();
    }
 
    public final Component getCalendar() {
@@ -178,8 +178,8 @@ public final class Calendar extends Panel implements CommandListener2, PointerLi
    }
 
    /**
-    * Today sets the current time and Reset restores the constructor value. A Message payload has
-    * its count raised by one.
+    * Today sets the current time and Reset restores the constructor value. A Message payload moves
+    * on to its next item.
     */
    public final void captureSelection(Envelope event) {
       Object source;
@@ -190,7 +190,7 @@ public final class Calendar extends Panel implements CommandListener2, PointerLi
             this.setDate(new Date(this.selectedTime));
          }
       } else if (source instanceof Message) {
-         ((Message)source).setCount(((Message)source).getCount() + 1);
+         ((Message)source).setSelectedIndex(((Message)source).getSelectedIndex() + 1);
       }
 
    }
@@ -199,10 +199,10 @@ public final class Calendar extends Panel implements CommandListener2, PointerLi
     * The title is recomputed from the field's current value on every change of the field.
     */
    public final void onPointerMoved(int oldIndex, int newIndex) {
-      this.updateTitle(this.calendar.getValue());
+      this.updateTitle(this.calendar.getModel().getItem(this.calendar.getSelectedIndex()));
    }
 
    public final String toString() {
-      return this.calendar.getValue().toString();
+      return this.calendar.getModel().getItem(this.calendar.getSelectedIndex()).toString();
    }
 }

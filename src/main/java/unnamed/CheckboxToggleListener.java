@@ -11,7 +11,7 @@ final class CheckboxToggleListener extends CheckedMessage
         owner = articleScreenSecond;
     }
 
-    public final boolean isEnabled()
+    public final boolean isFocusable()
     {
         return true;
     }
@@ -22,19 +22,19 @@ final class CheckboxToggleListener extends CheckedMessage
      * strictly between header height and that total expands it. Anything else, including exactly
      * on either boundary, returns without the default handling or any repaint.
      */
-    public final void onPointerDrag(int i, int j)
+    public final void pointerDragged(int i, int j)
     {
-        CreateScreen6 expandableItem = (CreateScreen6)CreateScreen3.getCancelCommand(owner).getCurrentItem();
+        CreateScreen6 expandableItem = (CreateScreen6)CreateScreen3.getCancelCommand(owner).getRenderer();
 
         if(i > CreateScreen6.getHeaderItem(expandableItem).getHeight() + CreateScreen6.getContentPanel(expandableItem).getHeight())
         {        	 
         	// The text mirrors the expanded flag as "true" or "false".
-        	CreateScreen3.getCancelCommand(owner).setText("false");        	
+        	CreateScreen3.getCancelCommand(owner).setValue("false");        	
         	CreateScreen6.setExpanded(expandableItem, false);
         }
         else if(i > CreateScreen6.getHeaderItem(expandableItem).getHeight() && i < CreateScreen6.getHeaderItem(expandableItem).getHeight() + CreateScreen6.getContentPanel(expandableItem).getHeight())
         {
-        	CreateScreen3.getCancelCommand(owner).setText("true");
+        	CreateScreen3.getCancelCommand(owner).setValue("true");
             CreateScreen6.setExpanded(expandableItem, true);
         }
         else
@@ -42,7 +42,7 @@ final class CheckboxToggleListener extends CheckedMessage
         	return ;
         }
         
-        super.onPointerDrag(i, j);
+        super.pointerDragged(i, j);
         CreateScreen3.getSubmitCommand(owner).refresh();
         CreateScreen3.getSubmitCommand(owner).repaint();
         CreateScreen3.getCancelCommand(owner).refresh();
@@ -50,7 +50,7 @@ final class CheckboxToggleListener extends CheckedMessage
         
     }
 
-    public final void onPointerPress(int i, int j)
+    public final void pointerPressed(int i, int j)
     {
         // The owner is suspended only when a press turns the item selected, and that happens
         // before the default press handling runs.
@@ -59,11 +59,11 @@ final class CheckboxToggleListener extends CheckedMessage
         if(!wasSelected)
         {
             owner.onSuspend();
-            super.onPointerPress(i, j);
+            super.pointerPressed(i, j);
         }
     }
 
-    public final void onItemHover(int keyCode)
+    public final void keyPressed(int keyCode)
     {
         int action = CreateScreen3.getMidlet3(owner).getDisplay().getGameAction(keyCode);
         // Game action 6 suspends the owner before the default hover handling.
@@ -71,22 +71,22 @@ final class CheckboxToggleListener extends CheckedMessage
         {
             owner.onSuspend();
         }        
-        super.onItemHover(keyCode);
+        super.keyPressed(keyCode);
     }
 
-    public final void onItemReleased(int keyCode)
+    public final void keyReleased(int keyCode)
     {
     	int action;
         action = CreateScreen3.getMidlet4(owner).getDisplay().getGameAction(keyCode);
         // Actions 6 and 1 toggle the current item's expansion.
         if(action == 6 || action == 1)
         {
-        	CreateScreen6 expandableItem = (CreateScreen6)CreateScreen3.getCancelCommand(owner).getCurrentItem();
+        	CreateScreen6 expandableItem = (CreateScreen6)CreateScreen3.getCancelCommand(owner).getRenderer();
         	//Toggle the expanded state
         	CreateScreen6.setExpanded(expandableItem, !CreateScreen6.isExpanded(expandableItem));
         	//Mirror the expanded state in the item's text
-        	if (CreateScreen6.isExpanded(expandableItem)) CreateScreen3.getCancelCommand(owner).setText("true");
-        	else CreateScreen3.getCancelCommand(owner).setText("false");
+        	if (CreateScreen6.isExpanded(expandableItem)) CreateScreen3.getCancelCommand(owner).setValue("true");
+        	else CreateScreen3.getCancelCommand(owner).setValue("false");
             CreateScreen3.getCancelCommand(owner).refresh();
             CreateScreen3.getCancelCommand(owner).repaint();
             
@@ -101,7 +101,7 @@ final class CheckboxToggleListener extends CheckedMessage
                     CreateScreen3.getSubmitCommand(owner).requestFocus();
                     if(CreateScreen3.getSubmitCommand(owner).getSize() > 0)
                     	CreateScreen3.getSubmitCommand(owner).setSelectedIndex(CreateScreen3.getSubmitCommand(owner).getSize() - 1);
-                    CreateScreen3.getCancelCommand(owner).setText("true");
+                    CreateScreen3.getCancelCommand(owner).setValue("true");
                 	CreateScreen6.setExpanded(expandableItem, true);
                 	return;
                 }
@@ -120,7 +120,7 @@ final class CheckboxToggleListener extends CheckedMessage
                 CreateScreen3.getCancelButton(owner).requestFocus();
             }
         
-        super.onItemReleased(keyCode);
+        super.keyReleased(keyCode);
     }
 
     public final String toString()

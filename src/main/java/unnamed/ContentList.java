@@ -16,28 +16,28 @@ final class ContentList extends ListView {
     return true;
   }
 
-  public final void onResize( final int width, final int height )
+  public final void sizeChanged( final int width, final int height )
   {
     // After a resize, both the list and the command bar are re-initialized so they lay out again
     // at the new size.
-    super.onResize( width, height );
+    super.sizeChanged( width, height );
     UpdateScreen2.getList( form ).initialize();
     UpdateScreen2.getList( form ).repaint();
     UpdateScreen2.getCommandBar( form ).initialize();
     UpdateScreen2.getCommandBar( form ).repaint();
   }
 
-  public final void onPointerToggle( final int x, final int y )
+  public final void pointerPressed( final int x, final int y )
   {
     // The flag flips on every toggle, and the event is forwarded only when it turns true, so
     // alternate toggles are consumed.
     this.enabled = !( this.enabled == true );
     if( this.enabled == true ) {
-      super.onPointerToggle( x, y );
+      super.pointerPressed( x, y );
     }
   }
 
-  public final void onKeyPressed( final int i )
+  public final void keyPressed( final int i )
   {
     int j;
     if( ( ( j = UpdateScreen2.getMidlet1( form ).getDisplay().getGameAction( i ) ) == 2 )
@@ -50,10 +50,10 @@ final class ContentList extends ListView {
         UpdateScreen2.getCancelButton( form ).activate();
       }
     }
-    super.onKeyPressed( i );
+    super.keyPressed( i );
   }
 
-  public final void onKeyReleased( final int i )
+  public final void keyReleased( final int i )
   {
     int j;
     if( ( j = UpdateScreen2.getMidlet2( form ).getDisplay().getGameAction( i ) ) == 6
@@ -63,15 +63,15 @@ final class ContentList extends ListView {
         // Action 6 on the last list item moves focus to the command bar and selects its first
         // entry, if it has one.
         if( UpdateScreen2.getList( form ).getSelectedIndex() == 
-            UpdateScreen2.getList( form ).getItemCount() - 1 ) {
+            UpdateScreen2.getList( form ).getSize() - 1 ) {
           UpdateScreen2.getCommandBar( form ).activate();
-          if( UpdateScreen2.getCommandBar( form ).getItemCount() > 0 ) {
+          if( UpdateScreen2.getCommandBar( form ).getSize() > 0 ) {
             UpdateScreen2.getCommandBar( form ).setSelectedIndex( 0 );
           }
         }
       }
     }
-    super.onKeyReleased( i );
+    super.keyReleased( i );
   }
 
   public final String toString()

@@ -141,7 +141,7 @@ final class ContentListListener extends Panel implements ListListener {
     * A non-null container must be a LabelView. A null container skips the content setup and only
     * updates the highlight.
     */
-   public final Component renderItem(Message item, Object container, int currentValue, boolean selected) {
+   public final Component prepareRenderer(Message item, Object container, int currentValue, boolean selected) {
       if (container != null) {
          Font font = this.textField.getNormalStyle().getFont();
          font.getHeight();
@@ -170,7 +170,7 @@ final class ContentListListener extends Panel implements ListListener {
          int arrowWidth = UpdateScreen2.getArrowImage(this.owner).getWidth();
          // The character limit is the width left after the icon and arrow, divided by the
          // reference character width. For example, (240 − 32 − 16) / 8 = 24.
-         this.textField.setMaxChars((available - arrowWidth) / font.charWidth(BoxArea.getReferenceChar()));
+         this.textField.setMaxChars((available - arrowWidth) / font.charWidth(BoxArea.getSampleChar()));
          this.textField.initialize();
       }
 
@@ -193,7 +193,7 @@ final class ContentListListener extends Panel implements ListListener {
       return this;
    }
 
-   public final Component getSelectedComponent() {
+   public final Component getNextFocus() {
       return null;
    }
 

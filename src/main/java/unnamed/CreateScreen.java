@@ -329,7 +329,7 @@ final class CreateScreen extends Panel implements ListListener {
      * List renderer callback: the same instance is filled with the item's data and returned for
      * every row.
      */
-    public final Component update(Message event, Object item, int index, boolean selected) {
+    public final Component prepareRenderer(Message event, Object item, int index, boolean selected) {
 
         // process the properties for the currently selected item
         if (item != null) {
@@ -355,7 +355,7 @@ final class CreateScreen extends Panel implements ListListener {
             dh += 2 * CreateScreen4.getGenImage(owner).getWidth();
 
             // determine how many chars to take based on available space
-            int len = (CreateScreen4.getMidlet(owner).getDisplay().getWidth() - dh) / contentBox.getAppearance().getFont().charWidth(BoxArea.getSeparator());
+            int len = (CreateScreen4.getMidlet(owner).getDisplay().getWidth() - dh) / contentBox.getAppearance().getFont().charWidth(BoxArea.getSampleChar());
 
             contentBox.setFontStyle(fontSpec.getStyle());
             contentBox.setText(fontSpec.getText());
@@ -413,7 +413,7 @@ final class CreateScreen extends Panel implements ListListener {
         return this;
     }
 
-    public final Component getDefaultCommand() {
+    public final Component getNextFocus() {
 
         return null;
     }

@@ -71,7 +71,7 @@ public final class CreateScreen3 extends BaseScreen {
 			submitCommand.setScrollable(false);
 			submitCommand.setVisible(false);
 			submitCommand.setFocusable(true);
-			submitCommand.addListListener(new SelectListener(this));
+			submitCommand.setListListener(new SelectListener(this));
 			// add the events to these too
 			submitCommand.addCommandListener(eventHandler);
 			submitCommand.addAppEventListener(eventHandler);
@@ -90,7 +90,7 @@ public final class CreateScreen3 extends BaseScreen {
 			cancelCommand.setScrollable(false);
 			cancelCommand.setVisible(false);
 			cancelCommand.setFocusable(true);
-			cancelCommand.addListListener(new FormSelect(this));
+			cancelCommand.setListListener(new FormSelect(this));
 			// add the events to these too
 			cancelCommand.addCommandListener(eventHandler);
 			cancelCommand.addAppEventListener(eventHandler);

@@ -276,7 +276,7 @@ if (this.listPanel != null) {
     }
 
     // implements the ListListener interface.
-    public final Component refresh(Message msg, Object obj, int index, 
+    public final Component prepareRenderer(Message msg, Object obj, int index, 
         boolean focus) {
 
             // updates the info shown on the screen.
@@ -351,7 +351,7 @@ if (this.listPanel != null) {
      *
      * @return the parent screen (always returns null)
      */
-    public final Component getParentScreen() {
+    public final Component getNextFocus() {
         return null;
     }
 

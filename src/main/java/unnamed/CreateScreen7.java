@@ -301,13 +301,13 @@ final class CreateScreen7
 	 * @param isSelected true if the entry is currently selected
 	 * @return this renderer
 	 */
-	public final Component renderItem(Message list, Object model, int index,
+	public final Component prepareRenderer(Message list, Object model, int index,
 		boolean isSelected)
 	{
 		if (model != null)
 		{
 			// Use fixed number of digits
-			final char refChar = BoxArea.getReferenceChar();
+			final char refChar = BoxArea.getSampleChar();
 			final Style normStyle = this.textArea.getNormalStyle();
 			Font font = normStyle.getFont();
 			font.getHeight();
@@ -381,7 +381,7 @@ final class CreateScreen7
 	 * This renderer has no editor component.
 	 * @return always null
 	 */
-	public final Component getEditorComponent()
+	public final Component getNextFocus()
 	{
 		return null;
 	}

@@ -658,8 +658,8 @@ public final class DateScreen extends BaseScreen
 
 		final Button resetButton = (Button) this.dateCalendar.getResetButton();
 		final Button resetAltButton = (Button) this.dateCalendar.getResetAltButton();
-		final SpinnerList dateText = (SpinnerList) this.dateCalendar.getContent();
-		final SpinnerList timeText = (SpinnerList) this.timeField.getContent();
+		final NumberField dateText = (NumberField) this.dateCalendar.getContent();
+		final NumberField timeText = this.timeField.getContent();
 
 		if (this.dateCalendar != null && this.timeField != null)
 		{

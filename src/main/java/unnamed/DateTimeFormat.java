@@ -59,7 +59,7 @@ final class DateTimeFormat extends ListItemRenderer
         return ""+value;
     }
 
-    public final Component format(Message context,Object value,int state,boolean mouseOver)
+    public final Component prepareRenderer(Message context,Object value,int state,boolean mouseOver)
     {
         if(dateMode)
         {
@@ -113,7 +113,7 @@ final class DateTimeFormat extends ListItemRenderer
             }
         }
 
-        return super.format(context,value,state,mouseOver);
+        return super.prepareRenderer(context,value,state,mouseOver);
     }
 
     public final boolean getUse24Hour()

@@ -15,7 +15,7 @@ final class DisplayKeyListener extends WrappedTextItem {
     * Game actions 2 and 5 trigger the command button when it exists; 1 and 6 fall through
     * untouched. Every key still reaches the superclass.
     */
-   public final void handleKey(int keyCode) {
+   public final void keyPressed(int keyCode) {
       int action = EventScreen2.getMidlet(this.screen).getDisplay().getGameAction(keyCode);
       if(action != 6 && action != 1) {
          if(action == 2 || action == 5) {
@@ -26,6 +26,6 @@ final class DisplayKeyListener extends WrappedTextItem {
          }
       }
 
-      super.handleKey(keyCode);
+      super.keyPressed(keyCode);
    }
 }

@@ -38,23 +38,19 @@ public final class EditableTextField extends RetryController implements AppEvent
       }
    }
 
-   public final void onStateChange(int state) {
-      super.onStateChange(state);
+   public final void pointerDragged(int x, int y) {
+      super.pointerDragged(x, y);
    }
 
-   public final void onPointerDragged(int x, int y) {
-      super.onPointerDragged(x, y);
+   public final void pointerPressed(int x, int y) {
+      super.pointerPressed(x, y);
    }
 
-   public final void onMouseDownAt(int x, int y) {
-      super.onMouseDownAt(x, y);
-   }
-
-   public final void onMouseUp(int x, int y) {
+   public final void pointerReleased(int x, int y) {
       if(deleteAllMode) {
          this.openEditor();
       } else {
-         super.onMouseUp(x, y);
+         super.pointerReleased(x, y);
       }
    }
 
@@ -121,7 +117,7 @@ public final class EditableTextField extends RetryController implements AppEvent
       this.rawText = buffer.toString();
       this.filterByMode(buffer);
       this.removeListener(this);
-      this.addListener(this);
+      this.addAppEventListener(this);
    }
 
    public static boolean isDeleteAllMode() {
@@ -189,18 +185,18 @@ public final class EditableTextField extends RetryController implements AppEvent
    }
 
    public final void openEditor() {
-      if(BoxArea.supportsKeyboard() && this.getColumns() > 1024) {
+      if(BoxArea.supportsKeyboard() && this.getMaxLength() > 1024) {
          try {
-            KeyMapper.getInstance().openInput(this, this.getColumns(), this.getAnchor(), this.getText());
+            KeyMapper.getInstance().openInput(this, this.getMaxLength(), this.getInputType(), this.getText());
             return;
          } catch (Exception e) {
-            this.setColumns(this.getColumns() - 1024);
-            BoxArea.setDefaultColumns(this.getColumns());
+            this.setMaxLength(this.getMaxLength() - 1024);
+            BoxArea.setDefaultMaxLength(this.getMaxLength());
             this.openEditor();
             return;
          }
       } else {
-         KeyMapper.getInstance().openInput(this, this.getColumns(), this.getAnchor(), this.getText());
+         KeyMapper.getInstance().openInput(this, this.getMaxLength(), this.getInputType(), this.getText());
       }
    }
 

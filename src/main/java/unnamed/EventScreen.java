@@ -97,9 +97,9 @@ final public class EventScreen extends BaseScreen
 			// casts throw ClassCastException.
 			this.contentPanel.setActionListener((ActionListener) eventHandler);
 			// Item handling of the list goes to a ReturnArea bound to this screen.
-			this.contentPanel.setItemHandler(new ReturnArea(this));
+			this.contentPanel.setListListener(new ReturnArea(this));
 			// This text is shown while the list holds no items.
-			this.contentPanel.setEmptyText(EventList.downloadingMessage);
+			this.contentPanel.setMessage(EventList.downloadingMessage);
 		}
 		// Create or update new button.
 		if (this.commandButton == null)
@@ -879,7 +879,7 @@ final public class EventScreen extends BaseScreen
 			// The same value is used for the first two insets and 10 for the last two. For
 			// example, with a display width of 240, a field height of 30 and a button height of
 			// 25, each of the first two insets is (240 - 60 - 25 - 20) / 2 = 67.
-			popupDialog.setInsets((displayWidth - fieldHeight * 2 - buttonHeight - 20) / 2, (displayWidth - fieldHeight * 2 - buttonHeight - 20) / 2, 10, 10, false);
+			popupDialog.setBounds((displayWidth - fieldHeight * 2 - buttonHeight - 20) / 2, (displayWidth - fieldHeight * 2 - buttonHeight - 20) / 2, 10, 10, false);
     	}
     }   
 	

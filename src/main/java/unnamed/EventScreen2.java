@@ -55,7 +55,7 @@ public final class EventScreen2 extends BaseScreen {
             // CommandListener2 and an AppEventListener. Any other handler type fails here with
             // ClassCastException.
             this.messageArea.addCommandListener((CommandListener2)super.eventHandler);
-            this.messageArea.addListListener(new MessageAreaListener(this));
+            this.messageArea.setListListener(new MessageAreaListener(this));
             this.messageArea.setMessage(AttendeeList.downloadingMessage);
         }
         if (this.commandButton == null) {

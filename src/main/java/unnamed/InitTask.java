@@ -16,7 +16,7 @@ final class InitTask implements Runnable {
       VirtualKeyboard.getFocusedButton(this.screen).setText(VirtualKeyboard.nextModeOf(this.screen, VirtualKeyboard.getCurrentMode(this.screen)));
       this.screen.setExitTransition(Transition.none());
       this.screen.setEnterTransition(Transition.none());
-      this.screen.getContentPane().getScroller().scrollTo(0, 0);
+      this.screen.getContent().scrollIntoView(0, 0, 0, 0, this.screen.getContent());
       this.screen.hide();
       this.screen.reload();
       this.screen.setExitTransition(Transition.create(1, false, 500));

@@ -10,27 +10,27 @@ final class InteractiveFlag extends FlagComponent {
       this.owner = owner;
    }
 
-   public final boolean isInteractive() {
+   public final boolean isFocusable() {
       return true;
    }
 
-   public final void onResize(int width, int height) {
-      super.onResize(width, height);
+   public final void sizeChanged(int width, int height) {
+      super.sizeChanged(width, height);
       // The command list is rebuilt after the base resize so it lays out against the new size;
       // initialize must come before revalidate.
       CreateScreen2.getCommandList(this.owner).initialize();
-      CreateScreen2.getCommandList(this.owner).revalidate();
+      CreateScreen2.getCommandList(this.owner).refresh();
    }
 
-   public final void toggle(int x, int y) {
+   public final void pointerPressed(int x, int y) {
       // flips the state and forwards only when it has just become enabled
       if (super.enabled = !super.enabled) {
-         super.toggle(x, y);
+         super.pointerPressed(x, y);
       }
 
    }
 
-   public final void onKeyPressed(int key) {
+   public final void keyPressed(int key) {
       int action;
       // Action codes 1 and 6 leave the cancel button alone, and codes 2 and 5 highlight it when
       // one exists. Every key still reaches the base handler.
@@ -47,11 +47,11 @@ final class InteractiveFlag extends FlagComponent {
          }
       }
 
-      super.onKeyPressed(key);
+      super.keyPressed(key);
    }
 
-   public final void forwardKey(int key) {
-      super.forwardKey(key);
+   public final void keyReleased(int key) {
+      super.keyReleased(key);
    }
 
    public final String toString() {

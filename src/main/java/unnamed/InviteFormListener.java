@@ -93,18 +93,18 @@ public final class InviteFormListener extends BackgroundTask {
 				CreateScreen2.getMidletSix(screen).switchApp(screen);
 			} else if (event == CreateScreen2.getBoxButtonWest(screen)) {
 				if (CreateScreen2.getBoxPanel(screen) != null) {
-					CreateScreen2.getBoxPanel(screen).dismiss();
+					CreateScreen2.getBoxPanel(screen).hide();
 				}
 				// The west box button also cancels the running request; the east button only
 				// closes the box.
 				stopWorker();
 			} else if (event == CreateScreen2.getBoxButtonEast(screen)) {
 				if (CreateScreen2.getBoxPanel(screen) != null) {
-					CreateScreen2.getBoxPanel(screen).dismiss();
+					CreateScreen2.getBoxPanel(screen).hide();
 				}
 			} else if (event == null) {
 				// unreachable: event is never null here
-				if (CreateScreen2.getCommandList(screen).getSelectedIndex() >= CreateScreen2.getCommandList(screen).getItemCount() - 2) {
+				if (CreateScreen2.getCommandList(screen).getSelectedIndex() >= CreateScreen2.getCommandList(screen).getSize() - 2) {
 					((InviteOptions) CreateScreen2.getStateTwenty(screen)).firstChoice.setChecked(!((InviteOptions) CreateScreen2.getStateNineteen(screen)).firstChoice.isChecked());
 					((InviteOptions) CreateScreen2.getStateTwentyTwo(screen)).secondChoice.setChecked(!((InviteOptions) CreateScreen2.getStateTwentyOne(screen)).secondChoice.isChecked());
 				}

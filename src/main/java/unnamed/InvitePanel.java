@@ -58,7 +58,7 @@ final class InvitePanel extends Panel implements ListListener {
 	 * 
 	 * @return Component The rendered target
 	 */
-	public final Component renderCell(final Message message,
+	public final Component prepareRenderer(final Message message,
 			final Object object, final int index, final boolean selected) {
 		// Styles are looked up under this panel's toString name, "InviteScreen", in the model's
 		// theme.
@@ -201,7 +201,7 @@ final class InvitePanel extends Panel implements ListListener {
 	/**
 	 * @return always null
 	 */
-	public final Component getDefaultComponent() {
+	public final Component getNextFocus() {
 		return null;
 	}
 

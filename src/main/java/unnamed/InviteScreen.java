@@ -80,7 +80,7 @@ public final class InviteScreen extends BaseScreen {
 				inviteList.getSelectedStyle().setAlpha(0x00);
 			
 				//方法
-				inviteList.setListener(new InvitePanel(this));
+				inviteList.setListListener(new InvitePanel(this));
 				inviteList.setScrollable(false);
 				
 				//动作

@@ -25,7 +25,7 @@ implements Runnable
 		int height = EventScreen.getHost(screen).getDisplay().getHeight();
 		int width = EventScreen.getOwner(screen).getDisplay().getWidth();
 		this.screen.boxArea.setText(this.firstText);
-		this.screen.contentPanel.setText(this.secondText);
+		this.screen.contentPanel.setMessage(this.secondText);
 		// In portrait mode, with height greater than width, the top and left padding are a quarter
 		// of the height; otherwise both are 10. For example, at 240x320 the value is 80.
 		this.screen.contentPanel.setPadding((height - width) > 0 ? height / 4 : 10,

@@ -49,13 +49,13 @@ public final class MessageHandler extends BackgroundTask {
 				EventScreen2.getMidletForCommand(fragment).switchApp(fragment);
 			} else if(event == EventScreen2.getWestButton(fragment)) {
 				if(EventScreen2.getBoxPanel(fragment) != null) {
-					EventScreen2.getBoxPanel(fragment).dismiss();
+					EventScreen2.getBoxPanel(fragment).hide();
 				}
 
 				stopWorker();
 			} else if(event == EventScreen2.getEastButton(fragment)) {
 				if(EventScreen2.getBoxPanel(fragment) != null) {
-					EventScreen2.getBoxPanel(fragment).dismiss();
+					EventScreen2.getBoxPanel(fragment).hide();
 				}
 			}
 		} else if(event instanceof Message) {

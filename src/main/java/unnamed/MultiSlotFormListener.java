@@ -101,12 +101,12 @@ public final class MultiSlotFormListener extends BackgroundTask {
 				CreateScreen3.getMidlet12(screen).switchApp(screen);
 			} else if (event == CreateScreen3.getWestButton(screen)) {
 				if (CreateScreen3.getBoxPanel(screen) != null) {
-					CreateScreen3.getBoxPanel(screen).dismiss();
+					CreateScreen3.getBoxPanel(screen).hide();
 				}
 				stopWorker();
 			} else if (event == CreateScreen3.getEastButton(screen)) {
 				if (CreateScreen3.getBoxPanel(screen) != null) {
-					CreateScreen3.getBoxPanel(screen).dismiss();
+					CreateScreen3.getBoxPanel(screen).hide();
 				}
 			} else if (event == CreateScreen3.getVoteButton(screen)) {
 				// Acts as single-choice selection: every other slot is cleared, then the chosen

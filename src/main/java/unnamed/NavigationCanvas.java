@@ -20,9 +20,9 @@ final class NavigationCanvas extends DefaultItem
 	 */
 	public final void sizeChanged(final int n, final int n2) {
 		super.sizeChanged(n, n2);
-		CreateScreen4.getUpperList(this.owner).reset();
+		CreateScreen4.getUpperList(this.owner).initialize();
 		CreateScreen4.getUpperList(this.owner).refresh();
-		CreateScreen4.getLowerList(this.owner).reset();
+		CreateScreen4.getLowerList(this.owner).initialize();
 		CreateScreen4.getLowerList(this.owner).refresh();
 	}
 	
@@ -45,7 +45,7 @@ final class NavigationCanvas extends DefaultItem
 		case 5:
 			if (CreateScreen4.getSelector(this.owner) != null) {
 				CreateScreen4.getSelector(this.owner).setActive(true);
-				CreateScreen4.getSelector(this.owner).update();
+				CreateScreen4.getSelector(this.owner).requestFocus();
 				break;
 			}
 			break;
@@ -58,7 +58,7 @@ final class NavigationCanvas extends DefaultItem
 		// Moving down from the last entry of the upper list continues in the lower list
 		if ((action == 6 || action == 1) && action == 6
 				&& CreateScreen4.getUpperList(this.owner).getSelectedIndex() == CreateScreen4.getUpperList(this.owner).getSize() - 1) {
-			CreateScreen4.getLowerList(this.owner).update();
+			CreateScreen4.getLowerList(this.owner).requestFocus();
 			// Index 0 is set only when the lower list has entries, which avoids an invalid index.
 			if (CreateScreen4.getLowerList(this.owner).getSize() > 0) {
 				CreateScreen4.getLowerList(this.owner).setSelectedIndex(0);

@@ -10,6 +10,10 @@ public final class Platform {
 
 	private final Renderer renderer = new FocusManager();
 	private Theme theme;
+	/**
+	 * Told whenever a component of a form gains or loses focus.
+	 */
+	final EventBroadcaster focusHooks = new EventBroadcaster();
 
 	private Platform() {
 	}
@@ -28,6 +32,10 @@ public final class Platform {
 
 	public void setTheme(Theme theme) {
 		this.theme = theme;
+	}
+
+	public void register(AppEventListener hook) {
+		focusHooks.addListener(hook);
 	}
 
 	/**

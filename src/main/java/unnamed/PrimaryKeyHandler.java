@@ -14,17 +14,17 @@ final class PrimaryKeyHandler extends SelectableItem
         this.owner = owner;
     }
 
-    public final boolean isActive()
+    public final boolean isFocusable()
     {
         return true;
     }
 
 
-    public final void onResize(int width,int height)
+    public final void sizeChanged(int width,int height)
     {
         // After the base resize, both command lists are re-initialized and repainted against the
         // new size.
-        super.onResize(width,height);
+        super.sizeChanged(width,height);
         UpdateScreen.getSubmitCommand(owner).initialize();
         UpdateScreen.getSubmitCommand(owner).repaint();
 
@@ -32,18 +32,18 @@ final class PrimaryKeyHandler extends SelectableItem
         UpdateScreen.getCancelCommand(owner).repaint();
     }
 
-    public final void onToggle(int xCoord,int yCoord)
+    public final void pointerPressed(int xCoord,int yCoord)
     {
         // Each toggle flips the selection; the base toggle runs only when the item becomes
         // selected.
         this.selected = !this.selected;
         if(this.selected) {
-            super.onToggle(xCoord,yCoord);
+            super.pointerPressed(xCoord,yCoord);
         }
     }
 
 
-    public final void onPress(int keyCode)
+    public final void keyPressed(int keyCode)
     {
         final int primaryKeyCode = UpdateScreen.getSubmitPressScreen(owner).getDisplay().getGameAction(keyCode);
 
@@ -55,13 +55,13 @@ final class PrimaryKeyHandler extends SelectableItem
             UpdateScreen.getCancelButton(owner).fireAction();
         }
 
-        super.onPress(keyCode);
+        super.keyPressed(keyCode);
     }
 
     /**
      * User has released a key
      */
-    public final void onRelease(int keyCode)
+    public final void keyReleased(int keyCode)
     {
         final int secondaryKeyCode = UpdateScreen.getSubmitReleaseScreen(owner).getDisplay().getGameAction(keyCode);
 
@@ -73,15 +73,15 @@ final class PrimaryKeyHandler extends SelectableItem
             if(secondaryKeyCode==6)
             {
                 int selectedItem = UpdateScreen.getSubmitCommand(owner).getSelectedIndex();
-                if(selectedItem==UpdateScreen.getSubmitCommand(owner).size()-1)
+                if(selectedItem==UpdateScreen.getSubmitCommand(owner).getSize()-1)
                 {
-                    UpdateScreen.getCancelCommand(owner).clear();
-                    if(UpdateScreen.getCancelCommand(owner).size()>0)
+                    UpdateScreen.getCancelCommand(owner).requestFocus();
+                    if(UpdateScreen.getCancelCommand(owner).getSize()>0)
                         UpdateScreen.getCancelCommand(owner).setSelectedIndex(0);
                 }
             }
         }
-        super.onRelease(keyCode);
+        super.keyReleased(keyCode);
     }
 
 

@@ -17,7 +17,7 @@ final class RestoreSelectionTask2 implements Runnable {
 		  int selectedIndex = CreateScreen2.getCommandList(screen).getSelectedIndex();
 		  
 		  while (CreateScreen2.getCommandList(screen).getSize() > 0) {
-			  CreateScreen2.getCommandList(screen).getItemList().removeItem(0);
+			  CreateScreen2.getCommandList(screen).getModel().removeItem(0);
 		  }
 		  
 		  // Each item is added only if its field is non-null, but the check reads one state item
@@ -41,7 +41,7 @@ final class RestoreSelectionTask2 implements Runnable {
 			  CreateScreen2.getCommandList(screen).setSelectedIndex(selectedIndex);
 		  }
 		  
-		  CreateScreen2.getCommandList(screen).invalidateLayout();
+		  CreateScreen2.getCommandList(screen).invalidate(true);
 		  CreateScreen2.getCommandList(screen).repaint();
 		  // Layout and repaint come first, so the screen update and finish work from the rebuilt
 		  // list.

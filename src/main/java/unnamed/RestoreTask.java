@@ -12,6 +12,6 @@ final class RestoreTask implements Runnable {
     */
    public final void run() {
       VirtualKeyboard.rebuildKeysFor(this.screen, VirtualKeyboard.isShiftOn(this.screen));
-      this.screen.restoreState();
+      this.screen.reload();
    }
 }

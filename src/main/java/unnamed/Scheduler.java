@@ -2,18 +2,250 @@ package unnamed;
 
 import java.util.Vector;
 
+import javax.microedition.lcdui.Canvas;
+
 /**
- * A form: the top panel of a screen. Keeps the focused component and the command listener, and
- * moves focus to the neighbours set on the focused component. The animated components are kept
- * for all forms together, since one form is shown at a time.
+ * A form: the top panel of a screen, with the title above, the content in the middle and the two
+ * soft-key labels below. Keeps the focused component, the commands and the command listener, and
+ * moves focus to the neighbours set on the focused component, or else to the next focusable
+ * component. The animated components are kept for all forms together, since one form is shown at
+ * a time.
  */
 public class Scheduler extends Panel {
 	private Component focused;
 	private static final Vector animated = new Vector();
 	private CommandListener2 commandListener;
+	private final Panel content = new Panel();
+	private Label title = new Label("");
+	private final Panel softKeys = new Panel(new BorderLayout());
+	private final Label[] softLabels = { new Label(""), new Label("") };
+	private final Vector commands = new Vector();
+	private boolean wrapAround;
+	/** The component a pointer press went to; its release goes there too. */
+	private Component pressed;
+	/** The form that was current when this one was shown; hide() goes back to it. */
+	Scheduler previous;
 
 	public Scheduler() {
-		super();
+		super(new BorderLayout());
+		softKeys.addWithConstraint("West", softLabels[0]);
+		softKeys.addWithConstraint("East", softLabels[1]);
+		super.addWithConstraint("North", title);
+		super.addWithConstraint("Center", content);
+		super.addWithConstraint("South", softKeys);
+	}
+
+	/**
+	 * Shows this form on the display.
+	 */
+	public void show() {
+		reload();
+	}
+
+	/**
+	 * Makes this form current again, laid out for the display.
+	 */
+	public final void reload() {
+		KeyMapper.getInstance().schedule(this, false);
+	}
+
+	/**
+	 * Goes back to the form that was current before this one.
+	 */
+	public final void hide() {
+		if (previous != null && KeyMapper.getInstance().getCurrent() == this) {
+			previous.reload();
+		}
+	}
+
+	/**
+	 * Lays the form out in the given area of the display and attaches its components; the first
+	 * focusable component gets focus when none has it.
+	 */
+	void attach(int x, int y, int width, int height) {
+		setX(x);
+		setY(y);
+		setWidth(width);
+		setHeight(height);
+		setValid(true);
+		validate();
+		super.show();
+		if (focused == null) {
+			Component first = nextFocus(Canvas.DOWN);
+			if (first != null) {
+				first.requestFocus();
+			}
+		}
+	}
+
+	/**
+	 * Paints the whole form.
+	 */
+	public void render(CanvasItem g) {
+		paintChild(g, false);
+	}
+
+	public void repaint() {
+		if (KeyMapper.getInstance().getCurrent() == this) {
+			KeyMapper.getInstance().repaint();
+		}
+	}
+
+	protected void sizeChanged(int width, int height) {
+		if (KeyMapper.getInstance().getCurrent() == this) {
+			reload();
+		}
+	}
+
+	/**
+	 * The panel the screen's components go in.
+	 */
+	public final Panel getContent() {
+		return content;
+	}
+
+	public void add(Component c) {
+		content.add(c);
+	}
+
+	public void addWithConstraint(Object constraints, Component c) {
+		content.addWithConstraint(constraints, c);
+	}
+
+	public void setLayout(Layout layout) {
+		content.setLayout(layout);
+	}
+
+	public void remove(Component c) {
+		content.remove(c);
+	}
+
+	public void removeAll() {
+		content.removeAll();
+	}
+
+	public final Label getTitleComponent() {
+		return title;
+	}
+
+	public final void setTitleComponent(Label title) {
+		replace(this.title, title);
+		this.title = title;
+	}
+
+	public final void setTitle(String text) {
+		title.setText(text);
+	}
+
+	/**
+	 * Shows or hides the title ("North") or the soft keys ("South").
+	 */
+	public final void setPanelVisible(String place, boolean visible) {
+		Component c = "North".equals(place) ? (Component) title : softKeys;
+		if (visible && c.getParent() == null) {
+			super.addWithConstraint(place, c);
+		} else if (!visible && c.getParent() == this) {
+			super.remove(c);
+		}
+	}
+
+	public final void setWrapAround(boolean wrapAround) {
+		this.wrapAround = wrapAround;
+	}
+
+	/**
+	 * @return the soft-key label: 0 left, 1 right
+	 */
+	public final Label getLabelAt(int index) {
+		return softLabels[index];
+	}
+
+	/**
+	 * Adds a command; the first two are shown on the soft keys.
+	 */
+	public final void store(NamedItem command) {
+		restoreAt(command, commands.size());
+	}
+
+	/**
+	 * Puts the command at the index, in place of the one there, or at the end.
+	 */
+	public final void restoreAt(NamedItem command, int index) {
+		if (index < commands.size()) {
+			commands.setElementAt(command, index);
+		} else {
+			commands.addElement(command);
+			index = commands.size() - 1;
+		}
+		if (index < softLabels.length) {
+			softLabels[index].setText(command.getLabel());
+		}
+	}
+
+	public final int size() {
+		return commands.size();
+	}
+
+	public final NamedItem get(int index) {
+		return (NamedItem) commands.elementAt(index);
+	}
+
+	/**
+	 * Removes all commands.
+	 */
+	public final void flush() {
+		commands.removeAllElements();
+	}
+
+	/**
+	 * Hands the command at the index to the listener of the form; a command with a negative code
+	 * goes to the focused component as that key.
+	 */
+	public void handleCommand(int index) {
+		if (index < commands.size()) {
+			NamedItem c = get(index);
+			if (c.getCode() < 0 && focused != null) {
+				focused.keyPressed(c.getCode());
+			} else {
+				enqueue(c);
+			}
+		}
+	}
+
+	/**
+	 * A released key goes to the focused component.
+	 */
+	public void handleInput(int keyCode) {
+		if (focused != null) {
+			focused.keyReleased(keyCode);
+		}
+	}
+
+	public void pointerPressed(int x, int y) {
+		Component c = this;
+		for (Component next; c instanceof Panel && (next = ((Panel) c).componentAt(x, y)) != null
+				&& next != c;) {
+			c = next;
+		}
+		pressed = c;
+		super.pointerPressed(x, y);
+	}
+
+	public void pointerDragged(int x, int y) {
+		if (pressed != null && pressed != this) {
+			pressed.pointerDragged(x, y);
+		}
+	}
+
+	public void pointerReleased(int x, int y) {
+		Component c = pressed;
+		pressed = null;
+		if (c != null && c != this) {
+			if (c.isFocusable()) {
+				c.requestFocus();
+			}
+			c.pointerReleased(x, y);
+		}
 	}
 
 	public final Component getFocusedComponent() {
@@ -33,10 +265,12 @@ public class Scheduler extends Panel {
 		if (old != null) {
 			old.setHighlighted(false);
 			old.focusListeners.notifyState(old);
+			Platform.getInstance().focusHooks.notifyState(old);
 		}
 		if (c != null) {
 			c.setHighlighted(true);
 			c.focusListeners.notifyState(c);
+			Platform.getInstance().focusHooks.notifyState(c);
 			if (c.getParent() != null) {
 				c.getParent().scrollToComponent(c);
 			}
@@ -140,12 +374,16 @@ public class Scheduler extends Panel {
 	}
 
 	/**
-	 * Moves focus to the neighbour set for the key's direction; other keys go to the focused
+	 * Moves focus to the neighbour set for the key's direction, or else to the next focusable
+	 * component that way; a list keeps up and down for its rows. Other keys go to the focused
 	 * component.
 	 */
 	public void keyPressed(int keyCode) {
-		Component next = focused == null ? null
-				: focused.getNeighbour(KeyMapper.getInstance().getGameAction(keyCode));
+		int action = KeyMapper.getInstance().getGameAction(keyCode);
+		Component next = focused == null ? null : focused.getNeighbour(action);
+		if (next == null && !(focused instanceof Message && (action == Canvas.UP || action == Canvas.DOWN))) {
+			next = nextFocus(action);
+		}
 		if (next != null) {
 			next.requestFocus();
 		} else if (focused != null) {
@@ -153,9 +391,36 @@ public class Scheduler extends Panel {
 		}
 	}
 
+	/**
+	 * The soft keys run their commands; other keys go to handleInput.
+	 */
 	public void keyReleased(int keyCode) {
-		if (focused != null) {
-			focused.keyReleased(keyCode);
+		if (keyCode == SOFT_LEFT || keyCode == SOFT_RIGHT) {
+			handleCommand(keyCode == SOFT_LEFT ? 0 : 1);
+		} else {
+			handleInput(keyCode);
 		}
+	}
+
+	private static final int SOFT_LEFT = -6, SOFT_RIGHT = -7;
+
+	/**
+	 * @return the focusable component after (down, right) or before (up, left) the focused one
+	 *         in child order, or null
+	 */
+	private Component nextFocus(int action) {
+		int step = action == Canvas.DOWN || action == Canvas.RIGHT ? 1
+				: action == Canvas.UP || action == Canvas.LEFT ? -1 : 0;
+		Vector all = new Vector();
+		collectFocusable(this, all);
+		if (step == 0 || all.size() == 0) {
+			return null;
+		}
+		int i = all.indexOf(focused);
+		i = i < 0 ? 0 : i + step;
+		if (wrapAround) {
+			i = (i + all.size()) % all.size();
+		}
+		return i < 0 || i >= all.size() ? null : (Component) all.elementAt(i);
 	}
 }

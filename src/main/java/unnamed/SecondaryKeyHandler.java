@@ -14,17 +14,17 @@ final class SecondaryKeyHandler extends SelectableItem
         this.owner = owner;
     }
 
-    public final boolean isActive()
+    public final boolean isFocusable()
     {
         return true;
     }
 
 
-    public final void onResize(int width,int height)
+    public final void sizeChanged(int width,int height)
     {
         // After the base resize, both command lists are re-initialized and repainted against the
         // new size.
-        super.onResize(width,height);
+        super.sizeChanged(width,height);
         UpdateScreen.getSubmitCommand(owner).initialize();
         UpdateScreen.getSubmitCommand(owner).repaint();
 
@@ -32,17 +32,17 @@ final class SecondaryKeyHandler extends SelectableItem
         UpdateScreen.getCancelCommand(owner).repaint();
     }
 
-    public final void onToggle(int xCoord,int yCoord)
+    public final void pointerPressed(int xCoord,int yCoord)
     {
         // Each toggle flips the selection; the base toggle runs only when the item becomes
         // selected.
         this.selected = !this.selected;
         if(this.selected) {
-            super.onToggle(xCoord,yCoord);
+            super.pointerPressed(xCoord,yCoord);
         }
     }
 
-    public final void onPress(int keyCode)
+    public final void keyPressed(int keyCode)
     {
         final int primaryKeyCode = UpdateScreen.getCancelPressScreen(owner).getDisplay().getGameAction(keyCode);
 
@@ -54,13 +54,13 @@ final class SecondaryKeyHandler extends SelectableItem
             UpdateScreen.getCancelButton(owner).fireAction();
         }
 
-        super.onPress(keyCode);
+        super.keyPressed(keyCode);
     }
 
     /**
      * User has released a key
      */
-    public final void onRelease(int keyCode)
+    public final void keyReleased(int keyCode)
     {
         final int secondaryKeyCode = UpdateScreen.getCancelReleaseScreen(owner).getDisplay().getGameAction(keyCode);
 
@@ -74,13 +74,13 @@ final class SecondaryKeyHandler extends SelectableItem
                 int selectedItem = UpdateScreen.getCancelCommand(owner).getSelectedIndex();
                 if(selectedItem==0)
                 {
-                    UpdateScreen.getSubmitCommand(owner).clear();
-                    if(UpdateScreen.getSubmitCommand(owner).size()>0)
-                        UpdateScreen.getSubmitCommand(owner).setSelectedIndex(UpdateScreen.getSubmitCommand(owner).size()-1);
+                    UpdateScreen.getSubmitCommand(owner).requestFocus();
+                    if(UpdateScreen.getSubmitCommand(owner).getSize()>0)
+                        UpdateScreen.getSubmitCommand(owner).setSelectedIndex(UpdateScreen.getSubmitCommand(owner).getSize()-1);
                 }
             }
         }
-        super.onRelease(keyCode);
+        super.keyReleased(keyCode);
     }
 
 

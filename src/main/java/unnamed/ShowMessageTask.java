@@ -15,7 +15,7 @@ final class ShowMessageTask implements Runnable {
       int height = ConfigScreen.getDisplayMidlet(this.screen).getDisplay().getHeight();
       int softkeyHeight = ConfigScreen.getOwnerMidlet(this.screen).getDisplay().getSoftkeyHeight();
       ConfigScreen.getBoxArea(this.screen).setText(this.title);
-      ConfigScreen.getBoxPanel(this.screen).setText(this.message);
+      ConfigScreen.getBoxPanel(this.screen).setTitle(this.message);
       ConfigScreen.getBoxPanel(this.screen).setBounds(height - softkeyHeight > 0?height / 4:10, height - softkeyHeight > 0?height / 4:10, 10, 10, true);
    }
 }

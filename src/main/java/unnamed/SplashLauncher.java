@@ -20,7 +20,7 @@ public final class SplashLauncher extends ScreenPlugin {
 
    public final void onShow(boolean b) {
       if(b) {
-         RetryController field = (RetryController) this.getScreen().getModel();
+         RetryController field = (RetryController) this.getScreen().getFocusedComponent();
          if(field != null) {
             this.keyboard = createKeyboard();
             this.keyboard.bindField(field);

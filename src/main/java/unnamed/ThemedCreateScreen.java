@@ -116,7 +116,7 @@ final class ThemedCreateScreen extends Panel implements ListListener {
      * Fills the shared widgets from a ListEntry and returns this panel. Only rows 0 to 3 have an
      * icon pair.
      */
-    public final Component configureCell(Message message, Object value, int index, boolean isSelected) {
+    public final Component prepareRenderer(Message message, Object value, int index, boolean isSelected) {
         if (value != null) {
             Font font = centerField.getStyle().getFont();
             font.getHeight();
@@ -144,7 +144,7 @@ final class ThemedCreateScreen extends Panel implements ListListener {
             centerField.setPrecision(litem.getPrecision());
             // Rows left for text are the display height minus the icon and arrow heights, divided
             // by the width of the measure char. For example, (320 - 40 - 20) / 10 gives 26 rows.
-            int rowt = (CreateScreen2.getMidletFive(owner).getDisplay().getHeight() - leftImage.getHeight() - CreateScreen2.getArrowImage(owner).getHeight()) / font.charWidth(BoxArea.getMeasureChar());
+            int rowt = (CreateScreen2.getMidletFive(owner).getDisplay().getHeight() - leftImage.getHeight() - CreateScreen2.getArrowImage(owner).getHeight()) / font.charWidth(BoxArea.getSampleChar());
             centerField.setRows(rowt);
             centerField.refresh();
         }
@@ -166,7 +166,7 @@ final class ThemedCreateScreen extends Panel implements ListListener {
         return this;
     }
 
-    public final Component getPreferredComponent() {
+    public final Component getNextFocus() {
         return null;
     }
 

@@ -25,7 +25,7 @@ final class ToggleInputListener extends DefaultItem {
      * 
      * @return always true
      */
-    public final boolean isToggleable() {
+    public final boolean isFocusable() {
         return true;
     }
   
@@ -35,7 +35,7 @@ final class ToggleInputListener extends DefaultItem {
      * @param x X-coordinate of the mouse event
      * @param y Y-coordinate of the mouse event
      */
-    public final void handleMouseDown(final int x, final int y) {
+    public final void pointerPressed(final int x, final int y) {
 
       // The renderer is cast to CreateScreen, so the option list must use a CreateScreen renderer
       // or this throws ClassCastException.
@@ -45,12 +45,12 @@ final class ToggleInputListener extends DefaultItem {
       if (x > CreateScreen.getFirstField(renderer).getWidth() + CreateScreen.getTopPanel(renderer).getWidth()) {
          // A press right of both the first field and the top panel selects the second panel; the
          // list name mirrors the flag as "true" or "false".
-         CreateScreen4.getOptionList(owner).setName("false");
+         CreateScreen4.getOptionList(owner).setValue("false");
          CreateScreen.setFirstPanelActive(renderer, false);
       } else if (x > CreateScreen.getFirstField(renderer).getWidth() && x < CreateScreen.getFirstField(renderer).getWidth() + CreateScreen.getTopPanel(renderer).getWidth()) {
          // A press strictly between the first field's right edge and the end of the top panel
          // selects the first panel.
-         CreateScreen4.getOptionList(owner).setName("true");
+         CreateScreen4.getOptionList(owner).setValue("true");
          CreateScreen.setFirstPanelActive(renderer, true);
       } else {
          // Presses elsewhere, including exactly on either boundary, are dropped without reaching
@@ -59,15 +59,15 @@ final class ToggleInputListener extends DefaultItem {
       }
 
       // Handle the event
-      super.handleMouseDown(x, y);
+      super.pointerPressed(x, y);
 
       // Redraw panels
       CreateScreen4.getHeaderList(this.owner).repaint();
       // Both lists are repainted and revalidated because the panel switch changes how the option
       // list is drawn.
-      CreateScreen4.getHeaderList(this.owner).revalidate();
+      CreateScreen4.getHeaderList(this.owner).refresh();
       CreateScreen4.getOptionList(this.owner).repaint();
-      CreateScreen4.getOptionList(this.owner).revalidate();
+      CreateScreen4.getOptionList(this.owner).refresh();
    }
   
     /**
@@ -76,14 +76,14 @@ final class ToggleInputListener extends DefaultItem {
      * @param x X-coordinate of the mouse event
      * @param y Y-coordinate of the mouse event
      */
-    public final void handleMouseUp(final int x, final int y) {
+    public final void pointerReleased(final int x, final int y) {
       // Each mouse-up flips the toggle; only the release that turns it on suspends the screen and
       // is forwarded.
       final boolean wasToggled = super.enabled;
       super.enabled = !wasToggled;
       if (!wasToggled) {
          this.owner.onSuspend();
-         super.handleMouseUp(x, y);
+         super.pointerReleased(x, y);
       }
    }
   
@@ -92,14 +92,14 @@ final class ToggleInputListener extends DefaultItem {
      * 
      * @param keyCode Key code
      */
-    public final void handleKeyPress(final int keyCode) {
+    public final void keyPressed(final int keyCode) {
       // Game action 6 suspends the screen before the key is forwarded, so suspension happens even
       // if the superclass consumes the key.
       if (CreateScreen4.getMidletForKeyPress(this.owner).getDisplay().getGameAction(keyCode) == 6) {
          this.owner.onSuspend();
       }
 
-      super.handleKeyPress(keyCode);
+      super.keyPressed(keyCode);
    }
   
     /**
@@ -107,7 +107,7 @@ final class ToggleInputListener extends DefaultItem {
      * 
      * @param keyCode Key code
      */
-    public final void handleKeyRelease(final int keyCode) {
+    public final void keyReleased(final int keyCode) {
       int gameAction;
       // Only game actions 1 and 6 switch tabs; 2 and 5 move focus to the side component when there
       // is one.
@@ -125,20 +125,20 @@ final class ToggleInputListener extends DefaultItem {
          CreateScreen.setFirstPanelActive(renderer, !wasActive);
          
          if (CreateScreen.isFirstPanelActive(renderer))
-            CreateScreen4.getOptionList(this.owner).setName("true");
+            CreateScreen4.getOptionList(this.owner).setValue("true");
          else
-            CreateScreen4.getOptionList(this.owner).setName("false");
+            CreateScreen4.getOptionList(this.owner).setValue("false");
          CreateScreen4.getOptionList(this.owner).repaint();
-         CreateScreen4.getOptionList(this.owner).revalidate();
+         CreateScreen4.getOptionList(this.owner).refresh();
          // Leaving the first panel with action 1 from the top option moves focus up to the last
          // header item and puts the first panel back.
          if (!CreateScreen.isFirstPanelActive(renderer) && gameAction == 1 && CreateScreen4.getOptionList(this.owner).getSelectedIndex() == 0) {
             CreateScreen4.getHeaderList(this.owner).requestFocus();
             // The header list may be empty, so no selection is set in that case.
-            if (CreateScreen4.getHeaderList(this.owner).getItemCount() > 0)
-               CreateScreen4.getHeaderList(this.owner).setSelectedIndex(CreateScreen4.getHeaderList(this.owner).getItemCount() - 1);
+            if (CreateScreen4.getHeaderList(this.owner).getSize() > 0)
+               CreateScreen4.getHeaderList(this.owner).setSelectedIndex(CreateScreen4.getHeaderList(this.owner).getSize() - 1);
             
-            CreateScreen4.getOptionList(this.owner).setName("true");
+            CreateScreen4.getOptionList(this.owner).setValue("true");
             CreateScreen.setFirstPanelActive(renderer, true);
             // Returns without forwarding so the superclass does not also move the selection.
             return;
@@ -151,7 +151,7 @@ final class ToggleInputListener extends DefaultItem {
                return;
          }
       }
-      super.handleKeyRelease(keyCode);
+      super.keyReleased(keyCode);
    }
   
     /**

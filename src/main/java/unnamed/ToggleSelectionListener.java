@@ -11,7 +11,7 @@ final class ToggleSelectionListener extends CheckedMessage
         owner = articleScreenSecond;
     }
 
-    public final boolean isEnabled()
+    public final boolean isFocusable()
     {
         return true;
     }
@@ -21,10 +21,10 @@ final class ToggleSelectionListener extends CheckedMessage
      * After the default drag handling, both lists are refreshed and repainted so their displayed
      * state matches the new selection.
      */
-    public final void onPointerDrag(int i, int j)
+    public final void pointerDragged(int i, int j)
     {
     	
-        super.onPointerDrag(i, j);
+        super.pointerDragged(i, j);
         CreateScreen3.getSubmitCommand(owner).refresh();
         CreateScreen3.getSubmitCommand(owner).repaint();
         CreateScreen3.getCancelCommand(owner).refresh();
@@ -35,19 +35,19 @@ final class ToggleSelectionListener extends CheckedMessage
      * Each press flips the selected flag. The default press handling runs only when the item turns
      * selected, so a press that deselects does nothing else.
      */
-    public final void onPointerPress(int i, int j)
+    public final void pointerPressed(int i, int j)
     {
         boolean wasSelected = checked;
         checked = !wasSelected;
         if(!wasSelected)
-            super.onPointerPress(i, j);
+            super.pointerPressed(i, j);
     }
 
     /**
      * Game actions 2 and 5 move focus to the cancel button when it exists. The key is then still
      * passed on to the default handling.
      */
-    public final void onItemHover(int keyCode)
+    public final void keyPressed(int keyCode)
     {
         // game action codes as reported by the display
         int action = CreateScreen3.getMidlet(owner).getDisplay().getGameAction(keyCode);
@@ -56,10 +56,10 @@ final class ToggleSelectionListener extends CheckedMessage
             CreateScreen3.getCancelButton(owner).setFocused(true);
             CreateScreen3.getCancelButton(owner).requestFocus();
         }
-        super.onItemHover(keyCode);
+        super.keyPressed(keyCode);
     }
 
-    public final void onItemReleased(int keyCode)
+    public final void keyReleased(int keyCode)
     {
         int action = CreateScreen3.getMidlet2(owner).getDisplay().getGameAction(keyCode);
         if((action == 6 || action == 1) && action == 6)
@@ -74,7 +74,7 @@ final class ToggleSelectionListener extends CheckedMessage
         	}
         }
         
-        super.onItemReleased(keyCode);
+        super.keyReleased(keyCode);
     }
 
     public final String toString()

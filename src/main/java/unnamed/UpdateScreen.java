@@ -207,7 +207,7 @@ public final class UpdateScreen extends BaseScreen {
 			
 			((SelectableItem)self.submitCommand).setFocusable(true);
 
-			((SelectableItem)self.submitCommand).setItemListener(new SubmitListener(self)); // Action
+			((SelectableItem)self.submitCommand).setListListener(new SubmitListener(self)); // Action
 	
 			// Handle commands and application events
 			((SelectableItem)self.submitCommand).addCommandListener((CommandListener2) self.eventHandler);
@@ -237,7 +237,7 @@ public final class UpdateScreen extends BaseScreen {
 			
 			((SelectableItem)self.cancelCommand).setFocusable(true);
 
-			((SelectableItem)self.cancelCommand).setItemListener(new CancelListener(self)); // Action
+			((SelectableItem)self.cancelCommand).setListListener(new CancelListener(self)); // Action
 	
 			// Handle commands and application events
 			((SelectableItem)self.cancelCommand).addCommandListener((CommandListener2) self.eventHandler);

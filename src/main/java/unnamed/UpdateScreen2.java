@@ -84,7 +84,7 @@ public final class UpdateScreen2 extends BaseScreen
             list.setFocusable(false);
             list.setVisible(false);
             list.setEnabled(true);
-            list.addListListener(new ContentListListener(this));
+            list.setListListener(new ContentListListener(this));
             list.addCommandListener(eventHandler);
             list.addAppEventListener(eventHandler);
         }
@@ -102,7 +102,7 @@ public final class UpdateScreen2 extends BaseScreen
             commandBar.setFocusable(false);
             commandBar.setVisible(false);
             commandBar.setEnabled(true);
-            commandBar.addListListener(new UpdateScreen3(this));
+            commandBar.setListListener(new UpdateScreen3(this));
             commandBar.addCommandListener(eventHandler);
             commandBar.addAppEventListener(eventHandler);
         }

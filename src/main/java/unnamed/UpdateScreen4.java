@@ -191,7 +191,7 @@ final class UpdateScreen4 extends Panel implements ListListener
      * Fills and returns this same reused panel for every row, so the item must be a
      * FontSpecCompact. A null item keeps the previous row's contents and only updates visibility.
      */
-    public final Component updateView(Message model,Object item,int index,boolean selected)
+    public final Component prepareRenderer(Message model,Object item,int index,boolean selected)
     {
         if(item!=null)
         {
@@ -216,7 +216,7 @@ final class UpdateScreen4 extends Panel implements ListListener
             // chars. The char width must be non-zero.
             final int pixelWidth = (UpdateScreen.getHostScreen(owner).getDisplay().getWidth()-hourImage.getHeight())-numberLabel.getSpacing();
 
-            textArea.setMaxChars(pixelWidth/ combinedFont.charWidth(BoxArea.getReferenceChar()));
+            textArea.setMaxChars(pixelWidth/ combinedFont.charWidth(BoxArea.getSampleChar()));
 
             // Runs after every text setting so the layout uses the new values.
             textArea.initialize();
@@ -241,7 +241,7 @@ final class UpdateScreen4 extends Panel implements ListListener
         return this;
     }
 
-    public final Component getParentScreen()
+    public final Component getNextFocus()
     {
         return null;
     }

@@ -15,11 +15,11 @@ final class UpdateTask implements Runnable {
   public final void run()
   {
     // Removing index 0 until the count is zero relies on each removal shrinking getItemCount.
-    while( UpdateScreen2.getList( form ).getItemCount() > 0 ) {
+    while( UpdateScreen2.getList( form ).getSize() > 0 ) {
       UpdateScreen2.getList( form ).getModel().
           removeItem( 0 );
     }
-    while( UpdateScreen2.getCommandBar( form ).getItemCount() > 0 ) {
+    while( UpdateScreen2.getCommandBar( form ).getSize() > 0 ) {
       UpdateScreen2.getCommandBar( form ).getModel().
           removeItem( 0 );
     }

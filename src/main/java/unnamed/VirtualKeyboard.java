@@ -56,13 +56,13 @@ public class VirtualKeyboard extends BorderContainer {
     public VirtualKeyboard() {
         this.setLayout(new BorderLayout());
         this.getHeaderPanel().setTitle("VKB");
-        this.setHeaderVisible(false);
-        this.setFooterVisible(true);
+        this.setPanelVisible("North", false);
+        this.setPanelVisible("South", true);
 
         Transition leftButton = Transition.create(1, true, 500);
-        this.setLeftSoftKey(leftButton);
+        this.setEnterTransition(leftButton);
         Transition rightButton = Transition.create(1, false, 500);
-        this.setRightSoftKey(rightButton);
+        this.setExitTransition(rightButton);
 
         this.setTooltipController(this.glassHelper);
     }
@@ -117,21 +117,21 @@ public class VirtualKeyboard extends BorderContainer {
         this.rebuildKeys(this.shiftOn);
 
         this.inputField.setEditable(false);
-        this.setSoftKeysVisible(false);
+        this.setPanelVisible("South", false);
     }
 
     public final void showSouthPanel() {
         super.setPanelVisible("South", true);
     }
 
-    protected final void onSizeChanged(int width, int height) {
+    protected final void sizeChanged(int width, int height) {
         if (!this.suppressRepaint) {
-            this.setRightSoftKey(Transition.createEmpty());
-            this.hideKeyboard();
+            this.setExitTransition(Transition.none());
+            this.hide();
         } else {
             this.suppressRepaint = false;
         }
-        super.onSizeChanged(width, height);
+        super.sizeChanged(width, height);
     }
 
     private void rebuildKeys(boolean uppercase) {
@@ -239,7 +239,7 @@ public class VirtualKeyboard extends BorderContainer {
             this.keyPanel.add(row);
             ++idx;
         }
-        this.setSoftKeysVisible(false);
+        this.setPanelVisible("South", false);
     }
 
     private Button createKey(NamedItem item, int width) {
@@ -326,7 +326,7 @@ public class VirtualKeyboard extends BorderContainer {
             case 5:
                 this.targetField.setText(this.inputField.getText());
                 this.targetField.setCaretPosition(this.targetField.getText().length());
-                this.hideKeyboard();
+                this.hide();
                 return;
             case 6:
                 if (this.inputField.getText().length() == 0) {
@@ -336,7 +336,7 @@ public class VirtualKeyboard extends BorderContainer {
                 }
                 return;
             case 7:
-                KeyMapper.getInstance().openInput(this.inputField, this.inputField.getCaretPosition(), this.inputField.getInputType(), this.inputField.getText());
+                KeyMapper.getInstance().openInput(this.inputField, this.inputField.getMaxLength(), this.inputField.getInputType(), this.inputField.getText());
                 this.suppressRepaint = true;
                 // fall through
             default:

@@ -50,7 +50,7 @@ final class WorkerTask implements Runnable {
             BorderContainer container;
             // The target must be a BorderContainer. This polls every 40 ms until it is ready, then
             // installs the renderer.
-            while(!(container = (BorderContainer)this.target).isReady()) {
+            while(!(container = (BorderContainer)this.target).isShown()) {
                try {
                   synchronized(KeyMapper.monitor) {
                      KeyMapper.monitor.wait(40L);
@@ -59,7 +59,7 @@ final class WorkerTask implements Runnable {
                }
             }
 
-            this.target.getContent().setItemRenderer(this.result);
+            this.target.getContent().getStyle().setAction(this.result);
          } else {
             // Without a renderer the target is scheduled, and this returns before done is set.
             KeyMapper.getInstance().schedule(this.target, this.blocking);

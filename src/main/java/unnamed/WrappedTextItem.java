@@ -19,11 +19,11 @@ public class WrappedTextItem extends Message {
         super.paint(canvasItem);
         // The text is drawn only when the list is empty, for example as a "downloading" notice. A
         // null message draws nothing.
-        if (this.message == null || this.getCount() > 0) {
+        if (this.message == null || this.getSize() > 0) {
             return;
         }
         canvasItem.setColor(this.getStyle().getFgColor());
-        canvasItem.setFont(this.getStyle().getFont());
+        canvasItem.setPaint(this.getStyle().getFont());
         final Font font = this.getStyle().getFont();
         int n2 = 0;
         final StringBuffer sb = new StringBuffer();

@@ -49,8 +49,8 @@ public abstract class BaseScreen extends Scheduler {
     // command items labelled with the default texts
     okItem = new NamedItem(getOkLabel());
     cancelItem = new NamedItem(getCancelLabel());
-    addItem(okItem);
-    addItem(cancelItem);
+    store(okItem);
+    store(cancelItem);
 
     // With no listener, no command listener is set on the screen.
     if (eventHandler != null) {

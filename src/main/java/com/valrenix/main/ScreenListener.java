@@ -64,9 +64,9 @@ public class ScreenListener implements CommandListener2, ValueCallback, PointerL
     }
     else if (choice instanceof Message) {
       label = ((Message) choice).toString();
-      // The index is read before select() is called, and the value is read after it.
-      index = ((Message) choice).getIndex();
-      ((Message) choice).select();
+      // The index is read before the list takes focus, and the value after it.
+      index = ((Message) choice).getSelectedIndex();
+      ((Message) choice).requestFocus();
       value = ((Message) choice).getValue();
     }
   }

@@ -1,0 +1,26 @@
+package unnamed;
+
+import java.util.Vector;
+
+/**
+ * Radio buttons of which one at a time is selected.
+ */
+public final class ItemGroup {
+	private final Vector items = new Vector();
+
+	public final void add(ItemLabel item) {
+		items.addElement(item);
+		item.group = this;
+	}
+
+	/**
+	 * Clears every other button of the group.
+	 */
+	final void select(ItemLabel item) {
+		for (int i = 0; i < items.size(); i++) {
+			if (items.elementAt(i) != item) {
+				((ItemLabel) items.elementAt(i)).setSelected(false);
+			}
+		}
+	}
+}

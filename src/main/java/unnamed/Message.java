@@ -1,0 +1,262 @@
+package unnamed;
+
+import javax.microedition.lcdui.Canvas;
+
+/**
+ * A list: shows the items of its model in rows, one under the other, each painted by the
+ * renderer. Up and down move the selection on release; at an end without wrapping, focus goes to
+ * the neighbour set for that direction. FIRE or a tap on the selected row tells the command
+ * listeners, with the list as the payload.
+ */
+public class Message extends Component {
+	private ItemList model;
+	private ListListener renderer = new ListItemRenderer(false);
+	private final EventForwarder forwarder = new EventForwarder(this);
+	private final EventBroadcaster commandListeners = new EventBroadcaster();
+	private String value;
+	private int spacing;
+	private boolean wrap;
+	private boolean scrollable = true;
+	private int lastWidth, lastHeight;
+
+	public Message() {
+		setName("List");
+		setFocusable(true);
+		setModel(new SelectableListModel());
+	}
+
+	public final ItemList getModel() {
+		return model;
+	}
+
+	/**
+	 * The list follows the model's changes of items and selection.
+	 */
+	public final void setModel(ItemList model) {
+		if (this.model != null) {
+			this.model.removeViewListener(forwarder);
+			this.model.removeActionListener(forwarder);
+		}
+		this.model = model;
+		model.addViewListener(forwarder);
+		model.addActionListener(forwarder);
+		invalidate(true);
+	}
+
+	public final void addItem(Object item) {
+		model.addItem(item);
+	}
+
+	/**
+	 * @return the number of items
+	 */
+	public final int getSize() {
+		return model.getSize();
+	}
+
+	public final int getSelectedIndex() {
+		return model.getSelectedIndex();
+	}
+
+	public final void setSelectedIndex(int index) {
+		model.setSelectedIndex(index);
+		scrollToSelected();
+	}
+
+	public final ListListener getRenderer() {
+		return renderer;
+	}
+
+	public final void setListListener(ListListener renderer) {
+		this.renderer = renderer;
+		invalidate(true);
+	}
+
+	/**
+	 * @return the text set on the list, reported with its actions
+	 */
+	public final String getValue() {
+		return value;
+	}
+
+	public final void setValue(String value) {
+		this.value = value;
+	}
+
+	/**
+	 * @param spacing pixels between two rows
+	 */
+	public final void setSpacing(int spacing) {
+		this.spacing = spacing;
+		invalidate(true);
+	}
+
+	/**
+	 * @param wrap true to move from the last row to the first and back
+	 */
+	public final void setWrap(boolean wrap) {
+		this.wrap = wrap;
+	}
+
+	/**
+	 * @param scrollable false to keep the first row at the top
+	 */
+	public final void setScrollable(boolean scrollable) {
+		this.scrollable = scrollable;
+	}
+
+	public boolean isScrollableY() {
+		return scrollable && getMaximumSize().getHeight() > getHeight();
+	}
+
+	public final void addCommandListener(CommandListener2 l) {
+		commandListeners.addListener(l);
+	}
+
+	/**
+	 * Called when the model's items changed.
+	 */
+	public final void setSize(int end, int start) {
+		invalidate(true);
+		repaint();
+	}
+
+	/**
+	 * Called when the list got a new size.
+	 */
+	public void sizeChanged(int width, int height) {
+		setValid(true);
+		scrollToSelected();
+	}
+
+	void validateSelf() {
+		super.validateSelf();
+		if (getWidth() != lastWidth || getHeight() != lastHeight) {
+			lastWidth = getWidth();
+			lastHeight = getHeight();
+			sizeChanged(lastWidth, lastHeight);
+		}
+	}
+
+	/**
+	 * Tells the command listeners of an action on the selected row.
+	 */
+	final void fireAction() {
+		commandListeners.notifyMessage(new Envelope(this));
+	}
+
+	public void keyPressed(int keyCode) {
+	}
+
+	public void keyReleased(int keyCode) {
+		int action = KeyMapper.getInstance().getGameAction(keyCode);
+		int index = getSelectedIndex();
+		int size = getSize();
+		if (action == Canvas.FIRE) {
+			fireAction();
+		} else if (action == Canvas.UP || action == Canvas.DOWN) {
+			int next = index + (action == Canvas.UP ? -1 : 1);
+			if (next >= 0 && next < size) {
+				setSelectedIndex(next);
+			} else if (wrap && size > 0) {
+				setSelectedIndex((next + size) % size);
+			} else if (getNeighbour(action) != null) {
+				getNeighbour(action).requestFocus();
+			}
+		}
+	}
+
+	/**
+	 * Selects the row under the pointer.
+	 */
+	public void pointerPressed(int x, int y) {
+		super.pointerPressed(x, y);
+		int row = rowAt(y);
+		if (row >= 0) {
+			setSelectedIndex(row);
+		}
+	}
+
+	/**
+	 * A tap that was no drag acts on the selected row.
+	 */
+	public void pointerReleased(int x, int y) {
+		if (!isBlocked() && rowAt(y) == getSelectedIndex()) {
+			fireAction();
+		}
+	}
+
+	/**
+	 * @param y the y-coordinate on the screen
+	 * @return the row at y, or -1
+	 */
+	private int rowAt(int y) {
+		int top = y - getAbsoluteY() + getScrollY() - getStyle().getInset(false, 0);
+		for (Panel p = getParent(); p != null; p = p.getParent()) {
+			top += p.getScrollY();
+		}
+		for (int i = 0, rowY = 0; i < getSize() && rowY <= top; i++) {
+			rowY += rowHeight(i);
+			if (top < rowY) {
+				return i;
+			}
+		}
+		return -1;
+	}
+
+	private int rowHeight(int index) {
+		return renderer.prepareRenderer(this, model.getItem(index), index, false).getPreferredHeight() + spacing;
+	}
+
+	private void scrollToSelected() {
+		int index = getSelectedIndex();
+		if (scrollable && index >= 0 && index < getSize()) {
+			int y = getStyle().getInset(false, 0);
+			for (int i = 0; i < index; i++) {
+				y += rowHeight(i);
+			}
+			scrollIntoView(0, y, getWidth(), rowHeight(index), this);
+		}
+		repaint();
+	}
+
+	public void paint(CanvasItem g) {
+		Style s = getStyle();
+		int x = getX() + s.getInset(false, 1);
+		int y = getY() + s.getInset(false, 0);
+		int width = getWidth() - s.getInset(false, 1) - s.getInset(false, 3);
+		for (int i = 0; i < getSize(); i++) {
+			boolean selected = i == getSelectedIndex();
+			Component row = renderer.prepareRenderer(this, model.getItem(i), i, selected);
+			int height = row.getPreferredHeight();
+			Component focus;
+			if (selected && isFocused() && (focus = renderer.getNextFocus()) != null) {
+				place(focus, x, y, width, height);
+				focus.paintChild(g, false);
+				row = renderer.prepareRenderer(this, model.getItem(i), i, selected);
+			}
+			place(row, x, y, width, height);
+			row.paintChild(g, false);
+			y += height + spacing;
+		}
+	}
+
+	private static void place(Component c, int x, int y, int width, int height) {
+		c.setX(x);
+		c.setY(y);
+		c.setWidth(width);
+		c.setHeight(height);
+	}
+
+	protected Dimension createPeer() {
+		Style s = getStyle();
+		int width = 0, height = 0;
+		for (int i = 0; i < getSize(); i++) {
+			Component row = renderer.prepareRenderer(this, model.getItem(i), i, false);
+			width = Math.max(width, row.getPreferredWidth());
+			height += row.getPreferredHeight() + spacing;
+		}
+		return new Dimension(width + s.getInset(false, 1) + s.getInset(false, 3),
+				height + s.getInset(false, 0) + s.getInset(false, 2));
+	}
+}
