@@ -32,7 +32,7 @@ extends Font
 				return tmp;
 			}
 		}
-		int[] tmp = this.image.getRgbData();
+		int[] tmp = this.image.getPixels();
 		this.cachedPixels = new WeakReference(tmp);
 		return tmp;
 	}
@@ -138,8 +138,8 @@ extends Font
 				this.image = Image.createRgbImage(pixels, this.width, this.height);
 			}
 		}
-		int clipX = canvas.getClipX();
-		int clipY = canvas.getClipY();
+		int clipX = canvas.getMinX();
+		int clipY = canvas.getMinY();
 		int clipWidth = canvas.getClipWidth();
 		int clipHeight = canvas.getClipHeight();
 		// The whole line is skipped when it lies entirely outside the vertical clip.
@@ -159,7 +159,7 @@ extends Font
 					{
 						int dx = x - this.charOffsets[tmp];
 						int dy = y;
-						canvas.drawImage(this.image, dx, dy);
+						canvas.drawWith(this.image, dx, dy);
 					}
 					x += this.charWidths[tmp];
 					canvas.setClip(clipX, clipY, clipWidth, clipHeight);

@@ -394,8 +394,8 @@ public final class Border
 		{
 			final int minX = canvasItem.getMinX();
 			final int minY = canvasItem.getMinY();
-			final int maxX = canvasItem.getMaxX();
-			final int maxY = canvasItem.getMaxY();
+			final int maxX = canvasItem.getClipWidth();
+			final int maxY = canvasItem.getClipHeight();
 			final Image image2 = this.tiles[4];
 			final Image image3 = this.tiles[5];
 			final Image image4 = this.tiles[6];
@@ -493,7 +493,7 @@ public final class Border
 			// rings on a 50-wide box use widths 49, 47 and 45.
 			for(int i = 0; i < this.ringCount; ++i)
 			{
-				canvasItem.drawScaledImage(x + i, y + i, n, n2);
+				canvasItem.drawRect(x + i, y + i, n, n2);
 				n -= 2;
 				n2 -= 2;
 			}
@@ -501,7 +501,7 @@ public final class Border
 		}
 		case 4:
 		{
-			canvasItem.drawScaledImage(x, y, n - 2, n2 - 2);
+			canvasItem.drawRect(x, y, n - 2, n2 - 2);
 			if(this.solid)
 			{
 				if(this.type == 4)
@@ -573,7 +573,7 @@ public final class Border
 		}
 		case 5:
 		{
-			canvasItem.drawScaledImage(x, y, n - 2, n2 - 2);
+			canvasItem.drawRect(x, y, n - 2, n2 - 2);
 			if(this.solid)
 			{
 				if(this.type == 4)

@@ -93,6 +93,26 @@ public class CanvasItem {
 		return i;
 	}
 
+	public final int getClipWidth() {
+		return canvas.getClipWidth(target);
+	}
+
+	public final int getClipHeight() {
+		return canvas.getClipHeight(target);
+	}
+
+	/**
+	 * Takes the target's own coordinates, as getMinX and getMinY give them, so a saved clip can be
+	 * set back.
+	 */
+	public final void setClip(int i, int j, int k, int l) {
+		canvas.setClip(target, i, j, k, l);
+	}
+
+	public final void clipRect(int i, int j, int k, int l) {
+		canvas.clipRect(target, offsetX + i, offsetY + j, k, l);
+	}
+
 	public final void fillRect(int i, int j, int k, int l) {
 		canvas.fillRect(target, offsetX + i, offsetY + j, k, l);
 	}
@@ -108,10 +128,6 @@ public class CanvasItem {
 
 	public final void drawImage(int i, int j, int k, int l) {
 		canvas.drawArea(target, offsetX, offsetY, k, l);
-	}
-
-	public final void drawScaledImage(int i, int j, int k, int l) {
-		canvas.drawScaledImage(target, offsetX + i, offsetY + j, k, l);
 	}
 
 	public final void drawRoundRect(int i, int j, int k, int l, int i1, int j1) {
@@ -183,10 +199,6 @@ public class CanvasItem {
 
 	final void drawRgb(int ai[], int i, int j, int k, int l, int i1, boolean flag) {
 		canvas.drawRgb(target, ai, 0, j + offsetX, k + offsetY, l, i1, flag);
-	}
-
-	public final void drawPixels(int i, int j, int k, int l, int i1, int j1) {
-		canvas.drawPixels(target, i, j, k + offsetX, l + offsetY, i1, j1);
 	}
 
 	public final void drawRotated(int i, int j, int k, int l, int i1, int j1,

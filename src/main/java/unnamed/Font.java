@@ -18,7 +18,7 @@ public class Font
 
     private Font(int face, int style, int size)
     {
-        handle = KeyMapper.getInstance().getRenderer().createHandle(face, style, size);
+        handle = KeyMapper.getInstance().getCanvasBackend().createHandle(face, style, size);
     }
 
     public static boolean isAvailable()
@@ -75,7 +75,7 @@ public class Font
      */
     public int measureChars(char ac[], int i, int j)
     {
-        return KeyMapper.getInstance().getRenderer().measureChars(handle, ac, i, j);
+        return KeyMapper.getInstance().getCanvasBackend().measureChars(handle, ac, i, j);
     }
 
     // Measures the first j characters; the offset is not applied
@@ -83,22 +83,22 @@ public class Font
     {
         // A length past the end of the string makes substring throw
         // StringIndexOutOfBoundsException.
-        return KeyMapper.getInstance().getRenderer().measureString(handle, s.substring(0, j));
+        return KeyMapper.getInstance().getCanvasBackend().measureString(handle, s.substring(0, j));
     }
 
     public int measureString(String s)
     {
-        return KeyMapper.getInstance().getRenderer().measureString(handle, s);
+        return KeyMapper.getInstance().getCanvasBackend().measureString(handle, s);
     }
 
     public int charWidth(char c)
     {
-        return KeyMapper.getInstance().getRenderer().charWidth(handle, c);
+        return KeyMapper.getInstance().getCanvasBackend().charWidth(handle, c);
     }
 
     public int getHeight()
     {
-        return KeyMapper.getInstance().getRenderer().getHeight(handle);
+        return KeyMapper.getInstance().getCanvasBackend().getHeight(handle);
     }
 
     public static Font getEmpty()
@@ -112,17 +112,17 @@ public class Font
 
     public int getAscent()
     {
-        return KeyMapper.getInstance().getRenderer().getAscent(handle);
+        return KeyMapper.getInstance().getCanvasBackend().getAscent(handle);
     }
 
     public int getDescent()
     {
-        return KeyMapper.getInstance().getRenderer().getDescent(handle);
+        return KeyMapper.getInstance().getCanvasBackend().getDescent(handle);
     }
 
     public int getLeading()
     {
-        return KeyMapper.getInstance().getRenderer().getLeading(handle);
+        return KeyMapper.getInstance().getCanvasBackend().getLeading(handle);
     }
 
     public static boolean isEnabled()

@@ -41,7 +41,7 @@ extends Image
    *
    * @return a new image that is scaled according to the given dimensions
    */
-  public Image resize(int newWidth, int newHeight) {
+  public Image scale(int newWidth, int newHeight) {
   
     int oldWidth = this.width;
     int oldHeight = this.height;
@@ -65,7 +65,7 @@ extends Image
    * @param newWidth the width of the scaled image
    * @param newHeight the height of the scaled image
    */
-  public void resizeInPlace(int newWidth, int newHeight) {
+  public void setSize(int newWidth, int newHeight) {
   
     int oldWidth = this.width;
     int oldHeight = this.height;
@@ -93,7 +93,7 @@ extends Image
     throw new RuntimeException("The rotate method is not supported by RGB images at the moment");
   }
 
-  public CanvasItem getGraphics()
+  public CanvasItem getCanvas()
   {
     // This always throws; pixels can only be changed through getPixels.
     throw new RuntimeException("RGBImage objects can't be modified via graphics");
@@ -111,7 +111,7 @@ extends Image
 
 
 
-  void copyPixels(int pix[], int off, int x, int y, int w, int h)
+  void getRgb(int pix[], int off, int x, int y, int w, int h)
   { 
     // This copies a w by h rectangle starting at (x, y) into pix from off, with rows packed w
     // apart. For example, width 10 with x 2 and y 1 starts at index 12, and the next row starts at
@@ -129,7 +129,7 @@ extends Image
   }
 
 
-  protected void drawTo( CanvasItem graphics, Object offset, int xPos, int yPos)
+  protected void drawOn( CanvasItem graphics, Object offset, int xPos, int yPos)
   {
     graphics.drawRgb( this.pixels, 0, xPos, yPos, this.width, this.height, !transparent);
   }

@@ -41,11 +41,11 @@ public final class LazyImage extends Image {
       }
    }
 
-   public final Image getFrame(int frameIndex) {
-      return this.decode().getFrame(frameIndex);
+   public final Image rotate(int degrees) {
+      return this.decode().rotate(degrees);
    }
 
-   public final CanvasItem getPalette() {
+   public final CanvasItem getCanvas() {
       return null;
    }
 
@@ -68,24 +68,16 @@ public final class LazyImage extends Image {
       }
    }
 
-   protected final void paintTo(CanvasItem canvasItem, Object canvas, int condition, int h) {
-      this.decode().paintTo(canvasItem, canvas, condition, h);
+   protected final void drawOn(CanvasItem canvasItem, Object canvas, int x, int y) {
+      this.decode().drawOn(canvasItem, canvas, x, y);
    }
 
-   final void drawPixels(int[] buffer, int offset, int scanlength, int x, int y, int p2_buffer) {
-      this.decode().drawPixels(buffer, offset, scanlength, x, y, p2_buffer);
+   final void getRgb(int[] buffer, int offset, int x, int y, int width, int height) {
+      this.decode().getRgb(buffer, offset, x, y, width, height);
    }
 
-   public final Image getSubImage(int index) {
-      return this.decode().getSubImage(index);
-   }
-
-   public final Image getRow(int index) {
-      return this.decode().getRow(index);
-   }
-
-   public final Image getRegion(int index, int count) {
-      return this.decode().getRegion(index, count);
+   public final Image scale(int width, int height) {
+      return this.decode().scale(width, height);
    }
 
    public final void setSize(int width, int height) {
@@ -97,9 +89,9 @@ public final class LazyImage extends Image {
       return false;
    }
 
-   public final boolean isLoaded() {
+   public final boolean isAnimated() {
       // Each call reuses the cached image or decodes it again.
-      this.ready = this.decode().isLoaded();
+      this.ready = this.decode().isAnimated();
       return this.ready;
    }
 }

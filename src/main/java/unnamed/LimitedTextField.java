@@ -62,7 +62,7 @@ public final class LimitedTextField extends BoxArea {
 
 		final int x = getX();
 		final int y = getY();
-		final int ellipsisWidth = getStyle().getFont().stringWidth("...");
+		final int ellipsisWidth = getStyle().getFont().measureString("...");
 		final int ellipsisHeight = getStyle().getFont().getHeight();
 
 		// text does not fit: mark the overflow with an ellipsis in the bottom-right corner

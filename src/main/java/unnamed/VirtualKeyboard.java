@@ -126,7 +126,7 @@ public class VirtualKeyboard extends BorderContainer {
 
     protected final void onSizeChanged(int width, int height) {
         if (!this.suppressRepaint) {
-            this.setRightSoftKey(Transition.createEmpty());
+            this.setRightSoftKey(Transition.none());
             this.hideKeyboard();
         } else {
             this.suppressRepaint = false;
