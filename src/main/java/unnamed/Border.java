@@ -425,7 +425,7 @@ public final class Border
 			final Image image8 = this.tiles[2];
 			final Image image9 = this.tiles[3];
 			final Image image10 = this.tiles[7];
-			canvasItem.drawRect(minX, minY, maxX, maxY);
+			canvasItem.setClip(minX, minY, maxX, maxY);
 			final int x = component.getX();
 			final int y = component.getY();
 			final int width2 = component.getWidth();
@@ -436,15 +436,15 @@ public final class Border
 			canvasItem.drawWith(image4, x, y + height2 - image4.getHeight());
 			canvasItem.drawWith(image3, x + width2 - image3.getWidth(), y);
 			canvasItem.drawWith(image10, x + width2 - image10.getWidth(), y + height2 - image10.getHeight());
-			canvasItem.drawRect(minX, minY, maxX, maxY);
+			canvasItem.setClip(minX, minY, maxX, maxY);
 			drawHorizontalEdge(canvasItem, image2, image3, image6, x, y, width2);
-			canvasItem.drawRect(minX, minY, maxX, maxY);
+			canvasItem.setClip(minX, minY, maxX, maxY);
 			drawHorizontalEdge(canvasItem, image4, image10, image7, x, y + height2 - image7.getHeight(), width2);
-			canvasItem.drawRect(minX, minY, maxX, maxY);
+			canvasItem.setClip(minX, minY, maxX, maxY);
 			drawVerticalEdge(canvasItem, image2, image4, image8, x, y, height2);
-			canvasItem.drawRect(minX, minY, maxX, maxY);
+			canvasItem.setClip(minX, minY, maxX, maxY);
 			drawVerticalEdge(canvasItem, image3, image10, image9, x + width2 - image9.getWidth(), y, height2);
-			canvasItem.drawRect(minX, minY, maxX, maxY);
+			canvasItem.setClip(minX, minY, maxX, maxY);
 			break;
 		}
 		}
