@@ -40,9 +40,9 @@ extends BackgroundTask
 			WelcomeScreen2.getEventList(owner))
 		{
 			// The button is activated and repainted before the switch so that it appears active.
-			if(WelcomeScreen2.getCommandButton(owner).isActive() == false)
+			if(WelcomeScreen2.getCommandButton(owner).isFocused() == false)
 			{
-				WelcomeScreen2.getCommandButton(owner).activate();
+				WelcomeScreen2.getCommandButton(owner).requestFocus();
 				WelcomeScreen2.getCommandButton(owner).repaint();
 			}
 			WelcomeScreen2.getMidlet(owner).switchApp(owner);

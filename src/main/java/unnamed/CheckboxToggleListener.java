@@ -116,7 +116,7 @@ final class CheckboxToggleListener extends SelectionListener
         if(action == 2 || action == 5)
             if(CreateScreen3.getCancelButton(owner) != null)
             {
-                CreateScreen3.getCancelButton(owner).setFocused(true);
+                CreateScreen3.getCancelButton(owner).setHighlighted(true);
                 CreateScreen3.getCancelButton(owner).requestFocus();
             }
         

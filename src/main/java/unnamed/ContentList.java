@@ -47,7 +47,7 @@ final class ContentList extends ListView {
       // happens if there is no cancel button.
       if( UpdateScreen2.getCancelButton( form ) != null ) {
         UpdateScreen2.getCancelButton( form ).setPressed( true );
-        UpdateScreen2.getCancelButton( form ).activate();
+        UpdateScreen2.getCancelButton( form ).requestFocus();
       }
     }
     super.onKeyPressed( i );
@@ -64,7 +64,7 @@ final class ContentList extends ListView {
         // entry, if it has one.
         if( UpdateScreen2.getList( form ).getSelectedIndex() == 
             UpdateScreen2.getList( form ).getItemCount() - 1 ) {
-          UpdateScreen2.getCommandBar( form ).activate();
+          UpdateScreen2.getCommandBar( form ).requestFocus();
           if( UpdateScreen2.getCommandBar( form ).getItemCount() > 0 ) {
             UpdateScreen2.getCommandBar( form ).setSelectedIndex( 0 );
           }

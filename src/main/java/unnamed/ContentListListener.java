@@ -39,71 +39,71 @@ final class ContentListListener extends Panel implements ListListener {
       // style; the others feed the normal style.
       Hashtable styles = ((Theme)UpdateScreen2.getMidlet(this.owner).getModel().getTheme()).getStyles(this.toString());
       String value = (String)styles.get("contentArea.bgColor");
-      this.getNormalStyle().setBgColor(CanvasItem.parseHex(value, 16));
+      this.getStyle().setBgColor(CanvasItem.parseHex(value, 16));
       value = (String)styles.get("contentArea.sel#bgColor");
       this.getSelectedStyle().setBgColor(CanvasItem.parseHex(value, 16));
       value = (String)styles.get("contentArea.fgColor");
-      this.getNormalStyle().setFgColor(CanvasItem.parseHex(value, 16));
+      this.getStyle().setFgColor(CanvasItem.parseHex(value, 16));
       value = (String)styles.get("contentArea.sel#fgColor");
       this.getSelectedStyle().setFgColor(CanvasItem.parseHex(value, 16));
       value = (String)styles.get("contentArea.transparency");
-      this.getNormalStyle().setTransparency(CanvasItem.parseIntSafe(value));
+      this.getStyle().setTransparency(CanvasItem.parseIntSafe(value));
       value = (String)styles.get("contentArea.sel#transparency");
       this.getSelectedStyle().setTransparency(CanvasItem.parseIntSafe(value));
       Border border = (Border)styles.get("contentArea.border");
-      this.getNormalStyle().setBorder(border);
+      this.getStyle().setBorder(border);
       border = (Border)styles.get("contentArea.sel#border");
       this.getSelectedStyle().setBorder(border);
       // This overwrites the theme transparency set above with 0 for both row styles; these later
       // calls win.
-      this.getNormalStyle().setTransparency(0);
+      this.getStyle().setTransparency(0);
       this.getSelectedStyle().setTransparency(0);
       if (this.contentLabel != null) {
          // The content label uses the same contentArea colours as the row, with transparency 0.
          value = (String)styles.get("contentArea.bgColor");
-         this.contentLabel.getNormalStyle().setBgColor(CanvasItem.parseHex(value, 16));
+         this.contentLabel.getStyle().setBgColor(CanvasItem.parseHex(value, 16));
          value = (String)styles.get("contentArea.sel#bgColor");
          this.contentLabel.getSelectedStyle().setBgColor(CanvasItem.parseHex(value, 16));
          value = (String)styles.get("contentArea.fgColor");
-         this.contentLabel.getNormalStyle().setFgColor(CanvasItem.parseHex(value, 16));
+         this.contentLabel.getStyle().setFgColor(CanvasItem.parseHex(value, 16));
          value = (String)styles.get("contentArea.sel#fgColor");
          this.contentLabel.getSelectedStyle().setFgColor(CanvasItem.parseHex(value, 16));
-         this.contentLabel.getNormalStyle().setTransparency(0);
+         this.contentLabel.getStyle().setTransparency(0);
          this.contentLabel.getSelectedStyle().setTransparency(0);
       }
 
       if (this.textLabel != null) {
          // The text label takes textArea colours but itemArea borders, the same as the text field.
          value = (String)styles.get("textArea.bgColor");
-         this.textLabel.getNormalStyle().setBgColor(CanvasItem.parseHex(value, 16));
+         this.textLabel.getStyle().setBgColor(CanvasItem.parseHex(value, 16));
          value = (String)styles.get("textArea.sel#bgColor");
          this.textLabel.getSelectedStyle().setBgColor(CanvasItem.parseHex(value, 16));
          value = (String)styles.get("textArea.fgColor");
-         this.textLabel.getNormalStyle().setFgColor(CanvasItem.parseHex(value, 16));
+         this.textLabel.getStyle().setFgColor(CanvasItem.parseHex(value, 16));
          value = (String)styles.get("textArea.sel#fgColor");
          this.textLabel.getSelectedStyle().setFgColor(CanvasItem.parseHex(value, 16));
          border = (Border)styles.get("itemArea.border");
-         this.textLabel.getNormalStyle().setBorder(border);
+         this.textLabel.getStyle().setBorder(border);
          border = (Border)styles.get("itemArea.sel#border");
          this.textLabel.getSelectedStyle().setBorder(border);
       }
 
       if (this.textField != null) {
          value = (String)styles.get("textArea.bgColor");
-         this.textField.getNormalStyle().setBgColor(CanvasItem.parseHex(value, 16));
+         this.textField.getStyle().setBgColor(CanvasItem.parseHex(value, 16));
          value = (String)styles.get("textArea.sel#bgColor");
          this.textField.getSelectedStyle().setBgColor(CanvasItem.parseHex(value, 16));
          value = (String)styles.get("textArea.fgColor");
-         this.textField.getNormalStyle().setFgColor(CanvasItem.parseHex(value, 16));
+         this.textField.getStyle().setFgColor(CanvasItem.parseHex(value, 16));
          value = (String)styles.get("textArea.sel#fgColor");
          this.textField.getSelectedStyle().setFgColor(CanvasItem.parseHex(value, 16));
          border = (Border)styles.get("itemArea.border");
-         this.textField.getNormalStyle().setBorder(border);
+         this.textField.getStyle().setBorder(border);
          border = (Border)styles.get("itemArea.sel#border");
          this.textField.getSelectedStyle().setBorder(border);
          // The field's normal font is also used in renderItem to size the character limit.
          Font fieldFont = (Font)styles.get("textArea.font");
-         this.textField.getNormalStyle().setFont(fieldFont);
+         this.textField.getStyle().setFont(fieldFont);
          fieldFont = (Font)styles.get("textArea.sel#font");
          this.textField.getSelectedStyle().setFont(fieldFont);
       }
@@ -111,27 +111,27 @@ final class ContentListListener extends Panel implements ListListener {
       if (this.textPanel != null) {
          // The text panel alone keeps its theme transparency and takes textArea borders and fonts.
          value = (String)styles.get("textArea.bgColor");
-         this.textPanel.getNormalStyle().setBgColor(CanvasItem.parseHex(value, 16));
+         this.textPanel.getStyle().setBgColor(CanvasItem.parseHex(value, 16));
          value = (String)styles.get("textArea.sel#bgColor");
          this.textPanel.getSelectedStyle().setBgColor(CanvasItem.parseHex(value, 16));
          value = (String)styles.get("textArea.fgColor");
-         this.textPanel.getNormalStyle().setFgColor(CanvasItem.parseHex(value, 16));
+         this.textPanel.getStyle().setFgColor(CanvasItem.parseHex(value, 16));
          value = (String)styles.get("textArea.sel#fgColor");
          this.textPanel.getSelectedStyle().setFgColor(CanvasItem.parseHex(value, 16));
          value = (String)styles.get("textArea.transparency");
-         this.textPanel.getNormalStyle().setTransparency(CanvasItem.parseIntSafe(value));
+         this.textPanel.getStyle().setTransparency(CanvasItem.parseIntSafe(value));
          value = (String)styles.get("textArea.sel#transparency");
          this.textPanel.getSelectedStyle().setTransparency(CanvasItem.parseIntSafe(value));
          border = (Border)styles.get("textArea.border");
-         this.textPanel.getNormalStyle().setBorder(border);
+         this.textPanel.getStyle().setBorder(border);
          border = (Border)styles.get("textArea.sel#border");
          this.textPanel.getSelectedStyle().setBorder(border);
          Font panelFont = (Font)styles.get("textArea.font");
-         this.textPanel.getNormalStyle().setFont(panelFont);
+         this.textPanel.getStyle().setFont(panelFont);
          panelFont = (Font)styles.get("textArea.sel#font");
          this.textPanel.getSelectedStyle().setFont(panelFont);
          // Both styles add a margin of 3 on the last side only.
-         this.textPanel.getNormalStyle().setMargin(0, 0, 0, 3);
+         this.textPanel.getStyle().setMargin(0, 0, 0, 3);
          this.textPanel.getSelectedStyle().setMargin(0, 0, 0, 3);
       }
 
@@ -143,7 +143,7 @@ final class ContentListListener extends Panel implements ListListener {
     */
    public final Component renderItem(Message item, Object container, int currentValue, boolean selected) {
       if (container != null) {
-         Font font = this.textField.getNormalStyle().getFont();
+         Font font = this.textField.getStyle().getFont();
          font.getHeight();
          LabelView view = (LabelView)container;
          Image icon = null;

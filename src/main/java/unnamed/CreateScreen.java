@@ -60,21 +60,21 @@ final class CreateScreen extends Panel implements ListListener {
         // Replaces the panels created above; the BorderLayout places the text box in the centre
         // and the icon on the right.
         topPanel = new Panel(new BorderLayout());
-        topPanel.add((Object) "Center", (Component) contentBox);
-        topPanel.add((Object) "East", (Component) secondField);
+        topPanel.addWithConstraint((Object) "Center", (Component) contentBox);
+        topPanel.addWithConstraint((Object) "East", (Component) secondField);
 
         bottomPanel = new Panel(new BorderLayout());
-        bottomPanel.add((Object) "Center", (Component) itemBox);
-        bottomPanel.add((Object) "East", (Component) thirdField);
+        bottomPanel.addWithConstraint((Object) "Center", (Component) itemBox);
+        bottomPanel.addWithConstraint((Object) "East", (Component) thirdField);
 
         final Panel firstPanel = new Panel(new WrapLayout());
-        firstPanel.append(topPanel);
+        firstPanel.add(topPanel);
 
         final Panel secondPanel = new Panel(new WrapLayout());
-        secondPanel.append(bottomPanel);
+        secondPanel.add(bottomPanel);
 
         final Panel thirdPanel = new Panel(new WrapLayout());
-        thirdPanel.append(firstField);
+        thirdPanel.add(firstField);
 
         // Rows are stacked in append order: the first-field row, then the top (text) row, then the
         // bottom (font name) row.
@@ -90,40 +90,40 @@ final class CreateScreen extends Panel implements ListListener {
         final Hashtable styles = theme.getStyles(screen.toString());
         final String appBgColor = (String) styles.get("contentArea.bgColor");
 
-        screen.getAppearance().setBackground(Validator.parseHex(appBgColor, 16));
+        screen.getStyle().setBgColor(Validator.parseHex(appBgColor, 16));
 
         final String appSelectedBgColor = (String) styles.get("contentArea.sel#bgColor");
 
-        screen.getSelectedAppearance().setBackground(Validator.parseHex(appSelectedBgColor, 16));
+        screen.getSelectedStyle().setBgColor(Validator.parseHex(appSelectedBgColor, 16));
 
         final String appFgColor = (String) styles.get("contentArea.fgColor");
 
-        screen.getAppearance().setForeground(Validator.parseHex(appFgColor, 16));
+        screen.getStyle().setFgColor(Validator.parseHex(appFgColor, 16));
 
         final String appSelectedFgColor = (String) styles.get("contentArea.sel#fgColor");
 
-        screen.getSelectedAppearance().setForeground(Validator.parseHex(appSelectedFgColor, 16));
+        screen.getSelectedStyle().setFgColor(Validator.parseHex(appSelectedFgColor, 16));
 
         final String appTransparency = (String) styles.get("contentArea.transparency");
 
-        screen.getAppearance().setTransparency(Validator.parseIntSafe(appTransparency));
+        screen.getStyle().setTransparency(Validator.parseIntSafe(appTransparency));
 
         final String appSelectedTransparency = (String) styles.get("contentArea.sel#transparency");
 
-        screen.getSelectedAppearance().setTransparency(Validator.parseIntSafe(appSelectedTransparency));
+        screen.getSelectedStyle().setTransparency(Validator.parseIntSafe(appSelectedTransparency));
 
         final Border appBorder = (Border) styles.get("contentArea.border");
 
-        screen.getAppearance().setBorder(appBorder);
+        screen.getStyle().setBorder(appBorder);
 
         final Border appSelectedBorder = (Border) styles.get("contentArea.sel#border");
 
-        screen.getSelectedAppearance().setBorder(appSelectedBorder);
+        screen.getSelectedStyle().setBorder(appSelectedBorder);
 
         // Overrides the transparency just parsed from the theme, so the contentArea transparency
         // keys have no effect on this screen.
-        screen.getAppearance().setTransparency(0);
-        screen.getSelectedAppearance().setTransparency(0);
+        screen.getStyle().setTransparency(0);
+        screen.getSelectedStyle().setTransparency(0);
 
         String value = null;
 
@@ -134,111 +134,111 @@ final class CreateScreen extends Panel implements ListListener {
             // The label uses the contentArea colours to blend with the screen background, while
             // the other components use the textArea colours.
             value = (String) styles.get("contentArea.bgColor");
-            screen.firstField.getAppearance().setBackground(Validator.parseHex(value, 16));
+            screen.firstField.getStyle().setBgColor(Validator.parseHex(value, 16));
             value = (String) styles.get("contentArea.sel#bgColor");
-            screen.firstField.getSelectedAppearance().setBackground(Validator.parseHex(value, 16));
+            screen.firstField.getSelectedStyle().setBgColor(Validator.parseHex(value, 16));
             value = (String) styles.get("contentArea.fgColor");
-            screen.firstField.getAppearance().setForeground(Validator.parseHex(value, 16));
+            screen.firstField.getStyle().setFgColor(Validator.parseHex(value, 16));
             value = (String) styles.get("contentArea.sel#fgColor");
-            screen.firstField.getSelectedAppearance().setForeground(Validator.parseHex(value, 16));
-            screen.firstField.getAppearance().setTransparency(0);
-            screen.firstField.getSelectedAppearance().setTransparency(0);
+            screen.firstField.getSelectedStyle().setFgColor(Validator.parseHex(value, 16));
+            screen.firstField.getStyle().setTransparency(0);
+            screen.firstField.getSelectedStyle().setTransparency(0);
         }
 
         if (screen.secondField != null) {
 
             value = (String) styles.get("textArea.bgColor");
-            screen.secondField.getAppearance().setBackground(Validator.parseHex(value, 16));
+            screen.secondField.getStyle().setBgColor(Validator.parseHex(value, 16));
             value = (String) styles.get("textArea.sel#bgColor");
-            screen.secondField.getSelectedAppearance().setBackground(Validator.parseHex(value, 16));
+            screen.secondField.getSelectedStyle().setBgColor(Validator.parseHex(value, 16));
             value = (String) styles.get("textArea.fgColor");
-            screen.secondField.getAppearance().setForeground(Validator.parseHex(value, 16));
+            screen.secondField.getStyle().setFgColor(Validator.parseHex(value, 16));
             value = (String) styles.get("textArea.sel#fgColor");
-            screen.secondField.getSelectedAppearance().setForeground(Validator.parseHex(value, 16));
+            screen.secondField.getSelectedStyle().setFgColor(Validator.parseHex(value, 16));
 
             final Border itemBorder = (Border) styles.get("itemArea.border");
 
-            screen.secondField.getAppearance().setBorder(itemBorder);
+            screen.secondField.getStyle().setBorder(itemBorder);
 
             final Border itemSelectedBorder = (Border) styles.get("itemArea.sel#border");
 
-            screen.secondField.getSelectedAppearance().setBorder(itemSelectedBorder);
+            screen.secondField.getSelectedStyle().setBorder(itemSelectedBorder);
         }
 
         if (screen.thirdField != null) {
 
             value = (String) styles.get("textArea.bgColor");
-            screen.thirdField.getAppearance().setBackground(Validator.parseHex(value, 16));
+            screen.thirdField.getStyle().setBgColor(Validator.parseHex(value, 16));
             value = (String) styles.get("textArea.sel#bgColor");
-            screen.thirdField.getSelectedAppearance().setBackground(Validator.parseHex(value, 16));
+            screen.thirdField.getSelectedStyle().setBgColor(Validator.parseHex(value, 16));
             value = (String) styles.get("textArea.fgColor");
-            screen.thirdField.getAppearance().setForeground(Validator.parseHex(value, 16));
+            screen.thirdField.getStyle().setFgColor(Validator.parseHex(value, 16));
             value = (String) styles.get("textArea.sel#fgColor");
-            screen.thirdField.getSelectedAppearance().setForeground(Validator.parseHex(value, 16));
+            screen.thirdField.getSelectedStyle().setFgColor(Validator.parseHex(value, 16));
 
             final Border itemBorder = (Border) styles.get("itemArea.border");
 
-            screen.thirdField.getAppearance().setBorder(itemBorder);
+            screen.thirdField.getStyle().setBorder(itemBorder);
 
             final Border itemSelectedBorder = (Border) styles.get("itemArea.sel#border");
 
-            screen.thirdField.getSelectedAppearance().setBorder(itemSelectedBorder);
+            screen.thirdField.getSelectedStyle().setBorder(itemSelectedBorder);
         }
 
         if (screen.contentBox != null) {
 
             value = (String) styles.get("textArea.bgColor");
-            screen.contentBox.getAppearance().setBackground(Validator.parseHex(value, 16));
+            screen.contentBox.getStyle().setBgColor(Validator.parseHex(value, 16));
             value = (String) styles.get("textArea.sel#bgColor");
-            screen.contentBox.getSelectedAppearance().setBackground(Validator.parseHex(value, 16));
+            screen.contentBox.getSelectedStyle().setBgColor(Validator.parseHex(value, 16));
             value = (String) styles.get("textArea.fgColor");
-            screen.contentBox.getAppearance().setForeground(Validator.parseHex(value, 16));
+            screen.contentBox.getStyle().setFgColor(Validator.parseHex(value, 16));
             value = (String) styles.get("textArea.sel#fgColor");
-            screen.contentBox.getSelectedAppearance().setForeground(Validator.parseHex(value, 16));
+            screen.contentBox.getSelectedStyle().setFgColor(Validator.parseHex(value, 16));
 
             final Border itemBorder = (Border) styles.get("itemArea.border");
 
-            screen.contentBox.getAppearance().setBorder(itemBorder);
+            screen.contentBox.getStyle().setBorder(itemBorder);
 
             final Border itemSelectedBorder = (Border) styles.get("itemArea.sel#border");
 
-            screen.contentBox.getSelectedAppearance().setBorder(itemSelectedBorder);
+            screen.contentBox.getSelectedStyle().setBorder(itemSelectedBorder);
 
             final Font itemFont = (Font) styles.get("textArea.font");
 
-            screen.contentBox.getAppearance().setFont(itemFont);
+            screen.contentBox.getStyle().setFont(itemFont);
 
             final Font itemSelectedFont = (Font) styles.get("textArea.sel#font");
 
-            screen.contentBox.getSelectedAppearance().setFont(itemSelectedFont);
+            screen.contentBox.getSelectedStyle().setFont(itemSelectedFont);
         }
 
         if (screen.itemBox != null) {
 
             value = (String) styles.get("textArea.bgColor");
-            screen.itemBox.getAppearance().setBackground(Validator.parseHex(value, 16));
+            screen.itemBox.getStyle().setBgColor(Validator.parseHex(value, 16));
             value = (String) styles.get("textArea.sel#bgColor");
-            screen.itemBox.getSelectedAppearance().setBackground(Validator.parseHex(value, 16));
+            screen.itemBox.getSelectedStyle().setBgColor(Validator.parseHex(value, 16));
             value = (String) styles.get("textArea.fgColor");
-            screen.itemBox.getAppearance().setForeground(Validator.parseHex(value, 16));
+            screen.itemBox.getStyle().setFgColor(Validator.parseHex(value, 16));
             value = (String) styles.get("textArea.sel#fgColor");
-            screen.itemBox.getSelectedAppearance().setForeground(Validator.parseHex(value, 16));
+            screen.itemBox.getSelectedStyle().setFgColor(Validator.parseHex(value, 16));
 
             final Border itemBorder = (Border) styles.get("itemArea.border");
 
-            screen.itemBox.getAppearance().setBorder(itemBorder);
+            screen.itemBox.getStyle().setBorder(itemBorder);
 
             final Border itemSelectedBorder = (Border) styles.get("itemArea.sel#border");
 
-            screen.itemBox.getSelectedAppearance().setBorder(itemSelectedBorder);
+            screen.itemBox.getSelectedStyle().setBorder(itemSelectedBorder);
 
             final Font itemFont = (Font) styles.get("textArea.font");
 
-            screen.itemBox.getAppearance().setFont(itemFont);
+            screen.itemBox.getStyle().setFont(itemFont);
 
             final Font itemSelectedFont = (Font) styles.get("textArea.sel#font");
 
-            screen.itemBox.getSelectedAppearance().setFont(itemSelectedFont);
+            screen.itemBox.getSelectedStyle().setFont(itemSelectedFont);
         }
 
         // Only the two panels read the textArea transparency and border keys; the labels and boxes
@@ -246,82 +246,82 @@ final class CreateScreen extends Panel implements ListListener {
         if (screen.topPanel != null) {
 
             value = (String) styles.get("textArea.bgColor");
-            screen.topPanel.getAppearance().setBackground(Validator.parseHex(value, 16));
+            screen.topPanel.getStyle().setBgColor(Validator.parseHex(value, 16));
             value = (String) styles.get("textArea.sel#bgColor");
-            screen.topPanel.getSelectedAppearance().setBackground(Validator.parseHex(value, 16));
+            screen.topPanel.getSelectedStyle().setBgColor(Validator.parseHex(value, 16));
             value = (String) styles.get("textArea.fgColor");
-            screen.topPanel.getAppearance().setForeground(Validator.parseHex(value, 16));
+            screen.topPanel.getStyle().setFgColor(Validator.parseHex(value, 16));
             value = (String) styles.get("textArea.sel#fgColor");
-            screen.topPanel.getSelectedAppearance().setForeground(Validator.parseHex(value, 16));
+            screen.topPanel.getSelectedStyle().setFgColor(Validator.parseHex(value, 16));
 
             final String itemTransparency = (String) styles.get("textArea.transparency");
 
-            screen.topPanel.getAppearance().setTransparency(Validator.parseIntSafe(itemTransparency));
+            screen.topPanel.getStyle().setTransparency(Validator.parseIntSafe(itemTransparency));
 
             final String itemSelectedTransparency = (String) styles.get("textArea.sel#transparency");
 
-            screen.topPanel.getSelectedAppearance().setTransparency(Validator.parseIntSafe(itemSelectedTransparency));
+            screen.topPanel.getSelectedStyle().setTransparency(Validator.parseIntSafe(itemSelectedTransparency));
 
             final Border itemBorder = (Border) styles.get("textArea.border");
 
-            screen.topPanel.getAppearance().setBorder(itemBorder);
+            screen.topPanel.getStyle().setBorder(itemBorder);
 
             final Border itemSelectedBorder = (Border) styles.get("textArea.sel#border");
 
-            screen.topPanel.getSelectedAppearance().setBorder(itemSelectedBorder);
+            screen.topPanel.getSelectedStyle().setBorder(itemSelectedBorder);
 
             final Font itemFont = (Font) styles.get("textArea.font");
 
-            screen.topPanel.getAppearance().setFont(itemFont);
+            screen.topPanel.getStyle().setFont(itemFont);
 
             final Font itemSelectedFont = (Font) styles.get("textArea.sel#font");
 
-            screen.topPanel.getSelectedAppearance().setFont(itemSelectedFont);
+            screen.topPanel.getSelectedStyle().setFont(itemSelectedFont);
 
             // clear the padding
-            screen.topPanel.getAppearance().setPadding(0, 0, 0, 0);
-            screen.topPanel.getSelectedAppearance().setPadding(0, 0, 0, 0);
+            screen.topPanel.getStyle().setPadding(0, 0, 0, 0);
+            screen.topPanel.getSelectedStyle().setPadding(0, 0, 0, 0);
         }
 
         if (screen.bottomPanel != null) {
 
             value = (String) styles.get("textArea.bgColor");
-            screen.bottomPanel.getAppearance().setBackground(Validator.parseHex(value, 16));
+            screen.bottomPanel.getStyle().setBgColor(Validator.parseHex(value, 16));
             value = (String) styles.get("textArea.sel#bgColor");
-            screen.bottomPanel.getSelectedAppearance().setBackground(Validator.parseHex(value, 16));
+            screen.bottomPanel.getSelectedStyle().setBgColor(Validator.parseHex(value, 16));
             value = (String) styles.get("textArea.fgColor");
-            screen.bottomPanel.getAppearance().setForeground(Validator.parseHex(value, 16));
+            screen.bottomPanel.getStyle().setFgColor(Validator.parseHex(value, 16));
             value = (String) styles.get("textArea.sel#fgColor");
-            screen.bottomPanel.getSelectedAppearance().setForeground(Validator.parseHex(value, 16));
+            screen.bottomPanel.getSelectedStyle().setFgColor(Validator.parseHex(value, 16));
 
             final String itemTransparency = (String) styles.get("textArea.transparency");
 
-            screen.bottomPanel.getAppearance().setTransparency(Validator.parseIntSafe(itemTransparency));
+            screen.bottomPanel.getStyle().setTransparency(Validator.parseIntSafe(itemTransparency));
 
             final String itemSelectedTransparency = (String) styles.get("textArea.sel#transparency");
 
-            screen.bottomPanel.getSelectedAppearance().setTransparency(Validator.parseIntSafe(itemSelectedTransparency));
+            screen.bottomPanel.getSelectedStyle().setTransparency(Validator.parseIntSafe(itemSelectedTransparency));
 
             final Border itemBorder = (Border) styles.get("textArea.border");
 
-            screen.bottomPanel.getAppearance().setBorder(itemBorder);
+            screen.bottomPanel.getStyle().setBorder(itemBorder);
 
             final Border itemSelectedBorder = (Border) styles.get("textArea.sel#border");
 
-            screen.bottomPanel.getSelectedAppearance().setBorder(itemSelectedBorder);
+            screen.bottomPanel.getSelectedStyle().setBorder(itemSelectedBorder);
 
             final Font itemFont = (Font) styles.get("textArea.font");
 
-            screen.bottomPanel.getAppearance().setFont(itemFont);
+            screen.bottomPanel.getStyle().setFont(itemFont);
 
             final Font itemSelectedFont = (Font) styles.get("textArea.sel#font");
 
-            screen.bottomPanel.getSelectedAppearance().setFont(itemSelectedFont);
+            screen.bottomPanel.getSelectedStyle().setFont(itemSelectedFont);
 
             // Three pixels of bottom padding keep a small gap below the last row; the top panel is
             // set to no padding at all.
-            screen.bottomPanel.getAppearance().setPadding(0, 0, 0, 3);
-            screen.bottomPanel.getSelectedAppearance().setPadding(0, 0, 0, 3);
+            screen.bottomPanel.getStyle().setPadding(0, 0, 0, 3);
+            screen.bottomPanel.getSelectedStyle().setPadding(0, 0, 0, 3);
         }
     }
 
@@ -340,10 +340,10 @@ final class CreateScreen extends Panel implements ListListener {
             Image arrowImage = CreateScreen4.getArrowImage(owner);
 
             // Italic items show the arrow icon and all others show the description icon.
-            firstField.setIcon(fontSpec.isItalic() ? arrowImage : descrImage);
+            firstField.setImage(fontSpec.isItalic() ? arrowImage : descrImage);
 
-            secondField.setIcon(CreateScreen4.getGenImage(owner));
-            thirdField.setIcon(CreateScreen4.getGenImage(owner));
+            secondField.setImage(CreateScreen4.getGenImage(owner));
+            thirdField.setImage(CreateScreen4.getGenImage(owner));
 
             int dh = 0;
 
@@ -355,7 +355,7 @@ final class CreateScreen extends Panel implements ListListener {
             dh += 2 * CreateScreen4.getGenImage(owner).getWidth();
 
             // determine how many chars to take based on available space
-            int len = (CreateScreen4.getMidlet(owner).getDisplay().getWidth() - dh) / contentBox.getAppearance().getFont().charWidth(BoxArea.getSeparator());
+            int len = (CreateScreen4.getMidlet(owner).getDisplay().getWidth() - dh) / contentBox.getStyle().getFont().charWidth(BoxArea.getSeparator());
 
             contentBox.setFontStyle(fontSpec.getStyle());
             contentBox.setText(fontSpec.getText());

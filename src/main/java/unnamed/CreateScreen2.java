@@ -60,8 +60,8 @@ public final class CreateScreen2 extends BaseScreen {
             // eventHandler, which must implement both CommandListener2 and AppEventListener or
             // these casts throw ClassCastException.
             commandList.setListListener((ListListener) new ThemedCreateScreen(this));
-            commandList.setCommandListener((CommandListener2) eventHandler);
-            commandList.setEventListener((AppEventListener) eventHandler);
+            commandList.addCommandListener((CommandListener2) eventHandler);
+            commandList.addAppEventListener((AppEventListener) eventHandler);
         }
 
         if (submitButton == null) {
@@ -71,8 +71,8 @@ public final class CreateScreen2 extends BaseScreen {
             submitButton.setFocusable(true);
             // Both buttons share eventHandler with the list, so the handler must tell the sources
             // apart by the component or command it receives.
-            submitButton.setCommandListener((CommandListener2) eventHandler);
-            submitButton.setEventListener((AppEventListener) eventHandler);
+            submitButton.addCommandListener((CommandListener2) eventHandler);
+            submitButton.addAppEventListener((AppEventListener) eventHandler);
         }
 
         if (cancelButton == null) {
@@ -80,8 +80,8 @@ public final class CreateScreen2 extends BaseScreen {
             cancelButton.setLayoutHint(2);
             cancelButton.setAlignment(4);
             cancelButton.setFocusable(true);
-            cancelButton.setCommandListener((CommandListener2) eventHandler);
-            cancelButton.setEventListener((AppEventListener) eventHandler);
+            cancelButton.addCommandListener((CommandListener2) eventHandler);
+            cancelButton.addAppEventListener((AppEventListener) eventHandler);
         }
 
         if (contentPanel == null) {
@@ -90,20 +90,20 @@ public final class CreateScreen2 extends BaseScreen {
             // scroll together with it.
             contentPanel.setLayout(new StackLayout(2));
             contentPanel.setScrollable(true);
-            contentPanel.setScrollbarVisible(true);
-            contentPanel.addChild(commandList);
+            contentPanel.setScrollVisible(true);
+            contentPanel.add(commandList);
         }
 
         if (statusPanel == null) {
             // Each command button sits in its own wrapping panel with 1-pixel padding, so the
             // buttons keep their natural size at the West and East edges instead of stretching.
             Panel submitPanel = new Panel(new WrapLayout(4));
-            submitPanel.addChild(submitButton);
+            submitPanel.add(submitButton);
             submitPanel.getStyle().setPadding(1, 1, 1, 1);
             submitPanel.getSelectedStyle().setPadding(1, 1, 1, 1);
 
             Panel cancelPanel = new Panel(new WrapLayout(4));
-            cancelPanel.addChild(cancelButton);
+            cancelPanel.add(cancelButton);
             cancelPanel.getStyle().setPadding(1, 1, 1, 1);
             cancelPanel.getSelectedStyle().setPadding(1, 1, 1, 1);
 
@@ -116,8 +116,8 @@ public final class CreateScreen2 extends BaseScreen {
             statusPanel.getStyle().setTransparency(255);
             statusPanel.getSelectedStyle().setTransparency(255);
             statusPanel.setOpaque(true);
-            statusPanel.add((Object) "West", submitPanel);
-            statusPanel.add((Object) "East", cancelPanel);
+            statusPanel.addWithConstraint((Object) "West", submitPanel);
+            statusPanel.addWithConstraint((Object) "East", cancelPanel);
         }
 
         // The box panel is a dialog-style container. Its text area is read-only, and it has OK and
@@ -130,14 +130,14 @@ public final class CreateScreen2 extends BaseScreen {
             boxButtonWest.setFocusable(true);
             // The box buttons get only a command listener, with no event listener, unlike the two
             // command buttons.
-            boxButtonWest.setCommandListener((CommandListener2) eventHandler);
+            boxButtonWest.addCommandListener((CommandListener2) eventHandler);
 
             boxButtonEast = new Button(UiStrings.cancelLabel);
             boxButtonEast.getStyle().setPadding(1, 1, 5, 5);
             boxButtonEast.getSelectedStyle().setPadding(1, 1, 5, 5);
             boxButtonEast.setAlignment(4);
             boxButtonEast.setFocusable(true);
-            boxButtonEast.setCommandListener((CommandListener2) eventHandler);
+            boxButtonEast.addCommandListener((CommandListener2) eventHandler);
 
             // The text area starts empty. Its text is expected to be set later through getBoxArea.
             boxArea = new BoxArea("");
@@ -146,22 +146,22 @@ public final class CreateScreen2 extends BaseScreen {
             boxArea.setOpaque(false);
             Panel buttonsPanel = new Panel();
             buttonsPanel.setLayout(new BorderLayout());
-            buttonsPanel.add((Object) "West", boxButtonWest);
-            buttonsPanel.add((Object) "East", boxButtonEast);
+            buttonsPanel.addWithConstraint((Object) "West", boxButtonWest);
+            buttonsPanel.addWithConstraint((Object) "East", boxButtonEast);
 
             Panel boxAreaPanel = new Panel();
             boxAreaPanel.setLayout(new BorderLayout());
-            boxAreaPanel.setScrollbarVisible(false);
+            boxAreaPanel.setScrollVisible(false);
             boxAreaPanel.setOpaque(false);
             // The box text sits in a scrollable panel with the scrollbar hidden, so long messages
             // scroll without a visible bar.
             boxAreaPanel.setScrollable(true);
-            boxAreaPanel.add((Object) "Center", boxArea);
+            boxAreaPanel.addWithConstraint((Object) "Center", boxArea);
 
             boxPanel = new BorderContainer();
             boxPanel.setLayout(new BorderLayout());
-            boxPanel.add((Object) "Center", boxAreaPanel);
-            boxPanel.add((Object) "South", buttonsPanel);
+            boxPanel.addWithConstraint((Object) "Center", boxAreaPanel);
+            boxPanel.addWithConstraint((Object) "South", buttonsPanel);
         }
 
         // The title is set and both panels are added only after they exist. Adding a null child
@@ -202,14 +202,14 @@ public final class CreateScreen2 extends BaseScreen {
             final Style selectedTitle = titleLabel.getSelectedStyle();
             normalTitle.setGradientStartColor(16777215);
             normalTitle.setGradientEndColor(21913);
-            normalTitle.setGradientRadius(1.0F);
-            normalTitle.setGradientCenterX(0.5F);
-            normalTitle.setGradientCenterY(0.5F);
+            normalTitle.setGradientRelativeSize(1.0F);
+            normalTitle.setGradientRelativeX(0.5F);
+            normalTitle.setGradientRelativeY(0.5F);
             selectedTitle.setGradientStartColor(16777215);
             selectedTitle.setGradientEndColor(21913);
-            selectedTitle.setGradientRadius(1.0F);
-            selectedTitle.setGradientCenterX(0.5F);
-            selectedTitle.setGradientCenterY(0.5F);
+            selectedTitle.setGradientRelativeSize(1.0F);
+            selectedTitle.setGradientRelativeX(0.5F);
+            selectedTitle.setGradientRelativeY(0.5F);
         }
         if (submitButton != null) {
             stringObj = (String) styles.get("commandButton.bgColor");
@@ -303,14 +303,14 @@ public final class CreateScreen2 extends BaseScreen {
             final Style selectedTitle = contentPanel.getSelectedStyle();
             normalTitle.setGradientStartColor(16777215);
             normalTitle.setGradientEndColor(10066329);
-            normalTitle.setGradientRadius(1.0F);
-            normalTitle.setGradientCenterX(0.5F);
-            normalTitle.setGradientCenterY(0.5F);
+            normalTitle.setGradientRelativeSize(1.0F);
+            normalTitle.setGradientRelativeX(0.5F);
+            normalTitle.setGradientRelativeY(0.5F);
             selectedTitle.setGradientStartColor(16777215);
             selectedTitle.setGradientEndColor(10066329);
-            selectedTitle.setGradientRadius(1.0F);
-            selectedTitle.setGradientCenterX(0.5F);
-            selectedTitle.setGradientCenterY(0.5F);
+            selectedTitle.setGradientRelativeSize(1.0F);
+            selectedTitle.setGradientRelativeX(0.5F);
+            selectedTitle.setGradientRelativeY(0.5F);
         }
         if (statusPanel != null) {
             // The status bar styles only its normal state. Its selected style keeps the padding
@@ -339,14 +339,14 @@ public final class CreateScreen2 extends BaseScreen {
             final Style selectedStyle = boxPanel.getTitleBar().getSelectedStyle();
             normalStyle.setGradientStartColor(16777215);
             normalStyle.setGradientEndColor(21913);
-            normalStyle.setGradientRadius(1.0F);
-            normalStyle.setGradientCenterX(0.5F);
-            normalStyle.setGradientCenterY(0.5F);
+            normalStyle.setGradientRelativeSize(1.0F);
+            normalStyle.setGradientRelativeX(0.5F);
+            normalStyle.setGradientRelativeY(0.5F);
             selectedStyle.setGradientStartColor(16777215);
             selectedStyle.setGradientEndColor(21913);
-            selectedStyle.setGradientRadius(1.0F);
-            selectedStyle.setGradientCenterX(0.5F);
-            selectedStyle.setGradientCenterY(0.5F);
+            selectedStyle.setGradientRelativeSize(1.0F);
+            selectedStyle.setGradientRelativeX(0.5F);
+            selectedStyle.setGradientRelativeY(0.5F);
             if (boxArea != null) {
                 // One value is read for each box area property and applied to both styles, so the
                 // text area looks the same whether or not it has focus.
@@ -448,24 +448,24 @@ public final class CreateScreen2 extends BaseScreen {
 
         // Only the two command buttons get an icon now. The other images are held for tasks to use
         // later.
-        if (submitButton != null) submitButton.setIcon(submitImage);
-        if (cancelButton != null) cancelButton.setIcon(cancelImage);
+        if (submitButton != null) submitButton.setImage(submitImage);
+        if (cancelButton != null) cancelButton.setImage(cancelImage);
 
         // key navigation between the two command buttons and the list
         if (submitButton != null) {
             // Left and Right move between submit and cancel. Each button points to itself on its
             // outer edge, so focus stops there instead of leaving the bar. Up and Down from either
             // button both go back to the list.
-            submitButton.setRightNeighbor(cancelButton);
-            submitButton.setLeftNeighbor(submitButton);
-            submitButton.setUpNeighbor(commandList);
-            submitButton.setDownNeighbor(commandList);
+            submitButton.setNextFocusRight(cancelButton);
+            submitButton.setNextFocusLeft(submitButton);
+            submitButton.setNextFocusUp(commandList);
+            submitButton.setNextFocusDown(commandList);
         }
         if (cancelButton != null) {
-            cancelButton.setRightNeighbor(cancelButton);
-            cancelButton.setLeftNeighbor(submitButton);
-            cancelButton.setUpNeighbor(commandList);
-            cancelButton.setDownNeighbor(commandList);
+            cancelButton.setNextFocusRight(cancelButton);
+            cancelButton.setNextFocusLeft(submitButton);
+            cancelButton.setNextFocusUp(commandList);
+            cancelButton.setNextFocusDown(commandList);
         }
 
         // The constructor ends by running onResume, so the form entries are made fresh and the

@@ -129,20 +129,20 @@ public final class CreateScreen3 extends BaseScreen {
 			contentArea.setScrollable(true);
 			// The child order sets the stacking order inside the StackLayout: submitCommand first,
 			// then cancelCommand.
-			contentArea.addChild(submitCommand);
-			contentArea.addChild(cancelCommand);
+			contentArea.add(submitCommand);
+			contentArea.add(cancelCommand);
 		}
 		if (statusArea == null) {
 			Panel statusArea1 = new Panel(new WrapLayout(4));
-			statusArea1.addChild(submitButton);
+			statusArea1.add(submitButton);
 			statusArea1.getStyle().setPadding(1, 1, 1, 1);
 			statusArea1.getSelectedStyle().setPadding(1, 1, 1, 1);
 			Panel statusArea2 = new Panel(new WrapLayout(4));
-			statusArea2.addChild(voteButton);
+			statusArea2.add(voteButton);
 			statusArea2.getStyle().setPadding(1, 1, 1, 1);
 			statusArea2.getSelectedStyle().setPadding(1, 1, 1, 1);
 			Panel statusArea3 = new Panel(new WrapLayout(4));
-			statusArea3.addChild(cancelButton);
+			statusArea3.add(cancelButton);
 			statusArea3.getStyle().setPadding(1, 1, 1, 1);
 			statusArea3.getSelectedStyle().setPadding(1, 1, 1, 1);
 
@@ -155,9 +155,9 @@ public final class CreateScreen3 extends BaseScreen {
 			statusArea.getStyle().setTransparency(255);
 			statusArea.getSelectedStyle().setTransparency(255);
 			statusArea.setFillsHeight(true);
-			statusArea.addChild(statusArea1);
-			statusArea.addChild(statusArea2);
-			statusArea.addChild(statusArea3);
+			statusArea.add(statusArea1);
+			statusArea.add(statusArea2);
+			statusArea.add(statusArea3);
 		}
 
 		// Only the boxPanel check guards this block, so westButton, eastButton and boxArea are all
@@ -181,25 +181,25 @@ public final class CreateScreen3 extends BaseScreen {
 			boxArea.setFillsHeight(false);
 			Panel boxFooter = new Panel();
 			boxFooter.setLayout(new BorderLayout());
-			boxFooter.addConstrained("West", westButton);
-			boxFooter.addConstrained("East", eastButton);
+			boxFooter.addWithConstraint("West", westButton);
+			boxFooter.addWithConstraint("East", eastButton);
 			Panel boxCenter = new Panel();
 			boxCenter.setLayout(new BorderLayout());
 			boxCenter.setScrollable(false);
 			boxCenter.setFillsHeight(false);
 			boxCenter.setVisible(true);
-			boxCenter.addConstrained("Center", boxArea);
+			boxCenter.addWithConstraint("Center", boxArea);
 			boxPanel = new BorderContainer();
 			boxPanel.setLayout(new BorderLayout());
-			boxPanel.addConstrained("Center", boxCenter);
-			boxPanel.addConstrained("South", boxFooter);
+			boxPanel.addWithConstraint("Center", boxCenter);
+			boxPanel.addWithConstraint("South", boxFooter);
 		}
 
 		screen.setHeader(titleLabel);
 		screen.setLayout(new BorderLayout());
 		screen.setScrollVisible(false);
-		screen.addConstrained("Center", contentArea);
-		screen.addConstrained("South", statusArea);
+		screen.addWithConstraint("Center", contentArea);
+		screen.addWithConstraint("South", statusArea);
 		// apply the theme styles
 		Theme theme = (Theme) this.midlet.getModel().getTheme();
 		// The style map is looked up by this.toString(). Each cast below assumes the theme stores
@@ -223,16 +223,16 @@ public final class CreateScreen3 extends BaseScreen {
 			// The highlight, shadow and gradient values are fixed here rather than taken from the
 			// theme. The same values are set on the normal and selected styles so focus does not
 			// change the look.
-			p.setHighlight(0xffffff);
-			p.setShadow(0x5599);
-			p.setShadowWidth((float) 1.0);
-			p.setGradientStart((float) 0.5);
-			p.setGradientEnd((float) 0.5);
-			s.setHighlight(0xffffff);
-			s.setShadow(0x5599);
-			s.setShadowWidth((float) 1.0);
-			s.setGradientStart((float) 0.5);
-			s.setGradientEnd((float) 0.5);
+			p.setGradientStartColor(0xffffff);
+			p.setGradientEndColor(0x5599);
+			p.setGradientRelativeSize((float) 1.0);
+			p.setGradientRelativeX((float) 0.5);
+			p.setGradientRelativeY((float) 0.5);
+			s.setGradientStartColor(0xffffff);
+			s.setGradientEndColor(0x5599);
+			s.setGradientRelativeSize((float) 1.0);
+			s.setGradientRelativeX((float) 0.5);
+			s.setGradientRelativeY((float) 0.5);
 		}
 		if (submitButton != null) {
 			String bgColor = (String) styles.get("commandButton.bgColor");
@@ -346,16 +346,16 @@ public final class CreateScreen3 extends BaseScreen {
 			// set the mutable styles
 			Style p = contentArea.getStyle();
 			Style s = contentArea.getSelectedStyle();
-			p.setHighlight(0xffffff);
-			p.setShadow(0x999999);
-			p.setShadowWidth((float) 1.0);
-			p.setGradientStart((float) 0.5);
-			p.setGradientEnd((float) 0.5);
-			s.setHighlight(0xffffff);
-			s.setShadow(0x999999);
-			s.setShadowWidth((float) 1.0);
-			s.setGradientStart((float) 0.5);
-			s.setGradientEnd((float) 0.5);
+			p.setGradientStartColor(0xffffff);
+			p.setGradientEndColor(0x999999);
+			p.setGradientRelativeSize((float) 1.0);
+			p.setGradientRelativeX((float) 0.5);
+			p.setGradientRelativeY((float) 0.5);
+			s.setGradientStartColor(0xffffff);
+			s.setGradientEndColor(0x999999);
+			s.setGradientRelativeSize((float) 1.0);
+			s.setGradientRelativeX((float) 0.5);
+			s.setGradientRelativeY((float) 0.5);
 		}
 		if (statusArea != null) {
 			String bgColor = (String) styles.get("statusArea.bgColor");
@@ -380,16 +380,16 @@ public final class CreateScreen3 extends BaseScreen {
 			// set the mutable styles
 			Style p = boxPanel.getTopComponent().getStyle();
 			Style s = boxPanel.getTopComponent().getSelectedStyle();
-			p.setHighlight(0xffffff);
-			p.setShadow(0x5599);
-			p.setShadowWidth((float) 1.0);
-			p.setGradientStart((float) 0.5);
-			p.setGradientEnd((float) 0.5);
-			s.setHighlight(0xffffff);
-			s.setShadow(0x5599);
-			s.setShadowWidth((float) 1.0);
-			s.setGradientStart((float) 0.5);
-			s.setGradientEnd((float) 0.5);
+			p.setGradientStartColor(0xffffff);
+			p.setGradientEndColor(0x5599);
+			p.setGradientRelativeSize((float) 1.0);
+			p.setGradientRelativeX((float) 0.5);
+			p.setGradientRelativeY((float) 0.5);
+			s.setGradientStartColor(0xffffff);
+			s.setGradientEndColor(0x5599);
+			s.setGradientRelativeSize((float) 1.0);
+			s.setGradientRelativeX((float) 0.5);
+			s.setGradientRelativeY((float) 0.5);
 			if (boxArea != null) {
 				String bgColorB = (String) styles.get("boxArea.bgColor");
 				boxArea.getStyle().setBgColor(CanvasItem.parseHex(bgColorB, 16));
@@ -496,22 +496,22 @@ public final class CreateScreen3 extends BaseScreen {
 		// Left and right move along the button row, and the end buttons point to themselves so
 		// focus stops at the edges. Up and down from any button go to cancelCommand.
 		if (submitButton != null) {
-			submitButton.setRightTarget(voteButton);
-			submitButton.setLeftTarget(submitButton);
-			submitButton.setDownTarget(cancelCommand);
-			submitButton.setUpTarget(cancelCommand);
+			submitButton.setNextFocusRight(voteButton);
+			submitButton.setNextFocusLeft(submitButton);
+			submitButton.setNextFocusDown(cancelCommand);
+			submitButton.setNextFocusUp(cancelCommand);
 		}
 		if (voteButton != null) {
-			voteButton.setRightTarget(cancelButton);
-			voteButton.setLeftTarget(submitButton);
-			voteButton.setDownTarget(cancelCommand);
-			voteButton.setUpTarget(cancelCommand);
+			voteButton.setNextFocusRight(cancelButton);
+			voteButton.setNextFocusLeft(submitButton);
+			voteButton.setNextFocusDown(cancelCommand);
+			voteButton.setNextFocusUp(cancelCommand);
 		}
 		if (cancelButton != null) {
-			cancelButton.setRightTarget(cancelButton);
-			cancelButton.setLeftTarget(voteButton);
-			cancelButton.setDownTarget(cancelCommand);
-			cancelButton.setUpTarget(cancelCommand);
+			cancelButton.setNextFocusRight(cancelButton);
+			cancelButton.setNextFocusLeft(voteButton);
+			cancelButton.setNextFocusDown(cancelCommand);
+			cancelButton.setNextFocusUp(cancelCommand);
 		}
 		// Running onResume at the end of the constructor means the input fields are created only
 		// after the styles and focus targets are set.

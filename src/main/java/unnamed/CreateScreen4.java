@@ -91,7 +91,7 @@ public final class CreateScreen4 extends BaseScreen {
             // events to the shared eventHandler.
             submitButton.setListListener(new CreateScreen5(this));
             submitButton.addCommandListener(eventHandler);
-            submitButton.addAppListener(eventHandler);
+            submitButton.addAppEventListener(eventHandler);
         }
         if (cancelButton == null) {
             {
@@ -111,7 +111,7 @@ public final class CreateScreen4 extends BaseScreen {
             cancelButton.setVisible(true);
             cancelButton.setListListener(new CreateScreen(this));
             cancelButton.addCommandListener(eventHandler);
-            cancelButton.addAppListener(eventHandler);
+            cancelButton.addAppEventListener(eventHandler);
         }
         if (submitCommand == null) {
             {
@@ -122,7 +122,7 @@ public final class CreateScreen4 extends BaseScreen {
             submitCommand.setAnchor(4);
             submitCommand.setVisible(true);
             submitCommand.addCommandListener(eventHandler);
-            submitCommand.addAppListener(eventHandler);
+            submitCommand.addAppEventListener(eventHandler);
         }
         if (voteCommand == null) {
             {
@@ -133,7 +133,7 @@ public final class CreateScreen4 extends BaseScreen {
             voteCommand.setAnchor(4);
             voteCommand.setVisible(true);
             voteCommand.addCommandListener(eventHandler);
-            voteCommand.addAppListener(eventHandler);
+            voteCommand.addAppEventListener(eventHandler);
         }
         if (cancelCommand == null) {
             {
@@ -144,7 +144,7 @@ public final class CreateScreen4 extends BaseScreen {
             cancelCommand.setAnchor(4);
             cancelCommand.setVisible(true);
             cancelCommand.addCommandListener(eventHandler);
-            cancelCommand.addAppListener(eventHandler);
+            cancelCommand.addAppEventListener(eventHandler);
         }
 
         if (contentArea == null) {
@@ -157,15 +157,15 @@ public final class CreateScreen4 extends BaseScreen {
             contentArea.setFill(true);
             contentArea.setFocusable(true);
 
-            contentArea.addChild(submitButton);
-            contentArea.addChild(cancelButton);
+            contentArea.add(submitButton);
+            contentArea.add(cancelButton);
         }
         if (statusArea == null) {
             // Each command is wrapped in its own panel, so the 1-pixel margin applies around each
             // button inside its grid cell.
             Panel _submitCmd = new Panel(new WrapLayout(4));
             {
-                _submitCmd.addChild(submitCommand);
+                _submitCmd.add(submitCommand);
             }
             {
                 _submitCmd.getStyle().setMargin(1, 1, 1, 1);
@@ -173,7 +173,7 @@ public final class CreateScreen4 extends BaseScreen {
             }
             Panel _voteCmd = new Panel(new WrapLayout(4));
             {
-                _voteCmd.addChild(voteCommand);
+                _voteCmd.add(voteCommand);
             }
             {
                 _voteCmd.getStyle().setMargin(1, 1, 1, 1);
@@ -181,7 +181,7 @@ public final class CreateScreen4 extends BaseScreen {
             }
             Panel _cancelCmd = new Panel(new WrapLayout(4));
             {
-                _cancelCmd.addChild(cancelCommand);
+                _cancelCmd.add(cancelCommand);
             }
             {
                 _cancelCmd.getStyle().setMargin(1, 1, 1, 1);
@@ -196,9 +196,9 @@ public final class CreateScreen4 extends BaseScreen {
             statusArea.getStyle().setTransparency(255);
             statusArea.getSelectedStyle().setTransparency(255);
             statusArea.setSelectable(true);
-            statusArea.addChild(_submitCmd);
-            statusArea.addChild(_voteCmd);
-            statusArea.addChild(_cancelCmd);
+            statusArea.add(_submitCmd);
+            statusArea.add(_voteCmd);
+            statusArea.add(_cancelCmd);
         }
 
         // The box is a bordered panel with the read-only text area in the centre and a button row
@@ -307,16 +307,16 @@ public final class CreateScreen4 extends BaseScreen {
                 Style sstyle = titleLabel.getSelectedStyle();
                 // These fixed colours, weight and insets are set after the theme values, so the
                 // theme cannot override them. The normal and selected styles are kept identical.
-                style.setColorA(0xFFFFFF);
-                style.setColorB(0x005599);
-                style.setWeight(1.0f);
-                style.setInsetX(0.5f);
-                style.setInsetY(0.5f);
-                sstyle.setColorA(0xFFFFFF);
-                sstyle.setColorB(0x005599);
-                sstyle.setWeight(1.0f);
-                sstyle.setInsetX(0.5f);
-                sstyle.setInsetY(0.5f);
+                style.setGradientStartColor(0xFFFFFF);
+                style.setGradientEndColor(0x005599);
+                style.setGradientRelativeSize(1.0f);
+                style.setGradientRelativeX(0.5f);
+                style.setGradientRelativeY(0.5f);
+                sstyle.setGradientStartColor(0xFFFFFF);
+                sstyle.setGradientEndColor(0x005599);
+                sstyle.setGradientRelativeSize(1.0f);
+                sstyle.setGradientRelativeX(0.5f);
+                sstyle.setGradientRelativeY(0.5f);
             }
         }
         if (submitCommand != null) {
@@ -531,16 +531,16 @@ public final class CreateScreen4 extends BaseScreen {
             {
                 Style style = contentArea.getStyle();
                 Style sstyle = contentArea.getSelectedStyle();
-                style.setColorA(0xFFFFFF);
-                style.setColorB(0x999999);
-                style.setWeight(1.0f);
-                style.setInsetX(0.5f);
-                style.setInsetY(0.5f);
-                sstyle.setColorA(0xFFFFFF);
-                sstyle.setColorB(0x999999);
-                sstyle.setWeight(1.0f);
-                sstyle.setInsetX(0.5f);
-                sstyle.setInsetY(0.5f);
+                style.setGradientStartColor(0xFFFFFF);
+                style.setGradientEndColor(0x999999);
+                style.setGradientRelativeSize(1.0f);
+                style.setGradientRelativeX(0.5f);
+                style.setGradientRelativeY(0.5f);
+                sstyle.setGradientStartColor(0xFFFFFF);
+                sstyle.setGradientEndColor(0x999999);
+                sstyle.setGradientRelativeSize(1.0f);
+                sstyle.setGradientRelativeX(0.5f);
+                sstyle.setGradientRelativeY(0.5f);
             }
         }
         if (statusArea != null) {
@@ -584,16 +584,16 @@ public final class CreateScreen4 extends BaseScreen {
             {
                 Style style = boxPanel.getTitleComponent().getStyle();
                 Style sstyle = boxPanel.getTitleComponent().getSelectedStyle();
-                style.setColorA(0xFFFFFF);
-                style.setColorB(0x005599);
-                style.setWeight(1.0f);
-                style.setInsetX(0.5f);
-                style.setInsetY(0.5f);
-                sstyle.setColorA(0xFFFFFF);
-                sstyle.setColorB(0x005599);
-                sstyle.setWeight(1.0f);
-                sstyle.setInsetX(0.5f);
-                sstyle.setInsetY(0.5f);
+                style.setGradientStartColor(0xFFFFFF);
+                style.setGradientEndColor(0x005599);
+                style.setGradientRelativeSize(1.0f);
+                style.setGradientRelativeX(0.5f);
+                style.setGradientRelativeY(0.5f);
+                sstyle.setGradientStartColor(0xFFFFFF);
+                sstyle.setGradientEndColor(0x005599);
+                sstyle.setGradientRelativeSize(1.0f);
+                sstyle.setGradientRelativeX(0.5f);
+                sstyle.setGradientRelativeY(0.5f);
             }
             if (boxArea != null) {
                 // A single key feeds both the normal and selected styles of boxArea, so its look
@@ -773,22 +773,22 @@ public final class CreateScreen4 extends BaseScreen {
         // cancelCommand stays on cancelCommand, so vertical focus stops at both ends. Left and
         // right from any command always go to the cancelButton list.
         if (submitCommand != null) {
-            submitCommand.setDownNeighbor(voteCommand);
-            submitCommand.setUpNeighbor(submitCommand);
-            submitCommand.setRightNeighbor(cancelButton);
-            submitCommand.setLeftNeighbor(cancelButton);
+            submitCommand.setNextFocusDown(voteCommand);
+            submitCommand.setNextFocusUp(submitCommand);
+            submitCommand.setNextFocusRight(cancelButton);
+            submitCommand.setNextFocusLeft(cancelButton);
         }
         if (voteCommand != null) {
-            voteCommand.setDownNeighbor(cancelCommand);
-            voteCommand.setUpNeighbor(submitCommand);
-            voteCommand.setRightNeighbor(cancelButton);
-            voteCommand.setLeftNeighbor(cancelButton);
+            voteCommand.setNextFocusDown(cancelCommand);
+            voteCommand.setNextFocusUp(submitCommand);
+            voteCommand.setNextFocusRight(cancelButton);
+            voteCommand.setNextFocusLeft(cancelButton);
         }
         if (cancelCommand != null) {
-            cancelCommand.setDownNeighbor(cancelCommand);
-            cancelCommand.setUpNeighbor(voteCommand);
-            cancelCommand.setRightNeighbor(cancelButton);
-            cancelCommand.setLeftNeighbor(cancelButton);
+            cancelCommand.setNextFocusDown(cancelCommand);
+            cancelCommand.setNextFocusUp(voteCommand);
+            cancelCommand.setNextFocusRight(cancelButton);
+            cancelCommand.setNextFocusLeft(cancelButton);
         }
         // onResume runs last because it resets the form fields and posts the selection restore.
         // Both steps expect the widgets above to be built and styled.

@@ -28,8 +28,8 @@ final class CreateScreen5 extends Panel implements ListListener {
 		// This replaces the plain panel created above; the border layout puts the text in the
 		// centre and the side label at the east edge.
 		textPanel = new Panel(new BorderLayout());
-		textPanel.addView("Center", textArea);
-		textPanel.addView("East", sideLabel);
+		textPanel.addWithConstraint("Center", textArea);
+		textPanel.addWithConstraint("East", sideLabel);
 		
 		Panel bodyRow;
 		(bodyRow = new Panel(new WrapLayout())).add(textPanel);
@@ -49,44 +49,44 @@ final class CreateScreen5 extends Panel implements ListListener {
 		String bgColor = (String) hashtable.get("contentArea.bgColor");
 		// A missing theme key reaches parseHex as null, so every key read here must exist in the
 		// theme.
-		screen.getNormalStyle().setBgColor(TextUtil.parseHex(bgColor, 16));
+		screen.getStyle().setBgColor(TextUtil.parseHex(bgColor, 16));
 		String selBgColor = (String) hashtable.get("contentArea.sel#bgColor");
 		screen.getSelectedStyle().setBgColor(TextUtil.parseHex(selBgColor, 16));
 		
 		String fgColor = (String) hashtable.get("contentArea.fgColor");
-		screen.getNormalStyle().setFgColor(TextUtil.parseHex(fgColor, 16));
+		screen.getStyle().setFgColor(TextUtil.parseHex(fgColor, 16));
 		String selFgColor = (String) hashtable.get("contentArea.sel#fgColor");
 		screen.getSelectedStyle().setFgColor(TextUtil.parseHex(selFgColor, 16));
 		
 		String transparency = (String) hashtable.get("contentArea.transparency");
 		int alpha = TextUtil.parseIntSafe(transparency);
-		screen.getNormalStyle().setTransparency(alpha);
+		screen.getStyle().setTransparency(alpha);
 		String selTransparency = (String) hashtable.get("contentArea.sel#transparency");
 		int selAlpha = TextUtil.parseIntSafe(selTransparency);
 		screen.getSelectedStyle().setTransparency(selAlpha);
 		
 		Border border = (Border) hashtable.get("contentArea.border");
-		screen.getNormalStyle().setBorder(border);
+		screen.getStyle().setBorder(border);
 		Border selBorder = (Border) hashtable.get("contentArea.sel#border");
 		screen.getSelectedStyle().setBorder(selBorder);
 		// This forces both styles to transparency 0, overriding the values read from the theme a
 		// few lines above.
-		screen.getNormalStyle().setTransparency(0);
+		screen.getStyle().setTransparency(0);
 		screen.getSelectedStyle().setTransparency(0);
 		
 		// The fields are all assigned in this constructor, so these null checks always pass.
 		if (screen.titleLabel != null) {
 			String bgColor2 = (String) hashtable.get("contentArea.bgColor");
-			screen.titleLabel.getNormalStyle().setBgColor(TextUtil.parseHex(bgColor2, 16));
+			screen.titleLabel.getStyle().setBgColor(TextUtil.parseHex(bgColor2, 16));
 			String selBgColor2 = (String) hashtable.get("contentArea.sel#bgColor");
 			screen.titleLabel.getSelectedStyle().setBgColor(TextUtil.parseHex(selBgColor2, 16));
 			
 			String fgColor2 = (String) hashtable.get("contentArea.fgColor");
-			screen.titleLabel.getNormalStyle().setFgColor(TextUtil.parseHex(fgColor2, 16));
+			screen.titleLabel.getStyle().setFgColor(TextUtil.parseHex(fgColor2, 16));
 			String selFgColor2 = (String) hashtable.get("contentArea.sel#fgColor");
 			screen.titleLabel.getSelectedStyle().setFgColor(TextUtil.parseHex(selFgColor2, 16));
 			
-			screen.titleLabel.getNormalStyle().setTransparency(0);
+			screen.titleLabel.getStyle().setTransparency(0);
 			screen.titleLabel.getSelectedStyle().setTransparency(0);
 		}
 		
@@ -94,74 +94,74 @@ final class CreateScreen5 extends Panel implements ListListener {
 		// itemArea keys.
 		if (screen.sideLabel != null) {
 			String bgColor2 = (String) hashtable.get("textArea.bgColor");
-			screen.sideLabel.getNormalStyle().setBgColor(TextUtil.parseHex(bgColor2, 16));
+			screen.sideLabel.getStyle().setBgColor(TextUtil.parseHex(bgColor2, 16));
 			String selBgColor2 = (String) hashtable.get("textArea.sel#bgColor");
 			screen.sideLabel.getSelectedStyle().setBgColor(TextUtil.parseHex(selBgColor2, 16));
 			
 			String fgColor2 = (String) hashtable.get("textArea.fgColor");
-			screen.sideLabel.getNormalStyle().setFgColor(TextUtil.parseHex(fgColor2, 16));
+			screen.sideLabel.getStyle().setFgColor(TextUtil.parseHex(fgColor2, 16));
 			String selFgColor2 = (String) hashtable.get("textArea.sel#fgColor");
 			screen.sideLabel.getSelectedStyle().setFgColor(TextUtil.parseHex(selFgColor2, 16));
 			
 			Border border2 = (Border) hashtable.get("itemArea.border");
-			screen.sideLabel.getNormalStyle().setBorder(border2);
+			screen.sideLabel.getStyle().setBorder(border2);
 			Border selBorder2 = (Border) hashtable.get("itemArea.sel#border");
 			screen.sideLabel.getSelectedStyle().setBorder(selBorder2);
 		}
 		
 		if (screen.textArea != null) {
 			String bgColor2 = (String) hashtable.get("textArea.bgColor");
-			screen.textArea.getNormalStyle().setBgColor(TextUtil.parseHex(bgColor2, 16));
+			screen.textArea.getStyle().setBgColor(TextUtil.parseHex(bgColor2, 16));
 			String selBgColor2 = (String) hashtable.get("textArea.sel#bgColor");
 			screen.textArea.getSelectedStyle().setBgColor(TextUtil.parseHex(selBgColor2, 16));
 			
 			String fgColor2 = (String) hashtable.get("textArea.fgColor");
-			screen.textArea.getNormalStyle().setFgColor(TextUtil.parseHex(fgColor2, 16));
+			screen.textArea.getStyle().setFgColor(TextUtil.parseHex(fgColor2, 16));
 			String selFgColor2 = (String) hashtable.get("textArea.sel#fgColor");
 			screen.textArea.getSelectedStyle().setFgColor(TextUtil.parseHex(selFgColor2, 16));
 			
 			Border border2 = (Border) hashtable.get("itemArea.border");
-			screen.textArea.getNormalStyle().setBorder(border2);
+			screen.textArea.getStyle().setBorder(border2);
 			Border selBorder2 = (Border) hashtable.get("itemArea.sel#border");
 			screen.textArea.getSelectedStyle().setBorder(selBorder2);
 			
 			Font font = (Font) hashtable.get("textArea.font");
-			screen.textArea.getNormalStyle().setFont(font);
+			screen.textArea.getStyle().setFont(font);
 			Font selFont = (Font) hashtable.get("textArea.sel#font");
 			screen.textArea.getSelectedStyle().setFont(selFont);
 		}
 		
 		if (screen.textPanel != null) {
 			String bgColor2 = (String) hashtable.get("textArea.bgColor");
-			screen.textPanel.getNormalStyle().setBgColor(TextUtil.parseHex(bgColor2, 16));
+			screen.textPanel.getStyle().setBgColor(TextUtil.parseHex(bgColor2, 16));
 			String selBgColor2 = (String) hashtable.get("textArea.sel#bgColor");
 			screen.textPanel.getSelectedStyle().setBgColor(TextUtil.parseHex(selBgColor2, 16));
 			
 			String fgColor2 = (String) hashtable.get("textArea.fgColor");
-			screen.textPanel.getNormalStyle().setFgColor(TextUtil.parseHex(fgColor2, 16));
+			screen.textPanel.getStyle().setFgColor(TextUtil.parseHex(fgColor2, 16));
 			String selFgColor2 = (String) hashtable.get("textArea.sel#fgColor");
 			screen.textPanel.getSelectedStyle().setFgColor(TextUtil.parseHex(selFgColor2, 16));
 			
 			String transparency2 = (String) hashtable.get("textArea.transparency");
 			int alpha2 = TextUtil.parseIntSafe(transparency2);
-			screen.textPanel.getNormalStyle().setTransparency(alpha2);
+			screen.textPanel.getStyle().setTransparency(alpha2);
 			String selTransparency2 = (String) hashtable.get("textArea.sel#transparency");
 			int selAlpha2 = TextUtil.parseIntSafe(selTransparency2);
 			screen.textPanel.getSelectedStyle().setTransparency(selAlpha2);
 			
 			Border border2 = (Border) hashtable.get("textArea.border");
-			screen.textPanel.getNormalStyle().setBorder(border2);
+			screen.textPanel.getStyle().setBorder(border2);
 			Border selBorder2 = (Border) hashtable.get("textArea.sel#border");
 			screen.textPanel.getSelectedStyle().setBorder(selBorder2);
 			
 			Font font = (Font) hashtable.get("textArea.font");
-			screen.textPanel.getNormalStyle().setFont(font);
+			screen.textPanel.getStyle().setFont(font);
 			Font selFont = (Font) hashtable.get("textArea.sel#font");
 			screen.textPanel.getSelectedStyle().setFont(selFont);
 			
 			// A margin of 3 on one side only, applied identically to the normal and selected
 			// styles.
-			screen.textPanel.getNormalStyle().setMargin(0, 0, 0, 3);
+			screen.textPanel.getStyle().setMargin(0, 0, 0, 3);
 			screen.textPanel.getSelectedStyle().setMargin(0, 0, 0, 3);
 		}
 	}
@@ -172,7 +172,7 @@ final class CreateScreen5 extends Panel implements ListListener {
 	 */
 	public final Component prepareRenderer(Message message, Object value, int row, boolean isSelected) {
 		if (value != null) {
-			Font font = textArea.getNormalStyle().getFont();
+			Font font = textArea.getStyle().getFont();
 			// The returned height is discarded; only the font itself is used, in the column
 			// calculation below.
 			font.getHeight();
@@ -188,8 +188,8 @@ final class CreateScreen5 extends Panel implements ListListener {
 				image = CreateScreen4.getVoteImage(owner);
 			}
 			
-			titleLabel.setIcon(image);
-			sideLabel.setIcon(CreateScreen4.getDescrImage(owner));
+			titleLabel.setImage(image);
+			sideLabel.setImage(CreateScreen4.getDescrImage(owner));
 			textArea.setFontStyle(labell.getStyle());
 			textArea.setText(labell.getText());
 			textArea.setFontSize(labell.getSize());

@@ -56,14 +56,14 @@ final class CreateScreen6 extends Panel implements ListListener {
         // Replaces the Panel built earlier, so this BorderLayout panel is the one styled below and
         // returned by getContentPanel.
         this.contentPanel = new Panel(new BorderLayout());
-        contentPanel.addChild("Center", contentText);
-        contentPanel.addChild("East", footerItem);
+        contentPanel.addWithConstraint("Center", contentText);
+        contentPanel.addWithConstraint("East", footerItem);
 
         // Replaces the earlier listPanel in the same way, so the styled instance is the one in the
         // layout.
         this.listPanel = new Panel(new BorderLayout());
-        listPanel.addChild("Center", listText);
-        listPanel.addChild("East", bodyItem);
+        listPanel.addWithConstraint("Center", listText);
+        listPanel.addWithConstraint("East", bodyItem);
         
         // initializes the sub-components:
         Panel contentPanelWrap = new Panel(new WrapLayout());
@@ -110,7 +110,7 @@ getSelectedStyle().setBorder(border);
 
 // Overrides the transparency just read from the theme, so both states of the item itself end up at
 // 0 whatever the theme says.
-this.getNormalStyle().setTransparency(0);
+this.getStyle().setTransparency(0);
 this.getSelectedStyle().setTransparency(0);
 
 
@@ -119,31 +119,31 @@ if (this.headerItem != null) {
     // The header reuses the contentArea colors of the item itself, not the textArea ones the other
     // children use, so it matches the item background.
     string = (String) values.get("contentArea.bgColor");
-    this.headerItem.getNormalStyle().setBgColor(CanvasItem.parseHex(string, 16));
+    this.headerItem.getStyle().setBgColor(CanvasItem.parseHex(string, 16));
     string = (String) values.get("contentArea.sel#bgColor");
     this.headerItem.getSelectedStyle().setBgColor(CanvasItem.parseHex(string, 16));
     string = (String) values.get("contentArea.fgColor");
-    this.headerItem.getNormalStyle().setFgColor(CanvasItem.parseHex(string, 16));
+    this.headerItem.getStyle().setFgColor(CanvasItem.parseHex(string, 16));
     string = (String) values.get("contentArea.sel#fgColor");
     this.headerItem.getSelectedStyle().setFgColor(CanvasItem.parseHex(string, 16));
     
-    this.headerItem.getNormalStyle().setTransparency(0);
+    this.headerItem.getStyle().setTransparency(0);
     this.headerItem.getSelectedStyle().setTransparency(0);
 }
 // the footer item style:
 if (this.footerItem != null) {
     string = (String) values.get("textArea.bgColor");
-    this.footerItem.getNormalStyle().setBgColor(CanvasItem.parseHex(string, 16));
+    this.footerItem.getStyle().setBgColor(CanvasItem.parseHex(string, 16));
     string = (String) values.get("textArea.sel#bgColor");
     this.footerItem.getSelectedStyle().setBgColor(CanvasItem.parseHex(string, 16));
     string = (String) values.get("textArea.fgColor");
-    this.footerItem.getNormalStyle().setFgColor(CanvasItem.parseHex(string, 16));
+    this.footerItem.getStyle().setFgColor(CanvasItem.parseHex(string, 16));
     string = (String) values.get("textArea.sel#fgColor");
     this.footerItem.getSelectedStyle().setFgColor(CanvasItem.parseHex(string, 16));
     
     // The footer and body labels take their borders from itemArea, but their colors from textArea.
     border = (Border) values.get("itemArea.border");
-    this.footerItem.getNormalStyle().setBorder(border);
+    this.footerItem.getStyle().setBorder(border);
     border = (Border) values.get("itemArea.sel#border");
     this.footerItem.getSelectedStyle().setBorder(border);
 
@@ -151,16 +151,16 @@ if (this.footerItem != null) {
 // the body item style:
 if (this.bodyItem != null) {
     string = (String) values.get("textArea.bgColor");
-    this.bodyItem.getNormalStyle().setBgColor(CanvasItem.parseHex(string, 16));
+    this.bodyItem.getStyle().setBgColor(CanvasItem.parseHex(string, 16));
     string = (String) values.get("textArea.sel#bgColor");
     this.bodyItem.getSelectedStyle().setBgColor(CanvasItem.parseHex(string, 16));
     string = (String) values.get("textArea.fgColor");
-    this.bodyItem.getNormalStyle().setFgColor(CanvasItem.parseHex(string, 16));
+    this.bodyItem.getStyle().setFgColor(CanvasItem.parseHex(string, 16));
     string = (String) values.get("textArea.sel#fgColor");
     this.bodyItem.getSelectedStyle().setFgColor(CanvasItem.parseHex(string, 16));
     
     border = (Border) values.get("itemArea.border");
-    this.bodyItem.getNormalStyle().setBorder(border);
+    this.bodyItem.getStyle().setBorder(border);
     border = (Border) values.get("itemArea.sel#border");
     this.bodyItem.getSelectedStyle().setBorder(border);
 
@@ -168,23 +168,23 @@ if (this.bodyItem != null) {
 // the content text area style:
 if (this.contentText != null) {
     string = (String) values.get("textArea.bgColor");
-    this.contentText.getNormalStyle().setBgColor(CanvasItem.parseHex(string, 16));
+    this.contentText.getStyle().setBgColor(CanvasItem.parseHex(string, 16));
     string = (String) values.get("textArea.sel#bgColor");
     this.contentText.getSelectedStyle().setBgColor(CanvasItem.parseHex(string, 16));
     string = (String) values.get("textArea.fgColor");
-    this.contentText.getNormalStyle().setFgColor(CanvasItem.parseHex(string, 16));
+    this.contentText.getStyle().setFgColor(CanvasItem.parseHex(string, 16));
     string = (String) values.get("textArea.sel#fgColor");
     this.contentText.getSelectedStyle().setFgColor(CanvasItem.parseHex(string, 16));
     
     border = (Border) values.get("itemArea.border");
-    this.contentText.getNormalStyle().setBorder(border);
+    this.contentText.getStyle().setBorder(border);
     border = (Border) values.get("itemArea.sel#border");
     this.contentText.getSelectedStyle().setBorder(border);
     
     // Fonts are set on the text fields before any refresh, because refresh measures characters
     // with this normal-style font.
     Font font = (Font) values.get("textArea.font");
-    this.contentText.getNormalStyle().setFont(font);
+    this.contentText.getStyle().setFont(font);
     font = (Font) values.get("textArea.sel#font");
     this.contentText.getSelectedStyle().setFont(font);
 
@@ -192,21 +192,21 @@ if (this.contentText != null) {
 // the list text area style:
 if (this.listText != null) {
     string = (String) values.get("textArea.bgColor");
-    this.listText.getNormalStyle().setBgColor(CanvasItem.parseHex(string, 16));
+    this.listText.getStyle().setBgColor(CanvasItem.parseHex(string, 16));
     string = (String) values.get("textArea.sel#bgColor");
     this.listText.getSelectedStyle().setBgColor(CanvasItem.parseHex(string, 16));
     string = (String) values.get("textArea.fgColor");
-    this.listText.getNormalStyle().setFgColor(CanvasItem.parseHex(string, 16));
+    this.listText.getStyle().setFgColor(CanvasItem.parseHex(string, 16));
     string = (String) values.get("textArea.sel#fgColor");
     this.listText.getSelectedStyle().setFgColor(CanvasItem.parseHex(string, 16));
     
     border = (Border) values.get("itemArea.border");
-    this.listText.getNormalStyle().setBorder(border);
+    this.listText.getStyle().setBorder(border);
     border = (Border) values.get("itemArea.sel#border");
     this.listText.getSelectedStyle().setBorder(border);
     
     Font font = (Font) values.get("textArea.font");
-    this.listText.getNormalStyle().setFont(font);
+    this.listText.getStyle().setFont(font);
     font = (Font) values.get("textArea.sel#font");
     this.listText.getSelectedStyle().setFont(font);
 
@@ -215,62 +215,62 @@ if (this.listText != null) {
 if (this.contentPanel != null) {
     // the general item style:
     string = (String) values.get("textArea.bgColor");
-    this.contentPanel.getNormalStyle().setBgColor(CanvasItem.parseHex(string, 16));
+    this.contentPanel.getStyle().setBgColor(CanvasItem.parseHex(string, 16));
     string = (String) values.get("textArea.sel#bgColor");
     this.contentPanel.getSelectedStyle().setBgColor(CanvasItem.parseHex(string, 16));
     string = (String) values.get("textArea.fgColor");
-    this.contentPanel.getNormalStyle().setFgColor(CanvasItem.parseHex(string, 16));
+    this.contentPanel.getStyle().setFgColor(CanvasItem.parseHex(string, 16));
     string = (String) values.get("textArea.sel#fgColor");
     this.contentPanel.getSelectedStyle().setFgColor(CanvasItem.parseHex(string, 16));
     string = (String) values.get("textArea.transparency");
-    this.contentPanel.getNormalStyle().setTransparency(CanvasItem.parseIntSafe(string));
+    this.contentPanel.getStyle().setTransparency(CanvasItem.parseIntSafe(string));
     string = (String) values.get("textArea.sel#transparency");
     this.contentPanel.getSelectedStyle().setTransparency(CanvasItem.parseIntSafe(string));
 
     border = (Border) values.get("textArea.border");
-    this.contentPanel.getNormalStyle().setBorder(border);
+    this.contentPanel.getStyle().setBorder(border);
     border = (Border) values.get("textArea.sel#border");
     this.contentPanel.getSelectedStyle().setBorder(border);
     
     Font font = (Font) values.get("textArea.font");
-    this.contentPanel.getNormalStyle().setFont(font);
+    this.contentPanel.getStyle().setFont(font);
     font = (Font) values.get("textArea.sel#font");
     this.contentPanel.getSelectedStyle().setFont(font);
     
     // The content panel has no padding, while the list panel below gets 3 on its last side; keep
     // these apart if the two rows must stay aligned.
-    this.contentPanel.getNormalStyle().setPadding(0, 0, 0, 0);
+    this.contentPanel.getStyle().setPadding(0, 0, 0, 0);
     this.contentPanel.getSelectedStyle().setPadding(0, 0, 0, 0);
 }
 // the list panel style:
 if (this.listPanel != null) {
     // the general item style:
     string = (String) values.get("textArea.bgColor");
-    this.listPanel.getNormalStyle().setBgColor(CanvasItem.parseHex(string, 16));
+    this.listPanel.getStyle().setBgColor(CanvasItem.parseHex(string, 16));
     string = (String) values.get("textArea.sel#bgColor");
     this.listPanel.getSelectedStyle().setBgColor(CanvasItem.parseHex(string, 16));
     string = (String) values.get("textArea.fgColor");
-    this.listPanel.getNormalStyle().setFgColor(CanvasItem.parseHex(string, 16));
+    this.listPanel.getStyle().setFgColor(CanvasItem.parseHex(string, 16));
     string = (String) values.get("textArea.sel#fgColor");
     this.listPanel.getSelectedStyle().setFgColor(CanvasItem.parseHex(string, 16));
     string = (String) values.get("textArea.transparency");
-    this.listPanel.getNormalStyle().setTransparency(CanvasItem.parseIntSafe(string));
+    this.listPanel.getStyle().setTransparency(CanvasItem.parseIntSafe(string));
     string = (String) values.get("textArea.sel#transparency");
     this.listPanel.getSelectedStyle().setTransparency(CanvasItem.parseIntSafe(string));
 
     border = (Border) values.get("textArea.border");
-    this.listPanel.getNormalStyle().setBorder(border);
+    this.listPanel.getStyle().setBorder(border);
     border = (Border) values.get("textArea.sel#border");
     this.listPanel.getSelectedStyle().setBorder(border);
     
     Font font = (Font) values.get("textArea.font");
-    this.listPanel.getNormalStyle().setFont(font);
+    this.listPanel.getStyle().setFont(font);
     font = (Font) values.get("textArea.sel#font");
     this.listPanel.getSelectedStyle().setFont(font);
     
     // Padding is 3 on the last argument only, so the collapsed row is offset from the expanded
     // one.
-    this.listPanel.getNormalStyle().setPadding(0, 0, 0, 3);
+    this.listPanel.getStyle().setPadding(0, 0, 0, 3);
     this.listPanel.getSelectedStyle().setPadding(0, 0, 0, 3);
 }
     }
@@ -288,16 +288,16 @@ if (this.listPanel != null) {
               Image hdr_img = CreateScreen3.getOptionImage(host);
               Image hdr_img2 = CreateScreen3.getOptionsImage(host);
               // An entry with an image gets the options icon; other entries get the option icon.
-              headerItem.setIcon(deco.hasImage() ? hdr_img2 : hdr_img);
-              footerItem.setIcon(CreateScreen3.getArrowImage(host));
-              bodyItem.setIcon(CreateScreen3.getArrowImage(host));
+              headerItem.setImage(deco.hasImage() ? hdr_img2 : hdr_img);
+              footerItem.setImage(CreateScreen3.getArrowImage(host));
+              bodyItem.setImage(CreateScreen3.getArrowImage(host));
               // characters that fit beside the icons, split over both text fields:
               int width = CreateScreen3.getMidlet11(host).getDisplay().getWidth() -
                           hdr_img.getWidth() - (2 * CreateScreen3.getArrowImage(host).getWidth());
               // The display width minus the option icon and two arrow icons, divided by the width
               // of one sample character. For example, a 240 width with a 16 icon and two 12 arrows
               // leaves 200; at 8 per char that gives maxChars 25.
-              int maxChars = width / contentText.getNormalStyle().getFont().charWidth(BoxArea.getSampleChar());
+              int maxChars = width / contentText.getStyle().getFont().charWidth(BoxArea.getSampleChar());
               contentText.setTitleText(deco.getTitle());
               contentText.setValue(deco.getText());
               contentText.setHelpText(deco.getSubtitle());

@@ -70,27 +70,27 @@ final class CreateScreen7
 		// Theme properties are looked up under toString(), so renaming that string changes which
 		// theme entries this cell picks up.
 		String color = (String) (hash = theme.getProperties(item.toString())).get(key);
-		item.getNormalStyle().setBackground(CanvasItem.parseHex(color, 16));
+		item.getStyle().setBgColor(CanvasItem.parseHex(color, 16));
 
 		// Keys for the selected style carry "sel#" after the area prefix; the same name without it
 		// feeds the normal style.
 		String selKey = "contentArea.sel#bgColor";
 		String selColor = (String) hash.get(selKey);
-		item.getSelectedStyle().setBackground(CanvasItem.parseHex(selColor, 16));
+		item.getSelectedStyle().setBgColor(CanvasItem.parseHex(selColor, 16));
 
 		// Theme has both normal fg and selected fg
 		key = "contentArea.fgColor";
 		color = (String) hash.get(key);
-		item.getNormalStyle().setForeground(CanvasItem.parseHex(color, 16));
+		item.getStyle().setFgColor(CanvasItem.parseHex(color, 16));
 
 		selKey = "contentArea.sel#fgColor";
 		selColor = (String) hash.get(selKey);
-		item.getSelectedStyle().setForeground(CanvasItem.parseHex(selColor, 16));
+		item.getSelectedStyle().setFgColor(CanvasItem.parseHex(selColor, 16));
 
 		// Theme item transparency
 		key = "contentArea.transparency";
 		String alpha = (String) hash.get(key);
-		item.getNormalStyle().setTransparency(CanvasItem.parseIntSafe(alpha));
+		item.getStyle().setTransparency(CanvasItem.parseIntSafe(alpha));
 
 		selKey = "contentArea.sel#transparency";
 		String selAlpha = (String) hash.get(selKey);
@@ -99,7 +99,7 @@ final class CreateScreen7
 		// Theme item border
 		key = "contentArea.border";
 		itemBorder = (Border) hash.get(key);
-		item.getNormalStyle().setBorder(itemBorder);
+		item.getStyle().setBorder(itemBorder);
 
 		selKey = "contentArea.sel#border";
 		Border itemSelBorder = (Border) hash.get(selKey);
@@ -108,7 +108,7 @@ final class CreateScreen7
                 // This runs after the themed transparency, so the cell itself always ends with
                 // transparency 0 in both states, whatever the "contentArea.transparency" keys
                 // hold.
-                item.getNormalStyle().setTransparency(0x00);
+                item.getStyle().setTransparency(0x00);
                 item.getSelectedStyle().setTransparency(0x00);
 
 		// Theme Label background color
@@ -116,25 +116,25 @@ final class CreateScreen7
 		{
 			key = "contentArea.bgColor";
 			color = (String) hash.get(key);
-			item.contentPanel.getCurrentAction().setBackground(
+			item.contentPanel.getCurrentAction().setBgColor(
 				CanvasItem.parseHex(color, 16));
 
 			// Theme Label background color
 			selKey = "contentArea.sel#bgColor";
 			selColor = (String) hash.get(selKey);
-			item.contentPanel.getSelectedStyle().setBackground(
+			item.contentPanel.getSelectedStyle().setBgColor(
 				CanvasItem.parseHex(selColor, 16));
 
 			// Theme Label foreground color
 			key = "contentArea.fgColor";
 			color = (String) hash.get(key);
-			item.contentPanel.getCurrentAction().setForeground(
+			item.contentPanel.getCurrentAction().setFgColor(
 				CanvasItem.parseHex(color, 16));
 
 			// Theme Label foreground color
 			selKey = "contentArea.sel#fgColor";
 			selColor = (String) hash.get(selKey);
-			item.contentPanel.getSelectedStyle().setForeground(
+			item.contentPanel.getSelectedStyle().setFgColor(
 				CanvasItem.parseHex(selColor, 16));
 
 			// Theme Label zero opacity
@@ -149,25 +149,25 @@ final class CreateScreen7
 			// "itemArea" keys.
 			key = "textArea.bgColor";
 			color = (String) hash.get(key);
-			item.itemPanel.getCurrentAction().setBackground(
+			item.itemPanel.getCurrentAction().setBgColor(
 				CanvasItem.parseHex(color, 16));
 
 			// Theme item label background color
 			selKey = "textArea.sel#bgColor";
 			selColor = (String) hash.get(selKey);
-			item.itemPanel.getSelectedStyle().setBackground(
+			item.itemPanel.getSelectedStyle().setBgColor(
 				CanvasItem.parseHex(selColor, 16));
 
 			// Theme item label foreground color
 			key = "textArea.fgColor";
 			color = (String) hash.get(key);
-			item.itemPanel.getCurrentAction().setForeground(
+			item.itemPanel.getCurrentAction().setFgColor(
 				CanvasItem.parseHex(color, 16));
 
 			// Theme item label foreground color
 			selKey = "textArea.sel#fgColor";
 			selColor = (String) hash.get(selKey);
-			item.itemPanel.getSelectedStyle().setForeground(
+			item.itemPanel.getSelectedStyle().setFgColor(
 				CanvasItem.parseHex(selColor, 16));
 
 			// Theme item label border
@@ -185,31 +185,31 @@ final class CreateScreen7
 		{
 			key = "textArea.bgColor";
 			color = (String) hash.get(key);
-			item.textArea.getNormalStyle().setBackground(
+			item.textArea.getStyle().setBgColor(
                             CanvasItem.parseHex(color, 16));
 
 			// Theme TextField background color
 			selKey = "textArea.sel#bgColor";
 			selColor = (String) hash.get(selKey);
-			item.textArea.getSelectedStyle().setBackground(
+			item.textArea.getSelectedStyle().setBgColor(
                             CanvasItem.parseHex(selColor, 16));
 
 			// Theme TextField foreground color
 			key = "textArea.fgColor";
 			color = (String) hash.get(key);
-			item.textArea.getNormalStyle().setForeground(
+			item.textArea.getStyle().setFgColor(
                             CanvasItem.parseHex(color, 16));
 
 			// Theme TextField foreground color
 			selKey = "textArea.sel#fgColor";
 			selColor = (String) hash.get(selKey);
-			item.textArea.getSelectedStyle().setForeground(
+			item.textArea.getSelectedStyle().setFgColor(
                             CanvasItem.parseHex(selColor, 16));
 
 			// Theme TextField border
 			key = "itemArea.border";
 			itemBorder = (Border) hash.get(key);
-			item.textArea.getNormalStyle().setBorder(itemBorder);
+			item.textArea.getStyle().setBorder(itemBorder);
 
 			key = "itemArea.sel#border";
 			itemSelBorder = (Border) hash.get(key);
@@ -218,7 +218,7 @@ final class CreateScreen7
 			// Theme TextField foreground font
 			key = "textArea.font";
 			Font font = (Font) hash.get(key);
-			item.textArea.getNormalStyle().setFont(font);
+			item.textArea.getStyle().setFont(font);
 
 			// Theme TextField foreground font
 			selKey = "textArea.sel#font";
@@ -233,31 +233,31 @@ final class CreateScreen7
 			// text matches the field.
 			key = "textArea.bgColor";
 			color = (String) hash.get(key);
-			item.borderPanel.getNormalStyle().setBackground(
+			item.borderPanel.getStyle().setBgColor(
                             CanvasItem.parseHex(color, 16));
 
 			// Theme borderPanel background color
 			selKey = "textArea.sel#bgColor";
 			selColor = (String) hash.get(selKey);
-			item.borderPanel.getSelectedStyle().setBackground(
+			item.borderPanel.getSelectedStyle().setBgColor(
                             CanvasItem.parseHex(selColor, 16));
 
 			// Theme borderPanel foreground color
 			key = "textArea.fgColor";
 			color = (String) hash.get(key);
-			item.borderPanel.getNormalStyle().setForeground(
+			item.borderPanel.getStyle().setFgColor(
                             CanvasItem.parseHex(color, 16));
 
 			// Theme borderPanel foreground color
 			selKey = "textArea.sel#fgColor";
 			selColor = (String) hash.get(selKey);
-			item.borderPanel.getSelectedStyle().setForeground(
+			item.borderPanel.getSelectedStyle().setFgColor(
                             CanvasItem.parseHex(selColor, 16));
 
                         // Theme borderPanel opacity
 			key = "textArea.transparency";
 			alpha = (String) hash.get(key);
-			item.borderPanel.getNormalStyle().setTransparency(CanvasItem.parseIntSafe(alpha));
+			item.borderPanel.getStyle().setTransparency(CanvasItem.parseIntSafe(alpha));
 
 			selKey = "textArea.sel#transparency";
 			selAlpha = (String) hash.get(selKey);
@@ -266,7 +266,7 @@ final class CreateScreen7
 			// Theme borderPanel border
 			key = "textArea.border";
 			itemBorder = (Border) hash.get(key);
-			item.borderPanel.getNormalStyle().setBorder(itemBorder);
+			item.borderPanel.getStyle().setBorder(itemBorder);
 
 			key = "textArea.sel#border";
 			itemSelBorder = (Border) hash.get(key);
@@ -275,7 +275,7 @@ final class CreateScreen7
 			// Theme borderPanel foreground font
 			key = "textArea.font";
 			Font font = (Font) hash.get(key);
-			item.borderPanel.getNormalStyle().setFont(font);
+			item.borderPanel.getStyle().setFont(font);
 
 			// Theme borderPanel foreground font
 			selKey = "textArea.sel#font";
@@ -283,12 +283,12 @@ final class CreateScreen7
 			item.borderPanel.getSelectedStyle().setFont(selFont);
 
                         // Theme borderPanel inner padding
-                        item.borderPanel.getNormalStyle().
-                            setInsets(0, 0, 0, 3);
+                        item.borderPanel.getStyle().
+                            setPadding(0, 0, 0, 3);
                         // Both states get the same inset, so the text does not shift when the cell
                         // becomes selected.
                         item.borderPanel.getSelectedStyle().
-                            setInsets(0, 0, 0, 3);
+                            setPadding(0, 0, 0, 3);
 		}
 	}
 
@@ -308,7 +308,7 @@ final class CreateScreen7
 		{
 			// Use fixed number of digits
 			final char refChar = BoxArea.getReferenceChar();
-			final Style normStyle = this.textArea.getNormalStyle();
+			final Style normStyle = this.textArea.getStyle();
 			Font font = normStyle.getFont();
 			font.getHeight();
 			ServerEndpoint item = (ServerEndpoint) model;

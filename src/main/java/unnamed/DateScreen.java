@@ -92,8 +92,8 @@ public final class DateScreen extends BaseScreen
 
 			// Both spinners route their events to the screen's shared handler. Scrolling is turned
 			// off so that the spinner handles keys itself.
-			this.dateCalendar.getContent().setListener(super.eventHandler);
-			((NumberField) this.dateCalendar.getContent()).setScrollable(false);
+			this.dateCalendar.getCalendar().setListener(super.eventHandler);
+			((NumberField) this.dateCalendar.getCalendar()).setScrollable(false);
 			// The refresh is wrapped in beginUpdate and endUpdate so it happens as one batch.
 			this.dateCalendar.beginUpdate();
 			this.dateCalendar.refresh();
@@ -121,17 +121,17 @@ public final class DateScreen extends BaseScreen
 		if (this.contentPanel == null)
 		{
 			final Panel dateChooser = new Panel(new WrapLayout(4));
-			dateChooser.append(this.dateCalendar);
+			dateChooser.add(this.dateCalendar);
 
 			final Panel timeChooser = new Panel(new WrapLayout(4));
-			timeChooser.append(this.timeField);
+			timeChooser.add(this.timeField);
 
 			final Panel monthPanel = new Panel(new BorderLayout());
-			monthPanel.add("North", this.monthChooser);
-			monthPanel.add("Center", dateChooser);
+			monthPanel.addWithConstraint("North", this.monthChooser);
+			monthPanel.addWithConstraint("Center", dateChooser);
 			final Panel yearPanel = new Panel(new BorderLayout());
-			yearPanel.add("North", this.yearChooser);
-			yearPanel.add("Center", timeChooser);
+			yearPanel.addWithConstraint("North", this.yearChooser);
+			yearPanel.addWithConstraint("Center", timeChooser);
 			this.contentPanel = new Panel();
 			this.contentPanel.setLayout(new BorderLayout());
 			this.contentPanel.getStyle().setPadding(0, 0, 0, 0);
@@ -139,8 +139,8 @@ public final class DateScreen extends BaseScreen
 			this.contentPanel.getStyle().setTransparency(255);
 			this.contentPanel.getSelectedStyle().setTransparency(255);
 			this.contentPanel.setScrollable(false);
-			this.contentPanel.add("North", monthPanel);
-			this.contentPanel.add("Center", yearPanel);
+			this.contentPanel.addWithConstraint("North", monthPanel);
+			this.contentPanel.addWithConstraint("Center", yearPanel);
 		}
 
 		if (this.okButton == null)
@@ -150,7 +150,7 @@ public final class DateScreen extends BaseScreen
 			this.okButton.setAlignment(4);
 			this.okButton.setFocusable(true);
 			this.okButton.addCommandListener(super.eventHandler);
-			this.okButton.setEventListener(super.eventHandler);
+			this.okButton.addAppEventListener(super.eventHandler);
 		}
 
 		if (this.cancelButton == null)
@@ -160,7 +160,7 @@ public final class DateScreen extends BaseScreen
 			this.cancelButton.setAlignment(4);
 			this.cancelButton.setFocusable(true);
 			this.cancelButton.addCommandListener(super.eventHandler);
-			this.cancelButton.setEventListener(super.eventHandler);
+			this.cancelButton.addAppEventListener(super.eventHandler);
 		}
 
 		if (this.statusPanel == null)
@@ -173,8 +173,8 @@ public final class DateScreen extends BaseScreen
 			this.statusPanel.getSelectedStyle().setTransparency(255);
 			// Ok is placed on the left and cancel on the right. The focus links near the end of
 			// the constructor follow this order.
-			this.statusPanel.add("West", this.okButton);
-			this.statusPanel.add("East", this.cancelButton);
+			this.statusPanel.addWithConstraint("West", this.okButton);
+			this.statusPanel.addWithConstraint("East", this.cancelButton);
 		}
 
 		// The screen's own layout is set up only after all child panels exist. The content panel
@@ -182,8 +182,8 @@ public final class DateScreen extends BaseScreen
 		super.setEventHandler(this.titleLabel);
 		super.setLayout(new BorderLayout());
 		super.setScrollable(false);
-		super.add("Center", this.contentPanel);
-		super.add("South", this.statusPanel);
+		super.addWithConstraint("Center", this.contentPanel);
+		super.addWithConstraint("South", this.statusPanel);
 
 		// Styles are looked up by this screen's toString() value. Renaming what toString returns
 		// changes which theme entries apply.
@@ -226,16 +226,16 @@ public final class DateScreen extends BaseScreen
 				this.titleLabel.getStyle().setBorder(border);
 				style__ = this.titleLabel.getStyle();
 				style_ = this.titleLabel.getSelectedStyle();
-				style__.setBorderColor(0xffffff);
-					style__.setShadowColor(0x5599);
-				style__.setThickness(1.0f);
-				style__.setAlpha(0.5f);
-				style__.setRoundness(0.5f);
-				style_.setBorderColor(0xffffff);
-					style_.setShadowColor(0x5599);
-				style_.setThickness(1.0f);
-				style_.setAlpha(0.5f);
-				style_.setRoundness(0.5f);
+				style__.setGradientStartColor(0xffffff);
+					style__.setGradientEndColor(0x5599);
+				style__.setGradientRelativeSize(1.0f);
+				style__.setGradientRelativeX(0.5f);
+				style__.setGradientRelativeY(0.5f);
+				style_.setGradientStartColor(0xffffff);
+					style_.setGradientEndColor(0x5599);
+				style_.setGradientRelativeSize(1.0f);
+				style_.setGradientRelativeX(0.5f);
+				style_.setGradientRelativeY(0.5f);
 		}
 
 		if (this.monthChooser != null)
@@ -284,18 +284,18 @@ public final class DateScreen extends BaseScreen
 
 		if (this.dateCalendar != null)
 		{
-			if (this.dateCalendar.getDayLabel() != null)
+			if (this.dateCalendar.getTitleLabel() != null)
 			{
 				bgColor = (String) style.get("dayLabel.bgColor");
-				this.dateCalendar.getDayLabel().getStyle().setBgColor(CanvasItem.parseHex(bgColor, 16));
+				this.dateCalendar.getTitleLabel().getStyle().setBgColor(CanvasItem.parseHex(bgColor, 16));
 				fgColor = (String) style.get("dayLabel.fgColor");
-				this.dateCalendar.getDayLabel().getStyle().setFgColor(CanvasItem.parseHex(fgColor, 16));
+				this.dateCalendar.getTitleLabel().getStyle().setFgColor(CanvasItem.parseHex(fgColor, 16));
 
 				font = (Font) style.get("dayLabel." + key);
-				this.dateCalendar.getDayLabel().getStyle().setFont(font);
+				this.dateCalendar.getTitleLabel().getStyle().setFont(font);
 
 				border = (Border) style.get("dayLabel.border");
-				this.dateCalendar.getDayLabel().getStyle().setBorder(border);
+				this.dateCalendar.getTitleLabel().getStyle().setBorder(border);
 			}
 
 			if (this.dateCalendar.getResetButton() != null)
@@ -358,50 +358,50 @@ public final class DateScreen extends BaseScreen
 					((Button) this.dateCalendar.getResetAltButton()).getPressedStyle().setBorder(pressBorder);
 			}
 
-			if (this.dateCalendar.getDateLabel() != null)
+			if (this.dateCalendar.getTitleLabel() != null)
 			{
 				bgColor = (String) style.get("dateLabel.bgColor");
-				this.dateCalendar.getDateLabel().getStyle().setBgColor(CanvasItem.parseHex(bgColor, 16));
+				this.dateCalendar.getTitleLabel().getStyle().setBgColor(CanvasItem.parseHex(bgColor, 16));
 					selBgColor = (String) style.get("dateLabel.sel#bgColor");
-					this.dateCalendar.getDateLabel().getSelectedStyle().setBgColor(CanvasItem.parseHex(selBgColor, 16));
+					this.dateCalendar.getTitleLabel().getSelectedStyle().setBgColor(CanvasItem.parseHex(selBgColor, 16));
 				fgColor = (String) style.get("dateLabel.fgColor");
-				this.dateCalendar.getDateLabel().getStyle().setFgColor(CanvasItem.parseHex(fgColor, 16));
+				this.dateCalendar.getTitleLabel().getStyle().setFgColor(CanvasItem.parseHex(fgColor, 16));
 					selFgColor = (String) style.get("dateLabel.sel#fgColor");
-					this.dateCalendar.getDateLabel().getSelectedStyle().setFgColor(CanvasItem.parseHex(selFgColor, 16));
+					this.dateCalendar.getTitleLabel().getSelectedStyle().setFgColor(CanvasItem.parseHex(selFgColor, 16));
 
 				font = (Font) style.get("dateLabel." + key);
-				this.dateCalendar.getDateLabel().getStyle().setFont(font);
+				this.dateCalendar.getTitleLabel().getStyle().setFont(font);
 					selFont = (Font) style.get("dateLabel.sel#" + key);
-					this.dateCalendar.getDateLabel().getSelectedStyle().setFont(selFont);
+					this.dateCalendar.getTitleLabel().getSelectedStyle().setFont(selFont);
 
-				this.dateCalendar.getDateLabel().getStyle().setPadding(0, 0, 0, 0);
-				this.dateCalendar.getDateLabel().getSelectedStyle().setPadding(0, 0, 0, 0);
-				this.dateCalendar.getDateLabel().getStyle().setMargin(0, 0, 0, 0);
-				this.dateCalendar.getDateLabel().getSelectedStyle().setMargin(0, 0, 0, 0);
-				this.dateCalendar.getDateLabel().getStyle().setTransparency(0);
-				this.dateCalendar.getDateLabel().getSelectedStyle().setTransparency(0);
+				this.dateCalendar.getTitleLabel().getStyle().setPadding(0, 0, 0, 0);
+				this.dateCalendar.getTitleLabel().getSelectedStyle().setPadding(0, 0, 0, 0);
+				this.dateCalendar.getTitleLabel().getStyle().setMargin(0, 0, 0, 0);
+				this.dateCalendar.getTitleLabel().getSelectedStyle().setMargin(0, 0, 0, 0);
+				this.dateCalendar.getTitleLabel().getStyle().setTransparency(0);
+				this.dateCalendar.getTitleLabel().getSelectedStyle().setTransparency(0);
 			}
 
-			if (this.dateCalendar.getContent() != null)
+			if (this.dateCalendar.getCalendar() != null)
 			{
 				bgColor = (String) style.get("dateLabel.bgColor");
-				this.dateCalendar.getContent().getStyle().setBgColor(CanvasItem.parseHex(bgColor, 16));
+				this.dateCalendar.getCalendar().getStyle().setBgColor(CanvasItem.parseHex(bgColor, 16));
 					selBgColor = (String) style.get("dateLabel.sel#bgColor");
-					this.dateCalendar.getContent().getSelectedStyle().setBgColor(CanvasItem.parseHex(selBgColor, 16));
+					this.dateCalendar.getCalendar().getSelectedStyle().setBgColor(CanvasItem.parseHex(selBgColor, 16));
 				fgColor = (String) style.get("dateLabel.fgColor");
-				this.dateCalendar.getContent().getStyle().setFgColor(CanvasItem.parseHex(fgColor, 16));
+				this.dateCalendar.getCalendar().getStyle().setFgColor(CanvasItem.parseHex(fgColor, 16));
 					selFgColor = (String) style.get("dateLabel.sel#fgColor");
-					this.dateCalendar.getContent().getSelectedStyle().setFgColor(CanvasItem.parseHex(selFgColor, 16));
+					this.dateCalendar.getCalendar().getSelectedStyle().setFgColor(CanvasItem.parseHex(selFgColor, 16));
 
 				font = (Font) style.get("dateLabel." + key);
-				this.dateCalendar.getContent().getStyle().setFont(font);
+				this.dateCalendar.getCalendar().getStyle().setFont(font);
 					selFont = (Font) style.get("dateLabel.sel#" + key);
-					this.dateCalendar.getContent().getSelectedStyle().setFont(selFont);
+					this.dateCalendar.getCalendar().getSelectedStyle().setFont(selFont);
 
 				border = (Border) style.get("dateLabel.border");
-				this.dateCalendar.getContent().getStyle().setBorder(border);
+				this.dateCalendar.getCalendar().getStyle().setBorder(border);
 					selBorder = (Border) style.get("dateLabel.sel#border");
-					this.dateCalendar.getContent().getSelectedStyle().setBorder(selBorder);
+					this.dateCalendar.getCalendar().getSelectedStyle().setBorder(selBorder);
 			}
 		}
 
@@ -551,16 +551,16 @@ public final class DateScreen extends BaseScreen
 				this.contentPanel.getSelectedStyle().setBorder(selBorder);
 				style__ = this.contentPanel.getStyle();
 				style_ = this.contentPanel.getSelectedStyle();
-				style__.setBorderColor(0xffffff);
-					style__.setShadowColor(0x999999);
-				style__.setThickness(1.0f);
-				style__.setAlpha(0.5f);
-				style__.setRoundness(0.5f);
-				style_.setBorderColor(0xffffff);
-					style_.setShadowColor(0x999999);
-				style_.setThickness(1.0f);
-				style_.setAlpha(0.5f);
-				style_.setRoundness(0.5f);
+				style__.setGradientStartColor(0xffffff);
+					style__.setGradientEndColor(0x999999);
+				style__.setGradientRelativeSize(1.0f);
+				style__.setGradientRelativeX(0.5f);
+				style__.setGradientRelativeY(0.5f);
+				style_.setGradientStartColor(0xffffff);
+					style_.setGradientEndColor(0x999999);
+				style_.setGradientRelativeSize(1.0f);
+				style_.setGradientRelativeX(0.5f);
+				style_.setGradientRelativeY(0.5f);
 		}
 
 		if (this.statusPanel != null)
@@ -607,7 +607,7 @@ public final class DateScreen extends BaseScreen
 		final int statusHeight = this.statusPanel.getPreferredHeight();
 		final int monthHeight = this.monthChooser.getPreferredHeight();
 		final int yearHeight = this.yearChooser.getPreferredHeight();
-		final int dayHeight = this.dateCalendar.getDayLabel().getPreferredHeight();
+		final int dayHeight = this.dateCalendar.getTitleLabel().getPreferredHeight();
 		final int resetHeight = this.dateCalendar.getResetButton().getPreferredHeight();
 		final int resetAltHeight = this.dateCalendar.getResetAltButton().getPreferredHeight();
 		final int displayHeight = this.midlet.getDisplay().getHeight();
@@ -617,11 +617,11 @@ public final class DateScreen extends BaseScreen
 
 		// Only one reset button's height is reserved. If both are present, the reset button's
 		// height is used. On touch devices neither is added, and h stays 0.
-		if (this.dateCalendar.contains(this.dateCalendar.getResetButton()))
+		if (this.dateCalendar.containsComponent(this.dateCalendar.getResetButton()))
 		{
 			h = h + resetHeight;
 		}
-		else if (this.dateCalendar.contains(this.dateCalendar.getResetAltButton()))
+		else if (this.dateCalendar.containsComponent(this.dateCalendar.getResetAltButton()))
 		{
 			h = h + resetAltHeight;
 		}
@@ -652,13 +652,13 @@ public final class DateScreen extends BaseScreen
 		// font height.
 		this.timeField.getContent().setWidth(2 * this.midlet.getDisplay().getWidth() / 3);
 		this.timeField.getContent().setHeight(rows * this.timeField.getContent().getStyle().getFont().getHeight());
-		((NumberField) this.dateCalendar.getContent()).setColumns(0);
-		this.dateCalendar.getContent().setWidth(2 * this.midlet.getDisplay().getWidth() / 3);
-		this.dateCalendar.getContent().setHeight(rows * this.dateCalendar.getContent().getStyle().getFont().getHeight());
+		((NumberField) this.dateCalendar.getCalendar()).setColumns(0);
+		this.dateCalendar.getCalendar().setWidth(2 * this.midlet.getDisplay().getWidth() / 3);
+		this.dateCalendar.getCalendar().setHeight(rows * this.dateCalendar.getCalendar().getStyle().getFont().getHeight());
 
 		final Button resetButton = (Button) this.dateCalendar.getResetButton();
 		final Button resetAltButton = (Button) this.dateCalendar.getResetAltButton();
-		final SpinnerList dateText = (SpinnerList) this.dateCalendar.getContent();
+		final SpinnerList dateText = (SpinnerList) this.dateCalendar.getCalendar();
 		final SpinnerList timeText = (SpinnerList) this.timeField.getContent();
 
 		if (this.dateCalendar != null && this.timeField != null)
@@ -666,50 +666,50 @@ public final class DateScreen extends BaseScreen
 			// This branch applies only when both reset buttons were added, which means a non-touch
 			// device. Focus starts on the reset button, the two reset buttons wrap left and right
 			// to each other, and the spinners lead out to them.
-			if (this.dateCalendar.contains(this.dateCalendar.getResetButton()) && this.dateCalendar.contains(this.dateCalendar.getResetAltButton()))
+			if (this.dateCalendar.containsComponent(this.dateCalendar.getResetButton()) && this.dateCalendar.containsComponent(this.dateCalendar.getResetAltButton()))
 			{
 				resetButton.requestFocus();
-				resetButton.setLeft(resetAltButton);
-				resetButton.setRight(resetAltButton);
-				resetButton.setUp(dateText);
-				resetButton.setDown(timeText);
-				resetAltButton.setLeft(resetButton);
-				resetAltButton.setRight(resetButton);
-				resetAltButton.setUp(dateText);
-				resetAltButton.setDown(timeText);
-				dateText.setLeft(resetAltButton);
-				dateText.setRight(resetButton);
-				timeText.setLeft(this.cancelButton);
-				timeText.setRight(this.okButton);
+				resetButton.setNextFocusLeft(resetAltButton);
+				resetButton.setNextFocusRight(resetAltButton);
+				resetButton.setNextFocusUp(dateText);
+				resetButton.setNextFocusDown(timeText);
+				resetAltButton.setNextFocusLeft(resetButton);
+				resetAltButton.setNextFocusRight(resetButton);
+				resetAltButton.setNextFocusUp(dateText);
+				resetAltButton.setNextFocusDown(timeText);
+				dateText.setNextFocusLeft(resetAltButton);
+				dateText.setNextFocusRight(resetButton);
+				timeText.setNextFocusLeft(this.cancelButton);
+				timeText.setNextFocusRight(this.okButton);
 			}
 			else
 			{
 				// Without the reset buttons, the date spinner moves sideways straight to the time
 				// spinner.
-				dateText.setLeft(timeText);
-				dateText.setRight(timeText);
-				timeText.setLeft(this.cancelButton);
-				timeText.setRight(this.okButton);
+				dateText.setNextFocusLeft(timeText);
+				dateText.setNextFocusRight(timeText);
+				timeText.setNextFocusLeft(this.cancelButton);
+				timeText.setNextFocusRight(this.okButton);
 			}
 		}
 
 		if (this.okButton != null)
 		{
-			this.okButton.setLeft(this.cancelButton);
+			this.okButton.setNextFocusLeft(this.cancelButton);
 			// The ok button points right to itself and the cancel button points left to itself, so
 			// focus stays put at the outer edges. Up and down from either button return to the
 			// date spinner.
-			this.okButton.setRight(this.okButton);
-			this.okButton.setUp(dateText);
-			this.okButton.setDown(dateText);
+			this.okButton.setNextFocusRight(this.okButton);
+			this.okButton.setNextFocusUp(dateText);
+			this.okButton.setNextFocusDown(dateText);
 		}
 
 		if (this.cancelButton != null)
 		{
-			this.cancelButton.setLeft(this.cancelButton);
-			this.cancelButton.setRight(this.okButton);
-			this.cancelButton.setUp(dateText);
-			this.cancelButton.setDown(dateText);
+			this.cancelButton.setNextFocusLeft(this.cancelButton);
+			this.cancelButton.setNextFocusRight(this.okButton);
+			this.cancelButton.setNextFocusUp(dateText);
+			this.cancelButton.setNextFocusDown(dateText);
 		}
 
 		

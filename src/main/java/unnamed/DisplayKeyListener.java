@@ -20,8 +20,8 @@ final class DisplayKeyListener extends WrappedTextItem {
       if(action != 6 && action != 1) {
          if(action == 2 || action == 5) {
             if(EventScreen2.getCommandButton(this.screen) != null) {
-               EventScreen2.getCommandButton(this.screen).setActive(true);
-               EventScreen2.getCommandButton(this.screen).activate();
+               EventScreen2.getCommandButton(this.screen).setHighlighted(true);
+               EventScreen2.getCommandButton(this.screen).requestFocus();
             }
          }
       }

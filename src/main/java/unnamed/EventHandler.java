@@ -98,7 +98,7 @@ public final class EventHandler extends com.valrenix.main.BackgroundTask
 				if(!EventScreen.homeButton(this.owner).isLoaded())
 				{
 					EventScreen.homeButton(this.owner).prepare();
-					EventScreen.homeButton(this.owner).activate();
+					EventScreen.homeButton(this.owner).requestFocus();
 				}
 				this.stopWorker();
 				EventScreen.homeController(this.owner).switchApp(this.owner);
@@ -108,7 +108,7 @@ public final class EventHandler extends com.valrenix.main.BackgroundTask
 				if(!EventScreen.newsImage(this.owner).isLoaded())
 				{
 					EventScreen.newsImage(this.owner).prepare();
-					EventScreen.newsImage(this.owner).activate();
+					EventScreen.newsImage(this.owner).requestFocus();
 				}
 				this.stopWorker();
 				EventScreen.newsController(this.owner).switchApp(this.owner);

@@ -90,12 +90,12 @@ final public class EventScreen extends BaseScreen
 			this.contentPanel.getStyle().setMargin(0, 0, 0, 0);
 			this.contentPanel.getSelectedStyle().setPadding(0, 0, 0, 0);
 			this.contentPanel.getSelectedStyle().setMargin(0, 0, 0, 0);
-			this.contentPanel.setScrollbarVisible(false);
+			this.contentPanel.setScrollVisible(false);
 			this.contentPanel.setFocusable(true);
-			// The listener returned by createListener() must implement ActionListener,
-			// FocusListener and TextListener, since it is cast to each of them; otherwise these
+			// The listener returned by createListener() must implement CommandListener2,
+			// AppEventListener and PairListener, since it is cast to each of them; otherwise these
 			// casts throw ClassCastException.
-			this.contentPanel.setActionListener((ActionListener) eventHandler);
+			this.contentPanel.addCommandListener((CommandListener2) eventHandler);
 			// Item handling of the list goes to a ReturnArea bound to this screen.
 			this.contentPanel.setItemHandler(new ReturnArea(this));
 			// This text is shown while the list holds no items.
@@ -108,8 +108,8 @@ final public class EventScreen extends BaseScreen
 			this.commandButton.setTextAlignment(2);
 			this.commandButton.setAlignment(4);
 			this.commandButton.setFocusable(true);
-			this.commandButton.setActionListener((ActionListener) eventHandler);
-			this.commandButton.setFocusListener((FocusListener) eventHandler);
+			this.commandButton.addCommandListener((CommandListener2) eventHandler);
+			this.commandButton.addAppEventListener((AppEventListener) eventHandler);
 		}
 		// Create or update join button.
 		if (this.commandButton2 == null)
@@ -118,8 +118,8 @@ final public class EventScreen extends BaseScreen
 			this.commandButton2.setTextAlignment(2);
 			this.commandButton2.setAlignment(4);
 			this.commandButton2.setFocusable(true);
-			this.commandButton2.setActionListener((ActionListener) eventHandler);
-			this.commandButton2.setFocusListener((FocusListener) eventHandler);
+			this.commandButton2.addCommandListener((CommandListener2) eventHandler);
+			this.commandButton2.addAppEventListener((AppEventListener) eventHandler);
 		}
 		// Create or update back button.
 		if (this.commandButton3 == null)
@@ -128,16 +128,16 @@ final public class EventScreen extends BaseScreen
 			this.commandButton3.setTextAlignment(2);
 			this.commandButton3.setAlignment(4);
 			this.commandButton3.setFocusable(true);
-			this.commandButton3.setActionListener((ActionListener) eventHandler);
-			this.commandButton3.setFocusListener((FocusListener) eventHandler);
+			this.commandButton3.addCommandListener((CommandListener2) eventHandler);
+			this.commandButton3.addAppEventListener((AppEventListener) eventHandler);
 		}		
 		// Create the status area holding the command buttons.
 		if (this.statusArea == null)
 		{
 			Panel buttons = new Panel();
 			buttons.setLayout(new StackLayout(1));
-			buttons.append(commandButton);
-			buttons.append(commandButton2);
+			buttons.add(commandButton);
+			buttons.add(commandButton2);
 			
 			this.statusArea = new Panel();
 			this.statusArea.setLayout(new BorderLayout());
@@ -145,12 +145,12 @@ final public class EventScreen extends BaseScreen
 			this.statusArea.getSelectedStyle().setPadding(0, 0, 0, 0);
 			// 0xff is 255, the top of the byte range; both normal and selected styles get it so
 			// the bar looks the same whether or not it holds focus.
-			this.statusArea.getStyle().setOpacity(0xff);
-			this.statusArea.getSelectedStyle().setOpacity(0xff);
+			this.statusArea.getStyle().setTransparency(0xff);
+			this.statusArea.getSelectedStyle().setTransparency(0xff);
 			// The new and join buttons sit together on the left of the bar and the back button
 			// alone on the right.
-			this.statusArea.add((Object)"West", buttons);
-			this.statusArea.add((Object)"East", commandButton3);
+			this.statusArea.addWithConstraint((Object)"West", buttons);
+			this.statusArea.addWithConstraint((Object)"East", commandButton3);
 		}
 		// Create or update popup dialog.
 		if (popupDialog == null)
@@ -163,37 +163,37 @@ final public class EventScreen extends BaseScreen
 			popupField.setPromptText(EventList.invitationIdLabel);
 			popupField.setEditable(true);
 			popupField.setFocusable(true);
-			popupField.setTextListener((TextListener) eventHandler);
+			popupField.setTextListener((PairListener) eventHandler);
 			this.popupField2 = new InputLabel(EventList.invitationPasswordLabel);
 			popupField2.setPromptText(EventList.invitationPasswordLabel);
 			popupField2.setEditable(true);
 			popupField2.setFocusable(true);
-			popupField2.setTextListener((TextListener) eventHandler);
+			popupField2.setTextListener((PairListener) eventHandler);
 			this.popupButton = new Button(UiStrings.okLabel);
 			this.popupButton.getStyle().setPadding(1, 1, 5, 5);
 			this.popupButton.getSelectedStyle().setPadding(1, 1, 5, 5);
 			this.popupButton.setAlignment(4);
 			this.popupButton.setFocusable(true);
-			this.popupButton.setActionListener((ActionListener) eventHandler);
+			this.popupButton.addCommandListener((CommandListener2) eventHandler);
 			this.popupButton2 = new Button(UiStrings.cancelLabel);
 			this.popupButton2.getStyle().setPadding(1, 1, 5, 5);
 			this.popupButton2.getSelectedStyle().setPadding(1, 1, 5, 5);
 			this.popupButton2.setAlignment(4);
 			this.popupButton2.setFocusable(true);
-			this.popupButton2.setActionListener((ActionListener) eventHandler);
+			this.popupButton2.addCommandListener((CommandListener2) eventHandler);
 			Panel popupButtons = new Panel();
 			popupButtons.setLayout(new BorderLayout());
-			popupButtons.add((Object)"West", popupButton);
-			popupButtons.add((Object)"East", popupButton2);		
+			popupButtons.addWithConstraint((Object)"West", popupButton);
+			popupButtons.addWithConstraint((Object)"East", popupButton2);		
 			// popup
 			Panel popupContainer = new Panel();
 			popupContainer.setLayout(new StackLayout(2));
-			popupContainer.append(popupField);
-			popupContainer.append(popupField2);
+			popupContainer.add(popupField);
+			popupContainer.add(popupField2);
 			this.popupDialog = new BorderContainer();
 			this.popupDialog.setLayout(new BorderLayout());
-			this.popupDialog.add((Object)"Center", popupContainer);
-			this.popupDialog.add((Object)"South", popupButtons);
+			this.popupDialog.addWithConstraint((Object)"Center", popupContainer);
+			this.popupDialog.addWithConstraint((Object)"South", popupButtons);
 
 		}
 		// Create or update the message box.		
@@ -205,34 +205,34 @@ final public class EventScreen extends BaseScreen
 			this.boxButton.getSelectedStyle().setPadding(1, 1, 5, 5);
 			this.boxButton.setAlignment(4);
 			this.boxButton.setFocusable(true);
-			this.boxButton.setActionListener((ActionListener) eventHandler);
+			this.boxButton.addCommandListener((CommandListener2) eventHandler);
 			this.boxButton2 = new Button(UiStrings.cancelLabel);
 			this.boxButton2.getStyle().setPadding(1, 1, 5, 5);
 			this.boxButton2.getSelectedStyle().setPadding(1, 1, 5, 5);
 			this.boxButton2.setAlignment(4);
 			this.boxButton2.setFocusable(true);
-			this.boxButton2.setActionListener((ActionListener) eventHandler);
+			this.boxButton2.addCommandListener((CommandListener2) eventHandler);
 			this.boxArea = new BoxArea("");
 			this.boxArea.setFocusable(true);
 			this.boxArea.setEditable(false);
 			this.boxArea.setScrollable(false);
 			Panel boxButtons = new Panel();
 			boxButtons.setLayout(new BorderLayout());
-			boxButtons.add((Object)"West", boxButton);
-			boxButtons.add((Object)"East", boxButton2);		
+			boxButtons.addWithConstraint((Object)"West", boxButton);
+			boxButtons.addWithConstraint((Object)"East", boxButton2);		
 			// popup
 			Panel popupContainer = new Panel();
 			popupContainer.setLayout(new BorderLayout());
 			// The inner panel passes no focus, so focus moves between the text area and the box
 			// buttons.
-			popupContainer.setFocusTraversable(false);
+			popupContainer.setFocusable(false);
 			popupContainer.setScrollable(false);
-			popupContainer.setScrollbarVisible(true);
-			popupContainer.add((Object)"Center", boxArea);
+			popupContainer.setScrollVisible(true);
+			popupContainer.addWithConstraint((Object)"Center", boxArea);
 			this.boxTitle = new BorderContainer();
 			this.boxTitle.setLayout(new BorderLayout());
-			this.boxTitle.add((Object)"Center", popupContainer);
-			this.boxTitle.add((Object)"South", boxButtons);
+			this.boxTitle.addWithConstraint((Object)"Center", popupContainer);
+			this.boxTitle.addWithConstraint((Object)"South", boxButtons);
 		}
 		
 		
@@ -281,14 +281,14 @@ final public class EventScreen extends BaseScreen
 			// normal and selected styles so focusing the title does not change how it looks.
 			a1.setGradientStartColor(0xffffff);
 			a1.setGradientEndColor(0x5599);
-			a1.setGradientRadius(1F);
-			a1.setGradientCenterX(0.5F);
-			a1.setGradientCenterY(0.5F);
+			a1.setGradientRelativeSize(1F);
+			a1.setGradientRelativeX(0.5F);
+			a1.setGradientRelativeY(0.5F);
 			b4.setGradientStartColor(0xffffff);
 			b4.setGradientEndColor(0x5599);
-			b4.setGradientRadius(1F);
-			b4.setGradientCenterX(0.5F);
-			b4.setGradientCenterY(0.5F);
+			b4.setGradientRelativeSize(1F);
+			b4.setGradientRelativeX(0.5F);
+			b4.setGradientRelativeY(0.5F);
 		}
 		// Set background color for new button.
 		if (commandButton != null)
@@ -580,14 +580,14 @@ final public class EventScreen extends BaseScreen
 			Style b4 = boxTitle.getTitleBar().getSelectedStyle();
 			a1.setGradientStartColor(0xffffff);
 			a1.setGradientEndColor(0x5599);
-			a1.setGradientRadius(1F);
-			a1.setGradientCenterX(0.5F);
-			a1.setGradientCenterY(0.5F);
+			a1.setGradientRelativeSize(1F);
+			a1.setGradientRelativeX(0.5F);
+			a1.setGradientRelativeY(0.5F);
 			b4.setGradientStartColor(0xffffff);
 			b4.setGradientEndColor(0x5599);
-			b4.setGradientRadius(1F);
-			b4.setGradientCenterX(0.5F);
-			b4.setGradientCenterY(0.5F);
+			b4.setGradientRelativeSize(1F);
+			b4.setGradientRelativeX(0.5F);
+			b4.setGradientRelativeY(0.5F);
 			if (boxArea != null)
 			{
 				// Set background color for boxArea area.

@@ -64,18 +64,18 @@ public final class EventScreen2 extends BaseScreen {
             this.commandButton.setAlignment(4);
             this.commandButton.setVisible(true);
             this.commandButton.addCommandListener((CommandListener2)super.eventHandler);
-            this.commandButton.addAppListener((AppEventListener)super.eventHandler);
+            this.commandButton.addAppEventListener((AppEventListener)super.eventHandler);
         }
         if (this.statusArea == null) {
             this.statusArea = new Panel();
             this.statusArea.setLayout(new BorderLayout());
             this.statusArea.getStyle().setMargin(0, 0, 0, 0);
             this.statusArea.getSelectedStyle().setMargin(0, 0, 0, 0);
-            this.statusArea.getStyle().setAlpha(255);
-            this.statusArea.getSelectedStyle().setAlpha(255);
+            this.statusArea.getStyle().setTransparency(255);
+            this.statusArea.getSelectedStyle().setTransparency(255);
             // The back button is added only on the east side, so the status bar holds that single
             // control.
-            this.statusArea.addComponent("East", this.commandButton);
+            this.statusArea.addWithConstraint("East", this.commandButton);
         }
         // The OK and cancel buttons and the box area are created only together with boxPanel. The
         // theming code below checks each of them for null but relies on this grouping.
@@ -100,23 +100,23 @@ public final class EventScreen2 extends BaseScreen {
             this.boxArea.setVerticalScroll(false);
             final Panel panel;
             (panel = new Panel()).setLayout(new BorderLayout());
-            panel.addComponent("West", this.westButton);
-            panel.addComponent("East", this.eastButton);
+            panel.addWithConstraint("West", this.westButton);
+            panel.addWithConstraint("East", this.eastButton);
             final Panel panel2 = new Panel();
             panel2.setLayout(new BorderLayout());
             panel2.setVerticalScroll(false);
             panel2.setHorizontalScroll(false);
             panel2.setFocusable(true);
-            panel2.addComponent("Center", this.boxArea);
+            panel2.addWithConstraint("Center", this.boxArea);
             (this.boxPanel = new BorderContainer()).setLayout(new BorderLayout());
-            this.boxPanel.addComponent("Center", panel2);
-            this.boxPanel.addComponent("South", panel);
+            this.boxPanel.addWithConstraint("Center", panel2);
+            this.boxPanel.addWithConstraint("South", panel);
         }
         this.setHeader(this.titleLabel);
         this.setLayout(new BorderLayout());
         this.setScrollable(false);
-        this.addComponent("Center", this.messageArea);
-        this.addComponent("South", this.statusArea);
+        this.addWithConstraint("Center", this.messageArea);
+        this.addWithConstraint("South", this.statusArea);
         final EventScreen2 eventScreen = this;
         // Theme values for this screen, keyed by its name
         final Hashtable properties = ((Theme)eventScreen.midlet.getModel().getTheme()).getSection(eventScreen.toString());
@@ -134,16 +134,16 @@ public final class EventScreen2 extends BaseScreen {
             final Style style2 = eventScreen.titleLabel.getSelectedStyle();
             // The normal and selected title styles get the same fixed shadow, highlight, scale and
             // offsets, so the title looks the same when it gains focus.
-            style.setShadowColor(16777215);
-            style.setHighlightColor(21913);
-            style.setScale(1.0f);
-            style.setOffsetX(0.5f);
-            style.setOffsetY(0.5f);
-            style2.setShadowColor(16777215);
-            style2.setHighlightColor(21913);
-            style2.setScale(1.0f);
-            style2.setOffsetX(0.5f);
-            style2.setOffsetY(0.5f);
+            style.setGradientStartColor(16777215);
+            style.setGradientEndColor(21913);
+            style.setGradientRelativeSize(1.0f);
+            style.setGradientRelativeX(0.5f);
+            style.setGradientRelativeY(0.5f);
+            style2.setGradientStartColor(16777215);
+            style2.setGradientEndColor(21913);
+            style2.setGradientRelativeSize(1.0f);
+            style2.setGradientRelativeX(0.5f);
+            style2.setGradientRelativeY(0.5f);
         }
         if (eventScreen.commandButton != null) {
             final String property3;
@@ -184,16 +184,16 @@ public final class EventScreen2 extends BaseScreen {
             eventScreen.boxPanel.getTitleLabel().getStyle().setFont((Font)properties.get("boxTitle.font"));
             final Style style3 = eventScreen.boxPanel.getTitleLabel().getStyle();
             final Style style4 = eventScreen.boxPanel.getTitleLabel().getSelectedStyle();
-            style3.setShadowColor(16777215);
-            style3.setHighlightColor(21913);
-            style3.setScale(1.0f);
-            style3.setOffsetX(0.5f);
-            style3.setOffsetY(0.5f);
-            style4.setShadowColor(16777215);
-            style4.setHighlightColor(21913);
-            style4.setScale(1.0f);
-            style4.setOffsetX(0.5f);
-            style4.setOffsetY(0.5f);
+            style3.setGradientStartColor(16777215);
+            style3.setGradientEndColor(21913);
+            style3.setGradientRelativeSize(1.0f);
+            style3.setGradientRelativeX(0.5f);
+            style3.setGradientRelativeY(0.5f);
+            style4.setGradientStartColor(16777215);
+            style4.setGradientEndColor(21913);
+            style4.setGradientRelativeSize(1.0f);
+            style4.setGradientRelativeX(0.5f);
+            style4.setGradientRelativeY(0.5f);
             if (eventScreen.boxArea != null) {
                 final String property13;
                 eventScreen.boxArea.getStyle().setBgColor(CanvasItem.parseHex(property13 = (String)properties.get("boxArea.bgColor"), 16));
@@ -270,10 +270,10 @@ public final class EventScreen2 extends BaseScreen {
         if (this.commandButton != null) {
             // Left and right keep focus on the back button, and up and down move it to the message
             // area. Only these two controls take part in key navigation.
-            this.commandButton.setLeftAction(this.commandButton);
-            this.commandButton.setRightAction(this.commandButton);
-            this.commandButton.setUpAction(this.messageArea);
-            this.commandButton.setDownAction(this.messageArea);
+            this.commandButton.setNextFocusLeft(this.commandButton);
+            this.commandButton.setNextFocusRight(this.commandButton);
+            this.commandButton.setNextFocusUp(this.messageArea);
+            this.commandButton.setNextFocusDown(this.messageArea);
         }
     }
     

@@ -44,42 +44,42 @@ final class EventScreen3 extends Panel implements ListListener {
 		Hashtable hashtable = theme1.getStyles(screen.toString());
 		
 		String bgColor = (String) hashtable.get("contentArea.bgColor");
-		screen.getNormalStyle().setBgColor(TextUtil.parseHex(bgColor, 16));
+		screen.getStyle().setBgColor(TextUtil.parseHex(bgColor, 16));
 		String selBgColor = (String) hashtable.get("contentArea.sel#bgColor");
 		screen.getSelectedStyle().setBgColor(TextUtil.parseHex(selBgColor, 16));
 		
 		String fgColor = (String) hashtable.get("contentArea.fgColor");
-		screen.getNormalStyle().setFgColor(TextUtil.parseHex(fgColor, 16));
+		screen.getStyle().setFgColor(TextUtil.parseHex(fgColor, 16));
 		String selFgColor = (String) hashtable.get("contentArea.sel#fgColor");
 		screen.getSelectedStyle().setFgColor(TextUtil.parseHex(selFgColor, 16));
 		
 		String transparency = (String) hashtable.get("contentArea.transparency");
 		int alpha = TextUtil.parseIntSafe(transparency);
-		screen.getNormalStyle().setTransparency(alpha);
+		screen.getStyle().setTransparency(alpha);
 		// the selected styles reuse the normal transparency
 		hashtable.get("contentArea.sel#transparency");
 		int selAlpha = TextUtil.parseIntSafe(transparency);
 		screen.getSelectedStyle().setTransparency(selAlpha);
 		
 		Border border = (Border) hashtable.get("contentArea.border");
-		screen.getNormalStyle().setBorder(border);
+		screen.getStyle().setBorder(border);
 		Border selBorder = (Border) hashtable.get("contentArea.sel#border");
 		screen.getSelectedStyle().setBorder(selBorder);
 		
 		if (screen.leftLabel != null) {
 			String bgColor2 = (String) hashtable.get("contentArea.bgColor");
-			screen.leftLabel.getNormalStyle().setBgColor(TextUtil.parseHex(bgColor2, 16));
+			screen.leftLabel.getStyle().setBgColor(TextUtil.parseHex(bgColor2, 16));
 			String selBgColor2 = (String) hashtable.get("contentArea.sel#bgColor");
 			screen.leftLabel.getSelectedStyle().setBgColor(TextUtil.parseHex(selBgColor2, 16));
 			
 			String fgColor2 = (String) hashtable.get("contentArea.fgColor");
-			screen.leftLabel.getNormalStyle().setFgColor(TextUtil.parseHex(fgColor2, 16));
+			screen.leftLabel.getStyle().setFgColor(TextUtil.parseHex(fgColor2, 16));
 			String selFgColor2 = (String) hashtable.get("contentArea.sel#fgColor");
 			screen.leftLabel.getSelectedStyle().setFgColor(TextUtil.parseHex(selFgColor2, 16));
 			
 			String transparency2 = (String) hashtable.get("contentArea.transparency");
 			int alpha2 = TextUtil.parseIntSafe(transparency2);
-			screen.leftLabel.getNormalStyle().setTransparency(alpha2);
+			screen.leftLabel.getStyle().setTransparency(alpha2);
 			hashtable.get("contentArea.sel#transparency");
 			int selAlpha2 = TextUtil.parseIntSafe(transparency2);
 			screen.leftLabel.getSelectedStyle().setTransparency(selAlpha2);
@@ -87,18 +87,18 @@ final class EventScreen3 extends Panel implements ListListener {
 		
 		if (screen.rightLabel != null) {
 			String bgColor2 = (String) hashtable.get("contentArea.bgColor");
-			screen.rightLabel.getNormalStyle().setBgColor(TextUtil.parseHex(bgColor2, 16));
+			screen.rightLabel.getStyle().setBgColor(TextUtil.parseHex(bgColor2, 16));
 			String selBgColor2 = (String) hashtable.get("contentArea.sel#bgColor");
 			screen.rightLabel.getSelectedStyle().setBgColor(TextUtil.parseHex(selBgColor2, 16));
 			
 			String fgColor2 = (String) hashtable.get("contentArea.fgColor");
-			screen.rightLabel.getNormalStyle().setFgColor(TextUtil.parseHex(fgColor2, 16));
+			screen.rightLabel.getStyle().setFgColor(TextUtil.parseHex(fgColor2, 16));
 			String selFgColor2 = (String) hashtable.get("contentArea.sel#fgColor");
 			screen.rightLabel.getSelectedStyle().setFgColor(TextUtil.parseHex(selFgColor2, 16));
 			
 			String transparency2 = (String) hashtable.get("contentArea.transparency");
 			int alpha2 = TextUtil.parseIntSafe(transparency2);
-			screen.rightLabel.getNormalStyle().setTransparency(alpha2);
+			screen.rightLabel.getStyle().setTransparency(alpha2);
 			hashtable.get("contentArea.sel#transparency");
 			int selAlpha2 = TextUtil.parseIntSafe(transparency2);
 			screen.rightLabel.getSelectedStyle().setTransparency(selAlpha2);
@@ -106,18 +106,18 @@ final class EventScreen3 extends Panel implements ListListener {
 		
 		if (screen.cellOne != null) {
 			String bgColor2 = (String) hashtable.get("contentArea.bgColor");
-			screen.cellOne.getNormalStyle().setBgColor(TextUtil.parseHex(bgColor2, 16));
+			screen.cellOne.getStyle().setBgColor(TextUtil.parseHex(bgColor2, 16));
 			String selBgColor2 = (String) hashtable.get("contentArea.sel#bgColor");
 			screen.cellOne.getSelectedStyle().setBgColor(TextUtil.parseHex(selBgColor2, 16));
 			
 			String fgColor2 = (String) hashtable.get("contentArea.fgColor");
-			screen.cellOne.getNormalStyle().setFgColor(TextUtil.parseHex(fgColor2, 16));
+			screen.cellOne.getStyle().setFgColor(TextUtil.parseHex(fgColor2, 16));
 			String selFgColor2 = (String) hashtable.get("contentArea.sel#fgColor");
 			screen.cellOne.getSelectedStyle().setFgColor(TextUtil.parseHex(selFgColor2, 16));
 			
 			String transparency2 = (String) hashtable.get("contentArea.transparency");
 			int alpha2 = TextUtil.parseIntSafe(transparency2);
-			screen.cellOne.getNormalStyle().setTransparency(alpha2);
+			screen.cellOne.getStyle().setTransparency(alpha2);
 			hashtable.get("contentArea.sel#transparency");
 			int selAlpha2 = TextUtil.parseIntSafe(transparency2);
 			screen.cellOne.getSelectedStyle().setTransparency(selAlpha2);
@@ -125,76 +125,76 @@ final class EventScreen3 extends Panel implements ListListener {
 			// The first cell uses the itemLabel font; the other three cells use the itemsLabel
 			// font.
 			Font itemFont = (Font) hashtable.get("itemLabel.font");
-			screen.cellOne.getNormalStyle().setFont(itemFont);
+			screen.cellOne.getStyle().setFont(itemFont);
 			screen.cellOne.getSelectedStyle().setFont(itemFont);
 		}
 		
 		if (screen.cellTwo != null) {
 			String bgColor2 = (String) hashtable.get("contentArea.bgColor");
-			screen.cellTwo.getNormalStyle().setBgColor(TextUtil.parseHex(bgColor2, 16));
+			screen.cellTwo.getStyle().setBgColor(TextUtil.parseHex(bgColor2, 16));
 			String selBgColor2 = (String) hashtable.get("contentArea.sel#bgColor");
 			screen.cellTwo.getSelectedStyle().setBgColor(TextUtil.parseHex(selBgColor2, 16));
 			
 			String fgColor2 = (String) hashtable.get("contentArea.fgColor");
-			screen.cellTwo.getNormalStyle().setFgColor(TextUtil.parseHex(fgColor2, 16));
+			screen.cellTwo.getStyle().setFgColor(TextUtil.parseHex(fgColor2, 16));
 			String selFgColor2 = (String) hashtable.get("contentArea.sel#fgColor");
 			screen.cellTwo.getSelectedStyle().setFgColor(TextUtil.parseHex(selFgColor2, 16));
 			
 			String transparency2 = (String) hashtable.get("contentArea.transparency");
 			int alpha2 = TextUtil.parseIntSafe(transparency2);
-			screen.cellTwo.getNormalStyle().setTransparency(alpha2);
+			screen.cellTwo.getStyle().setTransparency(alpha2);
 			hashtable.get("contentArea.sel#transparency");
 			int selAlpha2 = TextUtil.parseIntSafe(transparency2);
 			screen.cellTwo.getSelectedStyle().setTransparency(selAlpha2);
 			
 			Font itemsFont = (Font) hashtable.get("itemsLabel.font");
-			screen.cellTwo.getNormalStyle().setFont(itemsFont);
+			screen.cellTwo.getStyle().setFont(itemsFont);
 			screen.cellTwo.getSelectedStyle().setFont(itemsFont);
 		}
 		
 		if (screen.cellThree != null) {
 			String bgColor2 = (String) hashtable.get("contentArea.bgColor");
-			screen.cellThree.getNormalStyle().setBgColor(TextUtil.parseHex(bgColor2, 16));
+			screen.cellThree.getStyle().setBgColor(TextUtil.parseHex(bgColor2, 16));
 			String selBgColor2 = (String) hashtable.get("contentArea.sel#bgColor");
 			screen.cellThree.getSelectedStyle().setBgColor(TextUtil.parseHex(selBgColor2, 16));
 			
 			String fgColor2 = (String) hashtable.get("contentArea.fgColor");
-			screen.cellThree.getNormalStyle().setFgColor(TextUtil.parseHex(fgColor2, 16));
+			screen.cellThree.getStyle().setFgColor(TextUtil.parseHex(fgColor2, 16));
 			String selFgColor2 = (String) hashtable.get("contentArea.sel#fgColor");
 			screen.cellThree.getSelectedStyle().setFgColor(TextUtil.parseHex(selFgColor2, 16));
 			
 			String transparency2 = (String) hashtable.get("contentArea.transparency");
 			int alpha2 = TextUtil.parseIntSafe(transparency2);
-			screen.cellThree.getNormalStyle().setTransparency(alpha2);
+			screen.cellThree.getStyle().setTransparency(alpha2);
 			hashtable.get("contentArea.sel#transparency");
 			int selAlpha2 = TextUtil.parseIntSafe(transparency2);
 			screen.cellThree.getSelectedStyle().setTransparency(selAlpha2);
 			
 			Font itemsFont = (Font) hashtable.get("itemsLabel.font");
-			screen.cellThree.getNormalStyle().setFont(itemsFont);
+			screen.cellThree.getStyle().setFont(itemsFont);
 			screen.cellThree.getSelectedStyle().setFont(itemsFont);
 		}
 		
 		if (screen.cellFour != null) {
 			String bgColor2 = (String) hashtable.get("contentArea.bgColor");
-			screen.cellFour.getNormalStyle().setBgColor(TextUtil.parseHex(bgColor2, 16));
+			screen.cellFour.getStyle().setBgColor(TextUtil.parseHex(bgColor2, 16));
 			String selBgColor2 = (String) hashtable.get("contentArea.sel#bgColor");
 			screen.cellFour.getSelectedStyle().setBgColor(TextUtil.parseHex(selBgColor2, 16));
 			
 			String fgColor2 = (String) hashtable.get("contentArea.fgColor");
-			screen.cellFour.getNormalStyle().setFgColor(TextUtil.parseHex(fgColor2, 16));
+			screen.cellFour.getStyle().setFgColor(TextUtil.parseHex(fgColor2, 16));
 			String selFgColor2 = (String) hashtable.get("contentArea.sel#fgColor");
 			screen.cellFour.getSelectedStyle().setFgColor(TextUtil.parseHex(selFgColor2, 16));
 			
 			String transparency2 = (String) hashtable.get("contentArea.transparency");
 			int alpha2 = TextUtil.parseIntSafe(transparency2);
-			screen.cellFour.getNormalStyle().setTransparency(alpha2);
+			screen.cellFour.getStyle().setTransparency(alpha2);
 			hashtable.get("contentArea.sel#transparency");
 			int selAlpha2 = TextUtil.parseIntSafe(transparency2);
 			screen.cellFour.getSelectedStyle().setTransparency(selAlpha2);
 			
 			Font itemsFont = (Font) hashtable.get("itemsLabel.font");
-			screen.cellFour.getNormalStyle().setFont(itemsFont);
+			screen.cellFour.getStyle().setFont(itemsFont);
 			screen.cellFour.getSelectedStyle().setFont(itemsFont);
 		}
 		
@@ -223,8 +223,8 @@ final class EventScreen3 extends Panel implements ListListener {
 				}
 			}
 			
-			leftLabel.setIcon(image);
-			rightLabel.setIcon(EventScreen.getOptionImage(owner));
+			leftLabel.setImage(image);
+			rightLabel.setImage(EventScreen.getOptionImage(owner));
 			Label cellOneLabel = this.cellOne;
 			SettingsEntry entry2 = entry;
 			cellOneLabel.setText(entry.name);

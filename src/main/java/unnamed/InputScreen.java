@@ -59,9 +59,9 @@ public final class InputScreen extends BaseScreen {
          this.inputLabel.setVisible(true);
          this.inputLabel.setFocusable(true);
          // The event handler is cast to each listener interface it is registered as, so it must
-         // implement ViewListener, CommandHandler and AppEventListener or these casts throw
+         // implement PairListener, CommandListener2 and AppEventListener or these casts throw
          // ClassCastException.
-         this.inputLabel.addViewListener((ViewListener)this.eventHandler);
+         this.inputLabel.addViewListener((PairListener)this.eventHandler);
       }
 
       if (this.westButton == null) {
@@ -69,7 +69,7 @@ public final class InputScreen extends BaseScreen {
          this.westButton.setColumns(2);
          this.westButton.setAlignment(4);
          this.westButton.setFocusable(true);
-         this.westButton.addCommandListener((CommandHandler)this.eventHandler);
+         this.westButton.addCommandListener((CommandListener2)this.eventHandler);
          this.westButton.addAppEventListener((AppEventListener)this.eventHandler);
       }
 
@@ -78,7 +78,7 @@ public final class InputScreen extends BaseScreen {
          this.eastButton.setColumns(2);
          this.eastButton.setAlignment(4);
          this.eastButton.setFocusable(true);
-         this.eastButton.addCommandListener((CommandHandler)this.eventHandler);
+         this.eastButton.addCommandListener((CommandListener2)this.eventHandler);
          this.eastButton.addAppEventListener((AppEventListener)this.eventHandler);
       }
 
@@ -94,12 +94,12 @@ public final class InputScreen extends BaseScreen {
          this.statusArea.setLayout(new BorderLayout());
          this.statusArea.getStyle().setPadding(0, 0, 0, 0);
          this.statusArea.getSelectedStyle().setPadding(0, 0, 0, 0);
-         this.statusArea.getStyle().setAlpha(255);
-         this.statusArea.getSelectedStyle().setAlpha(255);
+         this.statusArea.getStyle().setTransparency(255);
+         this.statusArea.getSelectedStyle().setTransparency(255);
          // The region keys "West", "East", "Center", "North" and "South" are BorderLayout
          // constraints; a misspelled key would not place the view in that region.
-         this.statusArea.addView((Object)"West", (View)this.westButton);
-         this.statusArea.addView((Object)"East", (View)this.eastButton);
+         this.statusArea.addWithConstraint((Object)"West", (View)this.westButton);
+         this.statusArea.addWithConstraint((Object)"East", (View)this.eastButton);
       }
 
       // The dialog pieces are built only as a group under the boxPanel check, so boxWestButton,
@@ -110,13 +110,13 @@ public final class InputScreen extends BaseScreen {
          this.boxWestButton.getSelectedStyle().setPadding(1, 1, 5, 5);
          this.boxWestButton.setAlignment(4);
          this.boxWestButton.setFocusable(true);
-         this.boxWestButton.addCommandListener((CommandHandler)this.eventHandler);
+         this.boxWestButton.addCommandListener((CommandListener2)this.eventHandler);
          this.boxEastButton = new Button(UiStrings.cancelLabel);
          this.boxEastButton.getStyle().setPadding(1, 1, 5, 5);
          this.boxEastButton.getSelectedStyle().setPadding(1, 1, 5, 5);
          this.boxEastButton.setAlignment(4);
          this.boxEastButton.setFocusable(true);
-         this.boxEastButton.addCommandListener((CommandHandler)this.eventHandler);
+         this.boxEastButton.addCommandListener((CommandListener2)this.eventHandler);
          this.boxArea = new BoxArea("");
          this.boxArea.setFocusable(true);
          // The box starts hidden; only the display tasks queued later can show it.
@@ -124,28 +124,28 @@ public final class InputScreen extends BaseScreen {
          this.boxArea.setOpaque(false);
          Panel buttonRow;
          (buttonRow = new Panel()).setLayout(new BorderLayout());
-         buttonRow.addView((Object)"West", (View)this.boxWestButton);
-         buttonRow.addView((Object)"East", (View)this.boxEastButton);
+         buttonRow.addWithConstraint((Object)"West", (View)this.boxWestButton);
+         buttonRow.addWithConstraint((Object)"East", (View)this.boxEastButton);
          Panel centerPanel;
          (centerPanel = new Panel()).setLayout(new BorderLayout());
          centerPanel.setAutoSize(false);
          centerPanel.setOpaque(false);
          centerPanel.setSelectable(true);
-         centerPanel.addView((Object)"Center", (View)this.boxArea);
+         centerPanel.addWithConstraint((Object)"Center", (View)this.boxArea);
          this.boxPanel = new BorderContainer();
          this.boxPanel.setLayout(new BorderLayout());
-         this.boxPanel.addView((Object)"Center", (View)centerPanel);
-         this.boxPanel.addView((Object)"South", (View)buttonRow);
+         this.boxPanel.addWithConstraint((Object)"Center", (View)centerPanel);
+         this.boxPanel.addWithConstraint((Object)"South", (View)buttonRow);
       }
 
       // The title bar is added through addComponent before the BorderLayout is set, unlike the
       // other views, which are added by region afterwards.
-      this.addComponent(this.titleBar);
+      this.add(this.titleBar);
       this.setLayout(new BorderLayout());
       this.setScrollable(false);
-      this.addView((Object)"North", (View)this.inputLabel);
-      this.addView((Object)"Center", (View)this.contentArea);
-      this.addView((Object)"South", (View)this.statusArea);
+      this.addWithConstraint((Object)"North", (View)this.inputLabel);
+      this.addWithConstraint((Object)"Center", (View)this.contentArea);
+      this.addWithConstraint((Object)"South", (View)this.statusArea);
 
       // apply the theme's colours, fonts and borders to every component
       Hashtable settings = ((Theme)this.midlet.getModel().getTheme()).getSettings(this.toString());
@@ -174,16 +174,16 @@ public final class InputScreen extends BaseScreen {
          Style selectedStyle = this.titleBar.getSelectedStyle();
          // The border colours are packed 0xRRGGBB ints: 16777215 is 0xFFFFFF, white, and 21913 is
          // 0x005599. They are fixed here whatever the theme says.
-         style.setBorderLightColor(16777215);
-         style.setBorderDarkColor(21913);
-         style.setBorderWidth(1.0F);
-         style.setCornerRadius(0.5F);
-         style.setShadowOffset(0.5F);
-         selectedStyle.setBorderLightColor(16777215);
-         selectedStyle.setBorderDarkColor(21913);
-         selectedStyle.setBorderWidth(1.0F);
-         selectedStyle.setCornerRadius(0.5F);
-         selectedStyle.setShadowOffset(0.5F);
+         style.setGradientStartColor(16777215);
+         style.setGradientEndColor(21913);
+         style.setGradientRelativeSize(1.0F);
+         style.setGradientRelativeX(0.5F);
+         style.setGradientRelativeY(0.5F);
+         selectedStyle.setGradientStartColor(16777215);
+         selectedStyle.setGradientEndColor(21913);
+         selectedStyle.setGradientRelativeSize(1.0F);
+         selectedStyle.setGradientRelativeX(0.5F);
+         selectedStyle.setGradientRelativeY(0.5F);
       }
 
       if (this.inputLabel != null) {
@@ -282,9 +282,9 @@ public final class InputScreen extends BaseScreen {
          stateColor = (String)settings.get("contentArea.transparency");
          // The transparency string is parsed as a decimal integer alpha. The status area earlier
          // had its alpha set to 255 directly.
-         this.contentArea.getStyle().setAlpha(CanvasItem.parseIntSafe(stateColor));
+         this.contentArea.getStyle().setTransparency(CanvasItem.parseIntSafe(stateColor));
          stateColor = (String)settings.get("contentArea.sel#transparency");
-         this.contentArea.getSelectedStyle().setAlpha(CanvasItem.parseIntSafe(stateColor));
+         this.contentArea.getSelectedStyle().setTransparency(CanvasItem.parseIntSafe(stateColor));
          font = (Font)settings.get("contentArea.font");
          this.contentArea.getStyle().setFont(font);
          font = (Font)settings.get("contentArea.font");
@@ -295,17 +295,17 @@ public final class InputScreen extends BaseScreen {
          this.contentArea.getSelectedStyle().setBorder(border);
          Style style = this.contentArea.getStyle();
          Style selectedStyle = this.contentArea.getSelectedStyle();
-         style.setBorderLightColor(16777215);
+         style.setGradientStartColor(16777215);
          // 10066329 is 0x999999, a mid grey, used as the content area's dark border colour.
-         style.setBorderDarkColor(10066329);
-         style.setBorderWidth(1.0F);
-         style.setCornerRadius(0.5F);
-         style.setShadowOffset(0.5F);
-         selectedStyle.setBorderLightColor(16777215);
-         selectedStyle.setBorderDarkColor(10066329);
-         selectedStyle.setBorderWidth(1.0F);
-         selectedStyle.setCornerRadius(0.5F);
-         selectedStyle.setShadowOffset(0.5F);
+         style.setGradientEndColor(10066329);
+         style.setGradientRelativeSize(1.0F);
+         style.setGradientRelativeX(0.5F);
+         style.setGradientRelativeY(0.5F);
+         selectedStyle.setGradientStartColor(16777215);
+         selectedStyle.setGradientEndColor(10066329);
+         selectedStyle.setGradientRelativeSize(1.0F);
+         selectedStyle.setGradientRelativeX(0.5F);
+         selectedStyle.setGradientRelativeY(0.5F);
       }
 
       if (this.statusArea != null) {
@@ -332,16 +332,16 @@ public final class InputScreen extends BaseScreen {
          this.boxPanel.getTitleLabel().getStyle().setFont(font);
          Style style = this.boxPanel.getTitleLabel().getStyle();
          Style selectedStyle = this.boxPanel.getTitleLabel().getSelectedStyle();
-         style.setBorderLightColor(16777215);
-         style.setBorderDarkColor(21913);
-         style.setBorderWidth(1.0F);
-         style.setCornerRadius(0.5F);
-         style.setShadowOffset(0.5F);
-         selectedStyle.setBorderLightColor(16777215);
-         selectedStyle.setBorderDarkColor(21913);
-         selectedStyle.setBorderWidth(1.0F);
-         selectedStyle.setCornerRadius(0.5F);
-         selectedStyle.setShadowOffset(0.5F);
+         style.setGradientStartColor(16777215);
+         style.setGradientEndColor(21913);
+         style.setGradientRelativeSize(1.0F);
+         style.setGradientRelativeX(0.5F);
+         style.setGradientRelativeY(0.5F);
+         selectedStyle.setGradientStartColor(16777215);
+         selectedStyle.setGradientEndColor(21913);
+         selectedStyle.setGradientRelativeSize(1.0F);
+         selectedStyle.setGradientRelativeX(0.5F);
+         selectedStyle.setGradientRelativeY(0.5F);
          // The box area shares one colour, font and border between its normal and selected states.
          if (this.boxArea != null) {
             color = (String)settings.get("boxArea.bgColor");
@@ -429,26 +429,26 @@ public final class InputScreen extends BaseScreen {
       this.titleImage = this.loadForm(theme, "titleImage");
       this.titlesImage = this.loadForm(theme, "titlesImage");
       if (this.westButton != null) {
-         this.westButton.setIcon(this.okImage);
+         this.westButton.setImage(this.okImage);
       }
 
       if (this.eastButton != null) {
-         this.eastButton.setIcon(this.cancelImage);
+         this.eastButton.setImage(this.cancelImage);
       }
 
       // focus navigation between the two command buttons and the input field
       if (this.westButton != null) {
-         this.westButton.setLeftNeighbor(this.eastButton);
-         this.westButton.setRightNeighbor(this.westButton);
-         this.westButton.setUpNeighbor(this.inputLabel);
-         this.westButton.setDownNeighbor(this.inputLabel);
+         this.westButton.setNextFocusLeft(this.eastButton);
+         this.westButton.setNextFocusRight(this.westButton);
+         this.westButton.setNextFocusUp(this.inputLabel);
+         this.westButton.setNextFocusDown(this.inputLabel);
       }
 
       if (this.eastButton != null) {
-         this.eastButton.setLeftNeighbor(this.eastButton);
-         this.eastButton.setRightNeighbor(this.westButton);
-         this.eastButton.setUpNeighbor(this.inputLabel);
-         this.eastButton.setDownNeighbor(this.inputLabel);
+         this.eastButton.setNextFocusLeft(this.eastButton);
+         this.eastButton.setNextFocusRight(this.westButton);
+         this.eastButton.setNextFocusUp(this.inputLabel);
+         this.eastButton.setNextFocusDown(this.inputLabel);
       }
 
    }
@@ -536,11 +536,11 @@ public final class InputScreen extends BaseScreen {
    }
 
    public final void setTitleVisible(boolean visible) {
-      this.setIcon(visible, this.titleImage);
+      this.setImage(visible, this.titleImage);
    }
 
    public final void setTitlesVisible(boolean visible) {
-      this.setIcon(visible, this.titlesImage);
+      this.setImage(visible, this.titlesImage);
    }
 
    /**

@@ -37,15 +37,15 @@ final class InvitePanel extends Panel implements ListListener {
 		this.textArea.setFocusable(false);
 
 		final Panel fieldPanel;
-		(fieldPanel = new Panel(new WrapLayout())).addComponent(this.inputField);
+		(fieldPanel = new Panel(new WrapLayout())).add(this.inputField);
 
 		this.inputPanel = new Panel(new BorderLayout());
-		this.inputPanel.addConstrained((Object) "Center", fieldPanel);
-		this.inputPanel.addConstrained((Object) "East", this.textArea);
+		this.inputPanel.addWithConstraint((Object) "Center", fieldPanel);
+		this.inputPanel.addWithConstraint((Object) "East", this.textArea);
 
 		this.setLayout(new WrapLayout());
-		this.addComponent(this.contentArea);
-		this.addComponent(this.inputPanel);
+		this.add(this.contentArea);
+		this.add(this.inputPanel);
 	}
 
 	/**
@@ -159,8 +159,8 @@ final class InvitePanel extends Panel implements ListListener {
 
 			// Non-null rows must be InviteItem or the cast fails.
 			final InviteItem item = (InviteItem) object;
-			this.contentArea.setIcon(InviteScreen.getAddImage(this.parentScreen));
-			this.textArea.setIcon(InviteScreen.getArrowImage(this.parentScreen));
+			this.contentArea.setImage(InviteScreen.getAddImage(this.parentScreen));
+			this.textArea.setImage(InviteScreen.getArrowImage(this.parentScreen));
 
 			this.inputField.setText(item.getText());
 
@@ -182,17 +182,17 @@ final class InvitePanel extends Panel implements ListListener {
 		// All subcomponents share the focus state, and it is focused only when the list has focus
 		// and this row is selected.
 		if (message.hasFocus() && selected) {
-			this.setFocused(true);
-			this.contentArea.setFocused(true);
-			this.textArea.setFocused(true);
-			this.inputPanel.setFocused(true);
-			this.inputField.setFocused(true);
+			this.setHighlighted(true);
+			this.contentArea.setHighlighted(true);
+			this.textArea.setHighlighted(true);
+			this.inputPanel.setHighlighted(true);
+			this.inputField.setHighlighted(true);
 		} else {
-			this.setFocused(false);
-			this.contentArea.setFocused(false);
-			this.textArea.setFocused(false);
-			this.inputPanel.setFocused(false);
-			this.inputField.setFocused(false);
+			this.setHighlighted(false);
+			this.contentArea.setHighlighted(false);
+			this.textArea.setHighlighted(false);
+			this.inputPanel.setHighlighted(false);
+			this.inputField.setHighlighted(false);
 		}
 
 		return this;

@@ -163,7 +163,7 @@ public final class MainScreen extends BaseScreen {
             ((Style) statusPanel.getSelectedStyle()).setPadding(0, 0, 0, 0);
             ((Style) statusPanel.getStyle()).setBgTransparency(255);
             ((Style) statusPanel.getSelectedStyle()).setBgTransparency(255);
-            statusPanel.addComponent((Object) "East", (Component) closeButton);
+            statusPanel.addWithConstraint((Object) "East", (Component) closeButton);
         }
         // The news label goes above the center text box, and this whole group fills the North area
         // of the screen.
@@ -173,8 +173,8 @@ public final class MainScreen extends BaseScreen {
             ((Style) northPanel.getStyle()).setPadding(0, 0, 0, 0);
             ((Style) northPanel.getSelectedStyle()).setPadding(0, 0, 0, 0);
             ((Style) northPanel.getStyle()).setBgTransparency(255);
-            northPanel.addComponent((Object) "North",(Component)newsLabel);
-            northPanel.addComponent((Object) "Center",(Component)centerLabel);
+            northPanel.addWithConstraint((Object) "North",(Component)newsLabel);
+            northPanel.addWithConstraint((Object) "Center",(Component)centerLabel);
         }
         // The screen's own layout is set only after its child panels are built. Those panels are
         // then placed North, Center and South.
@@ -182,9 +182,9 @@ public final class MainScreen extends BaseScreen {
         this.setLayout((new BorderLayout()));
         setScrollableY(false);
         setScrollableX(false);
-        this.addComponent((Object) "North", (Component) northPanel);
-        this.addComponent((Object) "Center", (Component) contentPanel);
-        this.addComponent((Object) "South", (Component) statusPanel);
+        this.addWithConstraint((Object) "North", (Component) northPanel);
+        this.addWithConstraint((Object) "Center", (Component) contentPanel);
+        this.addWithConstraint((Object) "South", (Component) statusPanel);
 
         // Apply the theme properties registered for this screen
         Theme midletTheme = (Theme) this.midlet.getModel().getTheme();
@@ -439,22 +439,22 @@ public final class MainScreen extends BaseScreen {
         // assigned in this class, and only the two title images are used again, by
         // setTitleImageVisible and setTitleSelectedVisible.
         if (newsLabel != null) {
-            newsLabel.setIcon(advertiseImage);
+            newsLabel.setImage(advertiseImage);
         }
         if (closeButton != null) {
-            closeButton.setIcon(closeImage);
+            closeButton.setImage(closeImage);
         }
         if (eventButton != null) {
-            eventButton.setIcon(eventImage);
+            eventButton.setImage(eventImage);
         }
         if (joinusButton != null) {
-            joinusButton.setIcon(joinusImage);
+            joinusButton.setImage(joinusImage);
         }
         if (configButton != null) {
-            configButton.setIcon(configImage);
+            configButton.setImage(configImage);
         }
         if (aboutButton != null) {
-            aboutButton.setIcon(aboutImage);
+            aboutButton.setImage(aboutImage);
         }
 
         // Focus navigation: the menu buttons cycle left/right, up/down lead to the close button

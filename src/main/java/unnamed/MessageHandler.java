@@ -37,7 +37,7 @@ public final class MessageHandler extends BackgroundTask {
 
 		if(event instanceof Button || event instanceof NamedItem) {
 			if(event == EventScreen2.getCommandButton(fragment) || event == EventScreen2.getBaseModel(fragment)) {
-				if(!EventScreen2.getCommandButton(fragment).isActive()) {
+				if(!EventScreen2.getCommandButton(fragment).isFocused()) {
 					EventScreen2.getCommandButton(fragment).requestFocus();
 					EventScreen2.getCommandButton(fragment).refresh();
 				}

@@ -44,7 +44,7 @@ final class NavigationCanvas extends ScreenCanvas
 		case 2:
 		case 5:
 			if (CreateScreen4.getSelector(this.owner) != null) {
-				CreateScreen4.getSelector(this.owner).setActive(true);
+				CreateScreen4.getSelector(this.owner).setHighlighted(true);
 				CreateScreen4.getSelector(this.owner).update();
 				break;
 			}

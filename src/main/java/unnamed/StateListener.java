@@ -70,7 +70,7 @@ public final class StateListener extends BackgroundTask {
          }
       } else if(source == UpdateScreen.getCancelButton(this.controller) || source == UpdateScreen.getResourceLoader(this.controller)) {
          if(!UpdateScreen.getCancelButton(this.controller).isEditable()) {
-            UpdateScreen.getCancelButton(this.controller).activate();
+            UpdateScreen.getCancelButton(this.controller).requestFocus();
             UpdateScreen.getCancelButton(this.controller).show();
          }
 
@@ -81,7 +81,7 @@ public final class StateListener extends BackgroundTask {
          if(source != UpdateScreen.getEastButton(this.controller)) {
             if(source == UpdateScreen.getSubmitButton(this.controller) || source == UpdateScreen.getStateB(this.controller)) {
                if(!UpdateScreen.getSubmitButton(this.controller).isEditable()) {
-                  UpdateScreen.getSubmitButton(this.controller).activate();
+                  UpdateScreen.getSubmitButton(this.controller).requestFocus();
                   UpdateScreen.getSubmitButton(this.controller).show();
                }
 

@@ -46,8 +46,8 @@ public final class TemplateScreen extends BaseScreen {
         this.midlet.getDisplay().getHeight();
         if (titleImage == null) {
             titleImage = new TitleLabel(TemplateSettings.templateTitleLabel);
-            titleImage.getNormalStyle().setPadding(0, 0, 0, 0);
-            titleImage.getFocusedStyle().setPadding(0, 0, 0, 0);
+            titleImage.getStyle().setPadding(0, 0, 0, 0);
+            titleImage.getSelectedStyle().setPadding(0, 0, 0, 0);
             titleImage.setAlignment(4);
             titleImage.setMode(1);
             titleImage.setVisible(true);
@@ -55,15 +55,15 @@ public final class TemplateScreen extends BaseScreen {
         }
         if (titlesImage == null) {
             titlesImage = new Label("");
-            titlesImage.getNormalStyle().setPadding(2, 2, 2, 2);
-            titlesImage.getFocusedStyle().setPadding(2, 2, 2, 2);
+            titlesImage.getStyle().setPadding(2, 2, 2, 2);
+            titlesImage.getSelectedStyle().setPadding(2, 2, 2, 2);
             titlesImage.setAlignment(4);
             titlesImage.setFocusable(false);
         }
         if (newsArea == null) {
             newsArea = new BoxArea(TemplateSettings.newsUrl);
-            newsArea.getNormalStyle().setPadding(2, 2, 2, 2);
-            newsArea.getFocusedStyle().setPadding(2, 2, 2, 2);
+            newsArea.getStyle().setPadding(2, 2, 2, 2);
+            newsArea.getSelectedStyle().setPadding(2, 2, 2, 2);
             newsArea.setTextAlignment(4);
             newsArea.setWrap(false);
             newsArea.setFocusable(false);
@@ -77,14 +77,14 @@ public final class TemplateScreen extends BaseScreen {
             // The same eventHandler object is cast to both CommandListener2 and AppEventListener.
             // It must implement both, or construction fails with a ClassCastException.
             backButton.addCommandListener((CommandListener2)eventHandler);
-            backButton.addAppListener((AppEventListener)eventHandler);
+            backButton.addAppEventListener((AppEventListener)eventHandler);
         }
         if (meetNow == null) {
             meetNow = new Button(TemplateSettings.meetNowLabel);
             meetNow.setMode(2);
             meetNow.setAlignment(4);
             meetNow.setFocusable(true);
-            meetNow.addAppListener((AppEventListener)eventHandler);
+            meetNow.addAppEventListener((AppEventListener)eventHandler);
             meetNow.addCommandListener((CommandListener2)eventHandler);
         }
         if (customEvent == null) {
@@ -92,7 +92,7 @@ public final class TemplateScreen extends BaseScreen {
             customEvent.setMode(2);
             customEvent.setAlignment(4);
             customEvent.setFocusable(true);
-            customEvent.addAppListener((AppEventListener)eventHandler);
+            customEvent.addAppEventListener((AppEventListener)eventHandler);
             customEvent.addCommandListener((CommandListener2)eventHandler);
         }
         if (genericEvent == null) {
@@ -100,7 +100,7 @@ public final class TemplateScreen extends BaseScreen {
             genericEvent.setMode(2);
             genericEvent.setAlignment(4);
             genericEvent.setFocusable(true);
-            genericEvent.addAppListener((AppEventListener)eventHandler);
+            genericEvent.addAppEventListener((AppEventListener)eventHandler);
             genericEvent.addCommandListener((CommandListener2)eventHandler);
         }
         // GridLayout(2, 2) fills its cells in addChild order: meetNow, then genericEvent, then
@@ -110,38 +110,38 @@ public final class TemplateScreen extends BaseScreen {
             contentPanel.setLayout(new GridLayout(2, 2));
             contentPanel.setOpaque(true);
             contentPanel.setWrapping(false);
-            contentPanel.getNormalStyle().setAlpha(255);
-            contentPanel.addChild(meetNow);
-            contentPanel.addChild(genericEvent);
-            contentPanel.addChild(customEvent);
+            contentPanel.getStyle().setTransparency(255);
+            contentPanel.add(meetNow);
+            contentPanel.add(genericEvent);
+            contentPanel.add(customEvent);
         }
         if (statusPanel == null) {
             statusPanel = new Panel();
             statusPanel.setLayout(new BorderLayout());
-            statusPanel.getNormalStyle().setPadding(0, 0, 0, 0);
-            statusPanel.getFocusedStyle().setPadding(0, 0, 0, 0);
-            statusPanel.getNormalStyle().setAlpha(255);
-            statusPanel.getFocusedStyle().setAlpha(255);
+            statusPanel.getStyle().setPadding(0, 0, 0, 0);
+            statusPanel.getSelectedStyle().setPadding(0, 0, 0, 0);
+            statusPanel.getStyle().setTransparency(255);
+            statusPanel.getSelectedStyle().setTransparency(255);
             // The back button is the only child of the status panel and sits in its East region.
-            statusPanel.addChild("East", backButton);
+            statusPanel.addWithConstraint("East", backButton);
         }
         if (northPanel == null) {
             northPanel = new Panel();
             northPanel.setLayout(new BorderLayout());
-            northPanel.getNormalStyle().setPadding(0, 0, 0, 0);
-            northPanel.getNormalStyle().setAlpha(255);
-            northPanel.addChild("North", titlesImage);
-            northPanel.addChild("Center", newsArea);
+            northPanel.getStyle().setPadding(0, 0, 0, 0);
+            northPanel.getStyle().setTransparency(255);
+            northPanel.addWithConstraint("North", titlesImage);
+            northPanel.addWithConstraint("Center", newsArea);
         }
         // The title label is added through addComponent before the layout is set, not as a region
         // child like the panels below.
-        this.addComponent(titleImage);
+        this.add(titleImage);
         this.setLayout(new BorderLayout());
         this.setScrollable(false);
         this.setCyclic(false);
-        this.addChild("North", northPanel);
-        this.addChild("Center", contentPanel);
-        this.addChild("South", statusPanel);
+        this.addWithConstraint("North", northPanel);
+        this.addWithConstraint("Center", contentPanel);
+        this.addWithConstraint("South", statusPanel);
         // This must stay last. applyStyles skips any component that is still null and wires focus
         // neighbours, so every component has to exist first.
         TemplateScreen.this.applyStyles((Theme)TemplateScreen.this.midlet.getModel().getTheme());
@@ -160,63 +160,63 @@ public final class TemplateScreen extends BaseScreen {
         if (titleImage != null) {
             property = (String)styles.get("titleLabel.bgColor");
             color =  CanvasItem.parseHex(property, 16);
-            titleImage.getNormalStyle().setBgColor(color);
+            titleImage.getStyle().setBgColor(color);
             property = (String)styles.get("titleLabel.fgColor");
             color =  CanvasItem.parseHex(property, 16);
-            titleImage.getNormalStyle().setFgColor(color);
+            titleImage.getStyle().setFgColor(color);
             final Byte ordinalObject = (Byte)styles.get("titleLabel.bgType");
             ordinal = ordinalObject.byteValue();
-            titleImage.getNormalStyle().setBgType(ordinal);
+            titleImage.getStyle().setBgType(ordinal);
             final Font fontObject = (Font)styles.get("titleLabel.font");
-            titleImage.getNormalStyle().setFont(fontObject);
+            titleImage.getStyle().setFont(fontObject);
             final Border borderObject = (Border)styles.get("titleLabel.border");
-            titleImage.getNormalStyle().setBorder(borderObject);
-            Style ns = titleImage.getNormalStyle();
-            Style fs = titleImage.getFocusedStyle();
+            titleImage.getStyle().setBorder(borderObject);
+            Style ns = titleImage.getStyle();
+            Style fs = titleImage.getSelectedStyle();
             // These gradient values are fixed here, not taken from the theme, and are the same for
             // the normal and focused states.
-            ns.setGradientStart(0xffffff);
-            ns.setGradientEnd(0x5599);
-            ns.setGradientAngle(1.0f);
-            ns.setGradientX(0.5f);
-            ns.setGradientY(0.5f);
-            fs.setGradientStart(0xffffff);
-            fs.setGradientEnd(0x5599);
-            fs.setGradientAngle(1.0f);
-            fs.setGradientX(0.5f);
-            fs.setGradientY(0.5f);
+            ns.setGradientStartColor(0xffffff);
+            ns.setGradientEndColor(0x5599);
+            ns.setGradientRelativeSize(1.0f);
+            ns.setGradientRelativeX(0.5f);
+            ns.setGradientRelativeY(0.5f);
+            fs.setGradientStartColor(0xffffff);
+            fs.setGradientEndColor(0x5599);
+            fs.setGradientRelativeSize(1.0f);
+            fs.setGradientRelativeX(0.5f);
+            fs.setGradientRelativeY(0.5f);
         }
         // The back button takes the commandButton keys. The plain, "sel#" and "press#" variants go
         // to the normal, focused and pressed styles.
         if (backButton != null) {
             property = (String)styles.get("commandButton.bgColor");
             color =  CanvasItem.parseHex(property, 16);
-            backButton.getNormalStyle().setBgColor(color);
+            backButton.getStyle().setBgColor(color);
             property = (String)styles.get("commandButton.sel#bgColor");
             color =  CanvasItem.parseHex(property, 16);
-            backButton.getFocusedStyle().setBgColor(color);
+            backButton.getSelectedStyle().setBgColor(color);
             property = (String)styles.get("commandButton.press#bgColor");
             color =  CanvasItem.parseHex(property, 16);
             backButton.getPressedStyle().setBgColor(color);
             property = (String)styles.get("commandButton.fgColor");
             color =  CanvasItem.parseHex(property, 16);
-            backButton.getNormalStyle().setFgColor(color);
+            backButton.getStyle().setFgColor(color);
             property = (String)styles.get("commandButton.sel#fgColor");
             color =  CanvasItem.parseHex(property, 16);
-            backButton.getFocusedStyle().setFgColor(color);
+            backButton.getSelectedStyle().setFgColor(color);
             property = (String)styles.get("commandButton.press#fgColor");
             color =  CanvasItem.parseHex(property, 16);
             backButton.getPressedStyle().setFgColor(color);
             final Font fontObject = (Font)styles.get("commandButton.font");
-            backButton.getNormalStyle().setFont(fontObject);
+            backButton.getStyle().setFont(fontObject);
             final Font ffontObject = (Font)styles.get("commandButton.sel#font");
-            backButton.getFocusedStyle().setFont(ffontObject);
+            backButton.getSelectedStyle().setFont(ffontObject);
             final Font pfontObject = (Font)styles.get("commandButton.press#font");
             backButton.getPressedStyle().setFont(pfontObject);
             final Border borderObject = (Border)styles.get("commandButton.border");
-            backButton.getNormalStyle().setBorder(borderObject);
+            backButton.getStyle().setBorder(borderObject);
             final Border fborderObject = (Border)styles.get("commandButton.sel#border");
-            backButton.getFocusedStyle().setBorder(fborderObject);
+            backButton.getSelectedStyle().setBorder(fborderObject);
             final Border pborderObject = (Border)styles.get("commandButton.press#border");
             backButton.getPressedStyle().setBorder(pborderObject);
         }
@@ -225,96 +225,96 @@ public final class TemplateScreen extends BaseScreen {
         if (meetNow != null) {
             property = (String)styles.get("menuButton.bgColor");
             color =  CanvasItem.parseHex(property, 16);
-            meetNow.getNormalStyle().setBgColor(color);
+            meetNow.getStyle().setBgColor(color);
             property = (String)styles.get("menuButton.sel#bgColor");
             color =  CanvasItem.parseHex(property, 16);
-            meetNow.getFocusedStyle().setBgColor(color);
+            meetNow.getSelectedStyle().setBgColor(color);
             property = (String)styles.get("menuButton.press#bgColor");
             color =  CanvasItem.parseHex(property, 16);
             meetNow.getPressedStyle().setBgColor(color);
             property = (String)styles.get("menuButton.fgColor");
             color =  CanvasItem.parseHex(property, 16);
-            meetNow.getNormalStyle().setFgColor(color);
+            meetNow.getStyle().setFgColor(color);
             property = (String)styles.get("menuButton.sel#fgColor");
             color =  CanvasItem.parseHex(property, 16);
-            meetNow.getFocusedStyle().setFgColor(color);
+            meetNow.getSelectedStyle().setFgColor(color);
             property = (String)styles.get("menuButton.press#fgColor");
             color =  CanvasItem.parseHex(property, 16);
             meetNow.getPressedStyle().setFgColor(color);
             final Font fontObject = (Font)styles.get("menuButton.font");
-            meetNow.getNormalStyle().setFont(fontObject);
+            meetNow.getStyle().setFont(fontObject);
             final Font ffontObject = (Font)styles.get("menuButton.sel#font");
-            meetNow.getFocusedStyle().setFont(ffontObject);
+            meetNow.getSelectedStyle().setFont(ffontObject);
             final Font pfontObject = (Font)styles.get("menuButton.press#font");
             meetNow.getPressedStyle().setFont(pfontObject);
             final Border borderObject = (Border)styles.get("menuButton.border");
-            meetNow.getNormalStyle().setBorder(borderObject);
+            meetNow.getStyle().setBorder(borderObject);
             final Border fborderObject = (Border)styles.get("menuButton.sel#border");
-            meetNow.getFocusedStyle().setBorder(fborderObject);
+            meetNow.getSelectedStyle().setBorder(fborderObject);
             final Border pborderObject = (Border)styles.get("menuButton.press#border");
             meetNow.getPressedStyle().setBorder(pborderObject);
         }
         if (customEvent != null) {
             property = (String)styles.get("menuButton.bgColor");
             color =  CanvasItem.parseHex(property, 16);
-            customEvent.getNormalStyle().setBgColor(color);
+            customEvent.getStyle().setBgColor(color);
             property = (String)styles.get("menuButton.sel#bgColor");
             color =  CanvasItem.parseHex(property, 16);
-            customEvent.getFocusedStyle().setBgColor(color);
+            customEvent.getSelectedStyle().setBgColor(color);
             property = (String)styles.get("menuButton.press#bgColor");
             color =  CanvasItem.parseHex(property, 16);
             customEvent.getPressedStyle().setBgColor(color);
             property = (String)styles.get("menuButton.fgColor");
             color =  CanvasItem.parseHex(property, 16);
-            customEvent.getNormalStyle().setFgColor(color);
+            customEvent.getStyle().setFgColor(color);
             property = (String)styles.get("menuButton.sel#fgColor");
             color =  CanvasItem.parseHex(property, 16);
-            customEvent.getFocusedStyle().setFgColor(color);
+            customEvent.getSelectedStyle().setFgColor(color);
             property = (String)styles.get("menuButton.press#fgColor");
             color =  CanvasItem.parseHex(property, 16);
             customEvent.getPressedStyle().setFgColor(color);
             final Font fontObject = (Font)styles.get("menuButton.font");
-            customEvent.getNormalStyle().setFont(fontObject);
+            customEvent.getStyle().setFont(fontObject);
             final Font ffontObject = (Font)styles.get("menuButton.sel#font");
-            customEvent.getFocusedStyle().setFont(ffontObject);
+            customEvent.getSelectedStyle().setFont(ffontObject);
             final Font pfontObject = (Font)styles.get("menuButton.press#font");
             customEvent.getPressedStyle().setFont(pfontObject);
             final Border borderObject = (Border)styles.get("menuButton.border");
-            customEvent.getNormalStyle().setBorder(borderObject);
+            customEvent.getStyle().setBorder(borderObject);
             final Border fborderObject = (Border)styles.get("menuButton.sel#border");
-            customEvent.getFocusedStyle().setBorder(fborderObject);
+            customEvent.getSelectedStyle().setBorder(fborderObject);
             final Border pborderObject = (Border)styles.get("menuButton.press#border");
             customEvent.getPressedStyle().setBorder(pborderObject);
         }
         if (genericEvent != null) {
             property = (String)styles.get("menuButton.bgColor");
             color =  CanvasItem.parseHex(property, 16);
-            genericEvent.getNormalStyle().setBgColor(color);
+            genericEvent.getStyle().setBgColor(color);
             property = (String)styles.get("menuButton.sel#bgColor");
             color =  CanvasItem.parseHex(property, 16);
-            genericEvent.getFocusedStyle().setBgColor(color);
+            genericEvent.getSelectedStyle().setBgColor(color);
             property = (String)styles.get("menuButton.press#bgColor");
             color =  CanvasItem.parseHex(property, 16);
             genericEvent.getPressedStyle().setBgColor(color);
             property = (String)styles.get("menuButton.fgColor");
             color =  CanvasItem.parseHex(property, 16);
-            genericEvent.getNormalStyle().setFgColor(color);
+            genericEvent.getStyle().setFgColor(color);
             property = (String)styles.get("menuButton.sel#fgColor");
             color =  CanvasItem.parseHex(property, 16);
-            genericEvent.getFocusedStyle().setFgColor(color);
+            genericEvent.getSelectedStyle().setFgColor(color);
             property = (String)styles.get("menuButton.press#fgColor");
             color =  CanvasItem.parseHex(property, 16);
             genericEvent.getPressedStyle().setFgColor(color);
             final Font fontObject = (Font)styles.get("menuButton.font");
-            genericEvent.getNormalStyle().setFont(fontObject);
+            genericEvent.getStyle().setFont(fontObject);
             final Font ffontObject = (Font)styles.get("menuButton.sel#font");
-            genericEvent.getFocusedStyle().setFont(ffontObject);
+            genericEvent.getSelectedStyle().setFont(ffontObject);
             final Font pfontObject = (Font)styles.get("menuButton.press#font");
             genericEvent.getPressedStyle().setFont(pfontObject);
             final Border borderObject = (Border)styles.get("menuButton.border");
-            genericEvent.getNormalStyle().setBorder(borderObject);
+            genericEvent.getStyle().setBorder(borderObject);
             final Border fborderObject = (Border)styles.get("menuButton.sel#border");
-            genericEvent.getFocusedStyle().setBorder(fborderObject);
+            genericEvent.getSelectedStyle().setBorder(fborderObject);
             final Border pborderObject = (Border)styles.get("menuButton.press#border");
             genericEvent.getPressedStyle().setBorder(pborderObject);
         }
@@ -322,71 +322,71 @@ public final class TemplateScreen extends BaseScreen {
         if (titlesImage != null) {
             property = (String)styles.get("textLabel.bgColor");
             color =  CanvasItem.parseHex(property, 16);
-            titlesImage.getNormalStyle().setBgColor(color);
+            titlesImage.getStyle().setBgColor(color);
             property = (String)styles.get("textLabel.fgColor");
             color =  CanvasItem.parseHex(property, 16);
-            titlesImage.getNormalStyle().setFgColor(color);
+            titlesImage.getStyle().setFgColor(color);
             final Font fontObject = (Font)styles.get("textLabel.font");
-            titlesImage.getNormalStyle().setFont(fontObject);
+            titlesImage.getStyle().setFont(fontObject);
             final Border borderObject = (Border)styles.get("textLabel.border");
-            titlesImage.getNormalStyle().setBorder(borderObject);
+            titlesImage.getStyle().setBorder(borderObject);
         }
         if (newsArea != null) {
             property = (String)styles.get("textLabel.bgColor");
             color =  CanvasItem.parseHex(property, 16);
-            newsArea.getNormalStyle().setBgColor(color);
+            newsArea.getStyle().setBgColor(color);
             property = (String)styles.get("textLabel.fgColor");
             color =  CanvasItem.parseHex(property, 16);
-            newsArea.getNormalStyle().setFgColor(color);
+            newsArea.getStyle().setFgColor(color);
             final Font fontObject = (Font)styles.get("textLabel.font");
-            newsArea.getNormalStyle().setFont(fontObject);
+            newsArea.getStyle().setFont(fontObject);
             final Border borderObject = (Border)styles.get("textLabel.border");
-            newsArea.getNormalStyle().setBorder(borderObject);
+            newsArea.getStyle().setBorder(borderObject);
         }
         // The north panel reads the newsArea keys, while the news area inside it uses textLabel.
         if (northPanel != null) {
             property = (String)styles.get("newsArea.bgColor");
             color =  CanvasItem.parseHex(property, 16);
-            northPanel.getNormalStyle().setBgColor(color);
+            northPanel.getStyle().setBgColor(color);
             property = (String)styles.get("newsArea.fgColor");
             color =  CanvasItem.parseHex(property, 16);
-            northPanel.getNormalStyle().setFgColor(color);
+            northPanel.getStyle().setFgColor(color);
             final Font fontObject = (Font)styles.get("newsArea.font");
-            northPanel.getNormalStyle().setFont(fontObject);
+            northPanel.getStyle().setFont(fontObject);
             final Border borderObject = (Border)styles.get("newsArea.border");
-            northPanel.getNormalStyle().setBorder(borderObject);
+            northPanel.getStyle().setBorder(borderObject);
         }
         if (contentPanel != null) {
             property = (String)styles.get("contentArea.bgColor");
             color =  CanvasItem.parseHex(property, 16);
-            contentPanel.getNormalStyle().setBgColor(color);
+            contentPanel.getStyle().setBgColor(color);
             property = (String)styles.get("contentArea.fgColor");
             color =  CanvasItem.parseHex(property, 16);
-            contentPanel.getNormalStyle().setFgColor(color);
+            contentPanel.getStyle().setFgColor(color);
             final Font fontObject = (Font)styles.get("contentArea.font");
-            contentPanel.getNormalStyle().setFont(fontObject);
+            contentPanel.getStyle().setFont(fontObject);
             final Border borderObject = (Border)styles.get("contentArea.border");
-            contentPanel.getNormalStyle().setBorder(borderObject);
+            contentPanel.getStyle().setBorder(borderObject);
         }
         if (statusPanel != null) {
             property = (String)styles.get("statusArea.bgColor");
             color =  CanvasItem.parseHex(property, 16);
-            statusPanel.getNormalStyle().setBgColor(color);
+            statusPanel.getStyle().setBgColor(color);
             property = (String)styles.get("statusArea.fgColor");
             color =  CanvasItem.parseHex(property, 16);
-            statusPanel.getNormalStyle().setFgColor(color);
+            statusPanel.getStyle().setFgColor(color);
             final Font fontObject = (Font)styles.get("statusArea.font");
-            statusPanel.getNormalStyle().setFont(fontObject);
+            statusPanel.getStyle().setFont(fontObject);
             final Border borderObject = (Border)styles.get("statusArea.border");
-            statusPanel.getNormalStyle().setBorder(borderObject);
+            statusPanel.getStyle().setBorder(borderObject);
         }
         // Screen-level keys have no prefix: "bgColor" and "fgColor".
         property = (String)styles.get("bgColor");
         color =  CanvasItem.parseHex(property, 16);
-        this.getNormalStyle().setBgColor(color);
+        this.getStyle().setBgColor(color);
         property = (String)styles.get("fgColor");
         color =  CanvasItem.parseHex(property, 16);
-        this.getNormalStyle().setFgColor(color);
+        this.getStyle().setFgColor(color);
         // The theme is fetched again from the model, replacing the argument. Images therefore
         // always come from the model's current theme.
         theme = (Theme)TemplateScreen.this.midlet.getModel().getTheme();
@@ -414,30 +414,30 @@ public final class TemplateScreen extends BaseScreen {
         if (meetNow != null) {
             // Up/down cycle through meetNow, customEvent, genericEvent and back to meetNow. Left
             // and right from any menu button go to the back button.
-            meetNow.setUpNeighbor(genericEvent);
-            meetNow.setDownNeighbor(customEvent);
-            meetNow.setLeftNeighbor(backButton);
-            meetNow.setRightNeighbor(backButton);
+            meetNow.setNextFocusUp(genericEvent);
+            meetNow.setNextFocusDown(customEvent);
+            meetNow.setNextFocusLeft(backButton);
+            meetNow.setNextFocusRight(backButton);
         }
         if (customEvent != null) {
-            customEvent.setUpNeighbor(meetNow);
-            customEvent.setDownNeighbor(genericEvent);
-            customEvent.setLeftNeighbor(backButton);
-            customEvent.setRightNeighbor(backButton);
+            customEvent.setNextFocusUp(meetNow);
+            customEvent.setNextFocusDown(genericEvent);
+            customEvent.setNextFocusLeft(backButton);
+            customEvent.setNextFocusRight(backButton);
         }
         if (genericEvent != null) {
-            genericEvent.setUpNeighbor(customEvent);
-            genericEvent.setDownNeighbor(meetNow);
-            genericEvent.setLeftNeighbor(backButton);
-            genericEvent.setRightNeighbor(backButton);
+            genericEvent.setNextFocusUp(customEvent);
+            genericEvent.setNextFocusDown(meetNow);
+            genericEvent.setNextFocusLeft(backButton);
+            genericEvent.setNextFocusRight(backButton);
         }
         if (backButton != null) {
             // From the back button, up and down both return to meetNow. Left and right keep focus
             // on the back button.
-            backButton.setUpNeighbor(meetNow);
-            backButton.setDownNeighbor(meetNow);
-            backButton.setLeftNeighbor(backButton);
-            backButton.setRightNeighbor(backButton);
+            backButton.setNextFocusUp(meetNow);
+            backButton.setNextFocusDown(meetNow);
+            backButton.setNextFocusLeft(backButton);
+            backButton.setNextFocusRight(backButton);
         }
     }
 

@@ -26,14 +26,14 @@ final class ThemedCreateScreen extends Panel implements ListListener {
         rightPane.setSelectable(false);
         
         centerPanel = new Panel(new BorderLayout());
-		centerPanel.addView("Center", centerField);
-		centerPanel.addView("East", rightPane);
+		centerPanel.addWithConstraint("Center", centerField);
+		centerPanel.addWithConstraint("East", rightPane);
 
         Panel wrap = new Panel(new WrapLayout());
-        wrap.addChild(centerPanel);
+        wrap.add(centerPanel);
         
         Panel wrap2 = new Panel(new WrapLayout());
-        wrap2.addChild(leftPane);
+        wrap2.add(leftPane);
         
         // The icon wrapper is added before the field wrapper, so the addChild order sets the order
         // of the two rows.

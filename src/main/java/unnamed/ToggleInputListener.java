@@ -113,7 +113,7 @@ final class ToggleInputListener extends InputHandler {
       // is one.
       if ((gameAction = CreateScreen4.getMidletForKeyRelease(this.owner).getDisplay().getGameAction(keyCode)) != 6 && gameAction != 1) {
          if ((gameAction == 2 || gameAction == 5) && CreateScreen4.getSideComponent(this.owner) != null) {
-            CreateScreen4.getSideComponent(this.owner).setFocused(true);
+            CreateScreen4.getSideComponent(this.owner).setHighlighted(true);
             CreateScreen4.getSideComponent(this.owner).requestFocus();
          }
       } else {

@@ -53,7 +53,7 @@ final class ToggleSelectionListener extends SelectionListener
         int action = CreateScreen3.getMidlet(owner).getDisplay().keyToAction(keyCode);
         if((action == 2 || action == 5) && CreateScreen3.getCancelButton(owner) != null )
         {
-            CreateScreen3.getCancelButton(owner).setFocused(true);
+            CreateScreen3.getCancelButton(owner).setHighlighted(true);
             CreateScreen3.getCancelButton(owner).requestFocus();
         }
         super.onItemHover(keyCode);

@@ -244,20 +244,20 @@ public final class UpdateScreen2 extends BaseScreen
             final Panel boxAreaSouth = new Panel();
             boxAreaSouth.setLayout(new BorderLayout());
             // The South panel puts OK on the west side and Cancel on the east side.
-            boxAreaSouth.add("West", westButton);
-            boxAreaSouth.add("East", eastButton);
+            boxAreaSouth.addWithConstraint("West", westButton);
+            boxAreaSouth.addWithConstraint("East", eastButton);
             //
             final Panel boxAreaCenter = new Panel();
             boxAreaCenter.setLayout(new BorderLayout());
             boxAreaCenter.setFocusable(false);
             boxAreaCenter.setOpaque(false);
             boxAreaCenter.setVisible(true);
-            boxAreaCenter.add("Center", boxArea);
+            boxAreaCenter.addWithConstraint("Center", boxArea);
             // boxPanel is of type BorderContainer
             boxPanel = new BorderContainer();
             boxPanel.setLayout(new BorderLayout());
-            boxPanel.add("Center", boxAreaCenter);
-            boxPanel.add("South", boxAreaSouth);
+            boxPanel.addWithConstraint("Center", boxAreaCenter);
+            boxPanel.addWithConstraint("South", boxAreaSouth);
         }
 
         add(titleLabel);
@@ -305,17 +305,17 @@ public final class UpdateScreen2 extends BaseScreen
             final Style titleLabelSelectedStyle = titleLabel.getSelectedStyle();
             // The title effects are fixed constants, the same for the normal and selected styles,
             // and are not read from the theme.
-            titleLabelStyle.setHighlightColor(0x00FFFFFF);
-            titleLabelStyle.setShadowColor(0x00005599);
-            titleLabelStyle.setScale(1);
-            titleLabelStyle.setOpacity(0.5f);
-            titleLabelStyle.setAlpha(0.5f);
+            titleLabelStyle.setGradientStartColor(0x00FFFFFF);
+            titleLabelStyle.setGradientEndColor(0x00005599);
+            titleLabelStyle.setGradientRelativeSize(1);
+            titleLabelStyle.setGradientRelativeX(0.5f);
+            titleLabelStyle.setGradientRelativeY(0.5f);
             //---------------------------------
-            titleLabelSelectedStyle.setHighlightColor(0x00FFFFFF);
-            titleLabelSelectedStyle.setShadowColor(0x00005599);
-            titleLabelSelectedStyle.setScale(1);
-            titleLabelSelectedStyle.setOpacity(0.5f);
-            titleLabelSelectedStyle.setAlpha(0.5f);
+            titleLabelSelectedStyle.setGradientStartColor(0x00FFFFFF);
+            titleLabelSelectedStyle.setGradientEndColor(0x00005599);
+            titleLabelSelectedStyle.setGradientRelativeSize(1);
+            titleLabelSelectedStyle.setGradientRelativeX(0.5f);
+            titleLabelSelectedStyle.setGradientRelativeY(0.5f);
             //---------------------------------
         }
         //---------------------------------
@@ -692,17 +692,17 @@ public final class UpdateScreen2 extends BaseScreen
             // set effects
             final Style contentAreaStyle = contentArea.getStyle();
             final Style contentAreaSelectedStyle = contentArea.getSelectedStyle();
-            contentAreaStyle.setHighlightColor(0x00FFFFFF);
-            contentAreaStyle.setShadowColor(0x00999999);
-            contentAreaStyle.setScale(1);
-            contentAreaStyle.setOpacity(0.5f);
-            contentAreaStyle.setAlpha(0.5f);
+            contentAreaStyle.setGradientStartColor(0x00FFFFFF);
+            contentAreaStyle.setGradientEndColor(0x00999999);
+            contentAreaStyle.setGradientRelativeSize(1);
+            contentAreaStyle.setGradientRelativeX(0.5f);
+            contentAreaStyle.setGradientRelativeY(0.5f);
             //---------------------------------
-            contentAreaSelectedStyle.setHighlightColor(0x00FFFFFF);
-            contentAreaSelectedStyle.setShadowColor(0x00999999);
-            contentAreaSelectedStyle.setScale(1);
-            contentAreaSelectedStyle.setOpacity(0.5f);
-            contentAreaSelectedStyle.setAlpha(0.5f);
+            contentAreaSelectedStyle.setGradientStartColor(0x00FFFFFF);
+            contentAreaSelectedStyle.setGradientEndColor(0x00999999);
+            contentAreaSelectedStyle.setGradientRelativeSize(1);
+            contentAreaSelectedStyle.setGradientRelativeX(0.5f);
+            contentAreaSelectedStyle.setGradientRelativeY(0.5f);
             //---------------------------------
         }
         //---------------------------------
@@ -744,17 +744,17 @@ public final class UpdateScreen2 extends BaseScreen
             // set effects
             final Style boxPanelStyle = boxPanel.getHeader().getStyle();
             final Style boxPanelSelectedStyle = boxPanel.getHeader().getSelectedStyle();
-            boxPanelStyle.setHighlightColor(0x00FFFFFF);
-            boxPanelStyle.setShadowColor(0x00005599);
-            boxPanelStyle.setScale(1);
-            boxPanelStyle.setOpacity(0.5f);
-            boxPanelStyle.setAlpha(0.5f);
+            boxPanelStyle.setGradientStartColor(0x00FFFFFF);
+            boxPanelStyle.setGradientEndColor(0x00005599);
+            boxPanelStyle.setGradientRelativeSize(1);
+            boxPanelStyle.setGradientRelativeX(0.5f);
+            boxPanelStyle.setGradientRelativeY(0.5f);
             //---------------------------------
-            boxPanelSelectedStyle.setHighlightColor(0x00FFFFFF);
-            boxPanelSelectedStyle.setShadowColor(0x00005599);
-            boxPanelSelectedStyle.setScale(1);
-            boxPanelSelectedStyle.setOpacity(0.5f);
-            boxPanelSelectedStyle.setAlpha(0.5f);
+            boxPanelSelectedStyle.setGradientStartColor(0x00FFFFFF);
+            boxPanelSelectedStyle.setGradientEndColor(0x00005599);
+            boxPanelSelectedStyle.setGradientRelativeSize(1);
+            boxPanelSelectedStyle.setGradientRelativeX(0.5f);
+            boxPanelSelectedStyle.setGradientRelativeY(0.5f);
             //---------------------------------
             if (boxArea != null) {
                 // boxArea uses one parsed value for both its normal and selected styles.
@@ -960,47 +960,47 @@ public final class UpdateScreen2 extends BaseScreen
             // Left of submit is submit itself and right of cancel is cancel itself, so focus stops
             // at both ends of the row instead of wrapping. The chain follows the visual order:
             // submit, vote, invite, lock, delete, cancel.
-            submitButton.setRightNeighbor(voteButton);
-            submitButton.setLeftNeighbor(submitButton);
+            submitButton.setNextFocusRight(voteButton);
+            submitButton.setNextFocusLeft(submitButton);
             // Up and down from any button both go to the command bar, so vertical navigation only
             // moves between the row and the bar.
-            submitButton.setUpNeighbor(commandBar);
-            submitButton.setDownNeighbor(commandBar);
+            submitButton.setNextFocusUp(commandBar);
+            submitButton.setNextFocusDown(commandBar);
         }
         //---------------------------------
         if (voteButton != null) {
-            voteButton.setRightNeighbor(inviteButton);
-            voteButton.setLeftNeighbor(submitButton);
-            voteButton.setUpNeighbor(commandBar);
-            voteButton.setDownNeighbor(commandBar);
+            voteButton.setNextFocusRight(inviteButton);
+            voteButton.setNextFocusLeft(submitButton);
+            voteButton.setNextFocusUp(commandBar);
+            voteButton.setNextFocusDown(commandBar);
         }
         //---------------------------------
         if (inviteButton != null) {
-            inviteButton.setRightNeighbor(lockButton);
-            inviteButton.setLeftNeighbor(voteButton);
-            inviteButton.setUpNeighbor(commandBar);
-            inviteButton.setDownNeighbor(commandBar);
+            inviteButton.setNextFocusRight(lockButton);
+            inviteButton.setNextFocusLeft(voteButton);
+            inviteButton.setNextFocusUp(commandBar);
+            inviteButton.setNextFocusDown(commandBar);
         }
         //---------------------------------
         if (lockButton != null) {
-            lockButton.setRightNeighbor(deleteButton);
-            lockButton.setLeftNeighbor(inviteButton);
-            lockButton.setUpNeighbor(commandBar);
-            lockButton.setDownNeighbor(commandBar);
+            lockButton.setNextFocusRight(deleteButton);
+            lockButton.setNextFocusLeft(inviteButton);
+            lockButton.setNextFocusUp(commandBar);
+            lockButton.setNextFocusDown(commandBar);
         }
         //---------------------------------
         if (deleteButton != null) {
-            deleteButton.setRightNeighbor(cancelButton);
-            deleteButton.setLeftNeighbor(lockButton);
-            deleteButton.setUpNeighbor(commandBar);
-            deleteButton.setDownNeighbor(commandBar);
+            deleteButton.setNextFocusRight(cancelButton);
+            deleteButton.setNextFocusLeft(lockButton);
+            deleteButton.setNextFocusUp(commandBar);
+            deleteButton.setNextFocusDown(commandBar);
         }
         //---------------------------------
         if (cancelButton != null) {
-            cancelButton.setRightNeighbor(cancelButton);
-            cancelButton.setLeftNeighbor(deleteButton);
-            cancelButton.setUpNeighbor(commandBar);
-            cancelButton.setDownNeighbor(commandBar);
+            cancelButton.setNextFocusRight(cancelButton);
+            cancelButton.setNextFocusLeft(deleteButton);
+            cancelButton.setNextFocusUp(commandBar);
+            cancelButton.setNextFocusDown(commandBar);
         }
         //---------------------------------
 

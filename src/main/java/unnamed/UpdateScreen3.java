@@ -28,8 +28,8 @@ final class UpdateScreen3 extends Panel implements ListListener {
 		numberLabel.setMinLength(4);
 		
 		textPanel = new Panel(new BorderLayout());
-		textPanel.addView("Center", textArea);
-		textPanel.addView("East", numberLabel);
+		textPanel.addWithConstraint("Center", textArea);
+		textPanel.addWithConstraint("East", numberLabel);
 		
 		Panel bodyRow;
 		(bodyRow = new Panel(new WrapLayout())).add(textPanel);
@@ -47,63 +47,63 @@ final class UpdateScreen3 extends Panel implements ListListener {
 		Hashtable hashtable = theme1.getStyles(screen.toString());
 		
 		String bgColor = (String) hashtable.get("contentArea.bgColor");
-		screen.getNormalStyle().setBgColor(TextUtil.parseHex(bgColor, 16));
+		screen.getStyle().setBgColor(TextUtil.parseHex(bgColor, 16));
 		String selBgColor = (String) hashtable.get("contentArea.sel#bgColor");
 		screen.getSelectedStyle().setBgColor(TextUtil.parseHex(selBgColor, 16));
 		
 		String fgColor = (String) hashtable.get("contentArea.fgColor");
-		screen.getNormalStyle().setFgColor(TextUtil.parseHex(fgColor, 16));
+		screen.getStyle().setFgColor(TextUtil.parseHex(fgColor, 16));
 		String selFgColor = (String) hashtable.get("contentArea.sel#fgColor");
 		screen.getSelectedStyle().setFgColor(TextUtil.parseHex(selFgColor, 16));
 		
 		String transparency = (String) hashtable.get("contentArea.transparency");
 		int alpha = TextUtil.parseIntSafe(transparency);
-		screen.getNormalStyle().setTransparency(alpha);
+		screen.getStyle().setTransparency(alpha);
 		// the selected style reuses the normal transparency
 		hashtable.get("contentArea.sel#transparency");
 		int selAlpha = TextUtil.parseIntSafe(transparency);
 		screen.getSelectedStyle().setTransparency(selAlpha);
 		
 		Border border = (Border) hashtable.get("contentArea.border");
-		screen.getNormalStyle().setBorder(border);
+		screen.getStyle().setBorder(border);
 		Border selBorder = (Border) hashtable.get("contentArea.sel#border");
 		screen.getSelectedStyle().setBorder(selBorder);
 		// This resets both styles to transparency 0, overriding the values set just above.
-		screen.getNormalStyle().setTransparency(0);
+		screen.getStyle().setTransparency(0);
 		screen.getSelectedStyle().setTransparency(0);
 		
 		if (screen.titleLabel != null) {
 			String bgColor2 = (String) hashtable.get("contentArea.bgColor");
-			screen.titleLabel.getNormalStyle().setBgColor(TextUtil.parseHex(bgColor2, 16));
+			screen.titleLabel.getStyle().setBgColor(TextUtil.parseHex(bgColor2, 16));
 			String selBgColor2 = (String) hashtable.get("contentArea.sel#bgColor");
 			screen.titleLabel.getSelectedStyle().setBgColor(TextUtil.parseHex(selBgColor2, 16));
 			
 			String fgColor2 = (String) hashtable.get("contentArea.fgColor");
-			screen.titleLabel.getNormalStyle().setFgColor(TextUtil.parseHex(fgColor2, 16));
+			screen.titleLabel.getStyle().setFgColor(TextUtil.parseHex(fgColor2, 16));
 			String selFgColor2 = (String) hashtable.get("contentArea.sel#fgColor");
 			screen.titleLabel.getSelectedStyle().setFgColor(TextUtil.parseHex(selFgColor2, 16));
 			
-			screen.titleLabel.getNormalStyle().setTransparency(0);
+			screen.titleLabel.getStyle().setTransparency(0);
 			screen.titleLabel.getSelectedStyle().setTransparency(0);
 		}
 		
 		if (screen.numberLabel != null) {
 			String bgColor2 = (String) hashtable.get("numberLabel.bgColor");
-			screen.numberLabel.getNormalStyle().setBgColor(TextUtil.parseHex(bgColor2, 16));
+			screen.numberLabel.getStyle().setBgColor(TextUtil.parseHex(bgColor2, 16));
 			String selBgColor2 = (String) hashtable.get("numberLabel.sel#bgColor");
 			screen.numberLabel.getSelectedStyle().setBgColor(TextUtil.parseHex(selBgColor2, 16));
 			String pressBgColor = (String) hashtable.get("numberLabel.press#bgColor");
 			screen.numberLabel.getPressedStyle().setBgColor(TextUtil.parseHex(pressBgColor, 16));
 			
 			String fgColor2 = (String) hashtable.get("numberLabel.fgColor");
-			screen.numberLabel.getNormalStyle().setFgColor(TextUtil.parseHex(fgColor2, 16));
+			screen.numberLabel.getStyle().setFgColor(TextUtil.parseHex(fgColor2, 16));
 			String selFgColor2 = (String) hashtable.get("numberLabel.sel#fgColor");
 			screen.numberLabel.getSelectedStyle().setFgColor(TextUtil.parseHex(selFgColor2, 16));
 			String pressFgColor = (String) hashtable.get("numberLabel.press#fgColor");
 			screen.numberLabel.getPressedStyle().setFgColor(TextUtil.parseHex(pressFgColor, 16));
 			
 			Border border2 = (Border) hashtable.get("numberLabel.border");
-			screen.numberLabel.getNormalStyle().setBorder(border2);
+			screen.numberLabel.getStyle().setBorder(border2);
 			Border selBorder2 = (Border) hashtable.get("numberLabel.sel#border");
 			screen.numberLabel.getSelectedStyle().setBorder(selBorder2);
 			Border pressBorder = (Border) hashtable.get("numberLabel.press#border");
@@ -111,30 +111,30 @@ final class UpdateScreen3 extends Panel implements ListListener {
 			
 			// Padding and margin are set for the normal and selected styles only; the pressed
 			// style keeps its own.
-			screen.numberLabel.getNormalStyle().setPadding(5, 5, 8, 8);
+			screen.numberLabel.getStyle().setPadding(5, 5, 8, 8);
 			screen.numberLabel.getSelectedStyle().setPadding(5, 5, 8, 8);
-			screen.numberLabel.getNormalStyle().setMargin(0, 0, 3, 3);
+			screen.numberLabel.getStyle().setMargin(0, 0, 3, 3);
 			screen.numberLabel.getSelectedStyle().setMargin(0, 0, 3, 3);
 		}
 		
 		if (screen.textArea != null) {
 			String bgColor2 = (String) hashtable.get("textArea.bgColor");
-			screen.textArea.getNormalStyle().setBgColor(TextUtil.parseHex(bgColor2, 16));
+			screen.textArea.getStyle().setBgColor(TextUtil.parseHex(bgColor2, 16));
 			String selBgColor2 = (String) hashtable.get("textArea.sel#bgColor");
 			screen.textArea.getSelectedStyle().setBgColor(TextUtil.parseHex(selBgColor2, 16));
 			
 			String fgColor2 = (String) hashtable.get("textArea.fgColor");
-			screen.textArea.getNormalStyle().setFgColor(TextUtil.parseHex(fgColor2, 16));
+			screen.textArea.getStyle().setFgColor(TextUtil.parseHex(fgColor2, 16));
 			String selFgColor2 = (String) hashtable.get("textArea.sel#fgColor");
 			screen.textArea.getSelectedStyle().setFgColor(TextUtil.parseHex(selFgColor2, 16));
 			
 			Border border2 = (Border) hashtable.get("textArea.border");
-			screen.textArea.getNormalStyle().setBorder(border2);
+			screen.textArea.getStyle().setBorder(border2);
 			Border selBorder2 = (Border) hashtable.get("textArea.sel#border");
 			screen.textArea.getSelectedStyle().setBorder(selBorder2);
 			
 			Font font = (Font) hashtable.get("textArea.font");
-			screen.textArea.getNormalStyle().setFont(font);
+			screen.textArea.getStyle().setFont(font);
 			Font selFont = (Font) hashtable.get("textArea.sel#font");
 			screen.textArea.getSelectedStyle().setFont(selFont);
 			// Only the selected style is made fully opaque; the normal style keeps whatever
@@ -145,7 +145,7 @@ final class UpdateScreen3 extends Panel implements ListListener {
 	
 	public final Component prepareRenderer(Message message, Object value, int row, boolean isSelected) {
 		if (value != null) {
-			Font font = textArea.getNormalStyle().getFont();
+			Font font = textArea.getStyle().getFont();
 			font.getHeight();
 			
 			UpdateScreen2.getMidlet10(owner).getModel().getThemeData();
@@ -157,7 +157,7 @@ final class UpdateScreen3 extends Panel implements ListListener {
 			
 			UpdateEntry labell = (UpdateEntry) value;
 			
-			titleLabel.setIcon(labell.isSelected() ? refImage : optionImage);
+			titleLabel.setImage(labell.isSelected() ? refImage : optionImage);
 			numberLabel.setText(labell.getNumber());
 			textArea.setFontStyle(labell.getStyle());
 			textArea.setText(labell.getText());

@@ -111,7 +111,7 @@ public class VirtualKeyboard extends BorderContainer {
 
         this.addWithConstraint((Object) "North", (Component) this.inputField);
 
-        this.keyPanel.getMargins().setMargins(0, 0, 0, 0);
+        this.keyPanel.getStyle().setMargin(0, 0, 0, 0);
         this.addWithConstraint((Object) "Center", (Component) this.keyPanel);
 
         this.rebuildKeys(this.shiftOn);
@@ -150,14 +150,14 @@ public class VirtualKeyboard extends BorderContainer {
 
         Button probe;
         int marginSum;
-        marginSum = (probe = this.createKey(new NamedItem("dummy"), 0)).getInsets().getTrailingSpace(probe.getItemIndex(), 1)
-                   + probe.getInsets().getTrailingSpace(probe.getItemIndex(), 3);
+        marginSum = (probe = this.createKey(new NamedItem("dummy"), 0)).getStyle().getMargin(probe.isRightToLeft(), 1)
+                   + probe.getStyle().getMargin(probe.isRightToLeft(), 3);
         int totalW;
         totalW = KeyMapper.getInstance().getScreenWidth()
-                 - this.getHeaderPanel().getInsets().getLeading(false, 1)
-                 - this.getHeaderPanel().getInsets().getLeading(false, 3)
-                 - this.getHeaderPanel().getInsets().getTrailing(false, 1)
-                 - this.getHeaderPanel().getInsets().getTrailing(false, 3);
+                 - this.getHeaderPanel().getStyle().getInset(false, 1)
+                 - this.getHeaderPanel().getStyle().getInset(false, 3)
+                 - this.getHeaderPanel().getStyle().getMargin(false, 1)
+                 - this.getHeaderPanel().getStyle().getMargin(false, 3);
         int available;
         available = totalW;
         int freeWidth;
@@ -168,7 +168,7 @@ public class VirtualKeyboard extends BorderContainer {
         while (idx < rows.length) {
             int parent = available;
             Panel row;
-            (row = new Panel(new StackLayout(1))).getInsets().setInsets(0, 0, 0, 0);
+            (row = new Panel(new StackLayout(1))).getStyle().setPadding(0, 0, 0, 0);
             Vector<Button> stretchable = new Vector<Button>();
 
             for (int i = 0; i < rows[idx].length; ++i) {
@@ -231,10 +231,10 @@ public class VirtualKeyboard extends BorderContainer {
                     (stretch = stretchable.elementAt(j)).setWidth(shareWidth);
                 }
             } else {
-                row.getInsets().setLeading(1, 0);
-                row.getInsets().setLeading(3, 0);
-                row.getInsets().setTrailing(1, spread / 2);
-                row.getInsets().setTrailing(3, spread / 2);
+                row.getStyle().setLeading(1, 0);
+                row.getStyle().setLeading(3, 0);
+                row.getStyle().setTrailing(1, spread / 2);
+                row.getStyle().setTrailing(3, spread / 2);
             }
             this.keyPanel.add(row);
             ++idx;
@@ -252,7 +252,7 @@ public class VirtualKeyboard extends BorderContainer {
         button.setFocusable(false);
         button.setAlignment(4);
         button.setWidth(Math.max(width, button.getPreferredWidth()));
-        button.addEventHandler(new ActionBridge(this, button));
+        button.addCommandListener(new ActionBridge(this, button));
         return button;
     }
 

@@ -233,8 +233,8 @@ public final class WelcomeScreen extends BaseScreen {
 	    // Both listener casts use the eventHandler held at this moment. It must already be set,
 	    // and must implement both interfaces, by the time the constructor calls buildView.
 	    // Otherwise a cast fails or a null listener is registered.
-	    westButton.addActionListener((ButtonListener) eventHandler);
-	    westButton.addEventListener((AppEventListener) eventHandler);
+	    westButton.addCommandListener((CommandListener2) eventHandler);
+	    westButton.addAppEventListener((AppEventListener) eventHandler);
 	}
 
 	if (eastButton == null) {
@@ -243,8 +243,8 @@ public final class WelcomeScreen extends BaseScreen {
 	    eastButton.setAlignment(4);
 	    eastButton.setVisible(true);
 
-	    eastButton.addActionListener((ButtonListener) eventHandler);
-	    eastButton.addEventListener((AppEventListener) eventHandler);
+	    eastButton.addCommandListener((CommandListener2) eventHandler);
+	    eastButton.addAppEventListener((AppEventListener) eventHandler);
 	}
 
 	if (centerPanel == null) {
@@ -261,8 +261,8 @@ public final class WelcomeScreen extends BaseScreen {
 	    centerPanel.setLayout(new StackLayout(2));
 	    centerPanel.setFillParent(true);
 	    centerPanel.setScrollable(false);
-	    centerPanel.getStyle().setAlpha(255);
-	    centerPanel.getSelectedStyle().setAlpha(255);
+	    centerPanel.getStyle().setTransparency(255);
+	    centerPanel.getSelectedStyle().setTransparency(255);
 
 	    // Children stack in the order they are added: welcome text, about text, then the name row.
 	    centerPanel.add(welcomeLabel);
@@ -275,12 +275,12 @@ public final class WelcomeScreen extends BaseScreen {
 	    statusArea.setLayout(new BorderLayout());
 	    statusArea.getStyle().setPadding(0, 0, 0, 0);
 	    statusArea.getSelectedStyle().setPadding(0, 0, 0, 0);
-	    statusArea.getStyle().setAlpha(255);
-	    statusArea.getSelectedStyle().setAlpha(255);
+	    statusArea.getStyle().setTransparency(255);
+	    statusArea.getSelectedStyle().setTransparency(255);
 
 	    // The command buttons sit at the two edges of the status bar and share the same listener.
-	    statusArea.addView("West", westButton);
-	    statusArea.addView("East", eastButton);
+	    statusArea.addWithConstraint("West", westButton);
+	    statusArea.addWithConstraint("East", eastButton);
 	}
 
 	if (boxPanel == null) {
@@ -292,14 +292,14 @@ public final class WelcomeScreen extends BaseScreen {
 	    boxWestButton.getSelectedStyle().setPadding(1, 1, 5, 5);
 	    boxWestButton.setAlignment(4);
 	    boxWestButton.setVisible(true);
-	    boxWestButton.addActionListener((ButtonListener) eventHandler);
+	    boxWestButton.addCommandListener((CommandListener2) eventHandler);
 
 	    boxEastButton = new Button(UiStrings.cancelLabel);
 	    boxEastButton.getStyle().setPadding(1, 1, 5, 5);
 	    boxEastButton.getSelectedStyle().setPadding(1, 1, 5, 5);
 	    boxEastButton.setAlignment(4);
 	    boxEastButton.setVisible(true);
-	    boxEastButton.addActionListener((ButtonListener) eventHandler);
+	    boxEastButton.addCommandListener((CommandListener2) eventHandler);
 
 	    // The box text area is not focusable, so focus inside the box moves only between its two
 	    // buttons.
@@ -310,20 +310,20 @@ public final class WelcomeScreen extends BaseScreen {
 
 	    Panel buttonRow = new Panel();
 	    buttonRow.setLayout(new BorderLayout());
-	    buttonRow.addView("West", boxWestButton);
-	    buttonRow.addView("East", boxEastButton);
+	    buttonRow.addWithConstraint("West", boxWestButton);
+	    buttonRow.addWithConstraint("East", boxEastButton);
 
 	    Panel boxCenter = new Panel();
 	    boxCenter.setLayout(new BorderLayout());
 	    boxCenter.setScrollable(false);
 	    boxCenter.setFocusable(false);
 	    boxCenter.setFillParent(true);
-	    boxCenter.addView("Center", boxArea);
+	    boxCenter.addWithConstraint("Center", boxArea);
 
 	    boxPanel = new BorderContainer();
 	    boxPanel.setLayout(new BorderLayout());
-	    boxPanel.addView("Center", boxCenter);
-	    boxPanel.addView("South", buttonRow);
+	    boxPanel.addWithConstraint("Center", boxCenter);
+	    boxPanel.addWithConstraint("South", buttonRow);
 	}
 
 	// The layout is reset and the three regions are added again on every call, after all
@@ -332,9 +332,9 @@ public final class WelcomeScreen extends BaseScreen {
 	this.setLayout(new BorderLayout());
 	this.setFillParent(false);
 	this.setScrollable(false);
-	this.addView("North", splashLabel);
-	this.addView("Center", centerPanel);
-	this.addView("South", statusArea);
+	this.addWithConstraint("North", splashLabel);
+	this.addWithConstraint("Center", centerPanel);
+	this.addWithConstraint("South", statusArea);
 
 	// Styling must come last, because initialize only styles components that are already non-null.
 	initialize();
@@ -376,17 +376,17 @@ public final class WelcomeScreen extends BaseScreen {
 	    Style style = titleLabel.getStyle();
 	    Style selectedStyle = titleLabel.getSelectedStyle();
 
-	    style.setHighlightColor(0xffffff);
-	    style.setShadowColor(0x005599);
-	    style.setShadowWidth(1.0f);
-	    style.setShadowAlpha(0.5f);
-	    style.setHighlightAlpha(0.5f);
+	    style.setGradientStartColor(0xffffff);
+	    style.setGradientEndColor(0x005599);
+	    style.setGradientRelativeSize(1.0f);
+	    style.setGradientRelativeX(0.5f);
+	    style.setGradientRelativeY(0.5f);
 
-	    selectedStyle.setHighlightColor(0xffffff);
-	    selectedStyle.setShadowColor(0x005599);
-	    selectedStyle.setShadowWidth(1.0f);
-	    selectedStyle.setShadowAlpha(0.5f);
-	    selectedStyle.setHighlightAlpha(0.5f);
+	    selectedStyle.setGradientStartColor(0xffffff);
+	    selectedStyle.setGradientEndColor(0x005599);
+	    selectedStyle.setGradientRelativeSize(1.0f);
+	    selectedStyle.setGradientRelativeX(0.5f);
+	    selectedStyle.setGradientRelativeY(0.5f);
 	}
 
 	if (welcomeLabel != null) {
@@ -543,17 +543,17 @@ public final class WelcomeScreen extends BaseScreen {
 	    Style style = boxPanel.getTitleComponent().getStyle();
 	    Style selectedStyle = boxPanel.getTitleComponent().getSelectedStyle();
 
-	    style.setHighlightColor(0xffffff);
-	    style.setShadowColor(0x005599);
-	    style.setShadowWidth(1.0f);
-	    style.setShadowAlpha(0.5f);
-	    style.setHighlightAlpha(0.5f);
+	    style.setGradientStartColor(0xffffff);
+	    style.setGradientEndColor(0x005599);
+	    style.setGradientRelativeSize(1.0f);
+	    style.setGradientRelativeX(0.5f);
+	    style.setGradientRelativeY(0.5f);
 
-	    selectedStyle.setHighlightColor(0xffffff);
-	    selectedStyle.setShadowColor(0x005599);
-	    selectedStyle.setShadowWidth(1.0f);
-	    selectedStyle.setShadowAlpha(0.5f);
-	    selectedStyle.setHighlightAlpha(0.5f);
+	    selectedStyle.setGradientStartColor(0xffffff);
+	    selectedStyle.setGradientEndColor(0x005599);
+	    selectedStyle.setGradientRelativeSize(1.0f);
+	    selectedStyle.setGradientRelativeX(0.5f);
+	    selectedStyle.setGradientRelativeY(0.5f);
 
 	    // Box-area and box-button styling is nested under the boxPanel check. It runs only after
 	    // the box part has been built.
@@ -660,47 +660,47 @@ public final class WelcomeScreen extends BaseScreen {
 	splashingImage = this.loadForm(theme, "splashingImage");
 
 	if (westButton != null)
-	    westButton.setIcon(okImage);
+	    westButton.setImage(okImage);
 	if (eastButton != null)
-	    eastButton.setIcon(cancelImage);
+	    eastButton.setImage(cancelImage);
 	if (splashLabel != null)
-	    splashLabel.setIcon(splashingImage);
+	    splashLabel.setImage(splashingImage);
 
 	// focus navigation between the focusable components
 	if (westButton != null) {
 
 	    // A component set as its own neighbour keeps focus where it is when moving in that
 	    // direction, so left on this button stays put.
-	    westButton.setRightNeighbor(eastButton);
-	    westButton.setLeftNeighbor(westButton);
+	    westButton.setNextFocusRight(eastButton);
+	    westButton.setNextFocusLeft(westButton);
 	    // Both up and down from either button go to the name input, so focus wraps between the
 	    // button bar and the input.
-	    westButton.setDownNeighbor(nameLabel);
-	    westButton.setUpNeighbor(nameLabel);
+	    westButton.setNextFocusDown(nameLabel);
+	    westButton.setNextFocusUp(nameLabel);
 	}
 	if (eastButton != null) {
 
-	    eastButton.setRightNeighbor(eastButton);
-	    eastButton.setLeftNeighbor(westButton);
-	    eastButton.setDownNeighbor(nameLabel);
-	    eastButton.setUpNeighbor(nameLabel);
+	    eastButton.setNextFocusRight(eastButton);
+	    eastButton.setNextFocusLeft(westButton);
+	    eastButton.setNextFocusDown(nameLabel);
+	    eastButton.setNextFocusUp(nameLabel);
 	}
 
 	if (nameLabel != null) {
 
 	    // Left and right on the name input keep focus on it, so those keys do not leave the field.
-	    nameLabel.setRightNeighbor(nameLabel);
-	    nameLabel.setLeftNeighbor(nameLabel);
-	    nameLabel.setDownNeighbor(contentArea);
-	    nameLabel.setUpNeighbor(westButton);
+	    nameLabel.setNextFocusRight(nameLabel);
+	    nameLabel.setNextFocusLeft(nameLabel);
+	    nameLabel.setNextFocusDown(contentArea);
+	    nameLabel.setNextFocusUp(westButton);
 	}
 	if (contentArea != null) {
 
-	    contentArea.setUpNeighbor(nameLabel);
+	    contentArea.setNextFocusUp(nameLabel);
 	    // Down from the about text stays on it, and sideways moves jump to the cancel button.
-	    contentArea.setDownNeighbor(contentArea);
-	    contentArea.setRightNeighbor(eastButton);
-	    contentArea.setLeftNeighbor(eastButton);
+	    contentArea.setNextFocusDown(contentArea);
+	    contentArea.setNextFocusRight(eastButton);
+	    contentArea.setNextFocusLeft(eastButton);
 	}
     }
 

@@ -79,17 +79,17 @@ public final class WelcomeScreen2 extends BaseScreen
 			commandButton.setFocusable(true);
 			// The listener is cast to both handler types, so createListener must return an object
 			// that implements each.
-			commandButton.setCommandHandler((CommandHandler) welcomescreen.listener);
-			commandButton.setKeyHandler((KeyHandler) welcomescreen.listener);
+			commandButton.addCommandListener((CommandListener2) welcomescreen.listener);
+			commandButton.addAppEventListener((AppEventListener) welcomescreen.listener);
 		}
 		if (centerArea == null)
 		{
 			centerArea = new Panel();
 			centerArea.setLayout(new StackLayout(2));
 			centerArea.setScrollable(true);
-			centerArea.setFocusTraversable(false);
-			centerArea.getStyle().setOpacity(255);
-			centerArea.getSelectedStyle().setOpacity(255);
+			centerArea.setFocusable(false);
+			centerArea.getStyle().setTransparency(255);
+			centerArea.getSelectedStyle().setTransparency(255);
 			// Stack order is name, heading, then the intro and detail text.
 			centerArea.add(nameLabel);
 			centerArea.add(titleLabel);
@@ -101,17 +101,17 @@ public final class WelcomeScreen2 extends BaseScreen
 			statusArea.setLayout(new BorderLayout());
 			statusArea.getStyle().setMargin(0, 0, 0, 0);
 			statusArea.getSelectedStyle().setMargin(0, 0, 0, 0);
-			statusArea.getStyle().setOpacity(255);
-			statusArea.getSelectedStyle().setOpacity(255);
-			statusArea.place(("West"), (Component) commandButton);
+			statusArea.getStyle().setTransparency(255);
+			statusArea.getSelectedStyle().setTransparency(255);
+			statusArea.addWithConstraint(("West"), (Component) commandButton);
 		}
 		welcomescreen.setTitleBar(titleBar);
 		welcomescreen.setLayout(new BorderLayout());
 		welcomescreen.setScrollable(false);
-		welcomescreen.setFocusTraversable(false);
-		welcomescreen.place(("North"), (Component) northArea);
-		welcomescreen.place(("Center"), (Component) centerArea);
-		welcomescreen.place(("South"),  (Component) statusArea);
+		welcomescreen.setFocusable(false);
+		welcomescreen.addWithConstraint(("North"), (Component) northArea);
+		welcomescreen.addWithConstraint(("Center"), (Component) centerArea);
+		welcomescreen.addWithConstraint(("South"),  (Component) statusArea);
 		Theme theme;
 		Hashtable hashtable;
 		// Theme properties are looked up under toString(), "WelcomeScreen", so changing toString
@@ -138,14 +138,14 @@ public final class WelcomeScreen2 extends BaseScreen
 			// 0.5) with radius 1.0, same for both states.
 			style.setGradientStartColor(0xffffff);
 			style.setGradientEndColor(0x5599);
-			style.setGradientRadius(1.0F);
-			style.setGradientCenterX(0.5F);
-			style.setGradientCenterY(0.5F);
+			style.setGradientRelativeSize(1.0F);
+			style.setGradientRelativeX(0.5F);
+			style.setGradientRelativeY(0.5F);
 			style1.setGradientStartColor(0xffffff);
 			style1.setGradientEndColor(0x5599);
-			style1.setGradientRadius(1.0F);
-			style1.setGradientCenterX(0.5F);
-			style1.setGradientCenterY(0.5F);
+			style1.setGradientRelativeSize(1.0F);
+			style1.setGradientRelativeX(0.5F);
+			style1.setGradientRelativeY(0.5F);
 		}
 		if (nameLabel != null)
 		{
