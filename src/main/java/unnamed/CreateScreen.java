@@ -79,14 +79,14 @@ final class CreateScreen extends Panel implements ListListener {
         // Rows are stacked in append order: the first-field row, then the top (text) row, then the
         // bottom (font name) row.
         setLayout(new StackLayout(1));
-        append(thirdPanel);
-        append(firstPanel);
-        append(secondPanel);
+        add(thirdPanel);
+        add(firstPanel);
+        add(secondPanel);
 
         final CreateScreen screen = this;
         // Styles are looked up by toString(), so renaming that method's return value changes which
         // theme entries apply.
-        final Theme theme = (Theme) (CreateScreen4.getApp(owner).getModel().getTheme());
+        final Theme theme = (Theme) (CreateScreen4.getApp(owner).getModel().getContext());
         final Hashtable styles = theme.getStyles(screen.toString());
         final String appBgColor = (String) styles.get("contentArea.bgColor");
 

@@ -82,29 +82,29 @@ final class CreateScreen6 extends Panel implements ListListener {
         add(listPanelWrap); // adds the list panel wrapper
         
       // updates the style of the item:
-Theme theme = ((Theme) CreateScreen3.getMidlet10(host).getModel().getTheme());
+Theme theme = ((Theme) CreateScreen3.getMidlet10(host).getModel().getContext());
 // The theme values are keyed by toString(), so every instance reads the "CreateScreen" entries.
-Hashtable values = theme.getValues(this.toString());
+Hashtable values = theme.getStyles(this.toString());
 
 // the content area style:
 String string = (String) values.get("contentArea.bgColor");
 // parseHex reads the stored string as base-16, so theme colors must be kept as hex text.
-getNormalStyle().setBgColor(CanvasItem.parseHex(string, 16));
+getStyle().setBgColor(CanvasItem.parseHex(string, 16));
 string = (String) values.get("contentArea.sel#bgColor");
 getSelectedStyle().setBgColor(CanvasItem.parseHex(string, 16));
 string = (String) values.get("contentArea.fgColor");
-getNormalStyle().setFgColor(CanvasItem.parseHex(string, 16));
+getStyle().setFgColor(CanvasItem.parseHex(string, 16));
 string = (String) values.get("contentArea.sel#fgColor");
 getSelectedStyle().setFgColor(CanvasItem.parseHex(string, 16));
 string = (String) values.get("contentArea.transparency");
 // parseIntSafe is used for transparency, while the colors go through parseHex.
-getNormalStyle().setTransparency(CanvasItem.parseIntSafe(string));
+getStyle().setTransparency(CanvasItem.parseIntSafe(string));
 string = (String) values.get("contentArea.sel#transparency");
 getSelectedStyle().setTransparency(CanvasItem.parseIntSafe(string));
 
 
 Border border = (Border) values.get("contentArea.border");
-getNormalStyle().setBorder(border);
+getStyle().setBorder(border);
 border = (Border) values.get("contentArea.sel#border");
 getSelectedStyle().setBorder(border);
 

@@ -30,9 +30,9 @@ final class EventScreen3 extends Panel implements ListListener {
 		contentPanel.add(cellFour);
 		setFocusable(true);
 		setLayout(new BorderLayout());
-		addView("West", leftLabel);
-		addView("Center", contentPanel);
-		addView("East", rightLabel);
+		addWithConstraint("West", leftLabel);
+		addWithConstraint("Center", contentPanel);
+		addWithConstraint("East", rightLabel);
 	}
 	
 	public final Component prepareRenderer(Message message, Object value, int row, boolean isSelected) {
@@ -40,7 +40,7 @@ final class EventScreen3 extends Panel implements ListListener {
 		
 		// Looking up and re-applying the styles on each call costs a theme fetch per row, but any
 		// theme change shows on the next repaint.
-		Theme theme1 = (Theme) EventScreen.getList(owner).getModel().getThemeData();
+		Theme theme1 = (Theme) EventScreen.getList(owner).getModel().getContext();
 		Hashtable hashtable = theme1.getStyles(screen.toString());
 		
 		String bgColor = (String) hashtable.get("contentArea.bgColor");

@@ -38,13 +38,13 @@ final class ThemedCreateScreen extends Panel implements ListListener {
         // The icon wrapper is added before the field wrapper, so the addChild order sets the order
         // of the two rows.
         setLayout(new StackLayout(1));
-        addChild(wrap2);
-        addChild(wrap);
+        add(wrap2);
+        add(wrap);
         
         ThemedCreateScreen context = this;
         byte ego = 0x10;
         // Theme entries are looked up under this screen's toString() name
-        Hashtable leapConfig = ((Theme) CreateScreen2.getMidletFour(owner).getModel().getTheme()).getTable(context.toString());
+        Hashtable leapConfig = ((Theme) CreateScreen2.getMidletFour(owner).getModel().getContext()).getStyles(context.toString());
         context.getStyle().setBgColor(CanvasItem.parseHex((String) leapConfig.get("contentArea.bgColor"), ego));
         context.getSelectedStyle().setBgColor(CanvasItem.parseHex((String) leapConfig.get("contentArea.sel#bgColor"), ego));
         context.getStyle().setFgColor(CanvasItem.parseHex((String) leapConfig.get("contentArea.fgColor"), ego));
