@@ -282,7 +282,7 @@ public final class Border
 			}
 			--n7;
 			--n8;
-			final Style style = component.getStyle();
+			final Style style = component.getCurrentAction();
 			// This is the plain color path. It is taken when the fill mode is at most 1, except
 			// for mode 1 with an image set.
 			if((style.getImage() == null || style.getMode() != 1) && style.getMode() <= 1)
@@ -530,7 +530,7 @@ public final class Border
 		{
 			if(this.solid)
 			{
-				canvasItem.setColor(component.getStyle().getColor());
+				canvasItem.setColor(component.getCurrentAction().getColor());
 				canvasItem.brighten(50);
 			}
 			else
@@ -601,7 +601,7 @@ public final class Border
 			// style color.
 			if(this.solid)
 			{
-				canvasItem.setColor(component.getStyle().getColor());
+				canvasItem.setColor(component.getCurrentAction().getColor());
 				canvasItem.darken(50);
 			}
 			else

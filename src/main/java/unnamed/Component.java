@@ -322,12 +322,16 @@ public class Component {
 	}
 
 	/**
-	 * Drops the computed size; with relayout the parent is laid out again too.
+	 * Drops the computed size; with relayout the panels above are laid out again too.
 	 */
 	public final void invalidate(boolean relayout) {
 		setValid(true);
-		if (relayout && parent != null) {
-			parent.setValid(true);
+		Panel top = null;
+		for (Panel p = relayout ? parent : null; p != null; p = p.getParent()) {
+			top = p;
+		}
+		if (top != null) {
+			top.setValid(true);
 		}
 	}
 

@@ -29,7 +29,7 @@ final class TileRenderer implements ItemRenderer {
          }
 
       } else {
-         Style style = this.component.getStyle();
+         Style style = this.component.getCurrentAction();
          int x = bounds.getX();
          int y = bounds.getY();
          int width = bounds.getSize().getWidth();

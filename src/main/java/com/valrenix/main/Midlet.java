@@ -10,6 +10,7 @@ import unnamed.AttendeeList;
 import unnamed.EventOptions;
 import unnamed.EditField;
 import unnamed.Theme;
+import unnamed.Platform;
 import unnamed.Constants;
 import unnamed.InviteScreen;
 import unnamed.WelcomeScreen;
@@ -86,6 +87,7 @@ extends MIDlet
 	KeyMapper.init(this);
         model.loadResources(this.getClass().getResourceAsStream("/res/properties.cfg"));
         model.setContext(Theme.load("/res/lwuit.res"));
+        Platform.getInstance().setTheme((Theme) model.getContext());
         model.initItems("invite100");
         // check if language is set on startup
         String lang=getLanguageRecord();
