@@ -282,7 +282,7 @@ public final class Border
 			}
 			--n7;
 			--n8;
-			final Style style = component.getStyle();
+			final Style style = component.getCurrentAction();
 			// This is the plain color path. It is taken when the fill mode is at most 1, except
 			// for mode 1 with an image set.
 			if((style.getImage() == null || style.getMode() != 1) && style.getMode() <= 1)
@@ -394,8 +394,8 @@ public final class Border
 		{
 			final int minX = canvasItem.getMinX();
 			final int minY = canvasItem.getMinY();
-			final int maxX = canvasItem.getMaxX();
-			final int maxY = canvasItem.getMaxY();
+			final int maxX = canvasItem.getClipWidth();
+			final int maxY = canvasItem.getClipHeight();
 			final Image image2 = this.tiles[4];
 			final Image image3 = this.tiles[5];
 			final Image image4 = this.tiles[6];
@@ -425,7 +425,7 @@ public final class Border
 			final Image image8 = this.tiles[2];
 			final Image image9 = this.tiles[3];
 			final Image image10 = this.tiles[7];
-			canvasItem.drawRect(minX, minY, maxX, maxY);
+			canvasItem.setClip(minX, minY, maxX, maxY);
 			final int x = component.getX();
 			final int y = component.getY();
 			final int width2 = component.getWidth();
@@ -436,15 +436,15 @@ public final class Border
 			canvasItem.drawWith(image4, x, y + height2 - image4.getHeight());
 			canvasItem.drawWith(image3, x + width2 - image3.getWidth(), y);
 			canvasItem.drawWith(image10, x + width2 - image10.getWidth(), y + height2 - image10.getHeight());
-			canvasItem.drawRect(minX, minY, maxX, maxY);
+			canvasItem.setClip(minX, minY, maxX, maxY);
 			drawHorizontalEdge(canvasItem, image2, image3, image6, x, y, width2);
-			canvasItem.drawRect(minX, minY, maxX, maxY);
+			canvasItem.setClip(minX, minY, maxX, maxY);
 			drawHorizontalEdge(canvasItem, image4, image10, image7, x, y + height2 - image7.getHeight(), width2);
-			canvasItem.drawRect(minX, minY, maxX, maxY);
+			canvasItem.setClip(minX, minY, maxX, maxY);
 			drawVerticalEdge(canvasItem, image2, image4, image8, x, y, height2);
-			canvasItem.drawRect(minX, minY, maxX, maxY);
+			canvasItem.setClip(minX, minY, maxX, maxY);
 			drawVerticalEdge(canvasItem, image3, image10, image9, x + width2 - image9.getWidth(), y, height2);
-			canvasItem.drawRect(minX, minY, maxX, maxY);
+			canvasItem.setClip(minX, minY, maxX, maxY);
 			break;
 		}
 		}
@@ -493,7 +493,7 @@ public final class Border
 			// rings on a 50-wide box use widths 49, 47 and 45.
 			for(int i = 0; i < this.ringCount; ++i)
 			{
-				canvasItem.drawScaledImage(x + i, y + i, n, n2);
+				canvasItem.drawRect(x + i, y + i, n, n2);
 				n -= 2;
 				n2 -= 2;
 			}
@@ -501,7 +501,7 @@ public final class Border
 		}
 		case 4:
 		{
-			canvasItem.drawScaledImage(x, y, n - 2, n2 - 2);
+			canvasItem.drawRect(x, y, n - 2, n2 - 2);
 			if(this.solid)
 			{
 				if(this.type == 4)
@@ -530,7 +530,7 @@ public final class Border
 		{
 			if(this.solid)
 			{
-				canvasItem.setColor(component.getStyle().getColor());
+				canvasItem.setColor(component.getCurrentAction().getColor());
 				canvasItem.brighten(50);
 			}
 			else
@@ -573,7 +573,7 @@ public final class Border
 		}
 		case 5:
 		{
-			canvasItem.drawScaledImage(x, y, n - 2, n2 - 2);
+			canvasItem.drawRect(x, y, n - 2, n2 - 2);
 			if(this.solid)
 			{
 				if(this.type == 4)
@@ -601,7 +601,7 @@ public final class Border
 			// style color.
 			if(this.solid)
 			{
-				canvasItem.setColor(component.getStyle().getColor());
+				canvasItem.setColor(component.getCurrentAction().getColor());
 				canvasItem.darken(50);
 			}
 			else

@@ -322,12 +322,16 @@ public class Component {
 	}
 
 	/**
-	 * Drops the computed size; with relayout the parent is laid out again too.
+	 * Drops the computed size; with relayout the panels above are laid out again too.
 	 */
 	public final void invalidate(boolean relayout) {
 		setValid(true);
-		if (relayout && parent != null) {
-			parent.setValid(true);
+		Panel top = null;
+		for (Panel p = relayout ? parent : null; p != null; p = p.getParent()) {
+			top = p;
+		}
+		if (top != null) {
+			top.setValid(true);
 		}
 	}
 
@@ -413,7 +417,7 @@ public class Component {
 		if (!isVisible() || width <= 0 || height <= 0) {
 			return;
 		}
-		int cx = g.getClipX(), cy = g.getClipY(), cw = g.getClipWidth(), ch = g.getClipHeight();
+		int cx = g.getMinX(), cy = g.getMinY(), cw = g.getClipWidth(), ch = g.getClipHeight();
 		g.clipRect(x, y, width, height);
 		if (g.getClipWidth() > 0 && g.getClipHeight() > 0) {
 			Style s = getCurrentAction();
