@@ -380,9 +380,12 @@ public class Scheduler extends Panel {
 	 */
 	public void keyPressed(int keyCode) {
 		int action = KeyMapper.getInstance().getGameAction(keyCode);
-		Component next = focused == null ? null : focused.getNeighbour(action);
-		if (next == null && !(focused instanceof Message && (action == Canvas.UP || action == Canvas.DOWN))) {
-			next = nextFocus(action);
+		Component next = null;
+		if (!(focused instanceof Message && (action == Canvas.UP || action == Canvas.DOWN))) {
+			next = focused == null ? null : focused.getNeighbour(action);
+			if (next == null) {
+				next = nextFocus(action);
+			}
 		}
 		if (next != null) {
 			next.requestFocus();
