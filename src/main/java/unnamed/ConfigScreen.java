@@ -305,7 +305,7 @@ public final class ConfigScreen extends BaseScreen {
       boxPanel.addWithConstraint( "South", boxButtons );
     }
 
-    setTitleLabel( titleBar );
+    setTitleComponent( titleBar );
     setLayout( new BorderLayout() );
     // The screen itself does not scroll. Only centerPanel scrolls, so the welcome area and the
     // status bar stay fixed at the top and bottom.

@@ -166,7 +166,7 @@ public final class CreateScreen2 extends BaseScreen {
 
         // The title is set and both panels are added only after they exist. Adding a null child
         // here would fail inside the layout.
-        setTitleLabel(titleLabel);
+        setTitleComponent(titleLabel);
         setLayout(new BorderLayout());
         setDecorated(false);
         add((Object) "Center", contentPanel);
@@ -328,15 +328,15 @@ public final class CreateScreen2 extends BaseScreen {
             // The box's title bar comes from the container itself, so it can be styled even though
             // no title bar field is kept.
             stringObj = (String) styles.get("boxTitle.bgColor");
-            boxPanel.getTitleBar().getStyle().setBgColor(CanvasItem.parseHex(stringObj, 16));
+            boxPanel.getTitleComponent().getStyle().setBgColor(CanvasItem.parseHex(stringObj, 16));
             stringObj = (String) styles.get("boxTitle.fgColor");
-            boxPanel.getTitleBar().getStyle().setFgColor(CanvasItem.parseHex(stringObj, 16));
+            boxPanel.getTitleComponent().getStyle().setFgColor(CanvasItem.parseHex(stringObj, 16));
             byteObj = (Byte) styles.get("boxTitle.bgType");
-            boxPanel.getTitleBar().getStyle().setBgType(byteObj.byteValue());
+            boxPanel.getTitleComponent().getStyle().setBgType(byteObj.byteValue());
             fontObj = (Font) styles.get("boxTitle.font");
-            boxPanel.getTitleBar().getStyle().setFont(fontObj);
-            final Style normalStyle = boxPanel.getTitleBar().getStyle();
-            final Style selectedStyle = boxPanel.getTitleBar().getSelectedStyle();
+            boxPanel.getTitleComponent().getStyle().setFont(fontObj);
+            final Style normalStyle = boxPanel.getTitleComponent().getStyle();
+            final Style selectedStyle = boxPanel.getTitleComponent().getSelectedStyle();
             normalStyle.setGradientStartColor(16777215);
             normalStyle.setGradientEndColor(21913);
             normalStyle.setGradientRelativeSize(1.0F);

@@ -195,7 +195,7 @@ public final class CreateScreen3 extends BaseScreen {
 			boxPanel.addWithConstraint("South", boxFooter);
 		}
 
-		screen.setHeader(titleLabel);
+		screen.setTitleComponent(titleLabel);
 		screen.setLayout(new BorderLayout());
 		screen.setScrollVisible(false);
 		screen.addWithConstraint("Center", contentArea);
@@ -370,16 +370,16 @@ public final class CreateScreen3 extends BaseScreen {
 		if (boxPanel != null) {
 			String bgColor = (String) styles.get("boxTitle.bgColor");
 			// These styles go to the top component of boxPanel, not to boxPanel itself.
-			boxPanel.getTopComponent().getStyle().setBgColor(CanvasItem.parseHex(bgColor, 16));
+			boxPanel.getTitleComponent().getStyle().setBgColor(CanvasItem.parseHex(bgColor, 16));
 			String fgColor = (String) styles.get("boxTitle.fgColor");
-			boxPanel.getTopComponent().getStyle().setFgColor(CanvasItem.parseHex(fgColor, 16));
+			boxPanel.getTitleComponent().getStyle().setFgColor(CanvasItem.parseHex(fgColor, 16));
 			Byte bgType = (Byte) styles.get("boxTitle.bgType");
-			boxPanel.getTopComponent().getStyle().setBgType(bgType.byteValue());
+			boxPanel.getTitleComponent().getStyle().setBgType(bgType.byteValue());
 			Font font = (Font) styles.get("boxTitle.font");
-			boxPanel.getTopComponent().getStyle().setFont(font);
+			boxPanel.getTitleComponent().getStyle().setFont(font);
 			// set the mutable styles
-			Style p = boxPanel.getTopComponent().getStyle();
-			Style s = boxPanel.getTopComponent().getSelectedStyle();
+			Style p = boxPanel.getTitleComponent().getStyle();
+			Style s = boxPanel.getTitleComponent().getSelectedStyle();
 			p.setGradientStartColor(0xffffff);
 			p.setGradientEndColor(0x5599);
 			p.setGradientRelativeSize((float) 1.0);

@@ -197,7 +197,7 @@ final class CreateScreen5 extends Panel implements ListListener {
 			// character's width; e.g. (320 - 20 - 16) / 8 = 35. Integer division rounds down.
 			int numChars = (CreateScreen4.getOwnerScreen(owner).getDisplay().getHeight() - image.getWidth() - CreateScreen4.getDescrImage(owner).getWidth()) / font.charWidth(BoxArea.getSampleChar());
 			textArea.setColumns(numChars);
-			textArea.invalidateLayout();
+			textArea.invalidate(true);
 		}
 		
 		// The row is drawn only when it is selected and the message is visible; otherwise every

@@ -303,11 +303,11 @@ if (this.listPanel != null) {
               contentText.setHelpText(deco.getSubtitle());
               // The content field gets the rounded-up half, so the two limits always add up to
               // maxChars; for 25 that is 13 here and 12 below.
-              contentText.setMaxWidth((maxChars / 2) + (maxChars % 2));
+              contentText.setColumns((maxChars / 2) + (maxChars % 2));
               listText.setTitleText(deco.getTitle());
               listText.setValue(deco.getDescription());
               listText.setHelpText(deco.getSubtitle());
-              listText.setMaxWidth(maxChars / 2);
+              listText.setColumns(maxChars / 2);
               // update runs after all values and widths are set, so each field lays out once with
               // its final limit.
               contentText.update();

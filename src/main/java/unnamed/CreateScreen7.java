@@ -354,7 +354,7 @@ final class CreateScreen7
 		}
 
 		// Highlight parent panel and colorize labels
-		if (list.isHighlighted() && isSelected == true)
+		if (list.isFocused() && isSelected == true)
 		{
 			// A cell is highlighted only when the list itself is highlighted and this entry is
 			// selected.

@@ -179,7 +179,7 @@ public final class DateScreen extends BaseScreen
 
 		// The screen's own layout is set up only after all child panels exist. The content panel
 		// fills the centre and the buttons sit along the bottom.
-		super.setEventHandler(this.titleLabel);
+		super.setTitleComponent(this.titleLabel);
 		super.setLayout(new BorderLayout());
 		super.setScrollable(false);
 		super.addWithConstraint("Center", this.contentPanel);

@@ -239,10 +239,10 @@ final public class EventScreen extends BaseScreen
 		
 		// Every component must already exist here, since the title, list and status area are
 		// attached to the screen only after the creation blocks above.
-		setTitle(titleLabel);
+		setTitleComponent(titleLabel);
 		
 		setLayout(new BorderLayout());
-		setScrollEnabled(false); 
+		setScrollVisible(false); 
 		// The list fills the centre and the button bar sits at the bottom of the screen.
 		add((Object)"Center", contentPanel);
 		add((Object)"South", statusArea);
@@ -563,21 +563,21 @@ final public class EventScreen extends BaseScreen
 			String themeColor = (String)prop.get("boxTitle.bgColor");
 			// Colours, background type and font go on the message box's title bar, not on the
 			// container; the container itself gets no theme style.
-			boxTitle.getTitleBar() .getStyle().setBgColor(NumberUtil.parseInt(themeColor, 16));
+			boxTitle.getTitleComponent() .getStyle().setBgColor(NumberUtil.parseInt(themeColor, 16));
 			// Set foreground color for the message box title.
 			themeColor = (String)prop.get("boxTitle.fgColor");
-			boxTitle.getTitleBar().getStyle().setFgColor(NumberUtil.parseInt(themeColor, 16));
+			boxTitle.getTitleComponent().getStyle().setFgColor(NumberUtil.parseInt(themeColor, 16));
 			
 			// As with the title label, this entry must be a Byte or construction fails here.
 			Byte themeImage = (Byte)prop.get("boxTitle.bgType");
-		    boxTitle.getTitleBar().getStyle().setBgType(themeImage.byteValue());
+		    boxTitle.getTitleComponent().getStyle().setBgType(themeImage.byteValue());
 			
 			// Set font for the message box title.
 			Font themeFont = (Font)prop.get("boxTitle.font");
-			boxTitle.getTitleBar().getStyle().setFont(themeFont);
+			boxTitle.getTitleComponent().getStyle().setFont(themeFont);
 			
-			Style a1 = boxTitle.getTitleBar().getStyle();
-			Style b4 = boxTitle.getTitleBar().getSelectedStyle();
+			Style a1 = boxTitle.getTitleComponent().getStyle();
+			Style b4 = boxTitle.getTitleComponent().getSelectedStyle();
 			a1.setGradientStartColor(0xffffff);
 			a1.setGradientEndColor(0x5599);
 			a1.setGradientRelativeSize(1F);

@@ -112,7 +112,7 @@ public final class EventScreen2 extends BaseScreen {
             this.boxPanel.addWithConstraint("Center", panel2);
             this.boxPanel.addWithConstraint("South", panel);
         }
-        this.setHeader(this.titleLabel);
+        this.setTitleComponent(this.titleLabel);
         this.setLayout(new BorderLayout());
         this.setScrollable(false);
         this.addWithConstraint("Center", this.messageArea);
@@ -177,13 +177,13 @@ public final class EventScreen2 extends BaseScreen {
         }
         if (eventScreen.boxPanel != null) {
             final String property11;
-            eventScreen.boxPanel.getTitleLabel().getStyle().setBgColor(CanvasItem.parseHex(property11 = (String)properties.get("boxTitle.bgColor"), 16));
+            eventScreen.boxPanel.getTitleComponent().getStyle().setBgColor(CanvasItem.parseHex(property11 = (String)properties.get("boxTitle.bgColor"), 16));
             final String property12;
-            eventScreen.boxPanel.getTitleLabel().getStyle().setFgColor(CanvasItem.parseHex(property12 = (String)properties.get("boxTitle.fgColor"), 16));
-            eventScreen.boxPanel.getTitleLabel().getStyle().setBgType(((Byte)properties.get("boxTitle.bgType")).byteValue());
-            eventScreen.boxPanel.getTitleLabel().getStyle().setFont((Font)properties.get("boxTitle.font"));
-            final Style style3 = eventScreen.boxPanel.getTitleLabel().getStyle();
-            final Style style4 = eventScreen.boxPanel.getTitleLabel().getSelectedStyle();
+            eventScreen.boxPanel.getTitleComponent().getStyle().setFgColor(CanvasItem.parseHex(property12 = (String)properties.get("boxTitle.fgColor"), 16));
+            eventScreen.boxPanel.getTitleComponent().getStyle().setBgType(((Byte)properties.get("boxTitle.bgType")).byteValue());
+            eventScreen.boxPanel.getTitleComponent().getStyle().setFont((Font)properties.get("boxTitle.font"));
+            final Style style3 = eventScreen.boxPanel.getTitleComponent().getStyle();
+            final Style style4 = eventScreen.boxPanel.getTitleComponent().getSelectedStyle();
             style3.setGradientStartColor(16777215);
             style3.setGradientEndColor(21913);
             style3.setGradientRelativeSize(1.0f);

@@ -323,15 +323,15 @@ public final class InputScreen extends BaseScreen {
          color = (String)settings.get("boxTitle.bgColor");
          // The box title label belongs to the BorderContainer. Its selected style only gets the
          // fixed border values below, never theme colours.
-         this.boxPanel.getTitleLabel().getStyle().setBgColor(CanvasItem.parseHex(color, 16));
+         this.boxPanel.getTitleComponent().getStyle().setBgColor(CanvasItem.parseHex(color, 16));
          color = (String)settings.get("boxTitle.fgColor");
-         this.boxPanel.getTitleLabel().getStyle().setFgColor(CanvasItem.parseHex(color, 16));
+         this.boxPanel.getTitleComponent().getStyle().setFgColor(CanvasItem.parseHex(color, 16));
          bgType = (Byte)settings.get("boxTitle.bgType");
-         this.boxPanel.getTitleLabel().getStyle().setBgType(bgType.byteValue());
+         this.boxPanel.getTitleComponent().getStyle().setBgType(bgType.byteValue());
          font = (Font)settings.get("boxTitle.font");
-         this.boxPanel.getTitleLabel().getStyle().setFont(font);
-         Style style = this.boxPanel.getTitleLabel().getStyle();
-         Style selectedStyle = this.boxPanel.getTitleLabel().getSelectedStyle();
+         this.boxPanel.getTitleComponent().getStyle().setFont(font);
+         Style style = this.boxPanel.getTitleComponent().getStyle();
+         Style selectedStyle = this.boxPanel.getTitleComponent().getSelectedStyle();
          style.setGradientStartColor(16777215);
          style.setGradientEndColor(21913);
          style.setGradientRelativeSize(1.0F);

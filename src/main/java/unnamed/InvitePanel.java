@@ -181,7 +181,7 @@ final class InvitePanel extends Panel implements ListListener {
 
 		// All subcomponents share the focus state, and it is focused only when the list has focus
 		// and this row is selected.
-		if (message.hasFocus() && selected) {
+		if (message.isFocused() && selected) {
 			this.setHighlighted(true);
 			this.contentArea.setHighlighted(true);
 			this.textArea.setHighlighted(true);

@@ -401,10 +401,10 @@ public final class InviteScreen extends BaseScreen {
         // The condition is true only when the selection is on the last row or past it.
         // getSelectedIndex may go beyond getCount() - 1, and the >= test still counts that as the
         // last row.
-        if ((index = inviteList.getSelectedIndex()) >= inviteList.getCount() - 1) {
+        if ((index = inviteList.getSelectedIndex()) >= inviteList.getSize() - 1) {
 			// This caps the list. With 99 rows one more is added, and at 100 rows nothing is
 			// appended.
-			if(inviteList.getCount() < 100){
+			if(inviteList.getSize() < 100){
 				// A row is appended only when the model agrees that the selected index can be
 				// removed. This check comes after the count check, so the model is not asked once
 				// the list is full.

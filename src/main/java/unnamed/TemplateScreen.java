@@ -138,7 +138,7 @@ public final class TemplateScreen extends BaseScreen {
         this.add(titleImage);
         this.setLayout(new BorderLayout());
         this.setScrollable(false);
-        this.setCyclic(false);
+        this.setWrapAround(false);
         this.addWithConstraint("North", northPanel);
         this.addWithConstraint("Center", contentPanel);
         this.addWithConstraint("South", statusPanel);

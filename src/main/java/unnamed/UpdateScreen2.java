@@ -728,22 +728,22 @@ public final class UpdateScreen2 extends BaseScreen
             // The box title colours go to the header of boxPanel, not to boxPanel itself.
             colorHex = (String) taihot.get("boxTitle.bgColor");
             final int bgColor0 = CanvasItem.parseHex(colorHex, 16);
-            boxPanel.getHeader().getStyle().setBgColor(bgColor0);
+            boxPanel.getTitleComponent().getStyle().setBgColor(bgColor0);
             //---------------------------------
             colorHex = (String) taihot.get("boxTitle.fgColor");
             final int fgColor0 = CanvasItem.parseHex(colorHex, 16);
-            boxPanel.getHeader().getStyle().setFgColor(fgColor0);
+            boxPanel.getTitleComponent().getStyle().setFgColor(fgColor0);
             //---------------------------------
             b = (Byte) taihot.get("boxTitle.bgType");
             byte bgType0 = b.byteValue();
-            boxPanel.getHeader().getStyle().setBgType(bgType0);
+            boxPanel.getTitleComponent().getStyle().setBgType(bgType0);
             //---------------------------------
             f = (Font) taihot.get("boxTitle.font");
-            boxPanel.getHeader().getStyle().setFont(f);
+            boxPanel.getTitleComponent().getStyle().setFont(f);
             //---------------------------------
             // set effects
-            final Style boxPanelStyle = boxPanel.getHeader().getStyle();
-            final Style boxPanelSelectedStyle = boxPanel.getHeader().getSelectedStyle();
+            final Style boxPanelStyle = boxPanel.getTitleComponent().getStyle();
+            final Style boxPanelSelectedStyle = boxPanel.getTitleComponent().getSelectedStyle();
             boxPanelStyle.setGradientStartColor(0x00FFFFFF);
             boxPanelStyle.setGradientEndColor(0x00005599);
             boxPanelStyle.setGradientRelativeSize(1);

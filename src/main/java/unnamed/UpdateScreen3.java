@@ -167,7 +167,7 @@ final class UpdateScreen3 extends Panel implements ListListener {
 			// e.g. (320 - 20 - 40) / 8 = 32 columns.
 			int numChars = (UpdateScreen2.getMidlet11(owner).getDisplay().getHeight() - optionImage.getWidth() - numberLabel.getPreferredWidth()) / font.charWidth(BoxArea.getSampleChar());
 			textArea.setColumns(numChars);
-			textArea.invalidateLayout();
+			textArea.invalidate(true);
 		}
 		
 		// The row is shown only when it is selected and either the command bar is visible or the

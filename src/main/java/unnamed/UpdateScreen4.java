@@ -216,7 +216,7 @@ final class UpdateScreen4 extends Panel implements ListListener
             // chars. The char width must be non-zero.
             final int pixelWidth = (UpdateScreen.getHostScreen(owner).getDisplay().getWidth()-hourImage.getHeight())-numberLabel.getSpacing();
 
-            textArea.setMaxChars(pixelWidth/ combinedFont.charWidth(BoxArea.getSampleChar()));
+            textArea.setColumns(pixelWidth/ combinedFont.charWidth(BoxArea.getSampleChar()));
 
             // Runs after every text setting so the layout uses the new values.
             textArea.initialize();

@@ -328,7 +328,7 @@ public final class WelcomeScreen extends BaseScreen {
 
 	// The layout is reset and the three regions are added again on every call, after all
 	// components exist.
-	this.setTitleLabel(titleLabel);
+	this.setTitleComponent(titleLabel);
 	this.setLayout(new BorderLayout());
 	this.setFillParent(false);
 	this.setScrollable(false);

@@ -105,7 +105,7 @@ public final class WelcomeScreen2 extends BaseScreen
 			statusArea.getSelectedStyle().setTransparency(255);
 			statusArea.addWithConstraint(("West"), (Component) commandButton);
 		}
-		welcomescreen.setTitleBar(titleBar);
+		welcomescreen.setTitleComponent(titleBar);
 		welcomescreen.setLayout(new BorderLayout());
 		welcomescreen.setScrollable(false);
 		welcomescreen.setFocusable(false);
