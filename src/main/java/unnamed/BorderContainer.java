@@ -9,6 +9,8 @@ public class BorderContainer extends Scheduler {
 	private int top, bottom, left, right;
 	private Transition enterTransition, exitTransition;
 	private TooltipController tooltip;
+	/** When the dialog was shown, and when it started to leave (0 while it stays). */
+	private long enterStart, exitStart;
 
 	public BorderContainer() {
 	}
@@ -30,19 +32,60 @@ public class BorderContainer extends Scheduler {
 
 	final void attach(int x, int y, int width, int height) {
 		super.attach(x + left, y + top, width - left - right, height - top - bottom);
+		enterStart = System.currentTimeMillis();
+		exitStart = 0;
+	}
+
+	/**
+	 * Leaves through the exit transition, then the form below comes back.
+	 */
+	public final void hide() {
+		if (exitTransition != null && exitStart == 0 && KeyMapper.getInstance().getCurrent() == this) {
+			exitStart = System.currentTimeMillis();
+			KeyMapper.getInstance().repaint();
+		} else {
+			exitStart = 0;
+			super.hide();
+		}
+	}
+
+	/**
+	 * @return how far below its place the dialog is painted now
+	 */
+	private int slide() {
+		long now = System.currentTimeMillis();
+		if (exitStart != 0) {
+			return exitTransition.progress(now - exitStart) * getHeight() / 1000;
+		}
+		return enterTransition == null ? 0 : (1000 - enterTransition.progress(now - enterStart)) * getHeight() / 1000;
+	}
+
+	/**
+	 * Moves the dialog on while a transition runs; a finished exit hides it.
+	 */
+	public boolean animate() {
+		boolean changed = super.animate();
+		if (exitStart != 0 && exitTransition.progress(System.currentTimeMillis() - exitStart) == 1000) {
+			hide();
+			return true;
+		}
+		return changed || exitStart != 0 || slide() != 0;
 	}
 
 	/**
 	 * Paints the form below, then the dialog and its tooltip.
 	 */
 	public void render(CanvasItem g) {
-		if (previous != null && (top | bottom | left | right) != 0) {
+		int dy = slide();
+		if (previous != null && ((top | bottom | left | right) != 0 || dy != 0)) {
 			previous.render(g);
 		}
+		g.translate(0, dy);
 		super.render(g);
 		if (tooltip != null) {
 			tooltip.paint(g);
 		}
+		g.translate(0, -dy);
 	}
 
 	/**

@@ -52,7 +52,7 @@ public class Scheduler extends Panel {
 	/**
 	 * Goes back to the form that was current before this one.
 	 */
-	public final void hide() {
+	public void hide() {
 		if (previous != null && KeyMapper.getInstance().getCurrent() == this) {
 			previous.reload();
 		}

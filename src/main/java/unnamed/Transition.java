@@ -22,6 +22,17 @@ public final class Transition {
 	}
 
 	/**
+	 * @return how much of the motion is done after the elapsed milliseconds, from 0 to 1000; a
+	 *         transition without motion is done at once
+	 */
+	final int progress(long elapsed) {
+		if (type == 0 || elapsed >= duration) {
+			return 1000;
+		}
+		return (int) (elapsed * 1000 / duration);
+	}
+
+	/**
 	 * Shows or hides at once.
 	 */
 	public static Transition none() {

@@ -166,7 +166,11 @@ public class DisplayTest {
 		settle();
 		assertSame(dialog, KeyMapper.getInstance().getCurrent());
 		assertEquals(10, dialog.getX());
+		dialog.setExitTransition(Transition.create(1, false, 100));
 		dialog.hide();
+		settle();
+		assertSame("it leaves through its transition", dialog, KeyMapper.getInstance().getCurrent());
+		Thread.sleep(300);
 		settle();
 		assertSame(form, KeyMapper.getInstance().getCurrent());
 	}
