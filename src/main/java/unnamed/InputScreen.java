@@ -462,7 +462,7 @@ public final class InputScreen extends BaseScreen {
       ShowInputTask task = new ShowInputTask(this);
       this.midlet.getDisplay().callSerially(task);
       this.inputLabel.setText(text.toString());
-      this.inputLabel.setOptions(new String[]{text.toString()});
+      this.inputLabel.setModes(new String[]{text.toString()});
    }
 
    /**
@@ -471,7 +471,7 @@ public final class InputScreen extends BaseScreen {
    public final void showCaseMenu() {
       ShowCaseMenuTask task = new ShowCaseMenuTask(this);
       this.midlet.getDisplay().callSerially(task);
-      this.inputLabel.setOptions(new String[]{"Abc", "abc", "ABC", "123"});
+      this.inputLabel.setModes(new String[]{"Abc", "abc", "ABC", "123"});
    }
 
    /**

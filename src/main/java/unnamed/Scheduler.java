@@ -365,11 +365,14 @@ public class Scheduler extends Panel {
 	}
 
 	/**
-	 * Hands a command to the listener of the form.
+	 * Hands a command to itself, then, unless it marked the envelope done, to the listener of the
+	 * form.
 	 */
 	public void enqueue(NamedItem command) {
-		if (commandListener != null) {
-			commandListener.captureSelection(new Envelope(command));
+		Envelope e = new Envelope(command);
+		command.captureSelection(e);
+		if (!e.isDone() && commandListener != null) {
+			commandListener.captureSelection(e);
 		}
 	}
 

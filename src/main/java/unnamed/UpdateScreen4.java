@@ -32,7 +32,7 @@ final class UpdateScreen4 extends Panel implements ListListener
         textArea.setSelectable(false);
         textArea.setOpaque(false);
         // Wrapping is off; updateView limits the line length through setMaxChars instead.
-        textArea.setWrapEnabled(false);
+        textArea.setWrap(false);
 
         numberLabel.setOpaque(true);
         numberLabel.setAlignment(4);

@@ -58,7 +58,7 @@ public final class WelcomeScreen2 extends BaseScreen
 			titleLabel.getSelectedStyle().setMargin(0, 0, 0, 0);
 			titleLabel.setEditable(false);
 			titleLabel.setFocusable(true);
-			titleLabel.setWordWrap(true);
+			titleLabel.setWrap(true);
 			titleLabel.setLineSpacing(4);
 		}
 		if (contentLabel == null)
@@ -69,7 +69,7 @@ public final class WelcomeScreen2 extends BaseScreen
 			contentLabel.getSelectedStyle().setMargin(0, 0, 0, 0);
 			contentLabel.setEditable(false);
 			contentLabel.setFocusable(true);
-			contentLabel.setWordWrap(true);
+			contentLabel.setWrap(true);
 		}
 		if (commandButton == null)
 		{
