@@ -378,13 +378,14 @@ public class Scheduler extends Panel {
 
 	/**
 	 * Moves focus to the neighbour set for the key's direction, or else to the next focusable
-	 * component that way; a list keeps up and down for its rows. Other keys go to the focused
-	 * component.
+	 * component that way; a list keeps up and down for its rows. Number keys and other keys go to
+	 * the focused component.
 	 */
 	public void keyPressed(int keyCode) {
 		int action = KeyMapper.getInstance().getGameAction(keyCode);
 		Component next = null;
-		if (!(focused instanceof Message && (action == Canvas.UP || action == Canvas.DOWN))) {
+		boolean typed = keyCode >= Canvas.KEY_NUM0 && keyCode <= Canvas.KEY_NUM9;
+		if (!typed && !(focused instanceof Message && (action == Canvas.UP || action == Canvas.DOWN))) {
 			next = focused == null ? null : focused.getNeighbour(action);
 			if (next == null) {
 				next = nextFocus(action);
