@@ -1,10 +1,13 @@
 package com.valrenix.main;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 
 import org.junit.Test;
+
+import unnamed.Emulator;
 
 public class AppStateTest {
 
@@ -20,5 +23,18 @@ public class AppStateTest {
         }
         assertEquals("managevote.php", state.getResource("MANAGEVOTE_DELIVER"));
         assertNull(state.getResource("NO_SUCH_KEY"));
+    }
+
+    @Test
+    public void storedItemsSurviveANewAppStateOnTheSameStore() throws Exception {
+        Emulator.start();
+        AppState first = new AppState();
+        first.initItems("records-test");
+        first.addItem("fr");
+        first.addItem("Ana");
+        first.setItem("de", 0);
+        AppState second = new AppState();
+        second.initItems("records-test");
+        assertArrayEquals(new Object[] {"de", "Ana"}, second.getItems());
     }
 }
