@@ -172,6 +172,10 @@ public class KeyMapper {
 			form.previous = current;
 			current = form;
 		}
+		// a form brings the canvas back after another Displayable was set
+		if (controller.textInput == null && AppController.display.getCurrent() != AppController.getCanvas(controller)) {
+			AppController.display.setCurrent(AppController.getCanvas(controller));
+		}
 		form.attach(0, 0, getWidth(), getHeight());
 		repaint();
 		synchronized (monitor) {
