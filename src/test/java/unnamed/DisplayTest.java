@@ -115,6 +115,27 @@ public class DisplayTest {
 	}
 
 	@Test
+	public void numberKeysTypeIntoTheFocusedFieldAndItsClearCommandDeletes() throws Exception {
+		Scheduler form = new Scheduler();
+		form.store(new NamedItem("Ok"));
+		form.store(new NamedItem("Back"));
+		RetryController field = new RetryController();
+		field.setEditable(true);
+		form.add(field);
+		form.show();
+		settle();
+		view.keyPressed(Canvas.KEY_NUM2);
+		view.keyPressed(Canvas.KEY_NUM2);
+		view.keyPressed(Canvas.KEY_NUM3);
+		settle();
+		assertEquals("a second press steps to the next letter", "Bd", field.getText());
+		assertEquals("Clear", form.getLabelAt(1).getText());
+		view.keyReleased(-7);
+		settle();
+		assertEquals("B", field.getText());
+	}
+
+	@Test
 	public void listMovesSelectionStopsOrWrapsAtTheEndsAndFiresOnSelect() throws Exception {
 		Scheduler form = new Scheduler();
 		Message list = new Message();
