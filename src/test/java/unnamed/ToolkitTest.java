@@ -1,0 +1,110 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import javax.microedition.lcdui.Canvas;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+public class ToolkitTest {
+
+	@BeforeClass
+	public static void boot() throws Exception {
+		Emulator.start();
+		Platform.getInstance().setTheme(Theme.load("/res/lwuit.res"));
+	}
+
+	private static Component box(int width, int height) {
+		Component c = new Component();
+		c.setWidth(width);
+		c.setHeight(height);
+		return c;
+	}
+
+	private static void assertBounds(Component c, int x, int y, int width, int height) {
+		assertEquals(x + "," + y + "," + width + "," + height,
+				c.getX() + "," + c.getY() + "," + c.getWidth() + "," + c.getHeight());
+	}
+
+	@Test
+	public void borderLayoutPlacesTheSidesAroundTheCentre() {
+		Panel panel = new Panel(new BorderLayout());
+		Component north = box(10, 10), south = box(10, 20), west = box(15, 5), east = box(25, 5), centre = box(1, 1);
+		panel.addWithConstraint("North", north);
+		panel.addWithConstraint("South", south);
+		panel.addWithConstraint("West", west);
+		panel.addWithConstraint("East", east);
+		panel.addWithConstraint("Center", centre);
+		centre.getStyle().setMargin(1, 2, 3, 4);
+		panel.setWidth(100);
+		panel.setHeight(80);
+		panel.validate();
+		assertBounds(north, 0, 0, 100, 10);
+		assertBounds(south, 0, 60, 100, 20);
+		assertBounds(west, 0, 10, 15, 50);
+		assertBounds(east, 75, 10, 25, 50);
+		assertBounds(centre, 17, 11, 54, 46);
+	}
+
+	private static int at(Image image, int x, int y) {
+		return image.getPixels()[y * image.getWidth() + x] & 0xffffff;
+	}
+
+	@Test
+	public void labelPaintsItsStyleBorderAndText() {
+		Label label = new Label("Hi");
+		label.getStyle().setBgColor(0x00ff00);
+		label.getStyle().setFgColor(0xff0000);
+		label.getStyle().setBorder(Border.ofColoredRings(1, 0x0000ff));
+		label.setWidth(40);
+		label.setHeight(20);
+		Image image = Image.createImage(40, 20, 0xffffff);
+		label.paintChild(image.getCanvas(), false);
+		assertEquals("ring", 0x0000ff, at(image, 0, 10));
+		assertEquals("background", 0x00ff00, at(image, 2, 2));
+		boolean text = false;
+		for (int i = 0; i < 40 * 20; i++) {
+			text |= (image.getPixels()[i] & 0xffffff) == 0xff0000;
+		}
+		assertTrue("text in the foreground colour", text);
+
+		label.getSelectedStyle().setBgColor(0xffff00);
+		label.setHighlighted(true);
+		label.paintChild(image.getCanvas(), false);
+		assertEquals("focused background", 0xffff00, at(image, 2, 2));
+	}
+
+	@Test
+	public void focusFollowsTheNeighbourOverTheFormOrderAndTellsTheListeners() throws Exception {
+		if (DisplayTest.view == null) {
+			DisplayTest.boot();
+		}
+		Scheduler form = new Scheduler();
+		Button a = new Button("a"), b = new Button("b"), c = new Button("c");
+		final StringBuffer heard = new StringBuffer();
+		AppEventListener listener = new AppEventListener() {
+			public void onAccept(Component component) {
+				heard.append("+" + ((Label) component).getText());
+			}
+
+			public void onReject(Component component) {
+				heard.append("-" + ((Label) component).getText());
+			}
+		};
+		a.addAppEventListener(listener);
+		c.addAppEventListener(listener);
+		a.setNextFocusDown(c);
+		form.add(a);
+		form.add(b);
+		form.add(c);
+		form.show();
+		DisplayTest.settle();
+		assertSame(a, form.getFocusedComponent());
+		DisplayTest.press(Canvas.DOWN);
+		assertSame(c, form.getFocusedComponent());
+		assertEquals("+a-a+c", heard.toString());
+	}
+}
