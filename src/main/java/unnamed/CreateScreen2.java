@@ -38,7 +38,7 @@ public final class CreateScreen2 extends BaseScreen {
             titleLabel.getStyle().setPadding(0, 0, 0, 0);
             titleLabel.getSelectedStyle().setPadding(0, 0, 0, 0);
             titleLabel.setAlignment(4);
-            titleLabel.setLayoutHint(1);
+            titleLabel.setTextPosition(1);
             titleLabel.setOpaque(true);
             titleLabel.setFocusable(false);
         }
@@ -66,7 +66,7 @@ public final class CreateScreen2 extends BaseScreen {
 
         if (submitButton == null) {
             submitButton = new Button(UiStrings.submitLabel);
-            submitButton.setLayoutHint(2);
+            submitButton.setTextPosition(2);
             submitButton.setAlignment(4);
             submitButton.setFocusable(true);
             // Both buttons share eventHandler with the list, so the handler must tell the sources
@@ -77,7 +77,7 @@ public final class CreateScreen2 extends BaseScreen {
 
         if (cancelButton == null) {
             cancelButton = new Button(UiStrings.cancelLabel);
-            cancelButton.setLayoutHint(2);
+            cancelButton.setTextPosition(2);
             cancelButton.setAlignment(4);
             cancelButton.setFocusable(true);
             cancelButton.addCommandListener((CommandListener2) eventHandler);

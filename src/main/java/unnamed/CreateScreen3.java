@@ -51,7 +51,7 @@ public final class CreateScreen3 extends BaseScreen {
 			titleLabel = new TitleLabel(EventOptions.genericEventTitle);
 			titleLabel.getStyle().setPadding(0, 0, 0, 0);
 			titleLabel.getSelectedStyle().setPadding(0, 0, 0, 0);
-			titleLabel.setTextAlign(4);
+			titleLabel.setAlignment(4);
 			titleLabel.setAlignment(1);
 			titleLabel.setFillsHeight(true);
 			titleLabel.setFocusable(false);
@@ -99,7 +99,7 @@ public final class CreateScreen3 extends BaseScreen {
 		if (submitButton == null) {
 			submitButton = new Button(UiStrings.submitLabel);
 			submitButton.setAlignment(2);
-			submitButton.setTextAlign(4);
+			submitButton.setAlignment(4);
 			submitButton.setFocusable(true);
 			submitButton.addCommandListener(eventHandler);
 			submitButton.addAppEventListener(eventHandler);
@@ -107,7 +107,7 @@ public final class CreateScreen3 extends BaseScreen {
 		if (voteButton == null) {
 			voteButton = new Button(UiStrings.myChoiceLabel);
 			voteButton.setAlignment(2);
-			voteButton.setTextAlign(4);
+			voteButton.setAlignment(4);
 			voteButton.setFocusable(true);
 			voteButton.addCommandListener(eventHandler);
 			voteButton.addAppEventListener(eventHandler);
@@ -115,7 +115,7 @@ public final class CreateScreen3 extends BaseScreen {
 		if (cancelButton == null) {
 			cancelButton = new Button(UiStrings.cancelLabel);
 			cancelButton.setAlignment(2);
-			cancelButton.setTextAlign(4);
+			cancelButton.setAlignment(4);
 			cancelButton.setFocusable(true);
 			cancelButton.addCommandListener(eventHandler);
 			cancelButton.addAppEventListener(eventHandler);
@@ -166,13 +166,13 @@ public final class CreateScreen3 extends BaseScreen {
 			westButton = new Button(UiStrings.okLabel);
 			westButton.getStyle().setPadding(1, 1, 5, 5);
 			westButton.getSelectedStyle().setPadding(1, 1, 5, 5);
-			westButton.setTextAlign(4);
+			westButton.setAlignment(4);
 			westButton.setFocusable(true);
 			westButton.addCommandListener(eventHandler);
 			eastButton = new Button(UiStrings.cancelLabel);
 			eastButton.getStyle().setPadding(1, 1, 5, 5);
 			eastButton.getSelectedStyle().setPadding(1, 1, 5, 5);
-			eastButton.setTextAlign(4);
+			eastButton.setAlignment(4);
 			eastButton.setFocusable(true);
 			eastButton.addCommandListener(eventHandler);
 			boxArea = new BoxArea("");

@@ -66,8 +66,8 @@ public final class CreateScreen4 extends BaseScreen {
             }
             titleLabel.getStyle().setMargin(0, 0, 0, 0);
             titleLabel.getSelectedStyle().setMargin(0, 0, 0, 0);
-            titleLabel.setAnchor(4);
-            titleLabel.setPriority(1);
+            titleLabel.setAlignment(4);
+            titleLabel.setTextPosition(1);
             titleLabel.setSelectable(true);
             titleLabel.setVisible(false);
         }
@@ -117,9 +117,9 @@ public final class CreateScreen4 extends BaseScreen {
             {
                 submitCommand = new Button(UiStrings.submitLabel);
             }
-            submitCommand.setPriority(2);
+            submitCommand.setTextPosition(2);
 
-            submitCommand.setAnchor(4);
+            submitCommand.setAlignment(4);
             submitCommand.setVisible(true);
             submitCommand.addCommandListener(eventHandler);
             submitCommand.addAppEventListener(eventHandler);
@@ -128,9 +128,9 @@ public final class CreateScreen4 extends BaseScreen {
             {
                 voteCommand = new Button(UiStrings.myChoiceLabel);
             }
-            voteCommand.setPriority(2);
+            voteCommand.setTextPosition(2);
 
-            voteCommand.setAnchor(4);
+            voteCommand.setAlignment(4);
             voteCommand.setVisible(true);
             voteCommand.addCommandListener(eventHandler);
             voteCommand.addAppEventListener(eventHandler);
@@ -139,9 +139,9 @@ public final class CreateScreen4 extends BaseScreen {
             {
                 cancelCommand = new Button(UiStrings.cancelLabel);
             }
-            cancelCommand.setPriority(2);
+            cancelCommand.setTextPosition(2);
 
-            cancelCommand.setAnchor(4);
+            cancelCommand.setAlignment(4);
             cancelCommand.setVisible(true);
             cancelCommand.addCommandListener(eventHandler);
             cancelCommand.addAppEventListener(eventHandler);
@@ -210,7 +210,7 @@ public final class CreateScreen4 extends BaseScreen {
             boxSubmitButton.getStyle().setMargin(1, 1, 5, 5);
             boxSubmitButton.getSelectedStyle().setMargin(1, 1, 5, 5);
         }
-            boxSubmitButton.setAnchor(4);
+            boxSubmitButton.setAlignment(4);
             boxSubmitButton.setVisible(true);
             {
                 boxSubmitButton.addCommandListener(eventHandler);
@@ -222,7 +222,7 @@ public final class CreateScreen4 extends BaseScreen {
             boxCancelButton.getStyle().setMargin(1, 1, 5, 5);
             boxCancelButton.getSelectedStyle().setMargin(1, 1, 5, 5);
         }
-            boxCancelButton.setAnchor(4);
+            boxCancelButton.setAlignment(4);
             boxCancelButton.setVisible(true);
             boxCancelButton.addCommandListener(eventHandler);
             {

@@ -44,7 +44,7 @@ public final class DateScreen extends BaseScreen
 			this.titleLabel.getSelectedStyle().setPadding(0, 0, 0, 0);
 			this.titleLabel.setAlignment(4);
 			this.titleLabel.setMaxLines(1);
-			this.titleLabel.setCentered(true);
+			this.titleLabel.setAlignment(4);
 			this.titleLabel.setFocusable(false);
 		}
 
@@ -146,7 +146,7 @@ public final class DateScreen extends BaseScreen
 		if (this.okButton == null)
 		{
 			this.okButton = new Button(UiStrings.doneLabel);
-			this.okButton.setIconPosition(2);
+			this.okButton.setTextPosition(2);
 			this.okButton.setAlignment(4);
 			this.okButton.setFocusable(true);
 			this.okButton.addCommandListener(super.eventHandler);
@@ -156,7 +156,7 @@ public final class DateScreen extends BaseScreen
 		if (this.cancelButton == null)
 		{
 			this.cancelButton = new Button(UiStrings.cancelLabel);
-			this.cancelButton.setIconPosition(2);
+			this.cancelButton.setTextPosition(2);
 			this.cancelButton.setAlignment(4);
 			this.cancelButton.setFocusable(true);
 			this.cancelButton.addCommandListener(super.eventHandler);

@@ -75,7 +75,7 @@ final public class EventScreen extends BaseScreen
 			this.titleLabel.getStyle().setPadding(0, 0, 0, 0);
 			this.titleLabel.getSelectedStyle().setPadding(0, 0, 0, 0);
 			this.titleLabel.setAlignment(4);
-			this.titleLabel.setTextAlignment(1);
+			this.titleLabel.setTextPosition(1);
 			this.titleLabel.setScrollable(true);
 			this.titleLabel.setFocusable(false);
 
@@ -105,7 +105,7 @@ final public class EventScreen extends BaseScreen
 		if (this.commandButton == null)
 		{
 			this.commandButton = new Button(UiStrings.newLabel);
-			this.commandButton.setTextAlignment(2);
+			this.commandButton.setTextPosition(2);
 			this.commandButton.setAlignment(4);
 			this.commandButton.setFocusable(true);
 			this.commandButton.addCommandListener((CommandListener2) eventHandler);
@@ -115,7 +115,7 @@ final public class EventScreen extends BaseScreen
 		if (this.commandButton2 == null)
 		{
 			this.commandButton2 = new Button(UiStrings.joinLabel);
-			this.commandButton2.setTextAlignment(2);
+			this.commandButton2.setTextPosition(2);
 			this.commandButton2.setAlignment(4);
 			this.commandButton2.setFocusable(true);
 			this.commandButton2.addCommandListener((CommandListener2) eventHandler);
@@ -125,7 +125,7 @@ final public class EventScreen extends BaseScreen
 		if (this.commandButton3 == null)
 		{
 			this.commandButton3 = new Button(UiStrings.backLabel);
-			this.commandButton3.setTextAlignment(2);
+			this.commandButton3.setTextPosition(2);
 			this.commandButton3.setAlignment(4);
 			this.commandButton3.setFocusable(true);
 			this.commandButton3.addCommandListener((CommandListener2) eventHandler);

@@ -39,7 +39,7 @@ public final class EventScreen2 extends BaseScreen {
             this.titleLabel.getStyle().setMargin(0, 0, 0, 0);
             this.titleLabel.getSelectedStyle().setMargin(0, 0, 0, 0);
             this.titleLabel.setAlignment(4);
-            this.titleLabel.setLayout(1);
+            this.titleLabel.setTextPosition(1);
             this.titleLabel.setVisible(false);
         }
         if (this.messageArea == null) {
@@ -60,7 +60,7 @@ public final class EventScreen2 extends BaseScreen {
         }
         if (this.commandButton == null) {
             this.commandButton = new Button(UiStrings.backLabel);
-            this.commandButton.setLayout(2);
+            this.commandButton.setTextPosition(2);
             this.commandButton.setAlignment(4);
             this.commandButton.setVisible(true);
             this.commandButton.addCommandListener((CommandListener2)super.eventHandler);

@@ -45,7 +45,7 @@ public final class InputScreen extends BaseScreen {
          this.titleBar.getStyle().setPadding(0, 0, 0, 0);
          this.titleBar.getSelectedStyle().setPadding(0, 0, 0, 0);
          this.titleBar.setAlignment(4);
-         this.titleBar.setColumns(1);
+         this.titleBar.setTextPosition(1);
          this.titleBar.setOpaque(true);
          this.titleBar.setFocusable(false);
       }
@@ -66,7 +66,7 @@ public final class InputScreen extends BaseScreen {
 
       if (this.westButton == null) {
          this.westButton = new Button(UiStrings.doneLabel);
-         this.westButton.setColumns(2);
+         this.westButton.setTextPosition(2);
          this.westButton.setAlignment(4);
          this.westButton.setFocusable(true);
          this.westButton.addCommandListener((CommandListener2)this.eventHandler);
@@ -75,7 +75,7 @@ public final class InputScreen extends BaseScreen {
 
       if (this.eastButton == null) {
          this.eastButton = new Button(UiStrings.cancelLabel);
-         this.eastButton.setColumns(2);
+         this.eastButton.setTextPosition(2);
          this.eastButton.setAlignment(4);
          this.eastButton.setFocusable(true);
          this.eastButton.addCommandListener((CommandListener2)this.eventHandler);

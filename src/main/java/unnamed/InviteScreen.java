@@ -58,7 +58,7 @@ public final class InviteScreen extends BaseScreen {
 				
 				//层次
 				titleLabel.setAlignment(4);
-				titleLabel.setSpacing(1);
+				titleLabel.setTextPosition(1);
 				
 				//动作
 				titleLabel.setWrap(true);
@@ -143,8 +143,8 @@ public final class InviteScreen extends BaseScreen {
 			sendButton = new Button(UiStrings.sendLabel);
 			{
 				//状态
-				sendButton.setMinWidth(2);
-				sendButton.setMinHeight(4);
+				sendButton.setTextPosition(2);
+				sendButton.setAlignment(4);
 				
 				//动作
 				sendButton.setFocusable(true);
@@ -158,8 +158,8 @@ public final class InviteScreen extends BaseScreen {
 			phoneButton = new Button(UiStrings.phonebookLabel);
 			{
 				//状态
-				phoneButton.setMinWidth(2);
-				phoneButton.setMinHeight(4);
+				phoneButton.setTextPosition(2);
+				phoneButton.setAlignment(4);
 				
 				//动作
 				phoneButton.setFocusable(true);
@@ -175,8 +175,8 @@ public final class InviteScreen extends BaseScreen {
 		if (backButton == null) {
 			backButton = new Button(UiStrings.backLabel);
 			{
-				backButton.setMinWidth(2);
-				backButton.setMinHeight(4);
+				backButton.setTextPosition(2);
+				backButton.setAlignment(4);
 				
 				//动作
 				backButton.setFocusable(true);

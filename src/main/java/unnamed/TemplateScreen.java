@@ -49,7 +49,7 @@ public final class TemplateScreen extends BaseScreen {
             titleImage.getStyle().setPadding(0, 0, 0, 0);
             titleImage.getSelectedStyle().setPadding(0, 0, 0, 0);
             titleImage.setAlignment(4);
-            titleImage.setMode(1);
+            titleImage.setTextPosition(1);
             titleImage.setVisible(true);
             titleImage.setFocusable(false);
         }
@@ -71,7 +71,7 @@ public final class TemplateScreen extends BaseScreen {
         }
         if (backButton == null) {
             backButton = new Button(UiStrings.backLabel);
-            backButton.setMode(2);
+            backButton.setTextPosition(2);
             backButton.setAlignment(4);
             backButton.setFocusable(true);
             // The same eventHandler object is cast to both CommandListener2 and AppEventListener.
@@ -81,7 +81,7 @@ public final class TemplateScreen extends BaseScreen {
         }
         if (meetNow == null) {
             meetNow = new Button(TemplateSettings.meetNowLabel);
-            meetNow.setMode(2);
+            meetNow.setTextPosition(2);
             meetNow.setAlignment(4);
             meetNow.setFocusable(true);
             meetNow.addAppEventListener((AppEventListener)eventHandler);
@@ -89,7 +89,7 @@ public final class TemplateScreen extends BaseScreen {
         }
         if (customEvent == null) {
             customEvent = new Button(TemplateSettings.customEventLabel);
-            customEvent.setMode(2);
+            customEvent.setTextPosition(2);
             customEvent.setAlignment(4);
             customEvent.setFocusable(true);
             customEvent.addAppEventListener((AppEventListener)eventHandler);
@@ -97,7 +97,7 @@ public final class TemplateScreen extends BaseScreen {
         }
         if (genericEvent == null) {
             genericEvent = new Button(TemplateSettings.genericEventLabel);
-            genericEvent.setMode(2);
+            genericEvent.setTextPosition(2);
             genericEvent.setAlignment(4);
             genericEvent.setFocusable(true);
             genericEvent.addAppEventListener((AppEventListener)eventHandler);

@@ -662,12 +662,12 @@ public final class UpdateScreen extends BaseScreen {
 				// radix 16.
 				item = (String) defaultTable.get(key);
 				self.contentArea.getStyle()
-						.setBgTransparency(CanvasItem.parseIntSafe(item));
+						.setTransparency(CanvasItem.parseIntSafe(item));
 
 				key = "contentArea.sel#transparency";
 				item = (String) defaultTable.get(key);
 				self.contentArea.getSelectedStyle()
-						.setBgTransparency(CanvasItem.parseIntSafe(item));
+						.setTransparency(CanvasItem.parseIntSafe(item));
 
 				key = "contentArea.bgType";
 				// The same rule holds as for the title: contentArea.bgType must be present and

@@ -64,7 +64,7 @@ public final class UpdateScreen2 extends BaseScreen
             titleLabel.getStyle().setPadding(0, 0, 0, 0);
             titleLabel.getSelectedStyle().setPadding(0, 0, 0, 0);
             titleLabel.setAlignment(4);
-            titleLabel.setSpacing(1);
+            titleLabel.setTextPosition(1);
             titleLabel.setOpaque(true);
             titleLabel.setEnabled(false);
         }
@@ -110,7 +110,7 @@ public final class UpdateScreen2 extends BaseScreen
         // submit button
         if (submitButton == null) {
             submitButton = new Button(UiStrings.submitLabel);
-            submitButton.setSpacing(2);
+            submitButton.setTextPosition(2);
             submitButton.setAlignment(4);
             submitButton.setEnabled(true);
             submitButton.addCommandListener(eventHandler);
@@ -119,7 +119,7 @@ public final class UpdateScreen2 extends BaseScreen
         //---------------------------------
         if (voteButton == null) {
             voteButton = new Button(UiStrings.myChoiceLabel);
-            voteButton.setSpacing(2);
+            voteButton.setTextPosition(2);
             voteButton.setAlignment(4);
             voteButton.setEnabled(true);
             voteButton.addCommandListener(eventHandler);
@@ -128,7 +128,7 @@ public final class UpdateScreen2 extends BaseScreen
         //---------------------------------
         if (lockButton == null) {
             lockButton = new Button(UiStrings.lockLabel);
-            lockButton.setSpacing(2);
+            lockButton.setTextPosition(2);
             lockButton.setAlignment(4);
             lockButton.setEnabled(true);
             lockButton.addCommandListener(eventHandler);
@@ -137,7 +137,7 @@ public final class UpdateScreen2 extends BaseScreen
         //---------------------------------
         if (inviteButton == null) {
             inviteButton = new Button(UiStrings.inviteLabel);
-            inviteButton.setSpacing(2);
+            inviteButton.setTextPosition(2);
             inviteButton.setAlignment(4);
             inviteButton.setEnabled(true);
             inviteButton.addCommandListener(eventHandler);
@@ -146,7 +146,7 @@ public final class UpdateScreen2 extends BaseScreen
         //---------------------------------
         if (deleteButton == null) {
             deleteButton = new Button(UiStrings.deleteLabel);
-            deleteButton.setSpacing(2);
+            deleteButton.setTextPosition(2);
             deleteButton.setAlignment(4);
             deleteButton.setEnabled(true);
             deleteButton.addCommandListener(eventHandler);
@@ -156,7 +156,7 @@ public final class UpdateScreen2 extends BaseScreen
         // cancel button
         if (cancelButton == null) {
             cancelButton = new Button(UiStrings.cancelLabel);
-            cancelButton.setSpacing(2);
+            cancelButton.setTextPosition(2);
             cancelButton.setAlignment(4);
             cancelButton.setEnabled(true);
             cancelButton.addCommandListener(eventHandler);

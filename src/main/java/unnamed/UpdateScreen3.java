@@ -25,7 +25,7 @@ final class UpdateScreen3 extends Panel implements ListListener {
 		textArea.setWrapping(false);
 		numberLabel.setFocusable(true);
 		// Keeps the number button at least 4 wide, so short numbers do not shrink it.
-		numberLabel.setMinLength(4);
+		numberLabel.setAlignment(4);
 		
 		textPanel = new Panel(new BorderLayout());
 		textPanel.addWithConstraint("Center", textArea);

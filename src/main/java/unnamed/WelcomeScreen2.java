@@ -29,7 +29,7 @@ public final class WelcomeScreen2 extends BaseScreen
 			titleBar.getSelectedStyle().setMargin(0, 0, 0, 0);
 			// Shared alignment constants; 4 is used for every horizontally aligned component here.
 			titleBar.setAlignment(4);
-			titleBar.setVerticalAlignment(1);
+			titleBar.setTextPosition(1);
 			titleBar.setWordWrap(true);
 			titleBar.setFocusable(false);
 		}
@@ -74,7 +74,7 @@ public final class WelcomeScreen2 extends BaseScreen
 		if (commandButton == null)
 		{
 			commandButton = new Button(UiStrings.okLabel);
-			commandButton.setVerticalAlignment(2);
+			commandButton.setTextPosition(2);
 			commandButton.setAlignment(4);
 			commandButton.setFocusable(true);
 			// The listener is cast to both handler types, so createListener must return an object
