@@ -104,8 +104,8 @@ public final class EventScreen2 extends BaseScreen {
             panel.addWithConstraint("East", this.eastButton);
             final Panel panel2 = new Panel();
             panel2.setLayout(new BorderLayout());
-            panel2.setVerticalScroll(false);
-            panel2.setHorizontalScroll(false);
+            panel2.setScrollableY(false);
+            panel2.setScrollableX(false);
             panel2.setFocusable(true);
             panel2.addWithConstraint("Center", this.boxArea);
             (this.boxPanel = new BorderContainer()).setLayout(new BorderLayout());
