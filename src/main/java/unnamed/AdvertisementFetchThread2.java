@@ -3,12 +3,12 @@ package unnamed;
 import com.valrenix.main.PayloadCodec;
 
 final class AdvertisementFetchThread2 extends Thread {
-	private final FetchController controller;
+	private final MainScreenController controller;
 	private final int resourceId;
 	private ConnectionWrapper connection;
 	private boolean active;
 
-	AdvertisementFetchThread2(FetchController controller, int resourceId) {
+	AdvertisementFetchThread2(MainScreenController controller, int resourceId) {
 		this.controller = controller;
 		this.resourceId = resourceId;
 		connection = null;
@@ -22,17 +22,17 @@ final class AdvertisementFetchThread2 extends Thread {
 		String path;
 		String url;
 
-		MainScreen.getOwnerMidlet(controller.getScreen()).getMobile();
+		MainScreen.getMidlet(controller.getScreen()).getMobile();
 
-		url = MainScreen.getHostMidlet(controller.getScreen()).URL + MainScreen.getSourceMidlet(controller.getScreen()).getModel().getResource("ADVERTISEMENT_RETRIEVER");
+		url = MainScreen.getMidlet(controller.getScreen()).URL + MainScreen.getMidlet(controller.getScreen()).getModel().getResource("ADVERTISEMENT_RETRIEVER");
 
 		connection = PayloadCodec.parse(url);
 		
 		if (connection != null) {
-			MainScreen.getMainMidlet(controller.getScreen()).getMobile();
+			MainScreen.getMidlet(controller.getScreen()).getMobile();
 
-			path = "user_id=" + MainScreen.getParentMidlet(controller.getScreen()).getUseridRecord() + "&user_pwd=" +
-					MainScreen.getStartMidlet(controller.getScreen()).getPasswordRecord() + "&res_id=" + resourceId;
+			path = "user_id=" + MainScreen.getMidlet(controller.getScreen()).getUseridRecord() + "&user_pwd=" +
+					MainScreen.getMidlet(controller.getScreen()).getPasswordRecord() + "&res_id=" + resourceId;
 
 			data = PayloadCodec.encodeBytes(path.getBytes(), connection);
 			
@@ -46,7 +46,7 @@ final class AdvertisementFetchThread2 extends Thread {
 
 	public final void interrupt() {
 		active = false;
-		FetchController.setBusy(controller, false);
+		MainScreenController.setBusy(controller, false);
 
 		try {
 			if (this.connection != null)

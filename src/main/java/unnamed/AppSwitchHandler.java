@@ -37,7 +37,7 @@ extends BackgroundTask
 	final void handleAppSwitch(Object obj)
 	{
 		if(obj == WelcomeScreen2.getCommandButton(owner) || obj ==
-			WelcomeScreen2.getEventList(owner))
+			WelcomeScreen2.getNamedItem(owner))
 		{
 			// The button is activated and repainted before the switch so that it appears active.
 			if(WelcomeScreen2.getCommandButton(owner).isActive() == false)

@@ -258,8 +258,8 @@ public final class ConfigScreen extends BaseScreen {
       statusPanel.getStyle().setBgTransparency( 255 );
       statusPanel.getSelectedStyle().setBgTransparency( 255 );
 
-      // The buttons sit at the two ends of the status bar. This matches getLeftCommandLabel and
-      // getRightCommandLabel, which return the same apply and cancel labels.
+      // The buttons sit at the two ends of the status bar. This matches getOkLabel and
+      // getCancelLabel, which return the same apply and cancel labels.
       statusPanel.addComponent( "West", okButton );
       statusPanel.addComponent( "East", cancelButton );
     }
@@ -316,9 +316,9 @@ public final class ConfigScreen extends BaseScreen {
     addComponent( "Center", centerPanel );
     addComponent( "South", statusPanel );
 
-    // Styles must be applied after every component exists, because refresh only touches the fields
+    // Styles must be applied after every component exists, because applyStyles only touches the fields
     // that are non-null.
-    refresh();
+    applyStyles();
 
     // Runs last, so every focus target it refers to has already been created.
     linkComponents();
@@ -427,11 +427,12 @@ public final class ConfigScreen extends BaseScreen {
   }
 
   public final void refreshItems() {
-    final RefreshItemsTask task = new RefreshItemsTask( this );
+    final LoginSyncTask task = new LoginSyncTask( this );
     midlet.getDisplay().callSerially( task );
   }
 
-  public final void onShow() {
+  public final void onEnter() {
+    refreshItems();
   }
 
   public final void onHide() {
@@ -440,11 +441,11 @@ public final class ConfigScreen extends BaseScreen {
   public final void onSuspend() {
   }
 
-  public final String getLeftCommandLabel() {
+  public final String getOkLabel() {
     return UiStrings.applyLabel;
   }
 
-  public final String getRightCommandLabel() {
+  public final String getCancelLabel() {
     return UiStrings.cancelLabel;
   }
 
@@ -453,16 +454,16 @@ public final class ConfigScreen extends BaseScreen {
    * parameters.
    */
   public final void setStatus( final String title, final String text ) {
-    final SetStatusTask task = new SetStatusTask( this, text, title );
+    final ShowMessageTask task = new ShowMessageTask( this, text, title );
     midlet.getDisplay().callSerially( task);
   }
 
   /**
    * Queued on the display thread like the other updates. The icon reference is passed at call
-   * time, so it is whatever refresh last loaded. Before the icons are loaded it is null.
+   * time, so it is whatever applyStyles last loaded. Before the icons are loaded it is null.
    */
   private void setIconVisible( final boolean visible, final Image icon ) {
-    final SetIconVisibleTask task = new SetIconVisibleTask( this, visible, icon );
+    final ApplyResultTask task = new ApplyResultTask( this, visible, icon );
     midlet.getDisplay().callSerially( task );
   }
 
@@ -480,7 +481,7 @@ public final class ConfigScreen extends BaseScreen {
    * missing "bgType" entry throws NullPointerException at byteValue(). Keys follow the pattern
    * "<group>.<property>", with "sel#" for the selected style and "press#" for the pressed style.
    */
-  private void refresh() {
+  private void applyStyles() {
     final Theme theme = (Theme)midlet.getModel().getContext();
 
     final Hashtable attrs;
@@ -853,10 +854,66 @@ public final class ConfigScreen extends BaseScreen {
   }
 
   /**
-   * This string is the key for the theme lookup in refresh, not just a debug label.
+   * This string is the key for the theme lookup in applyStyles, not just a debug label.
    */
   public final String toString() {
     return "ConfigScreen";
+  }
+
+  static Midlet getMidlet( final ConfigScreen screen ) {
+    return screen.midlet;
+  }
+
+  static UiStrings getEngine( final ConfigScreen screen ) {
+    return screen.strings;
+  }
+
+  static TitleLabel getTitleBar( final ConfigScreen screen ) {
+    return screen.titleBar;
+  }
+
+  static InputLabel getInputLabel( final ConfigScreen screen ) {
+    return screen.inputLabel;
+  }
+
+  static ItemLabel getItemLabelPrimary( final ConfigScreen screen ) {
+    return screen.itemLabelPrimary;
+  }
+
+  static ItemLabel getItemLabelSecondary( final ConfigScreen screen ) {
+    return screen.itemLabelSecondary;
+  }
+
+  static OptionLabel getOptionLabel( final ConfigScreen screen ) {
+    return screen.optionLabel;
+  }
+
+  static OptionLabel getOptionCheck( final ConfigScreen screen ) {
+    return screen.optionCheck;
+  }
+
+  static Button getOkButton( final ConfigScreen screen ) {
+    return screen.okButton;
+  }
+
+  static Button getCancelButton( final ConfigScreen screen ) {
+    return screen.cancelButton;
+  }
+
+  static Button getBoxOkButton( final ConfigScreen screen ) {
+    return screen.boxOkButton;
+  }
+
+  static Button getBoxCancelButton( final ConfigScreen screen ) {
+    return screen.boxCancelButton;
+  }
+
+  static BoxArea getBoxArea( final ConfigScreen screen ) {
+    return screen.boxArea;
+  }
+
+  static BorderContainer getBoxPanel( final ConfigScreen screen ) {
+    return screen.boxPanel;
   }
 
 }

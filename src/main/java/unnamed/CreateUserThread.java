@@ -7,13 +7,13 @@ final class CreateUserThread extends Thread {
 	private ConnectionWrapper conn;
 	private boolean active;
 	private final String user;
-	private final WelcomeFlow flow;
+	private final WelcomeController flow;
 
 	/**
 	 * Creates a new user on the server
 	 *
 	 */
-	CreateUserThread(final WelcomeFlow flow, final String user) {
+	CreateUserThread(final WelcomeController flow, final String user) {
 		this.flow = flow;
 		this.user = user;
 		this.conn = null;
@@ -40,7 +40,7 @@ final class CreateUserThread extends Thread {
                 // screen.
                 if(!this.flow.getWelcomeScreen().getMidlet().getDisplay().isShown()) {
                     WelcomeScreen p = this.flow.getWelcomeScreen();
-                    p.showNotice(UiStrings.helpLabel, WelcomeSettings.errorNotice);
+                    p.showNotice(UiStrings.helpLabel, WelcomeSettings.helpText);
                 }
                 this.flow.getWelcomeScreen().getMidlet().switchApp(this.flow.getWelcomeScreen());
             }

@@ -11,7 +11,7 @@ public final class DefaultScreen extends ScreenListener {
     public DefaultScreen() {
     }
 
-    public DefaultScreen(final ScreenController controller) {
+    public DefaultScreen(final ScheduledRunner controller) {
         super(controller);
     }
 }

@@ -2,9 +2,9 @@ package unnamed;
 
 final class DelayedSwitchThread extends Thread {
    private final int delay;
-   private final SwitchScheduler scheduler;
+   private final ScheduledRunner scheduler;
 
-   DelayedSwitchThread(SwitchScheduler scheduler, int delay) {
+   DelayedSwitchThread(ScheduledRunner scheduler, int delay) {
       this.scheduler = scheduler;
       this.delay = delay;
    }
@@ -23,7 +23,7 @@ final class DelayedSwitchThread extends Thread {
          }
       }
 
-      Navigator.forTarget(SwitchScheduler.getTarget(this.scheduler)).switchApp(SwitchScheduler.getTarget(this.scheduler));
+      SplashScreen.getMidlet(ScheduledRunner.getHost(this.scheduler)).switchApp(ScheduledRunner.getHost(this.scheduler));
    }
 
    public final void interrupt() {

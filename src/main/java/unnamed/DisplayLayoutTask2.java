@@ -14,8 +14,8 @@ final class DisplayLayoutTask2 implements Runnable {
     }
 
     public final void run() {
-        int height = WelcomeScreen.getMidlet(owner).getDisplay().getHeight();
-        int width = WelcomeScreen.getMidlet2(owner).getDisplay().getWidth();
+        int height = owner.getMidlet().getDisplay().getHeight();
+        int width = owner.getMidlet().getDisplay().getWidth();
         WelcomeScreen.getBoxArea(owner).setText(firstText);
         WelcomeScreen.getBoxPanel(owner).setText(secondText);
         // larger top/bottom gaps when the screen is taller than wide

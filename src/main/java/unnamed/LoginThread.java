@@ -26,37 +26,37 @@ final class LoginThread extends Thread {
   {
     // The loading flag is raised before any network work. errorMsg stays null when no connection
     // could be opened.
-    owner.owner.setLoading( true );
+    owner.owner.setTitleIconVisible( true );
     String errorMsg = null;
-    ConfigScreen.getModel9( 
+    ConfigScreen.getMidlet( 
         owner.owner ).getMobile();
     connection = PayloadCodec.parse( 
                   ( 
-                   ConfigScreen.getModel6( 
-                    owner.owner ).URL + ConfigScreen.getModel5( 
+                   ConfigScreen.getMidlet( 
+                    owner.owner ).URL + ConfigScreen.getMidlet( 
                     owner.owner ).getModel().getResource( "MANAGEUSER_DELIVER" ) ) );
     if( connection != null ) {
 
-      ConfigScreen.getModel8( 
+      ConfigScreen.getMidlet( 
           owner.owner ).getMobile();
       errorMsg = PayloadCodec.format(
           "user_id=" +  
-            ConfigScreen.getModel7( 
+            ConfigScreen.getMidlet( 
                 owner.owner ).getUseridRecord() + "&" + "user_pwd=" + 
-                ConfigScreen.getModel4( 
+                ConfigScreen.getMidlet( 
                     owner.owner ).getPasswordRecord() + "&op_id=2&username=" +
           username, connection );
 
       // The app is switched only when login reports success for this username.
       if( owner.login( username, remember, errorMsg ) ) {
-        ConfigScreen.getModel10( 
+        ConfigScreen.getMidlet( 
               owner.owner ).switchApp( 
                   owner.owner );
       }
     }
     // An interrupted thread clears active, so it never reports completion after the cancel.
     if( active ) {
-      owner.owner.finishLoading( errorMsg == null );
+      owner.owner.setTitlesIconVisible( errorMsg == null );
     }
   }
 
@@ -74,7 +74,7 @@ final class LoginThread extends Thread {
       return;
     } finally {
       super.interrupt();
-      owner.owner.setLoading( false );
+      owner.owner.setTitleIconVisible( false );
     }
   }
 }

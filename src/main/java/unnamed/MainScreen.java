@@ -56,9 +56,9 @@ public final class MainScreen extends BaseScreen {
         // edges of the title bar.
         if (titleLabel == null) {
 
-            // The title text comes from MainScreenStrings, so the screen strings must be ready
+            // The title text comes from AppConfig, so the screen strings must be ready
             // before this constructor runs.
-            this.titleLabel = new TitleLabel(MainScreenStrings.titleText);
+            this.titleLabel = new TitleLabel(AppConfig.mainTitle);
 
             ((Style) titleLabel.getStyle()).setPadding(0, 0, 0, 0);
             ((Style) titleLabel.getSelectedStyle()).setPadding(0, 0, 0, 0);
@@ -82,7 +82,7 @@ public final class MainScreen extends BaseScreen {
         if (centerLabel ==null){
             // The center box is read-only and cannot take focus, so key navigation moves only
             // between the five buttons.
-            this.centerLabel = new BoxArea(MainScreenStrings.centerText);
+            this.centerLabel = new BoxArea(AppConfig.newsUrl);
             ((Style) centerLabel.getStyle()).setPadding(2, 2, 2, 2);
             ((Style) centerLabel.getSelectedStyle()).setPadding(2, 2, 2, 2);
             centerLabel.setTextAlignment(4);
@@ -103,7 +103,7 @@ public final class MainScreen extends BaseScreen {
         }
 
         if (eventButton == null) {
-            this.eventButton = new Button(MainScreenStrings.eventLabel);
+            this.eventButton = new Button(AppConfig.eventsTitle);
             eventButton.setTextPosition(2);
             eventButton.setAlignment(4);
             eventButton.setFocusable(true);
@@ -112,7 +112,7 @@ public final class MainScreen extends BaseScreen {
         }
 
         if (joinusButton == null) {
-            this.joinusButton = new Button(MainScreenStrings.joinusLabel);
+            this.joinusButton = new Button(AppConfig.joinTitle);
             joinusButton.setTextPosition(2);
             joinusButton.setAlignment(4);
             joinusButton.setFocusable(true);
@@ -121,7 +121,7 @@ public final class MainScreen extends BaseScreen {
         }
 
         if (configButton == null) {
-            this.configButton = new Button(MainScreenStrings.configLabel);
+            this.configButton = new Button(AppConfig.configTitle);
             configButton.setTextPosition(2);
             configButton.setAlignment(4);
             configButton.setFocusable(true);
@@ -130,7 +130,7 @@ public final class MainScreen extends BaseScreen {
         }
 
         if (aboutButton == null) {
-            this.aboutButton = new Button(MainScreenStrings.aboutLabel);
+            this.aboutButton = new Button(AppConfig.aboutTitle);
             aboutButton.setTextPosition(2);
             aboutButton.setAlignment(4);
             aboutButton.setFocusable(true);
@@ -502,7 +502,7 @@ public final class MainScreen extends BaseScreen {
     public final void showMainMenu() {
         Runnable warningDialog = new DeferredRefresh(this);
         midlet.getDisplay().callSerially(warningDialog);
-        final int offsetY = MainScreenStrings.computeOffset(midlet.getDisplay().getWidth(),
+        final int offsetY = AppConfig.computeLevel(midlet.getDisplay().getWidth(),
                 midlet.getDisplay().getHeight());
         ((MainScreenController) controller).start(offsetY);
     }
@@ -534,7 +534,7 @@ public final class MainScreen extends BaseScreen {
      * when it is null. Calling them again gives back the same instance.
      */
     public final UiStrings createStrings(Hashtable props) {
-        return (strings == null ? new MainScreenStrings(props) : strings);
+        return (strings == null ? new AppConfig(props) : strings);
     }
 
     public final BackgroundTask createController() {
@@ -592,5 +592,46 @@ public final class MainScreen extends BaseScreen {
      */
     public final String toString() {
         return "MainScreen";
+    }
+
+    /**
+     * Enables the screen again, after showConfirmDialog, and lays it out anew.
+     */
+    final void refreshContent() {
+        setEnabled(true);
+        refresh();
+    }
+
+    /**
+     * Shows the focused or the plain icon of a button.
+     */
+    final void setButtonImage(Button button, boolean focused) {
+        if (button == eventButton) {
+            button.setImage(focused ? eventSelectedImage : eventImage);
+        } else if (button == joinusButton) {
+            button.setImage(focused ? joinusSelectedImage : joinusImage);
+        } else if (button == configButton) {
+            button.setImage(focused ? configSelectedImage : configImage);
+        } else if (button == aboutButton) {
+            button.setImage(focused ? aboutSelectedImage : aboutImage);
+        } else if (button == closeButton) {
+            button.setImage(focused ? closeSelectedImage : closeImage);
+        }
+    }
+
+    static Midlet getMidlet(MainScreen screen) {
+        return screen.midlet;
+    }
+
+    static UiStrings getCurrentModel(MainScreen screen) {
+        return screen.strings;
+    }
+
+    static Label getNewsLabel(MainScreen screen) {
+        return screen.newsLabel;
+    }
+
+    static TitleLabel getTitleLabel(MainScreen screen) {
+        return screen.titleLabel;
     }
 }

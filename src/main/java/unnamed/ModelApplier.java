@@ -16,10 +16,10 @@ final class ModelApplier implements Runnable
 	 */
 	public final void run()
 	{
-		MainScreen.getPreviewIcon(screen).setImage((Image) null);
+		MainScreen.getTitleLabel(screen).setImage((Image) null);
 		if (showImage)
 		{
-			MainScreen.getPreviewIcon(screen).setImage(image);
+			MainScreen.getTitleLabel(screen).setImage(image);
 		}
 		screen.refresh();
 	}

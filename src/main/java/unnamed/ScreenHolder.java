@@ -4,7 +4,7 @@ import com.valrenix.main.ScreenListener;
 
 /**
  * A screen listener implementation that forwards button events and
- * selections to a FormController.
+ * selections to a MainScreenController.
  */
 public final class ScreenHolder extends ScreenListener {
 
@@ -19,7 +19,7 @@ public final class ScreenHolder extends ScreenListener {
      * @param controller the controller which should be notified of the user's
      *                   actions on the screen
      */
-    public ScreenHolder(FormController controller) {
+    public ScreenHolder(MainScreenController controller) {
         super(controller);
     }
 
@@ -27,14 +27,14 @@ public final class ScreenHolder extends ScreenListener {
     public final void onAccept(Component source) {
         // Only Button sources are forwarded; other components are ignored.
         if (source instanceof Button) {
-            ((FormController) controller).acceptButton((Button) source);
+            ((MainScreenController) controller).acceptButton((Button) source);
         }
     }
 
     // overrides ScreenListener.
     public final void onReject(Component source) {
         if (source instanceof Button) {
-            ((FormController) controller).rejectButton((Button) source);
+            ((MainScreenController) controller).rejectButton((Button) source);
         }
     }
 
@@ -43,6 +43,6 @@ public final class ScreenHolder extends ScreenListener {
         // The base handling runs first, then the payload is passed to the controller.
         super.captureSelection(envelope);
 
-        ((FormController) controller).handlePayload(envelope.getPayload());
+        ((MainScreenController) controller).handlePayload(envelope.getPayload());
     }
 }

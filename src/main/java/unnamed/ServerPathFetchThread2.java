@@ -3,12 +3,12 @@ package unnamed;
 import com.valrenix.main.PayloadCodec;
 
 final class ServerPathFetchThread2 extends Thread {
-	private final FetchController controller;
+	private final MainScreenController controller;
 
 	private ConnectionWrapper connection;
 	private boolean active;
 
-	ServerPathFetchThread2(FetchController controller) {
+	ServerPathFetchThread2(MainScreenController controller) {
 		this.controller = controller;
 
 		connection = null;
@@ -20,14 +20,14 @@ final class ServerPathFetchThread2 extends Thread {
 
 		String response = null;
 
-		MainScreen.getBaseMidlet(controller.getScreen()).getMobile();
+		MainScreen.getMidlet(controller.getScreen()).getMobile();
 
-		connection = PayloadCodec.parse(MainScreen.getLaunchMidlet(controller.getScreen()).URL +
+		connection = PayloadCodec.parse(MainScreen.getMidlet(controller.getScreen()).URL +
 
-				MainScreen.getAppMidlet(controller.getScreen()).getModel().getResource("SERVERPATH_RETRIEVER"));
+				MainScreen.getMidlet(controller.getScreen()).getModel().getResource("SERVERPATH_RETRIEVER"));
 
 		if (connection != null) {
-			MainScreen.getMidletInstance(controller.getScreen()).getMobile();
+			MainScreen.getMidlet(controller.getScreen()).getMobile();
 
 			response = PayloadCodec.serialize(connection);
 

@@ -13,7 +13,7 @@ final class ServerPathThread extends Thread {
 	private ConnectionWrapper conn;
 	private boolean active;
 	private final String path;
-	private final WelcomeFlow flow;
+	private final WelcomeController flow;
 
 	/**
 	 * Create a Thread that processes the serverpath
@@ -21,7 +21,7 @@ final class ServerPathThread extends Thread {
 	 * @param flow the flow
 	 * @param path serverpath
 	 */
-	ServerPathThread(final WelcomeFlow flow, final String path) {
+	ServerPathThread(final WelcomeController flow, final String path) {
 		this.flow = flow;
 		this.path = path;
 		this.conn = null;

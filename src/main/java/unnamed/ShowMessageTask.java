@@ -12,8 +12,8 @@ final class ShowMessageTask implements Runnable {
    }
 
    public final void run() {
-      int height = ConfigScreen.getDisplayMidlet(this.screen).getDisplay().getHeight();
-      int softkeyHeight = ConfigScreen.getOwnerMidlet(this.screen).getDisplay().getSoftkeyHeight();
+      int height = ConfigScreen.getMidlet(this.screen).getDisplay().getHeight();
+      int softkeyHeight = ConfigScreen.getMidlet(this.screen).getDisplay().getSoftkeyHeight();
       ConfigScreen.getBoxArea(this.screen).setText(this.title);
       ConfigScreen.getBoxPanel(this.screen).setText(this.message);
       ConfigScreen.getBoxPanel(this.screen).setBounds(height - softkeyHeight > 0?height / 4:10, height - softkeyHeight > 0?height / 4:10, 10, 10, true);

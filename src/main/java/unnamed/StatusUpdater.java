@@ -15,15 +15,15 @@ final class StatusUpdater implements Runnable
 	public final void run()
 	{
 		final Image image;
-		if ((image = (Image) ((ModelEntry) MainScreen.getSavedModel(screen)).getImage()) != null)
+		if ((image = (Image) ((AppConfig) MainScreen.getCurrentModel(screen)).getSelection()) != null)
 		{
-			MainScreen.getStatusIcon(screen).setImage(image);
+			MainScreen.getNewsLabel(screen).setImage(image);
 		}
-		MainScreen.getStatusLabel(screen).setText(((ModelEntry) MainScreen.getCachedModel(screen))
-				       .getTitle()
+		MainScreen.getNewsLabel(screen).setText(((AppConfig) MainScreen.getCurrentModel(screen))
+				       .getBaseUrl()
 		        + "\n"
-		        + ((ModelEntry) MainScreen.getCurrentModel(screen))
-				       .getDetails());
+		        + ((AppConfig) MainScreen.getCurrentModel(screen))
+				       .getSessionKey());
 	}
 	
 	private final MainScreen screen;

@@ -53,7 +53,7 @@ public final class WelcomeScreen extends BaseScreen {
     public final void refreshDisplay() {
 	// The refresh is posted to the display queue rather than run here, so callers on any thread
 	// leave the actual drawing to the display thread.
-	RefreshTask refreshTask = new RefreshTask(this);
+	DeferredWakeTask refreshTask = new DeferredWakeTask(this);
 	midlet.getDisplay().post(refreshTask);
     }
 
@@ -62,7 +62,7 @@ public final class WelcomeScreen extends BaseScreen {
      * So the worker may already be stopped before the queued task runs.
      */
     public final void refreshAndFinish() {
-	FinishTask finishTask = new FinishTask(this);
+	DeferredRedrawTask finishTask = new DeferredRedrawTask(this);
 	midlet.getDisplay().post(finishTask);
 	((WelcomeController) controller).stopWorker();
     }
@@ -127,7 +127,7 @@ public final class WelcomeScreen extends BaseScreen {
      * text), but the task is built with (text, title).
      */
     public final void showNotice(String title, String text) {
-	NoticeTask noticeTask = new NoticeTask(this, text, title);
+	DisplayLayoutTask2 noticeTask = new DisplayLayoutTask2(this, text, title);
 	midlet.getDisplay().post(noticeTask);
     }
 
@@ -137,7 +137,7 @@ public final class WelcomeScreen extends BaseScreen {
      */
     private void setImageState(boolean state, Image image) {
 
-	ImageStateTask imageStateTask = new ImageStateTask(this, state, image);
+	WelcomeImageTask imageStateTask = new WelcomeImageTask(this, state, image);
 	midlet.getDisplay().post(imageStateTask);
     }
 
@@ -172,7 +172,7 @@ public final class WelcomeScreen extends BaseScreen {
 	}
 
 	if (splashLabel == null) {
-	    // The splash label has empty text and starts hidden. In initialize it gets the splash
+	    // The splash label has empty text and starts hidden. In applyStyles it gets the splash
 	    // image as its icon.
 	    splashLabel = new Label("");
 	    splashLabel.getStyle().setMargin(5, 5, 5, 5);
@@ -233,8 +233,8 @@ public final class WelcomeScreen extends BaseScreen {
 	    // Both listener casts use the eventHandler held at this moment. It must already be set,
 	    // and must implement both interfaces, by the time the constructor calls buildView.
 	    // Otherwise a cast fails or a null listener is registered.
-	    westButton.addActionListener((ButtonListener) eventHandler);
-	    westButton.addEventListener((AppEventListener) eventHandler);
+	    westButton.addCommandListener((CommandListener2) eventHandler);
+	    westButton.addAppEventListener((AppEventListener) eventHandler);
 	}
 
 	if (eastButton == null) {
@@ -243,8 +243,8 @@ public final class WelcomeScreen extends BaseScreen {
 	    eastButton.setAlignment(4);
 	    eastButton.setVisible(true);
 
-	    eastButton.addActionListener((ButtonListener) eventHandler);
-	    eastButton.addEventListener((AppEventListener) eventHandler);
+	    eastButton.addCommandListener((CommandListener2) eventHandler);
+	    eastButton.addAppEventListener((AppEventListener) eventHandler);
 	}
 
 	if (centerPanel == null) {
@@ -292,14 +292,14 @@ public final class WelcomeScreen extends BaseScreen {
 	    boxWestButton.getSelectedStyle().setPadding(1, 1, 5, 5);
 	    boxWestButton.setAlignment(4);
 	    boxWestButton.setVisible(true);
-	    boxWestButton.addActionListener((ButtonListener) eventHandler);
+	    boxWestButton.addCommandListener((CommandListener2) eventHandler);
 
 	    boxEastButton = new Button(UiStrings.cancelLabel);
 	    boxEastButton.getStyle().setPadding(1, 1, 5, 5);
 	    boxEastButton.getSelectedStyle().setPadding(1, 1, 5, 5);
 	    boxEastButton.setAlignment(4);
 	    boxEastButton.setVisible(true);
-	    boxEastButton.addActionListener((ButtonListener) eventHandler);
+	    boxEastButton.addCommandListener((CommandListener2) eventHandler);
 
 	    // The box text area is not focusable, so focus inside the box moves only between its two
 	    // buttons.
@@ -336,15 +336,15 @@ public final class WelcomeScreen extends BaseScreen {
 	this.addView("Center", centerPanel);
 	this.addView("South", statusArea);
 
-	// Styling must come last, because initialize only styles components that are already non-null.
-	initialize();
+	// Styling must come last, because applyStyles only styles components that are already non-null.
+	applyStyles();
     }
 
     /**
      * Applies theme values and images, and wires focus. Each key is looked up in the theme section
      * named by toString(), so renaming toString() changes which section is read.
      */
-    private void initialize() {
+    private void applyStyles() {
 
 	Theme theme = (Theme) midlet.getModel().getContext();
 	Hashtable styles;
@@ -705,10 +705,56 @@ public final class WelcomeScreen extends BaseScreen {
     }
 
     /**
-     * This name is also the theme section key that initialize reads.
+     * This name is also the theme section key that applyStyles reads.
      */
     public final String toString() {
 	return "WelcomeScreen";
+    }
+
+    /**
+     * Shows or hides the title, the splash image and the welcome text, which start hidden.
+     */
+    final void refresh(boolean visible) {
+	titleLabel.setVisible(visible);
+	splashLabel.setVisible(visible);
+	welcomeLabel.setVisible(visible);
+	refresh();
+    }
+
+    final void wakeUp() {
+	refresh(true);
+    }
+
+    public final Midlet getMidlet() {
+	return midlet;
+    }
+
+    static UiStrings getSettings(WelcomeScreen screen) {
+	return screen.strings;
+    }
+
+    static InputLabel getNameLabel(WelcomeScreen screen) {
+	return screen.nameLabel;
+    }
+
+    static Button getWestButton(WelcomeScreen screen) {
+	return screen.westButton;
+    }
+
+    static Button getEastButton(WelcomeScreen screen) {
+	return screen.eastButton;
+    }
+
+    static BoxArea getBoxArea(WelcomeScreen screen) {
+	return screen.boxArea;
+    }
+
+    static BorderContainer getBoxPanel(WelcomeScreen screen) {
+	return screen.boxPanel;
+    }
+
+    static TitleLabel getTitleLabel(WelcomeScreen screen) {
+	return screen.titleLabel;
     }
 
 }

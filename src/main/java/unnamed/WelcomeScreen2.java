@@ -24,7 +24,7 @@ public final class WelcomeScreen2 extends BaseScreen
 		welcomescreen.midlet.getDisplay().clearCommands();
 		if (titleBar == null)
 		{
-			titleBar = new TitleLabel(WelcomeStrings.titleText);
+			titleBar = new TitleLabel(AboutStrings.titleText);
 			titleBar.getStyle().setMargin(0, 0, 0, 0);
 			titleBar.getSelectedStyle().setMargin(0, 0, 0, 0);
 			// Shared alignment constants; 4 is used for every horizontally aligned component here.
@@ -45,7 +45,7 @@ public final class WelcomeScreen2 extends BaseScreen
 		}
 		if (nameLabel == null)
 		{
-			nameLabel = new Label(WelcomeStrings.nameText);
+			nameLabel = new Label(AboutStrings.versionText);
 			nameLabel.setAlignment(4);
 			nameLabel.getStyle().setMargin(0, 0, 0, 0);
 			nameLabel.getSelectedStyle().setMargin(0, 0, 0, 0);
@@ -53,7 +53,7 @@ public final class WelcomeScreen2 extends BaseScreen
 		}
 		if (titleLabel == null)
 		{
-			titleLabel = new BoxArea(WelcomeStrings.headingText);
+			titleLabel = new BoxArea(AboutStrings.websiteText);
 			titleLabel.getStyle().setMargin(0, 0, 0, 0);
 			titleLabel.getSelectedStyle().setMargin(0, 0, 0, 0);
 			titleLabel.setEditable(false);
@@ -63,8 +63,8 @@ public final class WelcomeScreen2 extends BaseScreen
 		}
 		if (contentLabel == null)
 		{
-			contentLabel = new BoxArea(WelcomeStrings.introText + "\n\n"
-			                         + WelcomeStrings.detailText);
+			contentLabel = new BoxArea(AboutStrings.creditsText + "\n\n"
+			                         + AboutStrings.trademarkText);
 			contentLabel.getStyle().setMargin(0, 0, 0, 0);
 			contentLabel.getSelectedStyle().setMargin(0, 0, 0, 0);
 			contentLabel.setEditable(false);
@@ -79,8 +79,8 @@ public final class WelcomeScreen2 extends BaseScreen
 			commandButton.setFocusable(true);
 			// The listener is cast to both handler types, so createListener must return an object
 			// that implements each.
-			commandButton.setCommandHandler((CommandHandler) welcomescreen.listener);
-			commandButton.setKeyHandler((KeyHandler) welcomescreen.listener);
+			commandButton.addCommandListener((CommandListener2) welcomescreen.eventHandler);
+			commandButton.addAppEventListener((AppEventListener) welcomescreen.eventHandler);
 		}
 		if (centerArea == null)
 		{
@@ -299,13 +299,13 @@ public final class WelcomeScreen2 extends BaseScreen
 	}
 
 	/**
-	 * Returns the existing strings when set; otherwise a new WelcomeStrings that is not stored.
+	 * Returns the existing strings when set; otherwise a new AboutStrings that is not stored.
 	 */
 	public final UiStrings createStrings(Hashtable hashtable)
 	{
 		if (strings == null)
 		{
-			return new WelcomeStrings(hashtable);
+			return new AboutStrings(hashtable);
 		}
 		else
 		{
@@ -330,7 +330,7 @@ public final class WelcomeScreen2 extends BaseScreen
 
 	public final ScreenListener createListener()
 	{
-		if (listener == null)
+		if (eventHandler == null)
 		{
 			// The router wraps whatever createController returns, which may be a fresh handler
 			// rather than the stored one.
@@ -338,13 +338,13 @@ public final class WelcomeScreen2 extends BaseScreen
 		}
 		else
 		{
-			return listener;
+			return eventHandler;
 		}
 	}
 
 	public final void onEnter()
 	{
-		EnterAction enterAction = new EnterAction(this);
+		AboutEnterAction enterAction = new AboutEnterAction(this);
 		midlet.getDisplay().runLater(enterAction);
 	}
 
@@ -394,7 +394,7 @@ public final class WelcomeScreen2 extends BaseScreen
 
 	static NamedItem getNamedItem(final WelcomeScreen2 welcomescreen)
 	{
-		return welcomescreen.namedItem;
+		return welcomescreen.okItem;
 	}
 
 	static Midlet getMidlet(final WelcomeScreen2 welcomescreen)

@@ -13,9 +13,9 @@ import unnamed.Theme;
 import unnamed.Constants;
 import unnamed.InviteScreen;
 import unnamed.WelcomeScreen;
-import unnamed.MainMenuScreen;
+import unnamed.SplashScreen;
 import unnamed.UpdateScreen;
-import unnamed.LoginChoice;
+import unnamed.AppConfig;
 import unnamed.WelcomeScreen2;
 import unnamed.MainScreen;
 import unnamed.InputScreen;
@@ -76,7 +76,7 @@ extends MIDlet
     private CreateScreen3 eventScreen;
     private UpdateScreen2 guestScreen;
     private UpdateScreen guestListScreen;
-    private MainMenuScreen mainMenuScreen;
+    private SplashScreen mainMenuScreen;
     private WelcomeScreen2 helpScreen;
     private ConfigScreen settingsScreen;
 
@@ -164,11 +164,12 @@ extends MIDlet
 	eventScreen=new CreateScreen3(this, ls);
 	guestScreen=new UpdateScreen2(this, ls);
 	guestListScreen=new UpdateScreen(this, ls);
-	mainMenuScreen=new MainMenuScreen(this, ls);
+	mainMenuScreen=new SplashScreen(this, ls);
 	helpScreen=new WelcomeScreen2(this, ls);
 	settingsScreen=new ConfigScreen(this, ls);
 
 	mainMenuScreen.show();	
+	mainMenuScreen.startLoading();
     }
     public synchronized void pauseApp()
     {}
@@ -214,8 +215,15 @@ extends MIDlet
 	    String userid=getUsernameRecord();
 	    if (userid!=null &&
 		userid.length()!=0)
+	    {
+		loginScreen.showMainMenu();
 		loginScreen.show();
-	    else registerScreen.show();
+	    }
+	    else
+	    {
+		registerScreen.refreshDisplay();
+		registerScreen.show();
+	    }
 	}
 	else if (scr==settingsScreen)
 	{
@@ -236,41 +244,45 @@ extends MIDlet
 		}
 	    }
 	    settingsScreen.refresh();
+	    loginScreen.showMainMenu();
 	    loginScreen.show();
 	}
 	else if (scr==helpScreen)
 	{
 	    helpScreen.refresh();
+	    loginScreen.showMainMenu();
 	    loginScreen.show();
 	}
 	else if (scr==registerScreen)
 	{
-	    // save first run user data here
-	    model.addItem(((WelcomeSettings)userData).getGuestName());
-	    model.addItem(((WelcomeSettings)userData).getGuestEmail());
-	    model.addItem(((WelcomeSettings)userData).getGuestPhone());
-	    model.addItem(((WelcomeSettings)userData).getGuestStatus());
-	    model.addItem(((WelcomeSettings)userData).getGuestType());
-	    model.addItem(((WelcomeSettings)userData).getGuestQuota());
+	    // save first run user data here, at slots 1 to 6 whatever the store holds already
+	    WelcomeSettings guest=(WelcomeSettings)userData;
+	    String[] data={guest.getGuestName(), guest.getGuestEmail(), guest.getGuestPhone(),
+		guest.getGuestStatus(), guest.getGuestType(), guest.getGuestQuota()};
+	    for (int i=0; i<data.length; i++)
+		if (model.getItems().length>i+1)
+		    model.setItem(data[i], i+1);
+		else model.addItem(data[i]);
 	    registerScreen.refresh();
 	    // switch back to login screen
+	    loginScreen.showMainMenu();
 	    loginScreen.show();
 	}
 	else if (scr==loginScreen)
 	{
 	    // The server choice is stored at index 5, the slot getServerRecord reads. Values of one
 	    // character or less leave the stored server as it was.
-	    String kind=((LoginChoice)userData).getServer();
+	    String kind=((AppConfig)userData).getMode();
 	    if (kind!=null &&
 		kind.length()>1)
 		model.setItem(kind, 5);
 	    kind=((ScreenHolder)listener).getLabel();
-	    if (LoginChoice.LOGIN.equals(kind))
+	    if (AppConfig.eventsTitle.equals(kind))
 	    {
 		loginScreen.refresh();
 		eventListScreen.refresh();
 	    }
-	    else if (LoginChoice.REGISTER.equals(kind))
+	    else if (AppConfig.joinTitle.equals(kind))
 	    {
 		loginScreen.refresh();
 		((DetailForm)guestFormScreen.getStrings()).setMode(DetailForm.MODE_REGISTER);
@@ -278,17 +290,23 @@ extends MIDlet
 		guestFormScreen.rebuild();
 		guestFormScreen.show();
 	    }
-	    else if (LoginChoice.SETTINGS.equals(kind))
+	    else if (AppConfig.configTitle.equals(kind))
 	    {
 		loginScreen.refresh();
 		settingsScreen.onEnter();
 		settingsScreen.show();
 	    }
-	    else if (LoginChoice.HELP.equals(kind))
+	    else if (AppConfig.aboutTitle.equals(kind))
 	    {
 		loginScreen.refresh();
 		helpScreen.onEnter();
 		helpScreen.show();
+	    }
+	    // Close on the main menu ends the application
+	    else if (UiStrings.CMD_CLOSE.equals(kind))
+	    {
+		loginScreen.showConfirmDialog();
+		destroyApp(false);
 	    }
 	}
 	else if (scr==profileScreen)
