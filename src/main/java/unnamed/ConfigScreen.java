@@ -46,8 +46,8 @@ public final class ConfigScreen extends BaseScreen {
     super( midlet, parms );
 
     // Read once and used only to size items: each form item gets four fifths of the display width.
-    final int displayWidth = midlet.getDisplay().getDisplayWidth();
-    final int displayHeight = midlet.getDisplay().getDisplayHeight();
+    final int displayWidth = midlet.getDisplay().getWidth();
+    final int displayHeight = midlet.getDisplay().getHeight();
 
     if ( titleBar == null ) {
       titleBar = new TitleLabel( ConfigSettings.configTitle );
@@ -168,7 +168,7 @@ public final class ConfigScreen extends BaseScreen {
       okButton.setAlignment( 4 );
       okButton.setFocusable( true );
       okButton.addCommandListener( (CommandListener2)eventHandler );
-      okButton.addEventListener( (AppEventListener)eventHandler );
+      okButton.addAppEventListener( (AppEventListener)eventHandler );
     }
 
     if ( cancelButton == null ) {
@@ -177,7 +177,7 @@ public final class ConfigScreen extends BaseScreen {
       cancelButton.setAlignment( 4 );
       cancelButton.setFocusable( true );
       cancelButton.addCommandListener( (CommandListener2)eventHandler );
-      cancelButton.addEventListener( (AppEventListener)eventHandler );
+      cancelButton.addAppEventListener( (AppEventListener)eventHandler );
     }
 
     // Each form item sits in its own wrap panel, so it gets the same 0/2/2/2 padding independent
@@ -185,51 +185,51 @@ public final class ConfigScreen extends BaseScreen {
     Panel topLabelPanel = new Panel( new WrapLayout( 4 ) );
     topLabelPanel.getStyle().setPadding( 0, 2, 2, 2 );
     topLabelPanel.getSelectedStyle().setPadding( 0, 2, 2, 2 );
-    topLabelPanel.addComponent( labelOne );
+    topLabelPanel.add( labelOne );
 
     Panel middleLabelPanel = new Panel( new WrapLayout( 4 ) );
     middleLabelPanel.getStyle().setPadding( 0, 2, 2, 2 );
     middleLabelPanel.getSelectedStyle().setPadding( 0, 2, 2, 2 );
-    middleLabelPanel.addComponent( labelTwo );
+    middleLabelPanel.add( labelTwo );
 
     Panel topInputPanel = new Panel( new WrapLayout( 4 ) );
     topInputPanel.getStyle().setPadding( 0, 2, 2, 2 );
     topInputPanel.getSelectedStyle().setPadding( 0, 2, 2, 2 );
-    topInputPanel.addComponent( inputLabel );
+    topInputPanel.add( inputLabel );
 
     Panel middleInputPanelOne = new Panel( new WrapLayout( 4 ) );
     middleInputPanelOne.getStyle().setPadding( 0, 2, 2, 2 );
     middleInputPanelOne.getSelectedStyle().setPadding( 0, 2, 2, 2 );
-    middleInputPanelOne.addComponent( itemLabelPrimary );
+    middleInputPanelOne.add( itemLabelPrimary );
 
     Panel middleInputPanelTwo = new Panel( new WrapLayout( 4 ) );
     middleInputPanelTwo.getStyle().setPadding( 0, 2, 2, 2 );
     middleInputPanelTwo.getSelectedStyle().setPadding( 0, 2, 2, 2 );
-    middleInputPanelTwo.addComponent( itemLabelSecondary );
+    middleInputPanelTwo.add( itemLabelSecondary );
 
     Panel bottomInputPanelOne = new Panel( new WrapLayout( 4 ) );
     bottomInputPanelOne.getStyle().setPadding( 0, 2, 2, 2 );
     bottomInputPanelOne.getSelectedStyle().setPadding( 0, 2, 2, 2 );
-    bottomInputPanelOne.addComponent( optionLabel );
+    bottomInputPanelOne.add( optionLabel );
 
     Panel bottomInputPanelTwo = new Panel( new WrapLayout( 4 ) );
     bottomInputPanelTwo.getStyle().setPadding( 0, 2, 2, 2 );
     bottomInputPanelTwo.getSelectedStyle().setPadding( 0, 2, 2, 2 );
-    bottomInputPanelTwo.addComponent( optionCheck );
+    bottomInputPanelTwo.add( optionCheck );
 
     // Two rows and one column, so the two language items stack one above the other with equal
     // height.
     Panel itemsGridPanel = new Panel( new GridLayout( 2, 1 ) );
     itemsGridPanel.getStyle().setPadding( 0, 0, 0, 0 );
     itemsGridPanel.getSelectedStyle().setPadding( 0, 0, 0, 0 );
-    itemsGridPanel.addComponent( middleInputPanelOne );
-    itemsGridPanel.addComponent( middleInputPanelTwo );
+    itemsGridPanel.add( middleInputPanelOne );
+    itemsGridPanel.add( middleInputPanelTwo );
 
     Panel optionsGridPanel = new Panel( new GridLayout( 2, 1 ) );
     optionsGridPanel.getStyle().setPadding( 0, 0, 0, 0 );
     optionsGridPanel.getSelectedStyle().setPadding( 0, 0, 0, 0 );
-    optionsGridPanel.addComponent( bottomInputPanelOne );
-    optionsGridPanel.addComponent( bottomInputPanelTwo );
+    optionsGridPanel.add( bottomInputPanelOne );
+    optionsGridPanel.add( bottomInputPanelTwo );
 
     // The order of these addComponent calls is the order in which the sections appear in the
     // centre panel. The linkComponents focus chain assumes the same order.
@@ -240,13 +240,13 @@ public final class ConfigScreen extends BaseScreen {
       centerPanel.setSmoothScrolling( false );
       // 255 makes the background opaque, so the theme's background colour is painted fully behind
       // the scrolling content.
-      centerPanel.getStyle().setBgTransparency( 255 );
-      centerPanel.getSelectedStyle().setBgTransparency( 255 );
-      centerPanel.addComponent( topLabelPanel );
-      centerPanel.addComponent( topInputPanel );
-      centerPanel.addComponent( middleLabelPanel );
-      centerPanel.addComponent( itemsGridPanel );
-      centerPanel.addComponent( optionsGridPanel );
+      centerPanel.getStyle().setTransparency( 255 );
+      centerPanel.getSelectedStyle().setTransparency( 255 );
+      centerPanel.add( topLabelPanel );
+      centerPanel.add( topInputPanel );
+      centerPanel.add( middleLabelPanel );
+      centerPanel.add( itemsGridPanel );
+      centerPanel.add( optionsGridPanel );
     }
 
     if ( statusPanel == null ) {
@@ -255,13 +255,13 @@ public final class ConfigScreen extends BaseScreen {
       statusPanel.getStyle().setMargin( 0, 0, 0, 0 );
       statusPanel.getSelectedStyle().setMargin( 0, 0, 0, 0 );
 
-      statusPanel.getStyle().setBgTransparency( 255 );
-      statusPanel.getSelectedStyle().setBgTransparency( 255 );
+      statusPanel.getStyle().setTransparency( 255 );
+      statusPanel.getSelectedStyle().setTransparency( 255 );
 
       // The buttons sit at the two ends of the status bar. This matches getOkLabel and
       // getCancelLabel, which return the same apply and cancel labels.
-      statusPanel.addComponent( "West", okButton );
-      statusPanel.addComponent( "East", cancelButton );
+      statusPanel.addWithConstraint( "West", okButton );
+      statusPanel.addWithConstraint( "East", cancelButton );
     }
 
     if ( boxPanel == null ) {
@@ -288,33 +288,33 @@ public final class ConfigScreen extends BaseScreen {
 
       Panel boxButtons = new Panel();
       boxButtons.setLayout( new BorderLayout() );
-      boxButtons.addComponent( "West", boxOkButton );
-      boxButtons.addComponent( "East", boxCancelButton );
+      boxButtons.addWithConstraint( "West", boxOkButton );
+      boxButtons.addWithConstraint( "East", boxCancelButton );
 
       Panel boxText = new Panel();
       boxText.setLayout( new BorderLayout() );
       boxText.setSmoothScrolling( false );
       boxText.setScrollVisible( false );
       boxText.setScrollable( true );
-      boxText.addComponent( "Center", boxArea );
+      boxText.addWithConstraint( "Center", boxArea );
 
       // boxPanel is built and styled here but is not added to this screen's layout.
       boxPanel = new BorderContainer();
       boxPanel.setLayout( new BorderLayout() );
-      boxPanel.addComponent( "Center", boxText );
-      boxPanel.addComponent( "South", boxButtons );
+      boxPanel.addWithConstraint( "Center", boxText );
+      boxPanel.addWithConstraint( "South", boxButtons );
     }
 
-    setTitleLabel( titleBar );
+    setTitleComponent( titleBar );
     setLayout( new BorderLayout() );
     // The screen itself does not scroll. Only centerPanel scrolls, so the welcome area and the
     // status bar stay fixed at the top and bottom.
     setScrollable( false );
     setSmoothScrolling( false );
 
-    addComponent( "North", welcomeArea );
-    addComponent( "Center", centerPanel );
-    addComponent( "South", statusPanel );
+    addWithConstraint( "North", welcomeArea );
+    addWithConstraint( "Center", centerPanel );
+    addWithConstraint( "South", statusPanel );
 
     // Styles must be applied after every component exists, because applyStyles only touches the fields
     // that are non-null.
@@ -502,7 +502,7 @@ public final class ConfigScreen extends BaseScreen {
       color = (String)attrs.get( "titleLabel.fgColor" );
       titleBar.getStyle().setFgColor( CanvasItem.parseHex( color, 16 ) );
       value = (Byte)attrs.get( "titleLabel.bgType" );
-      titleBar.getStyle().setBackgroundType( value.byteValue() );
+      titleBar.getStyle().setBgType( value.byteValue() );
       font = (Font)attrs.get( "titleLabel.font" );
       titleBar.getStyle().setFont( font );
       border = (Border)attrs.get( "titleLabel.border" );
@@ -736,7 +736,7 @@ public final class ConfigScreen extends BaseScreen {
       color = (String)attrs.get( "boxTitle.fgColor" );
       boxPanel.getTitleComponent().getStyle().setFgColor( CanvasItem.parseHex( color, 16 ) );
       value = (Byte)attrs.get( "boxTitle.bgType" );
-      boxPanel.getTitleComponent().getStyle().setBackgroundType( value.byteValue() );
+      boxPanel.getTitleComponent().getStyle().setBgType( value.byteValue() );
       font = (Font)attrs.get( "boxTitle.font" );
       boxPanel.getTitleComponent().getStyle().setFont( font );
       final Style style = boxPanel.getTitleComponent().getStyle();
@@ -841,15 +841,15 @@ public final class ConfigScreen extends BaseScreen {
     cancelIcon = loadForm( theme, "cancelImage" );
 
     if ( okButton != null ) {
-      okButton.setIcon( okIcon );
+      okButton.setImage( okIcon );
     }
 
     if ( cancelButton != null ) {
-      cancelButton.setIcon( cancelIcon );
+      cancelButton.setImage( cancelIcon );
     }
 
     if ( welcomeArea != null ) {
-      welcomeArea.setIcon( configIcon );
+      welcomeArea.setImage( configIcon );
     }
   }
 

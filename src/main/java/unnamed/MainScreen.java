@@ -145,7 +145,7 @@ public final class MainScreen extends BaseScreen {
             contentPanel.setScrollableY(true);
             contentPanel.setScrollableX(false);
             contentPanel.setLayout((new GridLayout(2, 2)));
-            ((Style) contentPanel.getStyle()).setBgTransparency(255);
+            ((Style) contentPanel.getStyle()).setTransparency(255);
             // This add order must stay in step with the left/right focus cycle set near the end of
             // the constructor.
             contentPanel.add(eventButton);
@@ -161,9 +161,9 @@ public final class MainScreen extends BaseScreen {
             statusPanel.setLayout(new BorderLayout());
             ((Style) statusPanel.getStyle()).setPadding(0, 0, 0, 0);
             ((Style) statusPanel.getSelectedStyle()).setPadding(0, 0, 0, 0);
-            ((Style) statusPanel.getStyle()).setBgTransparency(255);
-            ((Style) statusPanel.getSelectedStyle()).setBgTransparency(255);
-            statusPanel.addComponent((Object) "East", (Component) closeButton);
+            ((Style) statusPanel.getStyle()).setTransparency(255);
+            ((Style) statusPanel.getSelectedStyle()).setTransparency(255);
+            statusPanel.addWithConstraint((Object) "East", (Component) closeButton);
         }
         // The news label goes above the center text box, and this whole group fills the North area
         // of the screen.
@@ -172,9 +172,9 @@ public final class MainScreen extends BaseScreen {
             northPanel.setLayout(new BorderLayout());
             ((Style) northPanel.getStyle()).setPadding(0, 0, 0, 0);
             ((Style) northPanel.getSelectedStyle()).setPadding(0, 0, 0, 0);
-            ((Style) northPanel.getStyle()).setBgTransparency(255);
-            northPanel.addComponent((Object) "North",(Component)newsLabel);
-            northPanel.addComponent((Object) "Center",(Component)centerLabel);
+            ((Style) northPanel.getStyle()).setTransparency(255);
+            northPanel.addWithConstraint((Object) "North",(Component)newsLabel);
+            northPanel.addWithConstraint((Object) "Center",(Component)centerLabel);
         }
         // The screen's own layout is set only after its child panels are built. Those panels are
         // then placed North, Center and South.
@@ -182,9 +182,9 @@ public final class MainScreen extends BaseScreen {
         this.setLayout((new BorderLayout()));
         setScrollableY(false);
         setScrollableX(false);
-        this.addComponent((Object) "North", (Component) northPanel);
-        this.addComponent((Object) "Center", (Component) contentPanel);
-        this.addComponent((Object) "South", (Component) statusPanel);
+        this.addWithConstraint((Object) "North", (Component) northPanel);
+        this.addWithConstraint((Object) "Center", (Component) contentPanel);
+        this.addWithConstraint((Object) "South", (Component) statusPanel);
 
         // Apply the theme properties registered for this screen
         Theme midletTheme = (Theme) this.midlet.getModel().getContext();
@@ -439,22 +439,22 @@ public final class MainScreen extends BaseScreen {
         // assigned in this class, and only the two title images are used again, by
         // setTitleImageVisible and setTitleSelectedVisible.
         if (newsLabel != null) {
-            newsLabel.setIcon(advertiseImage);
+            newsLabel.setImage(advertiseImage);
         }
         if (closeButton != null) {
-            closeButton.setIcon(closeImage);
+            closeButton.setImage(closeImage);
         }
         if (eventButton != null) {
-            eventButton.setIcon(eventImage);
+            eventButton.setImage(eventImage);
         }
         if (joinusButton != null) {
-            joinusButton.setIcon(joinusImage);
+            joinusButton.setImage(joinusImage);
         }
         if (configButton != null) {
-            configButton.setIcon(configImage);
+            configButton.setImage(configImage);
         }
         if (aboutButton != null) {
-            aboutButton.setIcon(aboutImage);
+            aboutButton.setImage(aboutImage);
         }
 
         // Focus navigation: the menu buttons cycle left/right, up/down lead to the close button

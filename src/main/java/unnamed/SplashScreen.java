@@ -25,8 +25,8 @@ public final class SplashScreen extends BaseScreen {
    private void setupLabel() {
       if(this.titleLabel == null) {
          this.titleLabel = new TitleLabel();
-         this.titleLabel.getStyle().setInsets(0, 0, 0, 0);
-         this.titleLabel.getBorderStyle().setInsets(0, 0, 0, 0);
+         this.titleLabel.getStyle().setPadding(0, 0, 0, 0);
+         this.titleLabel.getStyle().setPadding(0, 0, 0, 0);
          this.titleLabel.setAlignment(4);
          this.titleLabel.setTextPosition(1);
          this.titleLabel.setFocusable(false);
@@ -37,8 +37,8 @@ public final class SplashScreen extends BaseScreen {
    private void setupImage() {
       if(this.imageLabel == null) {
          this.imageLabel = new Label();
-         this.imageLabel.getStyle().setInsets(0, 0, 0, 0);
-         this.imageLabel.getBorderStyle().setInsets(0, 0, 0, 0);
+         this.imageLabel.getStyle().setPadding(0, 0, 0, 0);
+         this.imageLabel.getStyle().setPadding(0, 0, 0, 0);
          this.imageLabel.setAlignment(4);
          this.imageLabel.setTextPosition(1);
          this.imageLabel.setFocusable(false);
@@ -54,18 +54,18 @@ public final class SplashScreen extends BaseScreen {
          this.mainPanel.setLayout(new BorderLayout());
          this.mainPanel.setScrollableY(true);
          this.mainPanel.setWrapAround(false);
-         this.mainPanel.getStyle().setAlpha(255);
-         this.mainPanel.getBorderStyle().setAlpha(255);
+         this.mainPanel.getStyle().setTransparency(255);
+         this.mainPanel.getStyle().setTransparency(255);
          this.mainPanel.addWithConstraint("Center", this.imageLabel);
       }
 
       if(this.overlayPanel == null) {
          this.overlayPanel = new Panel();
          this.overlayPanel.setLayout(new BorderLayout());
-         this.overlayPanel.getStyle().setInsets(0, 0, 0, 0);
-         this.overlayPanel.getBorderStyle().setInsets(0, 0, 0, 0);
-         this.overlayPanel.getStyle().setAlpha(255);
-         this.overlayPanel.getBorderStyle().setAlpha(255);
+         this.overlayPanel.getStyle().setPadding(0, 0, 0, 0);
+         this.overlayPanel.getStyle().setPadding(0, 0, 0, 0);
+         this.overlayPanel.getStyle().setTransparency(255);
+         this.overlayPanel.getStyle().setTransparency(255);
       }
 
       this.setLayout(new BorderLayout());
@@ -77,9 +77,9 @@ public final class SplashScreen extends BaseScreen {
       Theme theme = (Theme)this.midlet.getModel().getContext();
       Hashtable styleMap = theme.getStyles(this.toString());
       String bgColor = (String)styleMap.get("bgColor");
-      this.getStyle().setColor(CanvasItem.parseHex(bgColor, 16));
+      this.getStyle().setBgColor(CanvasItem.parseHex(bgColor, 16));
       String fgColor = (String)styleMap.get("fgColor");
-      this.getStyle().setStrokeWidth(CanvasItem.parseHex(fgColor, 16));
+      this.getStyle().setFgColor(CanvasItem.parseHex(fgColor, 16));
       Theme assetTheme = (Theme)this.midlet.getModel().getContext();
       String assetId = "splashImage";
       Image icon = assetTheme.getImage(assetId);

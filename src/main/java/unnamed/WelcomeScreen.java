@@ -54,7 +54,7 @@ public final class WelcomeScreen extends BaseScreen {
 	// The refresh is posted to the display queue rather than run here, so callers on any thread
 	// leave the actual drawing to the display thread.
 	DeferredWakeTask refreshTask = new DeferredWakeTask(this);
-	midlet.getDisplay().post(refreshTask);
+	midlet.getDisplay().callSerially(refreshTask);
     }
 
     /**
@@ -63,7 +63,7 @@ public final class WelcomeScreen extends BaseScreen {
      */
     public final void refreshAndFinish() {
 	DeferredRedrawTask finishTask = new DeferredRedrawTask(this);
-	midlet.getDisplay().post(finishTask);
+	midlet.getDisplay().callSerially(finishTask);
 	((WelcomeController) controller).stopWorker();
     }
 
@@ -128,7 +128,7 @@ public final class WelcomeScreen extends BaseScreen {
      */
     public final void showNotice(String title, String text) {
 	DisplayLayoutTask2 noticeTask = new DisplayLayoutTask2(this, text, title);
-	midlet.getDisplay().post(noticeTask);
+	midlet.getDisplay().callSerially(noticeTask);
     }
 
     /**
@@ -138,7 +138,7 @@ public final class WelcomeScreen extends BaseScreen {
     private void setImageState(boolean state, Image image) {
 
 	WelcomeImageTask imageStateTask = new WelcomeImageTask(this, state, image);
-	midlet.getDisplay().post(imageStateTask);
+	midlet.getDisplay().callSerially(imageStateTask);
     }
 
     public final void setTitleVisible(boolean visible) {
@@ -259,10 +259,10 @@ public final class WelcomeScreen extends BaseScreen {
 
 	    centerPanel = new Panel();
 	    centerPanel.setLayout(new StackLayout(2));
-	    centerPanel.setFillParent(true);
+	    centerPanel.setFillsHeight(true);
 	    centerPanel.setScrollable(false);
-	    centerPanel.getStyle().setAlpha(255);
-	    centerPanel.getSelectedStyle().setAlpha(255);
+	    centerPanel.getStyle().setTransparency(255);
+	    centerPanel.getSelectedStyle().setTransparency(255);
 
 	    // Children stack in the order they are added: welcome text, about text, then the name row.
 	    centerPanel.add(welcomeLabel);
@@ -275,12 +275,12 @@ public final class WelcomeScreen extends BaseScreen {
 	    statusArea.setLayout(new BorderLayout());
 	    statusArea.getStyle().setPadding(0, 0, 0, 0);
 	    statusArea.getSelectedStyle().setPadding(0, 0, 0, 0);
-	    statusArea.getStyle().setAlpha(255);
-	    statusArea.getSelectedStyle().setAlpha(255);
+	    statusArea.getStyle().setTransparency(255);
+	    statusArea.getSelectedStyle().setTransparency(255);
 
 	    // The command buttons sit at the two edges of the status bar and share the same listener.
-	    statusArea.addView("West", westButton);
-	    statusArea.addView("East", eastButton);
+	    statusArea.addWithConstraint("West", westButton);
+	    statusArea.addWithConstraint("East", eastButton);
 	}
 
 	if (boxPanel == null) {
@@ -310,31 +310,31 @@ public final class WelcomeScreen extends BaseScreen {
 
 	    Panel buttonRow = new Panel();
 	    buttonRow.setLayout(new BorderLayout());
-	    buttonRow.addView("West", boxWestButton);
-	    buttonRow.addView("East", boxEastButton);
+	    buttonRow.addWithConstraint("West", boxWestButton);
+	    buttonRow.addWithConstraint("East", boxEastButton);
 
 	    Panel boxCenter = new Panel();
 	    boxCenter.setLayout(new BorderLayout());
 	    boxCenter.setScrollable(false);
 	    boxCenter.setFocusable(false);
-	    boxCenter.setFillParent(true);
-	    boxCenter.addView("Center", boxArea);
+	    boxCenter.setFillsHeight(true);
+	    boxCenter.addWithConstraint("Center", boxArea);
 
 	    boxPanel = new BorderContainer();
 	    boxPanel.setLayout(new BorderLayout());
-	    boxPanel.addView("Center", boxCenter);
-	    boxPanel.addView("South", buttonRow);
+	    boxPanel.addWithConstraint("Center", boxCenter);
+	    boxPanel.addWithConstraint("South", buttonRow);
 	}
 
 	// The layout is reset and the three regions are added again on every call, after all
 	// components exist.
-	this.setTitleLabel(titleLabel);
+	this.setTitleComponent(titleLabel);
 	this.setLayout(new BorderLayout());
-	this.setFillParent(false);
+	this.setFillsHeight(false);
 	this.setScrollable(false);
-	this.addView("North", splashLabel);
-	this.addView("Center", centerPanel);
-	this.addView("South", statusArea);
+	this.addWithConstraint("North", splashLabel);
+	this.addWithConstraint("Center", centerPanel);
+	this.addWithConstraint("South", statusArea);
 
 	// Styling must come last, because applyStyles only styles components that are already non-null.
 	applyStyles();
@@ -376,17 +376,17 @@ public final class WelcomeScreen extends BaseScreen {
 	    Style style = titleLabel.getStyle();
 	    Style selectedStyle = titleLabel.getSelectedStyle();
 
-	    style.setHighlightColor(0xffffff);
-	    style.setShadowColor(0x005599);
-	    style.setShadowWidth(1.0f);
-	    style.setShadowAlpha(0.5f);
-	    style.setHighlightAlpha(0.5f);
+	    style.setGradientStartColor(0xffffff);
+	    style.setGradientEndColor(0x005599);
+	    style.setGradientRelativeSize(1.0f);
+	    style.setGradientRelativeX(0.5f);
+	    style.setGradientRelativeY(0.5f);
 
-	    selectedStyle.setHighlightColor(0xffffff);
-	    selectedStyle.setShadowColor(0x005599);
-	    selectedStyle.setShadowWidth(1.0f);
-	    selectedStyle.setShadowAlpha(0.5f);
-	    selectedStyle.setHighlightAlpha(0.5f);
+	    selectedStyle.setGradientStartColor(0xffffff);
+	    selectedStyle.setGradientEndColor(0x005599);
+	    selectedStyle.setGradientRelativeSize(1.0f);
+	    selectedStyle.setGradientRelativeX(0.5f);
+	    selectedStyle.setGradientRelativeY(0.5f);
 	}
 
 	if (welcomeLabel != null) {
@@ -543,17 +543,17 @@ public final class WelcomeScreen extends BaseScreen {
 	    Style style = boxPanel.getTitleComponent().getStyle();
 	    Style selectedStyle = boxPanel.getTitleComponent().getSelectedStyle();
 
-	    style.setHighlightColor(0xffffff);
-	    style.setShadowColor(0x005599);
-	    style.setShadowWidth(1.0f);
-	    style.setShadowAlpha(0.5f);
-	    style.setHighlightAlpha(0.5f);
+	    style.setGradientStartColor(0xffffff);
+	    style.setGradientEndColor(0x005599);
+	    style.setGradientRelativeSize(1.0f);
+	    style.setGradientRelativeX(0.5f);
+	    style.setGradientRelativeY(0.5f);
 
-	    selectedStyle.setHighlightColor(0xffffff);
-	    selectedStyle.setShadowColor(0x005599);
-	    selectedStyle.setShadowWidth(1.0f);
-	    selectedStyle.setShadowAlpha(0.5f);
-	    selectedStyle.setHighlightAlpha(0.5f);
+	    selectedStyle.setGradientStartColor(0xffffff);
+	    selectedStyle.setGradientEndColor(0x005599);
+	    selectedStyle.setGradientRelativeSize(1.0f);
+	    selectedStyle.setGradientRelativeX(0.5f);
+	    selectedStyle.setGradientRelativeY(0.5f);
 
 	    // Box-area and box-button styling is nested under the boxPanel check. It runs only after
 	    // the box part has been built.
@@ -660,47 +660,47 @@ public final class WelcomeScreen extends BaseScreen {
 	splashingImage = this.loadForm(theme, "splashingImage");
 
 	if (westButton != null)
-	    westButton.setIcon(okImage);
+	    westButton.setImage(okImage);
 	if (eastButton != null)
-	    eastButton.setIcon(cancelImage);
+	    eastButton.setImage(cancelImage);
 	if (splashLabel != null)
-	    splashLabel.setIcon(splashingImage);
+	    splashLabel.setImage(splashingImage);
 
 	// focus navigation between the focusable components
 	if (westButton != null) {
 
 	    // A component set as its own neighbour keeps focus where it is when moving in that
 	    // direction, so left on this button stays put.
-	    westButton.setRightNeighbor(eastButton);
-	    westButton.setLeftNeighbor(westButton);
+	    westButton.setNextFocusRight(eastButton);
+	    westButton.setNextFocusLeft(westButton);
 	    // Both up and down from either button go to the name input, so focus wraps between the
 	    // button bar and the input.
-	    westButton.setDownNeighbor(nameLabel);
-	    westButton.setUpNeighbor(nameLabel);
+	    westButton.setNextFocusDown(nameLabel);
+	    westButton.setNextFocusUp(nameLabel);
 	}
 	if (eastButton != null) {
 
-	    eastButton.setRightNeighbor(eastButton);
-	    eastButton.setLeftNeighbor(westButton);
-	    eastButton.setDownNeighbor(nameLabel);
-	    eastButton.setUpNeighbor(nameLabel);
+	    eastButton.setNextFocusRight(eastButton);
+	    eastButton.setNextFocusLeft(westButton);
+	    eastButton.setNextFocusDown(nameLabel);
+	    eastButton.setNextFocusUp(nameLabel);
 	}
 
 	if (nameLabel != null) {
 
 	    // Left and right on the name input keep focus on it, so those keys do not leave the field.
-	    nameLabel.setRightNeighbor(nameLabel);
-	    nameLabel.setLeftNeighbor(nameLabel);
-	    nameLabel.setDownNeighbor(contentArea);
-	    nameLabel.setUpNeighbor(westButton);
+	    nameLabel.setNextFocusRight(nameLabel);
+	    nameLabel.setNextFocusLeft(nameLabel);
+	    nameLabel.setNextFocusDown(contentArea);
+	    nameLabel.setNextFocusUp(westButton);
 	}
 	if (contentArea != null) {
 
-	    contentArea.setUpNeighbor(nameLabel);
+	    contentArea.setNextFocusUp(nameLabel);
 	    // Down from the about text stays on it, and sideways moves jump to the cancel button.
-	    contentArea.setDownNeighbor(contentArea);
-	    contentArea.setRightNeighbor(eastButton);
-	    contentArea.setLeftNeighbor(eastButton);
+	    contentArea.setNextFocusDown(contentArea);
+	    contentArea.setNextFocusRight(eastButton);
+	    contentArea.setNextFocusLeft(eastButton);
 	}
     }
 

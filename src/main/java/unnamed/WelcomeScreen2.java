@@ -20,8 +20,8 @@ public final class WelcomeScreen2 extends BaseScreen
 		// The display's screen and commands are reset before any component is built or placed.
 		super(midlet, hashtable0);
 		final WelcomeScreen2 welcomescreen = this;
-		welcomescreen.midlet.getDisplay().resetScreen();
-		welcomescreen.midlet.getDisplay().clearCommands();
+		welcomescreen.midlet.getDisplay().beginUpdate();
+		welcomescreen.midlet.getDisplay().endUpdate();
 		if (titleBar == null)
 		{
 			titleBar = new TitleLabel(AboutStrings.titleText);
@@ -29,8 +29,8 @@ public final class WelcomeScreen2 extends BaseScreen
 			titleBar.getSelectedStyle().setMargin(0, 0, 0, 0);
 			// Shared alignment constants; 4 is used for every horizontally aligned component here.
 			titleBar.setAlignment(4);
-			titleBar.setVerticalAlignment(1);
-			titleBar.setWordWrap(true);
+			titleBar.setTextPosition(1);
+			titleBar.setWrap(true);
 			titleBar.setFocusable(false);
 		}
 		if (northArea == null)
@@ -58,7 +58,7 @@ public final class WelcomeScreen2 extends BaseScreen
 			titleLabel.getSelectedStyle().setMargin(0, 0, 0, 0);
 			titleLabel.setEditable(false);
 			titleLabel.setFocusable(true);
-			titleLabel.setWordWrap(true);
+			titleLabel.setWrap(true);
 			titleLabel.setLineSpacing(4);
 		}
 		if (contentLabel == null)
@@ -69,12 +69,12 @@ public final class WelcomeScreen2 extends BaseScreen
 			contentLabel.getSelectedStyle().setMargin(0, 0, 0, 0);
 			contentLabel.setEditable(false);
 			contentLabel.setFocusable(true);
-			contentLabel.setWordWrap(true);
+			contentLabel.setWrap(true);
 		}
 		if (commandButton == null)
 		{
 			commandButton = new Button(UiStrings.okLabel);
-			commandButton.setVerticalAlignment(2);
+			commandButton.setTextPosition(2);
 			commandButton.setAlignment(4);
 			commandButton.setFocusable(true);
 			// The listener is cast to both handler types, so createListener must return an object
@@ -87,9 +87,9 @@ public final class WelcomeScreen2 extends BaseScreen
 			centerArea = new Panel();
 			centerArea.setLayout(new StackLayout(2));
 			centerArea.setScrollable(true);
-			centerArea.setFocusTraversable(false);
-			centerArea.getStyle().setOpacity(255);
-			centerArea.getSelectedStyle().setOpacity(255);
+			centerArea.setSmoothScrolling(false);
+			centerArea.getStyle().setTransparency(255);
+			centerArea.getSelectedStyle().setTransparency(255);
 			// Stack order is name, heading, then the intro and detail text.
 			centerArea.add(nameLabel);
 			centerArea.add(titleLabel);
@@ -101,17 +101,17 @@ public final class WelcomeScreen2 extends BaseScreen
 			statusArea.setLayout(new BorderLayout());
 			statusArea.getStyle().setMargin(0, 0, 0, 0);
 			statusArea.getSelectedStyle().setMargin(0, 0, 0, 0);
-			statusArea.getStyle().setOpacity(255);
-			statusArea.getSelectedStyle().setOpacity(255);
-			statusArea.place(("West"), (Component) commandButton);
+			statusArea.getStyle().setTransparency(255);
+			statusArea.getSelectedStyle().setTransparency(255);
+			statusArea.addWithConstraint(("West"), (Component) commandButton);
 		}
-		welcomescreen.setTitleBar(titleBar);
+		welcomescreen.setTitleComponent(titleBar);
 		welcomescreen.setLayout(new BorderLayout());
 		welcomescreen.setScrollable(false);
-		welcomescreen.setFocusTraversable(false);
-		welcomescreen.place(("North"), (Component) northArea);
-		welcomescreen.place(("Center"), (Component) centerArea);
-		welcomescreen.place(("South"),  (Component) statusArea);
+		welcomescreen.setSmoothScrolling(false);
+		welcomescreen.addWithConstraint(("North"), (Component) northArea);
+		welcomescreen.addWithConstraint(("Center"), (Component) centerArea);
+		welcomescreen.addWithConstraint(("South"),  (Component) statusArea);
 		Theme theme;
 		Hashtable hashtable;
 		// Theme properties are looked up under toString(), "WelcomeScreen", so changing toString
@@ -138,14 +138,14 @@ public final class WelcomeScreen2 extends BaseScreen
 			// 0.5) with radius 1.0, same for both states.
 			style.setGradientStartColor(0xffffff);
 			style.setGradientEndColor(0x5599);
-			style.setGradientRadius(1.0F);
-			style.setGradientCenterX(0.5F);
-			style.setGradientCenterY(0.5F);
+			style.setGradientRelativeSize(1.0F);
+			style.setGradientRelativeX(0.5F);
+			style.setGradientRelativeY(0.5F);
 			style1.setGradientStartColor(0xffffff);
 			style1.setGradientEndColor(0x5599);
-			style1.setGradientRadius(1.0F);
-			style1.setGradientCenterX(0.5F);
-			style1.setGradientCenterY(0.5F);
+			style1.setGradientRelativeSize(1.0F);
+			style1.setGradientRelativeX(0.5F);
+			style1.setGradientRelativeY(0.5F);
 		}
 		if (nameLabel != null)
 		{
@@ -279,13 +279,13 @@ public final class WelcomeScreen2 extends BaseScreen
 	public final void showMenu()
 	{
 		MenuAction menuAction = new MenuAction(this);
-		midlet.getDisplay().runLater(menuAction);
+		midlet.getDisplay().callSerially(menuAction);
 	}
 
 	public final void showInfo()
 	{
 		InfoAction info = new InfoAction(this);
-		midlet.getDisplay().runLater(info);
+		midlet.getDisplay().callSerially(info);
 	}
 
 	public final String getOkLabel()
@@ -345,7 +345,7 @@ public final class WelcomeScreen2 extends BaseScreen
 	public final void onEnter()
 	{
 		AboutEnterAction enterAction = new AboutEnterAction(this);
-		midlet.getDisplay().runLater(enterAction);
+		midlet.getDisplay().callSerially(enterAction);
 	}
 
 	public final void onExit()
