@@ -87,7 +87,7 @@ public final class WelcomeScreen2 extends BaseScreen
 			centerArea = new Panel();
 			centerArea.setLayout(new StackLayout(2));
 			centerArea.setScrollable(true);
-			centerArea.setSmoothScrolling(false);
+			centerArea.setFocusable(false);
 			centerArea.getStyle().setTransparency(255);
 			centerArea.getSelectedStyle().setTransparency(255);
 			// Stack order is name, heading, then the intro and detail text.
@@ -108,7 +108,7 @@ public final class WelcomeScreen2 extends BaseScreen
 		welcomescreen.setTitleComponent(titleBar);
 		welcomescreen.setLayout(new BorderLayout());
 		welcomescreen.setScrollable(false);
-		welcomescreen.setSmoothScrolling(false);
+		welcomescreen.setFocusable(false);
 		welcomescreen.addWithConstraint(("North"), (Component) northArea);
 		welcomescreen.addWithConstraint(("Center"), (Component) centerArea);
 		welcomescreen.addWithConstraint(("South"),  (Component) statusArea);
