@@ -2,7 +2,7 @@ package unnamed;
 
 import com.valrenix.main.UiStrings;
 
-final class NavigationCanvas extends ScreenCanvas
+final class NavigationCanvas extends DefaultItem
 {
 	private final CreateScreen4 owner;
 	
@@ -20,18 +20,18 @@ final class NavigationCanvas extends ScreenCanvas
 	 */
 	public final void sizeChanged(final int n, final int n2) {
 		super.sizeChanged(n, n2);
-		CreateScreen4.getUpperList(this.owner).reset();
+		CreateScreen4.getUpperList(this.owner).initialize();
 		CreateScreen4.getUpperList(this.owner).refresh();
-		CreateScreen4.getLowerList(this.owner).reset();
+		CreateScreen4.getLowerList(this.owner).initialize();
 		CreateScreen4.getLowerList(this.owner).refresh();
 	}
 	
 	public final void pointerPressed(final int n, final int n2) {
 		// Only every other call is passed on
-		final boolean skipped = super.skipNext;
+		final boolean skipped = super.enabled;
 		// The flag flips on every call, so alternate presses are dropped. This pairs with the
 		// skipNext state in ScreenCanvas.
-		super.skipNext = !skipped;
+		super.enabled = !skipped;
 		if (!skipped) {
 			super.pointerPressed(n, n2);
 		}
@@ -45,7 +45,7 @@ final class NavigationCanvas extends ScreenCanvas
 		case 5:
 			if (CreateScreen4.getSelector(this.owner) != null) {
 				CreateScreen4.getSelector(this.owner).setHighlighted(true);
-				CreateScreen4.getSelector(this.owner).update();
+				CreateScreen4.getSelector(this.owner).requestFocus();
 				break;
 			}
 			break;
@@ -58,7 +58,7 @@ final class NavigationCanvas extends ScreenCanvas
 		// Moving down from the last entry of the upper list continues in the lower list
 		if ((action == 6 || action == 1) && action == 6
 				&& CreateScreen4.getUpperList(this.owner).getSelectedIndex() == CreateScreen4.getUpperList(this.owner).getSize() - 1) {
-			CreateScreen4.getLowerList(this.owner).update();
+			CreateScreen4.getLowerList(this.owner).requestFocus();
 			// Index 0 is set only when the lower list has entries, which avoids an invalid index.
 			if (CreateScreen4.getLowerList(this.owner).getSize() > 0) {
 				CreateScreen4.getLowerList(this.owner).setSelectedIndex(0);
