@@ -872,7 +872,7 @@ public final class ConfigScreen extends BaseScreen {
     return screen.titleBar;
   }
 
-  static InputLabel getInputLabel( final ConfigScreen screen ) {
+  static EditableTextField getInputLabel( final ConfigScreen screen ) {
     return screen.inputLabel;
   }
 
@@ -884,11 +884,11 @@ public final class ConfigScreen extends BaseScreen {
     return screen.itemLabelSecondary;
   }
 
-  static OptionLabel getOptionLabel( final ConfigScreen screen ) {
+  static CheckBoxItem getOptionLabel( final ConfigScreen screen ) {
     return screen.optionLabel;
   }
 
-  static OptionLabel getOptionCheck( final ConfigScreen screen ) {
+  static CheckBoxItem getOptionCheck( final ConfigScreen screen ) {
     return screen.optionCheck;
   }
 

@@ -29,7 +29,7 @@ public final class Controller extends BackgroundTask {
 			stop();
 			ConfigScreen.getMidlet(owner).switchApp(owner);
 		} else if (payload == ConfigScreen.getOptionCheck(owner)) {
-			InputLabel.setNativeEditing(ConfigScreen.getOptionCheck(owner).isSelected());
+			EditableTextField.setDeleteAllMode(ConfigScreen.getOptionCheck(owner).isMarked());
 		} else if (payload == ConfigScreen.getBoxOkButton(owner) || payload == ConfigScreen.getBoxCancelButton(owner)) {
 			ConfigScreen.getBoxPanel(owner).hide();
 			// OK on the restart box sends the settings; the midlet then ends
@@ -42,7 +42,7 @@ public final class Controller extends BackgroundTask {
 
 	private void startLogin() {
 		stopWorker();
-		super.worker = new LoginThread(this, ConfigScreen.getInputLabel(owner).getText(), ConfigScreen.getOptionLabel(owner).isSelected());
+		super.worker = new LoginThread(this, ConfigScreen.getInputLabel(owner).getText(), ConfigScreen.getOptionLabel(owner).isMarked());
 		super.worker.start();
 	}
 

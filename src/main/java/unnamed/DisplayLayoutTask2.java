@@ -17,8 +17,8 @@ final class DisplayLayoutTask2 implements Runnable {
         int height = owner.getMidlet().getDisplay().getHeight();
         int width = owner.getMidlet().getDisplay().getWidth();
         WelcomeScreen.getBoxArea(owner).setText(firstText);
-        WelcomeScreen.getBoxPanel(owner).setText(secondText);
+        WelcomeScreen.getBoxPanel(owner).setTitle(secondText);
         // larger top/bottom gaps when the screen is taller than wide
-        WelcomeScreen.getBoxPanel(owner).place(height - width > 0 ? height / 4 : 10, height - width > 0 ? height / 4 : 10, 10, 10, true);
+        WelcomeScreen.getBoxPanel(owner).setBounds(height - width > 0 ? height / 4 : 10, height - width > 0 ? height / 4 : 10, 10, 10, true);
     }
 }

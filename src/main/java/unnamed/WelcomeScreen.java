@@ -733,7 +733,7 @@ public final class WelcomeScreen extends BaseScreen {
 	return screen.strings;
     }
 
-    static InputLabel getNameLabel(WelcomeScreen screen) {
+    static EditableTextField getNameLabel(WelcomeScreen screen) {
 	return screen.nameLabel;
     }
 
