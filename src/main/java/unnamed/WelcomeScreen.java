@@ -53,7 +53,7 @@ public final class WelcomeScreen extends BaseScreen {
     public final void refreshDisplay() {
 	// The refresh is posted to the display queue rather than run here, so callers on any thread
 	// leave the actual drawing to the display thread.
-	RefreshTask refreshTask = new RefreshTask(this);
+	DeferredWakeTask refreshTask = new DeferredWakeTask(this);
 	midlet.getDisplay().callSerially(refreshTask);
     }
 
@@ -62,7 +62,7 @@ public final class WelcomeScreen extends BaseScreen {
      * So the worker may already be stopped before the queued task runs.
      */
     public final void refreshAndFinish() {
-	FinishTask finishTask = new FinishTask(this);
+	DeferredRedrawTask finishTask = new DeferredRedrawTask(this);
 	midlet.getDisplay().callSerially(finishTask);
 	((WelcomeController) controller).stopWorker();
     }
@@ -127,7 +127,7 @@ public final class WelcomeScreen extends BaseScreen {
      * text), but the task is built with (text, title).
      */
     public final void showNotice(String title, String text) {
-	NoticeTask noticeTask = new NoticeTask(this, text, title);
+	DisplayLayoutTask2 noticeTask = new DisplayLayoutTask2(this, text, title);
 	midlet.getDisplay().callSerially(noticeTask);
     }
 
@@ -137,7 +137,7 @@ public final class WelcomeScreen extends BaseScreen {
      */
     private void setImageState(boolean state, Image image) {
 
-	ImageStateTask imageStateTask = new ImageStateTask(this, state, image);
+	WelcomeImageTask imageStateTask = new WelcomeImageTask(this, state, image);
 	midlet.getDisplay().callSerially(imageStateTask);
     }
 
@@ -172,7 +172,7 @@ public final class WelcomeScreen extends BaseScreen {
 	}
 
 	if (splashLabel == null) {
-	    // The splash label has empty text and starts hidden. In initialize it gets the splash
+	    // The splash label has empty text and starts hidden. In applyStyles it gets the splash
 	    // image as its icon.
 	    splashLabel = new Label("");
 	    splashLabel.getStyle().setMargin(5, 5, 5, 5);
@@ -259,7 +259,7 @@ public final class WelcomeScreen extends BaseScreen {
 
 	    centerPanel = new Panel();
 	    centerPanel.setLayout(new StackLayout(2));
-	    centerPanel.setFillParent(true);
+	    centerPanel.setFillsHeight(true);
 	    centerPanel.setScrollable(false);
 	    centerPanel.getStyle().setTransparency(255);
 	    centerPanel.getSelectedStyle().setTransparency(255);
@@ -317,7 +317,7 @@ public final class WelcomeScreen extends BaseScreen {
 	    boxCenter.setLayout(new BorderLayout());
 	    boxCenter.setScrollable(false);
 	    boxCenter.setFocusable(false);
-	    boxCenter.setFillParent(true);
+	    boxCenter.setFillsHeight(true);
 	    boxCenter.addWithConstraint("Center", boxArea);
 
 	    boxPanel = new BorderContainer();
@@ -330,21 +330,21 @@ public final class WelcomeScreen extends BaseScreen {
 	// components exist.
 	this.setTitleComponent(titleLabel);
 	this.setLayout(new BorderLayout());
-	this.setFillParent(false);
+	this.setFillsHeight(false);
 	this.setScrollable(false);
 	this.addWithConstraint("North", splashLabel);
 	this.addWithConstraint("Center", centerPanel);
 	this.addWithConstraint("South", statusArea);
 
-	// Styling must come last, because initialize only styles components that are already non-null.
-	initialize();
+	// Styling must come last, because applyStyles only styles components that are already non-null.
+	applyStyles();
     }
 
     /**
      * Applies theme values and images, and wires focus. Each key is looked up in the theme section
      * named by toString(), so renaming toString() changes which section is read.
      */
-    private void initialize() {
+    private void applyStyles() {
 
 	Theme theme = (Theme) midlet.getModel().getContext();
 	Hashtable styles;
@@ -705,10 +705,56 @@ public final class WelcomeScreen extends BaseScreen {
     }
 
     /**
-     * This name is also the theme section key that initialize reads.
+     * This name is also the theme section key that applyStyles reads.
      */
     public final String toString() {
 	return "WelcomeScreen";
+    }
+
+    /**
+     * Shows or hides the title, the splash image and the welcome text, which start hidden.
+     */
+    final void refresh(boolean visible) {
+	titleLabel.setVisible(visible);
+	splashLabel.setVisible(visible);
+	welcomeLabel.setVisible(visible);
+	refresh();
+    }
+
+    final void wakeUp() {
+	refresh(true);
+    }
+
+    public final Midlet getMidlet() {
+	return midlet;
+    }
+
+    static UiStrings getSettings(WelcomeScreen screen) {
+	return screen.strings;
+    }
+
+    static EditableTextField getNameLabel(WelcomeScreen screen) {
+	return screen.nameLabel;
+    }
+
+    static Button getWestButton(WelcomeScreen screen) {
+	return screen.westButton;
+    }
+
+    static Button getEastButton(WelcomeScreen screen) {
+	return screen.eastButton;
+    }
+
+    static BoxArea getBoxArea(WelcomeScreen screen) {
+	return screen.boxArea;
+    }
+
+    static BorderContainer getBoxPanel(WelcomeScreen screen) {
+	return screen.boxPanel;
+    }
+
+    static TitleLabel getTitleLabel(WelcomeScreen screen) {
+	return screen.titleLabel;
     }
 
 }
