@@ -18,8 +18,8 @@ final class AlertTask implements Runnable {
 
   public final void run()
   {
-    final int portHeight = UpdateScreen2.getMidlet5( form ).getDisplay().getWidth();
-    final int portWidth = UpdateScreen2.getMidlet6( form ).getDisplay().getHeight();
+    final int portHeight = UpdateScreen2.getMidlet( form ).getDisplay().getWidth();
+    final int portWidth = UpdateScreen2.getMidlet( form ).getDisplay().getHeight();
 
     UpdateScreen2.getContentArea( form ).setText( firstText );
     UpdateScreen2.getBoxArea( form ).setText( secondText );

@@ -19,7 +19,7 @@ public final class ButtonActionHandler extends BackgroundTask
      */
     public final void applyActiveImages(Button button)
     {
-        Theme theme = (Theme)UpdateScreen2.getMidlet12(panel).getModel().getContext();
+        Theme theme = (Theme)UpdateScreen2.getMidlet(panel).getModel().getContext();
         if(button != null)
         {
         	if(button == UpdateScreen2.getSubmitButton(panel))
@@ -48,7 +48,7 @@ public final class ButtonActionHandler extends BackgroundTask
      */
     public final void applyImages(Button button)
     {
-        Theme theme = (Theme)UpdateScreen2.getMidlet13(panel).getModel().getContext();
+        Theme theme = (Theme)UpdateScreen2.getMidlet(panel).getModel().getContext();
         if(button != null)
         {
         	if(button == UpdateScreen2.getSubmitButton(panel))
@@ -89,7 +89,7 @@ public final class ButtonActionHandler extends BackgroundTask
                     UpdateScreen2.getCancelButton(panel).repaint();
                 }
                 stopWorker();
-                UpdateScreen2.getMidlet14(panel).switchApp(panel);
+                UpdateScreen2.getMidlet(panel).switchApp(panel);
             } else
             if(source == UpdateScreen2.getWestButton(panel))
             {
@@ -115,12 +115,12 @@ public final class ButtonActionHandler extends BackgroundTask
                 // Builds the option bit string: char i is '1' when option i is checked. It is
                 // reversed before storing, so option 0 ends up as the last char. For example, with
                 // 3 options and only option 0 checked, "100" is stored as "001".
-                String title = ((UpdateEvent)UpdateScreen2.getModel10(panel)).getSelectedValue();
-                String descr = ((UpdateEvent)UpdateScreen2.getModel11(panel)).hasSecondaryText() ? ((UpdateEvent)UpdateScreen2.getModel12(panel)).getSecondaryText() : "";
+                String title = ((UpdateEvent)UpdateScreen2.getModel(panel)).getSelectedValue();
+                String descr = ((UpdateEvent)UpdateScreen2.getModel(panel)).hasSecondaryText() ? ((UpdateEvent)UpdateScreen2.getModel(panel)).getSecondaryText() : "";
                 boolean found = false;
                 StringBuffer buffer = new StringBuffer();
                 for(int i = 0; i < UpdateScreen2.getCommandBar(panel).getSize(); i++)
-                    if(((UpdateEvent)UpdateScreen2.getModel13(panel)).views[i].isChecked())
+                    if(((UpdateEvent)UpdateScreen2.getModel(panel)).views[i].isChecked())
                     {
                         found = true;
                         buffer.append('1');
@@ -129,8 +129,8 @@ public final class ButtonActionHandler extends BackgroundTask
                         buffer.append('0');
                     }
                 
-                ((UpdateEvent)UpdateScreen2.getModel14(panel)).setThirdValue(CanvasItem.reverse(buffer.toString()));
-                ((UpdateEvent)UpdateScreen2.getModel15(panel)).setChecked(found);                
+                ((UpdateEvent)UpdateScreen2.getModel(panel)).setThirdValue(CanvasItem.reverse(buffer.toString()));
+                ((UpdateEvent)UpdateScreen2.getModel(panel)).setChecked(found);                
                 // The checked flag is true when at least one option is checked, and it is set
                 // before the request thread starts.
                 startLoadTask(title, descr);
@@ -140,34 +140,34 @@ public final class ButtonActionHandler extends BackgroundTask
                 int n = UpdateScreen2.getCommandBar(panel).getSelectedIndex();
                 // When the first value is "2", only one option may be checked, so every other
                 // non-null option is cleared first. Option n is then toggled below.
-                if("2".equals(((UpdateEvent)UpdateScreen2.getModel16(panel)).getFirstValue()))
+                if("2".equals(((UpdateEvent)UpdateScreen2.getModel(panel)).getFirstValue()))
                 {
                     for(int j = 0; j < UpdateEvent.maxOptions; j++)
                     {
-                        if(((UpdateEvent)UpdateScreen2.getModel17(panel)).views[j] == null || j == n)
+                        if(((UpdateEvent)UpdateScreen2.getModel(panel)).views[j] == null || j == n)
                             continue;
-                        ((UpdateEvent)UpdateScreen2.getModel18(panel)).views[j].setChecked(false);
+                        ((UpdateEvent)UpdateScreen2.getModel(panel)).views[j].setChecked(false);
                     }
 
                 }
                 // An index of -1 means nothing is selected, so no option is toggled.
                 if(n != -1 && UpdateScreen2.getCommandBar(panel).getSize() > 0)
-                    ((UpdateEvent)UpdateScreen2.getModel20(panel)).views[n].setChecked(!((UpdateEvent)UpdateScreen2.getModel19(panel)).views[n].isChecked());
+                    ((UpdateEvent)UpdateScreen2.getModel(panel)).views[n].setChecked(!((UpdateEvent)UpdateScreen2.getModel(panel)).views[n].isChecked());
                 panel.refresh();
             } else
             if(source == UpdateScreen2.getLockButton(panel))
             {
-                String title = ((UpdateEvent)UpdateScreen2.getModel21(panel)).getSelectedValue();
+                String title = ((UpdateEvent)UpdateScreen2.getModel(panel)).getSelectedValue();
                 startLockTask(title);
             } else
             if(source == UpdateScreen2.getInviteButton(panel))
             {
                 stopWorker();
-                UpdateScreen2.getMidlet15(panel).switchApp(panel);
+                UpdateScreen2.getMidlet(panel).switchApp(panel);
             } else
             if(source == UpdateScreen2.getDeleteButton(panel))
             {
-                String title = ((UpdateEvent)UpdateScreen2.getModel22(panel)).getSelectedValue();
+                String title = ((UpdateEvent)UpdateScreen2.getModel(panel)).getSelectedValue();
                 startDeleteTask(title);
             }
         }
@@ -177,7 +177,7 @@ public final class ButtonActionHandler extends BackgroundTask
             // Selecting row 0 of the list only shows the primary text and does not switch screens.
             if(source == UpdateScreen2.getList(panel) && UpdateScreen2.getList(panel).getSelectedIndex() == 0)
             {
-                panel.showAlert(UiStrings.infoLabel, ((UpdateEvent)UpdateScreen2.getModel23(panel)).primaryView.getText());
+                panel.showAlert(UiStrings.infoLabel, ((UpdateEvent)UpdateScreen2.getModel(panel)).primaryView.getText());
                 return;
             }
             // Encodes the selected row as a one-hot string, reversed like the option bits. For
@@ -190,8 +190,8 @@ public final class ButtonActionHandler extends BackgroundTask
             }
 
             buffer.setCharAt(UpdateScreen2.getCommandBar(panel).getSelectedIndex(), '1');
-            ((UpdateEvent)UpdateScreen2.getModel24(panel)).setStatusText(CanvasItem.reverse(buffer.toString()));
-            UpdateScreen2.getMidlet16(panel).switchApp(panel);
+            ((UpdateEvent)UpdateScreen2.getModel(panel)).setStatusText(CanvasItem.reverse(buffer.toString()));
+            UpdateScreen2.getMidlet(panel).switchApp(panel);
         }
     }
  
@@ -216,7 +216,7 @@ public final class ButtonActionHandler extends BackgroundTask
     private synchronized void startDeleteTask(String title)
     {
         stopWorker();
-        worker = new DeleteInviteThread(this, title);
+        worker = new InviteDeliverThread(this, title);
         worker.start();
     }
 
@@ -226,7 +226,7 @@ public final class ButtonActionHandler extends BackgroundTask
     public final synchronized void startTask(String title)
     {
         stopWorker();
-        worker = new StartTaskThread(this, title);
+        worker = new InviteDetailThread(this, title);
         worker.start();
     }
     
@@ -246,23 +246,23 @@ public final class ButtonActionHandler extends BackgroundTask
         }
         for(int i = 0; i < UpdateEvent.maxOptions; i++)
         {
-            ((UpdateEvent)UpdateScreen2.getModel25(panel)).views[i] = null;
+            ((UpdateEvent)UpdateScreen2.getModel(panel)).views[i] = null;
         }
 
-        ((UpdateEvent)UpdateScreen2.getModel26(panel)).primaryView = null;
-        ((UpdateEvent)UpdateScreen2.getModel27(panel)).secondaryView = null;
+        ((UpdateEvent)UpdateScreen2.getModel(panel)).primaryView = null;
+        ((UpdateEvent)UpdateScreen2.getModel(panel)).secondaryView = null;
         String fields[] = CanvasItem.splitByChar(response, '|');
         if(fields.length >= 18)
         {
-            ((UpdateEvent)UpdateScreen2.getModel28(panel)).primaryView = new LabelView(fields[10], "", 2, 4);
-            ((UpdateEvent)UpdateScreen2.getModel29(panel)).secondaryView = new LabelView(fields[11], "", 2, 4);
-            ((UpdateEvent)UpdateScreen2.getModel30(panel)).setPrimaryText(fields[10]);
-            ((UpdateEvent)UpdateScreen2.getModel31(panel)).setSecondaryText(fields[11]);
-            ((UpdateEvent)UpdateScreen2.getModel32(panel)).setHintText(fields[3]);
-            ((UpdateEvent)UpdateScreen2.getModel33(panel)).setErrorText(fields[4]);
-            ((UpdateEvent)UpdateScreen2.getModel34(panel)).setFirstValue(fields[15]);
-            ((UpdateEvent)UpdateScreen2.getModel35(panel)).setSecondValue(fields[8]);
-            ((UpdateEvent)UpdateScreen2.getModel36(panel)).setThirdValue(fields[8]);
+            ((UpdateEvent)UpdateScreen2.getModel(panel)).primaryView = new LabelView(fields[10], "", 2, 4);
+            ((UpdateEvent)UpdateScreen2.getModel(panel)).secondaryView = new LabelView(fields[11], "", 2, 4);
+            ((UpdateEvent)UpdateScreen2.getModel(panel)).setPrimaryText(fields[10]);
+            ((UpdateEvent)UpdateScreen2.getModel(panel)).setSecondaryText(fields[11]);
+            ((UpdateEvent)UpdateScreen2.getModel(panel)).setHintText(fields[3]);
+            ((UpdateEvent)UpdateScreen2.getModel(panel)).setErrorText(fields[4]);
+            ((UpdateEvent)UpdateScreen2.getModel(panel)).setFirstValue(fields[15]);
+            ((UpdateEvent)UpdateScreen2.getModel(panel)).setSecondValue(fields[8]);
+            ((UpdateEvent)UpdateScreen2.getModel(panel)).setThirdValue(fields[8]);
             // Each option reads fields pos+1 to pos+3 and then advances pos by 3, so the first
             // option uses fields 19, 20 and 21, and field 18 is never read.
             int pos = 18;
@@ -288,9 +288,9 @@ public final class ButtonActionHandler extends BackgroundTask
                 {
                     when = (new StringBuffer()).append(date).append(" / ").append(time).toString();
                 }
-                ((UpdateEvent)UpdateScreen2.getModel37(panel)).views[option] = new LabelView((new StringBuffer()).append(answer).append("\n").append(when).toString(), detail, 2, 4);
-                ((UpdateEvent)UpdateScreen2.getModel38(panel)).setLabel((new StringBuffer()).append(answer).append("\n").append(when).toString(), option);
-                ((UpdateEvent)UpdateScreen2.getModel39(panel)).setAnswer(answer, option);
+                ((UpdateEvent)UpdateScreen2.getModel(panel)).views[option] = new LabelView((new StringBuffer()).append(answer).append("\n").append(when).toString(), detail, 2, 4);
+                ((UpdateEvent)UpdateScreen2.getModel(panel)).setLabel((new StringBuffer()).append(answer).append("\n").append(when).toString(), option);
+                ((UpdateEvent)UpdateScreen2.getModel(panel)).setAnswer(answer, option);
             }
 
             // Field 8 holds the option bits reversed, so after reversing, char i maps to option i.
@@ -299,7 +299,7 @@ public final class ButtonActionHandler extends BackgroundTask
             for(int i = 0; i < buffer.length() && i < UpdateEvent.maxOptions; i++)
                 if(buffer.charAt(i) == '1')
                 {
-                    ((UpdateEvent)UpdateScreen2.getModel40(panel)).views[i].setChecked(true);
+                    ((UpdateEvent)UpdateScreen2.getModel(panel)).views[i].setChecked(true);
                 }
 
             panel.onEnter();
@@ -322,5 +322,10 @@ public final class ButtonActionHandler extends BackgroundTask
         {
             return true;
         }
+    }
+
+    static UpdateScreen2 getPanel(ButtonActionHandler handler)
+    {
+        return handler.panel;
     }
 }

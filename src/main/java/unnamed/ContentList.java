@@ -40,7 +40,7 @@ final class ContentList extends ListView {
   public final void onKeyPressed( final int i )
   {
     int j;
-    if( ( ( j = UpdateScreen2.getMidlet1( form ).getDisplay().getAction( i ) ) == 2 )
+    if( ( ( j = UpdateScreen2.getMidlet( form ).getDisplay().getAction( i ) ) == 2 )
         || ( j == 5 )
     ) {
       // Action codes 2 and 5 press and activate the cancel button before default handling; nothing
@@ -56,7 +56,7 @@ final class ContentList extends ListView {
   public final void onKeyReleased( final int i )
   {
     int j;
-    if( ( j = UpdateScreen2.getMidlet2( form ).getDisplay().getAction( i ) ) == 6
+    if( ( j = UpdateScreen2.getMidlet( form ).getDisplay().getAction( i ) ) == 6
         || j == 1
     ) {
       if( j == 6 ) {

@@ -150,11 +150,11 @@ final class ContentListListener extends Panel implements ListListener {
          // Row 0 picks its icon from the first values "0", "1" or "2" of three models, and row 1
          // uses the description image. The icon must be non-null when its width is read below.
          if (currentValue == 0) {
-            if ("0".equals(((UpdateEvent)UpdateScreen2.getModel7(this.owner)).getFirstValue())) {
+            if ("0".equals(((UpdateEvent)UpdateScreen2.getModel(this.owner)).getFirstValue())) {
                icon = UpdateScreen2.getMeetImage(this.owner);
-            } else if ("1".equals(((UpdateEvent)UpdateScreen2.getModel8(this.owner)).getFirstValue())) {
+            } else if ("1".equals(((UpdateEvent)UpdateScreen2.getModel(this.owner)).getFirstValue())) {
                icon = UpdateScreen2.getCustImage(this.owner);
-            } else if ("2".equals(((UpdateEvent)UpdateScreen2.getModel9(this.owner)).getFirstValue())) {
+            } else if ("2".equals(((UpdateEvent)UpdateScreen2.getModel(this.owner)).getFirstValue())) {
                icon = UpdateScreen2.getGenImage(this.owner);
             }
          } else if (currentValue == 1) {
@@ -166,7 +166,7 @@ final class ContentListListener extends Panel implements ListListener {
          this.textField.setHeight(view.getHeight());
          this.textField.setText(view.getName());
          this.textField.setWidth(view.getWidth());
-         int available = UpdateScreen2.getMidlet8(this.owner).getDisplay().getWidth() - icon.getWidth();
+         int available = UpdateScreen2.getMidlet(this.owner).getDisplay().getWidth() - icon.getWidth();
          int arrowWidth = UpdateScreen2.getArrowImage(this.owner).getWidth();
          // The character limit is the width left after the icon and arrow, divided by the
          // reference character width. For example, (240 − 32 − 16) / 8 = 24.

@@ -25,17 +25,17 @@ public final class EventHandler extends com.valrenix.main.BackgroundTask
 	{
 		if(button != null)
 		{
-			if(button == EventScreen.newsImage(this.owner))
+			if(button == EventScreen.getNewButton(this.owner))
 			{
-				button.setImage(EventScreen.backsImage(this.owner));
+				button.setImage(EventScreen.getNewsImage(this.owner));
 			}
-			else if(button == EventScreen.joinButton(this.owner))
+			else if(button == EventScreen.getJoinButton(this.owner))
 			{
-				button.setImage(EventScreen.boxButton2(this.owner));
+				button.setImage(EventScreen.getJoinsImage(this.owner));
 			}
-			else if(button == EventScreen.homeButton(this.owner))
+			else if(button == EventScreen.getBackButton(this.owner))
 			{
-				button.setImage(EventScreen.titlesImage(this.owner));
+				button.setImage(EventScreen.getBacksImage(this.owner));
 			}
 		}
 	}
@@ -44,17 +44,17 @@ public final class EventHandler extends com.valrenix.main.BackgroundTask
 	{
 		if(button != null)
 		{
-			if(button == EventScreen.newsImage(this.owner))
+			if(button == EventScreen.getNewButton(this.owner))
 			{
-				button.setImage(EventScreen.ownerImage(this.owner));
+				button.setImage(EventScreen.getNewImage(this.owner));
 			}
-			else if(button == EventScreen.joinButton(this.owner))
+			else if(button == EventScreen.getJoinButton(this.owner))
 			{
-				button.setImage(EventScreen.ownersImage(this.owner));
+				button.setImage(EventScreen.getJoinImage(this.owner));
 			}
-			else if(button == EventScreen.homeButton(this.owner))
+			else if(button == EventScreen.getBackButton(this.owner))
 			{
-				button.setImage(EventScreen.guestImage(this.owner));
+				button.setImage(EventScreen.getBackImage(this.owner));
 			}
 		}
 	}
@@ -65,25 +65,25 @@ public final class EventHandler extends com.valrenix.main.BackgroundTask
 	 */
 	final void updateColors()
 	{
-		if(EventScreen.statusArea(this.owner).getText().length() == 0)
+		if(EventScreen.getPopupField(this.owner).getText().length() == 0)
 		{
-			EventScreen.statusArea(this.owner).getHeadingLabel().setFont(Font.fromValues(EventScreen.statusArea(this.owner).getHeadingLabel().getFont().getAscent(), 2, EventScreen.statusArea(this.owner).getHeadingLabel().getFont().getDescent()));
-			EventScreen.statusArea(this.owner).getSubLabel().setFont(Font.fromValues(EventScreen.statusArea(this.owner).getSubLabel().getFont().getAscent(), 2, EventScreen.statusArea(this.owner).getSubLabel().getFont().getDescent()));
+			EventScreen.getPopupField(this.owner).getHeadingLabel().setFont(Font.fromValues(EventScreen.getPopupField(this.owner).getHeadingLabel().getFont().getAscent(), 2, EventScreen.getPopupField(this.owner).getHeadingLabel().getFont().getDescent()));
+			EventScreen.getPopupField(this.owner).getSubLabel().setFont(Font.fromValues(EventScreen.getPopupField(this.owner).getSubLabel().getFont().getAscent(), 2, EventScreen.getPopupField(this.owner).getSubLabel().getFont().getDescent()));
 		}
 		else
 		{
-			EventScreen.statusArea(this.owner).getHeadingLabel().setFont(Font.fromValues(EventScreen.statusArea(this.owner).getHeadingLabel().getFont().getAscent(), 0, EventScreen.statusArea(this.owner).getHeadingLabel().getFont().getDescent()));
-			EventScreen.statusArea(this.owner).getSubLabel().setFont(Font.fromValues(EventScreen.statusArea(this.owner).getSubLabel().getFont().getAscent(), 0, EventScreen.statusArea(this.owner).getSubLabel().getFont().getDescent()));
+			EventScreen.getPopupField(this.owner).getHeadingLabel().setFont(Font.fromValues(EventScreen.getPopupField(this.owner).getHeadingLabel().getFont().getAscent(), 0, EventScreen.getPopupField(this.owner).getHeadingLabel().getFont().getDescent()));
+			EventScreen.getPopupField(this.owner).getSubLabel().setFont(Font.fromValues(EventScreen.getPopupField(this.owner).getSubLabel().getFont().getAscent(), 0, EventScreen.getPopupField(this.owner).getSubLabel().getFont().getDescent()));
 		}
-		if(EventScreen.commandButton2(this.owner).getText().length() == 0)
+		if(EventScreen.getPopupField2(this.owner).getText().length() == 0)
 		{
-			EventScreen.commandButton2(this.owner).getHeadingLabel().setFont(Font.fromValues(EventScreen.commandButton2(this.owner).getHeadingLabel().getFont().getAscent(), 2, EventScreen.commandButton2(this.owner).getHeadingLabel().getFont().getDescent()));
-			EventScreen.commandButton2(this.owner).getSubLabel().setFont(Font.fromValues(EventScreen.commandButton2(this.owner).getSubLabel().getFont().getAscent(), 2, EventScreen.commandButton2(this.owner).getSubLabel().getFont().getDescent()));
+			EventScreen.getPopupField2(this.owner).getHeadingLabel().setFont(Font.fromValues(EventScreen.getPopupField2(this.owner).getHeadingLabel().getFont().getAscent(), 2, EventScreen.getPopupField2(this.owner).getHeadingLabel().getFont().getDescent()));
+			EventScreen.getPopupField2(this.owner).getSubLabel().setFont(Font.fromValues(EventScreen.getPopupField2(this.owner).getSubLabel().getFont().getAscent(), 2, EventScreen.getPopupField2(this.owner).getSubLabel().getFont().getDescent()));
 		}
 		else
 		{
-			EventScreen.commandButton2(this.owner).getHeadingLabel().setFont(Font.fromValues(EventScreen.commandButton2(this.owner).getHeadingLabel().getFont().getAscent(), 0, EventScreen.commandButton2(this.owner).getHeadingLabel().getFont().getDescent()));
-			EventScreen.commandButton2(this.owner).getSubLabel().setFont(Font.fromValues(EventScreen.commandButton2(this.owner).getSubLabel().getFont().getAscent(), 0, EventScreen.commandButton2(this.owner).getSubLabel().getFont().getDescent()));
+			EventScreen.getPopupField2(this.owner).getHeadingLabel().setFont(Font.fromValues(EventScreen.getPopupField2(this.owner).getHeadingLabel().getFont().getAscent(), 0, EventScreen.getPopupField2(this.owner).getHeadingLabel().getFont().getDescent()));
+			EventScreen.getPopupField2(this.owner).getSubLabel().setFont(Font.fromValues(EventScreen.getPopupField2(this.owner).getSubLabel().getFont().getAscent(), 0, EventScreen.getPopupField2(this.owner).getSubLabel().getFont().getDescent()));
 		}
 	}
 	
@@ -93,38 +93,38 @@ public final class EventHandler extends com.valrenix.main.BackgroundTask
 		{
 			// The target is prepared and activated only on first use. The worker is stopped before
 			// the app switches away.
-			if(o == EventScreen.homeButton(this.owner) || o == EventScreen.popupDialog(this.owner))
+			if(o == EventScreen.getBackButton(this.owner) || o == EventScreen.getBackItem(this.owner))
 			{
-				if(!EventScreen.homeButton(this.owner).isLoaded())
+				if(!EventScreen.getBackButton(this.owner).isLoaded())
 				{
-					EventScreen.homeButton(this.owner).prepare();
-					EventScreen.homeButton(this.owner).activate();
+					EventScreen.getBackButton(this.owner).prepare();
+					EventScreen.getBackButton(this.owner).activate();
 				}
 				this.stopWorker();
-				EventScreen.homeController(this.owner).switchApp(this.owner);
+				EventScreen.getMidlet(this.owner).switchApp(this.owner);
 			}
-			else if(o == EventScreen.newsImage(this.owner) || o == EventScreen.secondNewsImage(this.owner))
+			else if(o == EventScreen.getNewButton(this.owner) || o == EventScreen.getNewItem(this.owner))
 			{
-				if(!EventScreen.newsImage(this.owner).isLoaded())
+				if(!EventScreen.getNewButton(this.owner).isLoaded())
 				{
-					EventScreen.newsImage(this.owner).prepare();
-					EventScreen.newsImage(this.owner).activate();
+					EventScreen.getNewButton(this.owner).prepare();
+					EventScreen.getNewButton(this.owner).activate();
 				}
 				this.stopWorker();
-				EventScreen.newsController(this.owner).switchApp(this.owner);
+				EventScreen.getMidlet(this.owner).switchApp(this.owner);
 			}
-			else if(o == EventScreen.joinButton(this.owner))
+			else if(o == EventScreen.getJoinButton(this.owner))
 			{
 				this.stopWorker();
 				this.owner.layoutPopupDialog();
 			}
-			else if(o == EventScreen.loginButton(this.owner))
+			else if(o == EventScreen.getPopupButton(this.owner))
 			{
-				final String text = EventScreen.statusArea(this.owner).getText();
-				final String text2 = EventScreen.commandButton2(this.owner).getText();
-				if(EventScreen.waitDialog(this.owner) != null)
+				final String text = EventScreen.getPopupField(this.owner).getText();
+				final String text2 = EventScreen.getPopupField2(this.owner).getText();
+				if(EventScreen.getPopupDialog(this.owner) != null)
 				{
-					EventScreen.waitDialog(this.owner).hide();
+					EventScreen.getPopupDialog(this.owner).hide();
 				}
 				// Authentication starts only when the first field is non-empty. The second field
 				// may be empty.
@@ -133,34 +133,34 @@ public final class EventHandler extends com.valrenix.main.BackgroundTask
 					this.startAuth(text, text2);
 				}
 			}
-			else if(o == EventScreen.cancelButton(this.owner))
+			else if(o == EventScreen.getPopupButton2(this.owner))
 			{
 				this.stopWorker();
-				if(EventScreen.waitDialog(this.owner) != null)
+				if(EventScreen.getPopupDialog(this.owner) != null)
 				{
-					EventScreen.waitDialog(this.owner).hide();
+					EventScreen.getPopupDialog(this.owner).hide();
 				}
 			}
-			else if(o == EventScreen.closeButton(this.owner))
+			else if(o == EventScreen.getBoxButton(this.owner))
 			{
-				if(EventScreen.contentPanel(this.owner) != null)
+				if(EventScreen.getBoxTitle(this.owner) != null)
 				{
-					EventScreen.contentPanel(this.owner).hide();
+					EventScreen.getBoxTitle(this.owner).hide();
 				}
 				this.stopWorker();
 			}
-			else if(o == EventScreen.dismissButton(this.owner))
+			else if(o == EventScreen.getBoxButton2(this.owner))
 			{
-				if(EventScreen.contentPanel(this.owner) != null)
+				if(EventScreen.getBoxTitle(this.owner) != null)
 				{
-					EventScreen.contentPanel(this.owner).hide();
+					EventScreen.getBoxTitle(this.owner).hide();
 				}
 			}
 		}
 		else if(o instanceof Message)
 		{
 			this.stopWorker();
-			EventScreen.messageController(this.owner).switchApp(this.owner);
+			EventScreen.getMidlet(this.owner).switchApp(this.owner);
 		}
 	}
 	
@@ -228,11 +228,11 @@ public final class EventHandler extends com.valrenix.main.BackgroundTask
 		if((splitByString = CanvasItem.splitByString(s, new char[] { 'I', 'N', 'V', '|' })) != null && splitByString.length > 0)
 		{
 			final String[] splitByChar = CanvasItem.splitByChar(splitByString[0], '|');
-			((EventList)EventScreen.inventoryList(this.owner)).clearItems();
+			((EventList)EventScreen.getModel(this.owner)).clearItems();
 			for(int i = 1; i < splitByString.length; ++i)
 			{
 				final EventItem eventItem = new EventItem(CanvasItem.splitByChar(splitByString[i], '|'));
-				((EventList)EventScreen.itemList(this.owner)).addItem(eventItem);
+				((EventList)EventScreen.getModel(this.owner)).addItem(eventItem);
 			}
 			this.owner.onEnter();
 			// The header's third field decides the result: "1" gives true, and anything else or a
@@ -268,8 +268,8 @@ public final class EventHandler extends com.valrenix.main.BackgroundTask
 		// fewer than two fields returns false.
 		if((splitByChar = CanvasItem.splitByChar(s, '|')) != null && splitByChar.length > 1)
 		{
-			final String switchURL = EventScreen.urlRouter(this.owner).switchURL(splitByChar[1]);
-			((EventList)EventScreen.selectionList(this.owner)).setSelection(switchURL);
+			final String switchURL = EventScreen.getMidlet(this.owner).switchURL(splitByChar[1]);
+			((EventList)EventScreen.getModel(this.owner)).setSelection(switchURL);
 			return true;
 		}
 		return false;

@@ -97,7 +97,7 @@ final public class EventScreen extends BaseScreen
 			// casts throw ClassCastException.
 			this.contentPanel.setActionListener((ActionListener) eventHandler);
 			// Item handling of the list goes to a ReturnArea bound to this screen.
-			this.contentPanel.setItemHandler(new ReturnArea(this));
+			this.contentPanel.setItemHandler(new EventScreen3(this));
 			// This text is shown while the list holds no items.
 			this.contentPanel.setEmptyText(EventList.downloadingMessage);
 		}
@@ -771,7 +771,7 @@ final public class EventScreen extends BaseScreen
 	 */
 	public final void showHelpDialog()
 	{
-		HelpDialogTask rt = new HelpDialogTask(this);
+		ReturnToMenuTask rt = new ReturnToMenuTask(this);
 		midlet.getDisplay().runTask(rt);
 		((EventHandler)controller).startSync();
 	}
@@ -784,7 +784,7 @@ final public class EventScreen extends BaseScreen
 		// Unlike the other two dialogs, this one stops syncing after its task is scheduled.
 		HideEventTask at = new HideEventTask(this);
 		midlet.getDisplay().runTask(at);
-		((EventHandler)controller).stopSync();
+		((EventHandler)controller).stopWorker();
 	}
 	
 	/**
@@ -826,9 +826,9 @@ final public class EventScreen extends BaseScreen
 	 */
 	public final ScreenListener createListener()
 	{	
-		// An existing listener is reused; otherwise a new EventHandler for this screen is wrapped
-		// in an EventScreenListener.
-		return (eventHandler == null) ? new EventScreenListener(new EventHandler(this)) : eventHandler;
+		// An existing listener is reused; otherwise the screen's EventHandler is wrapped in a
+		// ViewListener.
+		return (eventHandler == null) ? new ViewListener((EventHandler) controller) : eventHandler;
 	}	
 	/**
 	 * Called when the screen is entered; schedules a ListRefresher on the display.
@@ -931,5 +931,148 @@ final public class EventScreen extends BaseScreen
 	public final String toString()
 	{
 		return "EventScreen";
+	}
+
+	/**
+	 * Static accessors for the classes that work on this screen's fields.
+	 */
+	static Midlet getMidlet(final EventScreen screen)
+	{
+		return screen.midlet;
+	}
+
+	static UiStrings getModel(final EventScreen screen)
+	{
+		return screen.strings;
+	}
+
+	static WrappedTextItem getList(final EventScreen screen)
+	{
+		return screen.contentPanel;
+	}
+
+	static Button getNewButton(final EventScreen screen)
+	{
+		return screen.commandButton;
+	}
+
+	static Button getJoinButton(final EventScreen screen)
+	{
+		return screen.commandButton2;
+	}
+
+	static Button getBackButton(final EventScreen screen)
+	{
+		return screen.commandButton3;
+	}
+
+	static NamedItem getNewItem(final EventScreen screen)
+	{
+		return screen.okItem;
+	}
+
+	static NamedItem getBackItem(final EventScreen screen)
+	{
+		return screen.cancelItem;
+	}
+
+	static InputLabel getPopupField(final EventScreen screen)
+	{
+		return screen.popupField;
+	}
+
+	static InputLabel getPopupField2(final EventScreen screen)
+	{
+		return screen.popupField2;
+	}
+
+	static Button getPopupButton(final EventScreen screen)
+	{
+		return screen.popupButton;
+	}
+
+	static Button getPopupButton2(final EventScreen screen)
+	{
+		return screen.popupButton2;
+	}
+
+	static BorderContainer getPopupDialog(final EventScreen screen)
+	{
+		return screen.popupDialog;
+	}
+
+	static BoxArea getBoxArea(final EventScreen screen)
+	{
+		return screen.boxArea;
+	}
+
+	static Button getBoxButton(final EventScreen screen)
+	{
+		return screen.boxButton;
+	}
+
+	static Button getBoxButton2(final EventScreen screen)
+	{
+		return screen.boxButton2;
+	}
+
+	static BorderContainer getBoxTitle(final EventScreen screen)
+	{
+		return screen.boxTitle;
+	}
+
+	static Image getNewImage(final EventScreen screen)
+	{
+		return screen.newImage;
+	}
+
+	static Image getNewsImage(final EventScreen screen)
+	{
+		return screen.newsImage;
+	}
+
+	static Image getJoinImage(final EventScreen screen)
+	{
+		return screen.joinImage;
+	}
+
+	static Image getJoinsImage(final EventScreen screen)
+	{
+		return screen.joinsImage;
+	}
+
+	static Image getBackImage(final EventScreen screen)
+	{
+		return screen.backImage;
+	}
+
+	static Image getBacksImage(final EventScreen screen)
+	{
+		return screen.backsImage;
+	}
+
+	static Image getOwnerImage(final EventScreen screen)
+	{
+		return screen.ownerImage;
+	}
+
+	static Image getOwnersImage(final EventScreen screen)
+	{
+		return screen.ownersImage;
+	}
+
+	static Image getGuestImage(final EventScreen screen)
+	{
+		return screen.guestImage;
+	}
+
+	static Image getGuestsImage(final EventScreen screen)
+	{
+		return screen.guestsImage;
+	}
+
+	static Image getArrowImage(final EventScreen screen)
+	{
+		return screen.arrowImage;
 	}
 }

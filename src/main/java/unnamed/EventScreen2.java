@@ -283,7 +283,7 @@ public final class EventScreen2 extends BaseScreen {
      */
     public final void disconnect() {
         this.midlet.getDisplay().post(new DisconnectTask(this));
-        ((MessageHandler)super.controller).disconnect();
+        ((MessageHandler)super.controller).stopWorker();
     }
     
     public final void connect() {
@@ -320,7 +320,7 @@ public final class EventScreen2 extends BaseScreen {
         if (super.eventHandler == null) {
             // This handler gets its own MessageHandler, separate from the one returned by
             // createController.
-            return new ScreenEventHandler(new MessageHandler(this));
+            return new MessageHandlerListener((MessageHandler)super.controller);
         }
         return super.eventHandler;
     }
@@ -362,5 +362,60 @@ public final class EventScreen2 extends BaseScreen {
     
     public final String toString() {
         return "EventScreen";
+    }
+
+    /**
+     * Static accessors for the classes that work on this screen's fields.
+     */
+    static Midlet getMidlet(final EventScreen2 screen) {
+        return screen.midlet;
+    }
+
+    static UiStrings getScreenModel(final EventScreen2 screen) {
+        return screen.strings;
+    }
+
+    static TitleLabel getTitleLabel(final EventScreen2 screen) {
+        return screen.titleLabel;
+    }
+
+    static WrappedTextItem getMessageArea(final EventScreen2 screen) {
+        return screen.messageArea;
+    }
+
+    static Button getCommandButton(final EventScreen2 screen) {
+        return screen.commandButton;
+    }
+
+    static Button getWestButton(final EventScreen2 screen) {
+        return screen.westButton;
+    }
+
+    static Button getEastButton(final EventScreen2 screen) {
+        return screen.eastButton;
+    }
+
+    static BorderContainer getBoxPanel(final EventScreen2 screen) {
+        return screen.boxPanel;
+    }
+
+    static BoxArea getBoxArea(final EventScreen2 screen) {
+        return screen.boxArea;
+    }
+
+    static Image getBackImage(final EventScreen2 screen) {
+        return screen.backImage;
+    }
+
+    static Image getBacksImage(final EventScreen2 screen) {
+        return screen.backsImage;
+    }
+
+    static Image getGuestImage(final EventScreen2 screen) {
+        return screen.guestImage;
+    }
+
+    static NamedItem getBaseModel(final EventScreen2 screen) {
+        return screen.cancelItem;
     }
 }

@@ -40,7 +40,7 @@ final class EventScreen3 extends Panel implements ListListener {
 		
 		// Looking up and re-applying the styles on each call costs a theme fetch per row, but any
 		// theme change shows on the next repaint.
-		Theme theme1 = (Theme) EventScreen.getList(owner).getModel().getContext();
+		Theme theme1 = (Theme) EventScreen.getMidlet(owner).getModel().getContext();
 		Hashtable hashtable = theme1.getStyles(screen.toString());
 		
 		String bgColor = (String) hashtable.get("contentArea.bgColor");
@@ -204,27 +204,27 @@ final class EventScreen3 extends Panel implements ListListener {
 			SettingsEntry entry = (SettingsEntry) value;
 			Image image = null;
 			// A row beyond the count of this list leaves the left icon null, which clears it.
-			if (((EventList) EventScreen.getPopupField2(owner)).getCount() > row) {
-				String userId = ((EventList) EventScreen.getEventNameList(owner)).getItemDetail(row);
+			if (((EventList) EventScreen.getModel(owner)).getCount() > row) {
+				String userId = ((EventList) EventScreen.getModel(owner)).getItemDetail(row);
 				String category;
 				// Category "0" chooses between the first pair of icons and any other category
 				// between the second pair; within each pair, the choice depends on whether the
 				// row's user id equals the record's user id.
-				if ((category = ((EventList) EventScreen.getOptionList(owner)).getItemDescription(row)) != null && "0".equals(category)) {
-					if (EventScreen.getOwnerInfo(owner).getUseridRecord().equals(userId)) {
-						image = EventScreen.getPopupField(owner);
+				if ((category = ((EventList) EventScreen.getModel(owner)).getItemDescription(row)) != null && "0".equals(category)) {
+					if (EventScreen.getMidlet(owner).getUseridRecord().equals(userId)) {
+						image = EventScreen.getOwnerImage(owner);
 					} else {
-						image = EventScreen.getBoxTitle(owner);
+						image = EventScreen.getGuestImage(owner);
 					}
-				} else if (EventScreen.getCurrentUser(owner).getUseridRecord().equals(userId)) {
-					image = EventScreen.getDescrImage(owner);
+				} else if (EventScreen.getMidlet(owner).getUseridRecord().equals(userId)) {
+					image = EventScreen.getOwnersImage(owner);
 				} else {
-					image = EventScreen.getDescrsImage(owner);
+					image = EventScreen.getGuestsImage(owner);
 				}
 			}
 			
 			leftLabel.setIcon(image);
-			rightLabel.setIcon(EventScreen.getOptionImage(owner));
+			rightLabel.setIcon(EventScreen.getArrowImage(owner));
 			Label cellOneLabel = this.cellOne;
 			SettingsEntry entry2 = entry;
 			cellOneLabel.setText(entry.name);

@@ -29,29 +29,29 @@ final class InviteActionThread extends Thread {
 
         String response = null;
 
-        ManageInvitePanel.appForActionMobile(ButtonActionHandler.getPanel(owner)).getMobile();
+        UpdateScreen2.getMidlet(ButtonActionHandler.getPanel(owner)).getMobile();
 
         // A null connection skips the send, and the title update reports failure because response
         // stays null.
         connection = PayloadCodec.parse(new StringBuffer()
-        		.append(ManageInvitePanel.appForActionUrl(ButtonActionHandler.getPanel(owner)).URL)
-        		.append(ManageInvitePanel.appForActionModel(ButtonActionHandler.getPanel(owner)).getModel().getResource("MANAGEINVITE_DELIVER"))
+        		.append(UpdateScreen2.getMidlet(ButtonActionHandler.getPanel(owner)).URL)
+        		.append(UpdateScreen2.getMidlet(ButtonActionHandler.getPanel(owner)).getModel().getResource("MANAGEINVITE_DELIVER"))
         		.toString());
 
         if (connection != null) {
 
-            ManageInvitePanel.appForActionPost(ButtonActionHandler.getPanel(owner)).getMobile();
+            UpdateScreen2.getMidlet(ButtonActionHandler.getPanel(owner)).getMobile();
 
             // given the connection, send the delivery details and wait for the server response
             response = PayloadCodec.format(new StringBuffer()
-            		.append("user_id=").append(ManageInvitePanel.appForActionUser(ButtonActionHandler.getPanel(owner)).getUseridRecord())
-            		.append("&user_pwd=").append(ManageInvitePanel.appForActionPassword(ButtonActionHandler.getPanel(owner)).getPasswordRecord())
+            		.append("user_id=").append(UpdateScreen2.getMidlet(ButtonActionHandler.getPanel(owner)).getUseridRecord())
+            		.append("&user_pwd=").append(UpdateScreen2.getMidlet(ButtonActionHandler.getPanel(owner)).getPasswordRecord())
             		.append("&op_id=3&inv_id=").append(inviteId)
             		.toString(), connection);
 					
             if (owner.isResponseOk(response)) {
 
-                ManageInvitePanel.appForActionSwitch(ButtonActionHandler.getPanel(owner)).switchApp(ButtonActionHandler.getPanel(owner));
+                UpdateScreen2.getMidlet(ButtonActionHandler.getPanel(owner)).switchApp(ButtonActionHandler.getPanel(owner));
             }
         }
 		

@@ -16,20 +16,20 @@ final class InviteDeliverThread extends Thread {
    }
 
    public final void run() {
-      ButtonActionHandler.getPanel(this.handler).setBusy(true);
+      ButtonActionHandler.getPanel(this.handler).setTitleImage(true);
       String responseText = null;
-      UpdateScreen2.getMidlet33(ButtonActionHandler.getPanel(this.handler)).getMobile();
-      this.connection = PayloadCodec.parse((new StringBuffer(String.valueOf(UpdateScreen2.getMidlet31(ButtonActionHandler.getPanel(this.handler)).URL))).append(UpdateScreen2.getMidlet32(ButtonActionHandler.getPanel(this.handler)).getModel().getResource("MANAGEINVITE_DELIVER")).toString());
+      UpdateScreen2.getMidlet(ButtonActionHandler.getPanel(this.handler)).getMobile();
+      this.connection = PayloadCodec.parse((new StringBuffer(String.valueOf(UpdateScreen2.getMidlet(ButtonActionHandler.getPanel(this.handler)).URL))).append(UpdateScreen2.getMidlet(ButtonActionHandler.getPanel(this.handler)).getModel().getResource("MANAGEINVITE_DELIVER")).toString());
       if(this.connection != null) {
-         UpdateScreen2.getMidlet36(ButtonActionHandler.getPanel(this.handler)).getMobile();
-         responseText = PayloadCodec.format((new StringBuffer("user_id=")).append(UpdateScreen2.getMidlet34(ButtonActionHandler.getPanel(this.handler)).getUseridRecord()).append("&user_pwd=").append(UpdateScreen2.getMidlet35(ButtonActionHandler.getPanel(this.handler)).getPasswordRecord()).append("&op_id=4&inv_id=").append(this.inviteId).toString(), this.connection);
+         UpdateScreen2.getMidlet(ButtonActionHandler.getPanel(this.handler)).getMobile();
+         responseText = PayloadCodec.format((new StringBuffer("user_id=")).append(UpdateScreen2.getMidlet(ButtonActionHandler.getPanel(this.handler)).getUseridRecord()).append("&user_pwd=").append(UpdateScreen2.getMidlet(ButtonActionHandler.getPanel(this.handler)).getPasswordRecord()).append("&op_id=4&inv_id=").append(this.inviteId).toString(), this.connection);
          if(this.handler.isResponseOk(responseText)) {
-            UpdateScreen2.getMidlet37(ButtonActionHandler.getPanel(this.handler)).switchApp(ButtonActionHandler.getPanel(this.handler));
+            UpdateScreen2.getMidlet(ButtonActionHandler.getPanel(this.handler)).switchApp(ButtonActionHandler.getPanel(this.handler));
          }
       }
 
       if(this.reportResult) {
-         ButtonActionHandler.getPanel(this.handler).setEmptyResult(responseText == null);
+         ButtonActionHandler.getPanel(this.handler).setTitlesImage(responseText == null);
       }
 
    }
@@ -45,7 +45,7 @@ final class InviteDeliverThread extends Thread {
          return;
       } finally {
          super.interrupt();
-         ButtonActionHandler.getPanel(this.handler).setBusy(false);
+         ButtonActionHandler.getPanel(this.handler).setTitleImage(false);
       }
 
    }

@@ -16,18 +16,18 @@ final class InviteDetailThread extends Thread {
    }
 
    public final void run() {
-      ButtonActionHandler.getPanel(this.handler).setBusy(true);
+      ButtonActionHandler.getPanel(this.handler).setTitleImage(true);
       String responseText = null;
-      UpdateScreen2.getMidlet40(ButtonActionHandler.getPanel(this.handler)).getMobile();
-      this.connection = PayloadCodec.parse((new StringBuffer(String.valueOf(UpdateScreen2.getMidlet38(ButtonActionHandler.getPanel(this.handler)).URL))).append(UpdateScreen2.getMidlet39(ButtonActionHandler.getPanel(this.handler)).getModel().getResource("GETINVITE_DETAIL_RETRIEVER")).toString());
+      UpdateScreen2.getMidlet(ButtonActionHandler.getPanel(this.handler)).getMobile();
+      this.connection = PayloadCodec.parse((new StringBuffer(String.valueOf(UpdateScreen2.getMidlet(ButtonActionHandler.getPanel(this.handler)).URL))).append(UpdateScreen2.getMidlet(ButtonActionHandler.getPanel(this.handler)).getModel().getResource("GETINVITE_DETAIL_RETRIEVER")).toString());
       if(this.connection != null) {
-         UpdateScreen2.getMidlet43(ButtonActionHandler.getPanel(this.handler)).getMobile();
-         responseText = PayloadCodec.format((new StringBuffer("user_id=")).append(UpdateScreen2.getMidlet41(ButtonActionHandler.getPanel(this.handler)).getUseridRecord()).append("&user_pwd=").append(UpdateScreen2.getMidlet42(ButtonActionHandler.getPanel(this.handler)).getPasswordRecord()).append("&inv_id=").append(this.inviteId).toString(), this.connection);
+         UpdateScreen2.getMidlet(ButtonActionHandler.getPanel(this.handler)).getMobile();
+         responseText = PayloadCodec.format((new StringBuffer("user_id=")).append(UpdateScreen2.getMidlet(ButtonActionHandler.getPanel(this.handler)).getUseridRecord()).append("&user_pwd=").append(UpdateScreen2.getMidlet(ButtonActionHandler.getPanel(this.handler)).getPasswordRecord()).append("&inv_id=").append(this.inviteId).toString(), this.connection);
          this.handler.handleResponse(responseText);
       }
 
       if(this.reportResult) {
-         ButtonActionHandler.getPanel(this.handler).setEmptyResult(responseText == null);
+         ButtonActionHandler.getPanel(this.handler).setTitlesImage(responseText == null);
       }
 
    }
@@ -43,7 +43,7 @@ final class InviteDetailThread extends Thread {
          return;
       } finally {
          super.interrupt();
-         ButtonActionHandler.getPanel(this.handler).setBusy(false);
+         ButtonActionHandler.getPanel(this.handler).setTitleImage(false);
       }
 
    }

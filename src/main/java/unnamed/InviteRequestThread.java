@@ -34,23 +34,23 @@ final class InviteRequestThread extends Thread {
         String register = null;
 
         // Return value is discarded; only the call itself happens here.
-        ManageInvitePanel.appForRequestMobile(ButtonActionHandler.getPanel(owner)).getMobile();
+        UpdateScreen2.getMidlet(ButtonActionHandler.getPanel(owner)).getMobile();
 
         // A null connection skips the send and leaves register null, which the final title update
         // reports as failure.
         connection = PayloadCodec.parse(new StringBuffer()
-        		.append(ManageInvitePanel.appForRequestUrl(ButtonActionHandler.getPanel(owner)).URL)
-        		.append(ManageInvitePanel.appForRequestModel(ButtonActionHandler.getPanel(owner)).getModel().getResource("MANAGEINVITE_DELIVER"))
+        		.append(UpdateScreen2.getMidlet(ButtonActionHandler.getPanel(owner)).URL)
+        		.append(UpdateScreen2.getMidlet(ButtonActionHandler.getPanel(owner)).getModel().getResource("MANAGEINVITE_DELIVER"))
         		.toString());
 
         if (connection != null) {
 
-            ManageInvitePanel.appForRequestPost(ButtonActionHandler.getPanel(owner)).getMobile();
+            UpdateScreen2.getMidlet(ButtonActionHandler.getPanel(owner)).getMobile();
 
             // given the connection, send the delivery details and wait for the server response
             register = PayloadCodec.format(new StringBuffer()
-            		.append("user_id=").append(ManageInvitePanel.appForRequestUser(ButtonActionHandler.getPanel(owner)).getUseridRecord())
-            		.append("&user_pwd=").append(ManageInvitePanel.appForRequestPassword(ButtonActionHandler.getPanel(owner)).getPasswordRecord())
+            		.append("user_id=").append(UpdateScreen2.getMidlet(ButtonActionHandler.getPanel(owner)).getUseridRecord())
+            		.append("&user_pwd=").append(UpdateScreen2.getMidlet(ButtonActionHandler.getPanel(owner)).getPasswordRecord())
             		.append("&op_id=2&inv_id=").append(inviteId)
             		.append("&inv_desc=").append(encodeFormValue(inviteDescription))
             		.toString(), connection);
@@ -59,7 +59,7 @@ final class InviteRequestThread extends Thread {
             // register non-null.
             if (owner.isResponseOk(register)) {
 
-                ManageInvitePanel.appForRequestSwitch(ButtonActionHandler.getPanel(owner)).switchApp(ButtonActionHandler.getPanel(owner));
+                UpdateScreen2.getMidlet(ButtonActionHandler.getPanel(owner)).switchApp(ButtonActionHandler.getPanel(owner));
             }
         }
 		

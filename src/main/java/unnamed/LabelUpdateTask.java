@@ -22,13 +22,13 @@ implements Runnable
 	public final void run()
 	{
 		// The host's height and the owner's width are both read from the display.
-		int height = EventScreen.getHost(screen).getDisplay().getHeight();
-		int width = EventScreen.getOwner(screen).getDisplay().getWidth();
-		this.screen.boxArea.setText(this.firstText);
-		this.screen.contentPanel.setText(this.secondText);
+		int height = EventScreen.getMidlet(screen).getDisplay().getHeight();
+		int width = EventScreen.getMidlet(screen).getDisplay().getWidth();
+		EventScreen.getBoxArea(this.screen).setText(this.firstText);
+		EventScreen.getBoxTitle(this.screen).setText(this.secondText);
 		// In portrait mode, with height greater than width, the top and left padding are a quarter
 		// of the height; otherwise both are 10. For example, at 240x320 the value is 80.
-		this.screen.contentPanel.setPadding((height - width) > 0 ? height / 4 : 10,
+		EventScreen.getBoxTitle(this.screen).setPadding((height - width) > 0 ? height / 4 : 10,
 				(height - width) > 0 ? height / 4 : 10, 10, 10, true);
 	}
 }

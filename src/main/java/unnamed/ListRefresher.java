@@ -21,7 +21,7 @@ final class ListRefresher implements Runnable
 			// Removes index 0 repeatedly until the list is empty.
 			itemList.removeItem(0);
 		}
-		final Object aobj[] = ((EventList) EventScreen.getEvents(screen)).toArray();
+		final Object aobj[] = ((EventList) EventScreen.getModel(screen)).toArray();
 		for (int j = 0; j < aobj.length; j++)
 		{
 			final SettingsEntry settingsentry = new SettingsEntry((EventItem) aobj[j]);

@@ -36,7 +36,7 @@ final class ListRefresher2 implements Runnable {
          EventScreen2.getMessageArea(this.screen).setMessage(AttendeeList.emptyMessage);
       }
 
-      String note = ((AttendeeList)EventScreen2.getScreenModelRef(this.screen)).getNote();
+      String note = ((AttendeeList)EventScreen2.getScreenModel(this.screen)).getNote();
       EventScreen2.getTitleLabel(this.screen).setMessage(note);
       EventScreen2.getTitleLabel(this.screen).refresh();
       EventScreen2.getTitleLabel(this.screen).show();

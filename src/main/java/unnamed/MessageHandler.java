@@ -46,7 +46,7 @@ public final class MessageHandler extends BackgroundTask {
 				// after leaving.
 				stopWorker();
 
-				EventScreen2.getMidletForCommand(fragment).switchApp(fragment);
+				EventScreen2.getMidlet(fragment).switchApp(fragment);
 			} else if(event == EventScreen2.getWestButton(fragment)) {
 				if(EventScreen2.getBoxPanel(fragment) != null) {
 					EventScreen2.getBoxPanel(fragment).dismiss();
@@ -63,7 +63,7 @@ public final class MessageHandler extends BackgroundTask {
 
 			// Shows details only when a row is selected and the list is not empty.
 			if(index >= 0 && EventScreen2.getMessageArea(fragment).getCount() > 0) {
-				fragment.updateStatus(UiStrings.infoLabel, ((AttendeeList) EventScreen2.getScreenModelCopy(fragment)).getItem(index).getText());
+				fragment.updateStatus(UiStrings.infoLabel, ((AttendeeList) EventScreen2.getScreenModel(fragment)).getItem(index).getText());
 			}
 		}
 	}
@@ -74,7 +74,7 @@ public final class MessageHandler extends BackgroundTask {
 	public final synchronized void connect(String username, String password) {
 		stopWorker();
 
-		super.worker = new ConnectThread(this, username, password);
+		super.worker = new AttendeesFetchThread(this, username, password);
 		super.worker.start();
 	}
 
@@ -100,12 +100,12 @@ public final class MessageHandler extends BackgroundTask {
 			'T', '|' });
 
 		if(items != null && items.length > 0) {
-			((AttendeeList) EventScreen2.getScreenModelAlt(fragment)).clearItems();
+			((AttendeeList) EventScreen2.getScreenModel(fragment)).clearItems();
 
 			// Starts at 1 because the text before the first separator is not an attendee.
 			for(int count = 1; count < items.length; count++) {
 				item = new AttendeeItem(CanvasItem.splitByChar(items[count], '|'), "GMT");
-				((AttendeeList) EventScreen2.getScreenModelAlt2(fragment)).addItem(item);
+				((AttendeeList) EventScreen2.getScreenModel(fragment)).addItem(item);
 			}
 
 			fragment.onEnter();

@@ -23,6 +23,6 @@ public final class MessageHandlerListener extends ScreenListener {
 
 	public final void captureSelection(Envelope envelope) {
 		super.captureSelection(envelope);
-		((MessageHandler) controller).handleResponse(envelope.getPayload());
+		((MessageHandler) controller).handleEvent(envelope.getPayload());
 	}
 }

@@ -12,6 +12,6 @@ final class ReturnTask implements Runnable {
     */
    public final void run() {
       this.screen.reload();
-      EventScreen.getTitleLabel(this.screen).setMessage(EventList.downloadingMessage);
+      EventScreen.getList(this.screen).setMessage(EventList.downloadingMessage);
    }
 }

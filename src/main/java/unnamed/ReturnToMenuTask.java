@@ -10,6 +10,6 @@ final class ReturnToMenuTask implements Runnable {
 
     public final void run() {
         owner.showMenu();
-        EventScreen.getEventList(owner).setMessage(EventList.downloadingMessage);
+        EventScreen.getList(owner).setMessage(EventList.downloadingMessage);
     }
 }

@@ -177,27 +177,27 @@ public final class UpdateScreen2 extends BaseScreen
 
         // status area: one wrapping panel per button
         if (statusArea == null) {
-            final Panel f1 = new Panel(new StyleWrapLayout(4));
+            final Panel f1 = new Panel(new WrapLayout(4));
             f1.add(submitButton);
             f1.getStyle().setPadding(1, 1, 1, 1);
             f1.getSelectedStyle().setPadding(1, 1, 1, 1);
-            final Panel f2 = new Panel(new StyleWrapLayout(4));
+            final Panel f2 = new Panel(new WrapLayout(4));
             f2.add(voteButton);
             f2.getStyle().setPadding(1, 1, 1, 1);
             f2.getSelectedStyle().setPadding(1, 1, 1, 1);
-            final Panel f3 = new Panel(new StyleWrapLayout(4));
+            final Panel f3 = new Panel(new WrapLayout(4));
             f3.add(lockButton);
             f3.getStyle().setPadding(1, 1, 1, 1);
             f3.getSelectedStyle().setPadding(1, 1, 1, 1);
-            final Panel f4 = new Panel(new StyleWrapLayout(4));
+            final Panel f4 = new Panel(new WrapLayout(4));
             f4.add(inviteButton);
             f4.getStyle().setPadding(1, 1, 1, 1);
             f4.getSelectedStyle().setPadding(1, 1, 1, 1);
-            final Panel f5 = new Panel(new StyleWrapLayout(4));
+            final Panel f5 = new Panel(new WrapLayout(4));
             f5.add(deleteButton);
             f5.getStyle().setPadding(1, 1, 1, 1);
             f5.getSelectedStyle().setPadding(1, 1, 1, 1);
-            final Panel f6 = new Panel(new StyleWrapLayout(4));
+            final Panel f6 = new Panel(new WrapLayout(4));
             f6.add(cancelButton);
             f6.getStyle().setPadding(1, 1, 1, 1);
             f6.getSelectedStyle().setPadding(1, 1, 1, 1);
@@ -1022,22 +1022,13 @@ public final class UpdateScreen2 extends BaseScreen
     }
 
     /**
-     * Queues a RefreshTask on the display and returns without waiting for it.
-     */
-    public final void refresh() {
-        final RefreshTask refreshTask;
-        refreshTask = new RefreshTask(this);
-        midlet.getDisplay().runLater(refreshTask);
-    }
-
-    /**
      * Queues a FinishTask, then cancels the controller's task right away in the same call.
      */
     public final void finish() {
         final FinishTask finishTask;
         finishTask = new FinishTask(this);
         midlet.getDisplay().runLater(finishTask);
-        ((ButtonActionHandler) controller).cancel();
+        ((ButtonActionHandler) controller).stopWorker();
     }
 
     // labels for screen buttons
@@ -1104,10 +1095,10 @@ public final class UpdateScreen2 extends BaseScreen
     }
 
     /**
-     * Casts strings to AnswerEvent before resetting it, then queues the same update as onResume.
+     * Resets the UpdateEvent, then queues the same update as onResume.
      */
     public final void onSuspend() {
-        ((AnswerEvent) strings).reset();
+        ((UpdateEvent) strings).reset();
         onEnter();
     }
 
@@ -1183,7 +1174,7 @@ public final class UpdateScreen2 extends BaseScreen
         return x0.midlet;
     }
 
-    static UiStrings access$400(final UpdateScreen2 x0) {
+    static UiStrings getModel(final UpdateScreen2 x0) {
         return x0.strings;
     }
 
@@ -1215,15 +1206,15 @@ public final class UpdateScreen2 extends BaseScreen
         return x0.midlet;
     }
 
-    static BoxArea access$1300(final UpdateScreen2 x0) {
+    static BoxArea getContentArea(final UpdateScreen2 x0) {
         return x0.boxArea;
     }
 
-    static BorderContainer access$1400(final UpdateScreen2 x0) {
+    static BorderContainer getBoxArea(final UpdateScreen2 x0) {
         return x0.boxPanel;
     }
 
-    static TitleLabel access$1500(final UpdateScreen2 x0) {
+    static TitleLabel getTitleLabel(final UpdateScreen2 x0) {
         return x0.titleLabel;
     }
 
@@ -1235,7 +1226,7 @@ public final class UpdateScreen2 extends BaseScreen
         return x0.strings;
     }
 
-    static Image access$1800(final UpdateScreen2 x0) {
+    static Image getMeetImage(final UpdateScreen2 x0) {
         return x0.meetImage;
     }
 
@@ -1243,7 +1234,7 @@ public final class UpdateScreen2 extends BaseScreen
         return x0.strings;
     }
 
-    static Image access$2000(final UpdateScreen2 x0) {
+    static Image getCustImage(final UpdateScreen2 x0) {
         return x0.custImage;
     }
 
@@ -1251,15 +1242,15 @@ public final class UpdateScreen2 extends BaseScreen
         return x0.strings;
     }
 
-    static Image access$2200(final UpdateScreen2 x0) {
+    static Image getGenImage(final UpdateScreen2 x0) {
         return x0.genImage;
     }
 
-    static Image access$2300(final UpdateScreen2 x0) {
+    static Image getDescrImage(final UpdateScreen2 x0) {
         return x0.descrImage;
     }
 
-    static Image access$2400(final UpdateScreen2 x0) {
+    static Image getArrowImage(final UpdateScreen2 x0) {
         return x0.arrowImage;
     }
 
@@ -1275,11 +1266,11 @@ public final class UpdateScreen2 extends BaseScreen
         return x0.midlet;
     }
 
-    static Image access$2800(final UpdateScreen2 x0) {
+    static Image getOptionImage(final UpdateScreen2 x0) {
         return x0.optionImage;
     }
 
-    static Image access$2900(final UpdateScreen2 x0) {
+    static Image getOptionsImage(final UpdateScreen2 x0) {
         return x0.optionsImage;
     }
 
@@ -1291,23 +1282,23 @@ public final class UpdateScreen2 extends BaseScreen
         return x0.midlet;
     }
 
-    static Button access$3200(final UpdateScreen2 x0) {
+    static Button getSubmitButton(final UpdateScreen2 x0) {
         return x0.submitButton;
     }
 
-    static Button access$3300(final UpdateScreen2 x0) {
+    static Button getVoteButton(final UpdateScreen2 x0) {
         return x0.voteButton;
     }
 
-    static Button access$3400(final UpdateScreen2 x0) {
+    static Button getLockButton(final UpdateScreen2 x0) {
         return x0.lockButton;
     }
 
-    static Button access$3500(final UpdateScreen2 x0) {
+    static Button getInviteButton(final UpdateScreen2 x0) {
         return x0.inviteButton;
     }
 
-    static Button access$3600(final UpdateScreen2 x0) {
+    static Button getDeleteButton(final UpdateScreen2 x0) {
         return x0.deleteButton;
     }
 
@@ -1318,7 +1309,7 @@ public final class UpdateScreen2 extends BaseScreen
     /**
      * cancelItem and okItem are not declared in this class.
      */
-    static NamedItem access$3800(final UpdateScreen2 x0) {
+    static NamedItem getBase(final UpdateScreen2 x0) {
         return x0.cancelItem;
     }
 
@@ -1326,15 +1317,15 @@ public final class UpdateScreen2 extends BaseScreen
         return x0.midlet;
     }
 
-    static Button access$4000(final UpdateScreen2 x0) {
+    static Button getWestButton(final UpdateScreen2 x0) {
         return x0.westButton;
     }
 
-    static Button access$4100(final UpdateScreen2 x0) {
+    static Button getEastButton(final UpdateScreen2 x0) {
         return x0.eastButton;
     }
 
-    static NamedItem access$4200(final UpdateScreen2 x0) {
+    static NamedItem getScreenStack(final UpdateScreen2 x0) {
         return x0.okItem;
     }
 

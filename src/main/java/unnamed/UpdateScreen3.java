@@ -42,7 +42,7 @@ final class UpdateScreen3 extends Panel implements ListListener {
 		
 		UpdateScreen3 screen = this;
 		
-		Theme theme1 = (Theme) UpdateScreen2.getMidlet9(owner).getModel().getContext();
+		Theme theme1 = (Theme) UpdateScreen2.getMidlet(owner).getModel().getContext();
 		// The style key is "UpdateScreen", which comes from toString.
 		Hashtable hashtable = theme1.getStyles(screen.toString());
 		
@@ -148,7 +148,7 @@ final class UpdateScreen3 extends Panel implements ListListener {
 			Font font = textArea.getNormalStyle().getFont();
 			font.getHeight();
 			
-			UpdateScreen2.getMidlet10(owner).getModel().getContext();
+			UpdateScreen2.getMidlet(owner).getModel().getContext();
 			
 			// optionImage is used in the width calculation below even when the other icon is the
 			// one shown, so it must never be null.
@@ -165,7 +165,7 @@ final class UpdateScreen3 extends Panel implements ListListener {
 			
 			// The button's preferred width is read after setText, so it reflects the new number;
 			// e.g. (320 - 20 - 40) / 8 = 32 columns.
-			int numChars = (UpdateScreen2.getMidlet11(owner).getDisplay().getHeight() - optionImage.getWidth() - numberLabel.getPreferredWidth()) / font.charWidth(BoxArea.getSampleChar());
+			int numChars = (UpdateScreen2.getMidlet(owner).getDisplay().getHeight() - optionImage.getWidth() - numberLabel.getPreferredWidth()) / font.charWidth(BoxArea.getSampleChar());
 			textArea.setColumns(numChars);
 			textArea.invalidateLayout();
 		}

@@ -25,14 +25,14 @@ final class UpdateTask implements Runnable {
     }
 
     // Null views are skipped, so the list holds zero to two entries.
-    if( ( ( UpdateEvent ) UpdateScreen2.getModel1( form ) ).primaryView != null ) {
+    if( ( ( UpdateEvent ) UpdateScreen2.getModel( form ) ).primaryView != null ) {
       UpdateScreen2.getList( form ).addItem( ( ( UpdateEvent ) 
-              UpdateScreen2.getModel2( form ) ).primaryView );
+              UpdateScreen2.getModel( form ) ).primaryView );
     }
 
-    if( ( ( UpdateEvent ) UpdateScreen2.getModel3( form ) ).secondaryView != null ) {
+    if( ( ( UpdateEvent ) UpdateScreen2.getModel( form ) ).secondaryView != null ) {
       UpdateScreen2.getList( form ).addItem( ( ( UpdateEvent ) 
-              UpdateScreen2.getModel4( form ) ).secondaryView );
+              UpdateScreen2.getModel( form ) ).secondaryView );
     }
 
     // The views array must have at least maxOptions slots. Empty slots are skipped, so command bar
@@ -41,10 +41,10 @@ final class UpdateTask implements Runnable {
           index < UpdateEvent.maxOptions; 
           index++ ) {
 
-      if( ( ( UpdateEvent ) UpdateScreen2.getModel5( form ) ).
+      if( ( ( UpdateEvent ) UpdateScreen2.getModel( form ) ).
               views[ index ] != null ) {
         UpdateScreen2.getCommandBar( form ).addItem( ( ( UpdateEvent ) 
-                UpdateScreen2.getModel6( form ) ).views[ index ] );
+                UpdateScreen2.getModel( form ) ).views[ index ] );
       }
     }
 

@@ -32,6 +32,6 @@ public final class View extends ScreenListener {
 
     public final void captureSelection(Envelope envelope) {
         super.captureSelection(envelope);
-        ((ButtonActionHandler) controller).startTask(envelope.getPayload());
+        ((ButtonActionHandler) controller).onEvent(envelope.getPayload());
     }
 }

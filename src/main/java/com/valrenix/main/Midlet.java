@@ -34,7 +34,7 @@ import unnamed.ScreenEventRouter;
 import unnamed.TemplateSettings;
 import unnamed.CreateScreen3;
 import unnamed.DateScreen;
-import unnamed.ActionRouter;
+import unnamed.MessageHandlerListener;
 import unnamed.Handler;
 import unnamed.CreateScreen4;
 import unnamed.ConfigScreen;
@@ -362,7 +362,7 @@ extends MIDlet
 		if (getUseridRecord().equals(mail))
 		{
 		    ((UpdateEvent)guestScreen.getStrings()).setSelectedValue(((EventList)userData).getItemTitle(idx));
-		    guestScreen.show();
+		    guestScreen.submit();
 		}
 		else
 		{
@@ -707,7 +707,7 @@ extends MIDlet
 			// The edited text is stored only when a row was selected, but the screens are
 			// refreshed in either case.
 			if (idx>=0)
-			    ((UpdateEvent)guestScreen.getStrings()).setMessage(((EditField)userData).getText());
+			    ((UpdateEvent)guestScreen.getStrings()).setSecondaryText(((EditField)userData).getText());
 			messageScreen.refresh();
 			guestScreen.refresh();
 		    }
@@ -874,7 +874,7 @@ extends MIDlet
 		    d.setTitle(UiStrings.TITLE_CONFIRM);
 		    d.setText(new String());
 		    String name=((UpdateEvent)userData).getSelectedValue();
-		    String detail=((UpdateEvent)userData).getSecondaryText();
+		    String detail=((UpdateEvent)userData).getErrorText();
 		    String extra=((UpdateEvent)userData).getThirdValue();
 		    d.setName(name);
 		    d.setEmail(detail);
@@ -905,9 +905,9 @@ extends MIDlet
 	    else if (UiStrings.CMD_DETAILS.equals(action))
 	    {
 		DetailForm d=(DetailForm)guestFormScreen.getStrings();
-		d.setName(((UpdateEvent)userData).getName());
-		d.setEmail(((UpdateEvent)userData).getEmail());
-		d.setPhone(((UpdateEvent)userData).getSecondaryText());
+		d.setName(((UpdateEvent)userData).getPrimaryText());
+		d.setEmail(((UpdateEvent)userData).getHintText());
+		d.setPhone(((UpdateEvent)userData).getErrorText());
 		((DetailForm)guestFormScreen.getStrings()).setMode(DetailForm.MODE_VIEW);
 		((DetailForm)guestFormScreen.getStrings()).setFocus(DetailForm.MODE_FOCUS);
 		guestScreen.hide();
@@ -922,7 +922,7 @@ extends MIDlet
 	    else if (UiStrings.CMD_RETURN.equals(action))
 	    {
 		guestScreen.hide();
-		eventListScreen.refresh();
+		eventListScreen.show();
 	    }
 	    // edit the chosen field
 	    else if (UiStrings.CMD_EDIT.equals(action))
@@ -935,7 +935,7 @@ extends MIDlet
 		case 1:
 		    EditField d=(EditField)messageScreen.getStrings();
 		    d.setTitle(UiStrings.TITLE_MESSAGE);
-		    d.setText(((UpdateEvent)userData).getMessage());
+		    d.setText(((UpdateEvent)userData).getSecondaryText());
 		    messageScreen.onEnter();
 		    messageScreen.show();
 		    break;
@@ -957,6 +957,7 @@ extends MIDlet
 		c.setDate(status);
 		c.setNote(link);
 		guestScreen.hide();
+		addressScreen.connect();
 		addressScreen.show();
 	    }
 	}
@@ -1029,7 +1030,7 @@ extends MIDlet
 	else if (scr==addressScreen)
 	{
 	    BaseScreen previous=addressScreen.getParentScreen();
-	    String action=((ActionRouter)listener).getLabel();
+	    String action=((MessageHandlerListener)listener).getLabel();
 
 	    // return to the screen that opened addressScreen
 	    if (UiStrings.CMD_BACK.equals(action))
@@ -1038,13 +1039,13 @@ extends MIDlet
 		// the display as it is.
 		if (previous==guestScreen)
 		{
-		    addressScreen.refresh();
-		    guestScreen.refresh();
+		    addressScreen.disconnect();
+		    guestScreen.show();
 		}
 		else if (previous==guestListScreen)
 		{
-		    addressScreen.refresh();
-		    guestListScreen.refresh();
+		    addressScreen.disconnect();
+		    guestListScreen.show();
 		}
 	    }
 	}

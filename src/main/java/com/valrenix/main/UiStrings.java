@@ -69,6 +69,10 @@ public abstract class UiStrings {
    * numberHint and pluralSuffix are fragments used to build text, not captions.
    */
   public static String numberHint = "0";
+  /**
+   * The value an option starts with: its answer count.
+   */
+  public static String optionDefault = numberHint;
   public static String pluralSuffix = "s";
 
   /**

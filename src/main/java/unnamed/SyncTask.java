@@ -1,0 +1,52 @@
+package unnamed;
+
+import com.valrenix.main.Midlet;
+import com.valrenix.main.PayloadCodec;
+
+/**
+ * Background thread that downloads my events list and hands it to the handler; when the reply
+ * asks for it, the server path is fetched next.
+ */
+final class SyncTask extends Thread {
+	private final EventHandler owner;
+	private ConnectionWrapper connection;
+	private boolean running;
+
+	SyncTask(EventHandler owner) {
+		this.owner = owner;
+		connection = null;
+		running = true;
+	}
+
+	public final void run() {
+		EventHandler.getOwner(owner).setTitleVisible(true);
+		String response = null;
+		Midlet midlet = EventScreen.getMidlet(EventHandler.getOwner(owner));
+		connection = PayloadCodec.parse(midlet.URL + midlet.getModel().getResource("INVITESLIST_RETRIEVER"));
+		if (connection != null) {
+			response = PayloadCodec.format("user_id=" + midlet.getUseridRecord() + "&user_pwd=" + midlet.getPasswordRecord(), connection);
+			if (owner.handleInventory(response)) {
+				owner.startBackground();
+			}
+		}
+		if (running) {
+			EventHandler.getOwner(owner).setBodyVisible(response == null);
+		}
+	}
+
+	/**
+	 * Releasing the connection unblocks a pending request.
+	 */
+	public final void interrupt() {
+		running = false;
+		try {
+			if (connection != null) {
+				connection.release();
+			}
+		} catch (Exception exception) {
+		} finally {
+			super.interrupt();
+			EventHandler.getOwner(owner).setTitleVisible(false);
+		}
+	}
+}
