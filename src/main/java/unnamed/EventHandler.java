@@ -91,24 +91,24 @@ public final class EventHandler extends com.valrenix.main.BackgroundTask
 	{
 		if(o instanceof Button || o instanceof NamedItem)
 		{
-			// The target is prepared and activated only on first use. The worker is stopped before
+			// The button is focused and repainted unless it has focus. The worker is stopped before
 			// the app switches away.
 			if(o == EventScreen.getBackButton(this.owner) || o == EventScreen.getBackItem(this.owner))
 			{
-				if(!EventScreen.getBackButton(this.owner).isLoaded())
+				if(!EventScreen.getBackButton(this.owner).isFocused())
 				{
-					EventScreen.getBackButton(this.owner).prepare();
-					EventScreen.getBackButton(this.owner).activate();
+					EventScreen.getBackButton(this.owner).requestFocus();
+					EventScreen.getBackButton(this.owner).repaint();
 				}
 				this.stopWorker();
 				EventScreen.getMidlet(this.owner).switchApp(this.owner);
 			}
 			else if(o == EventScreen.getNewButton(this.owner) || o == EventScreen.getNewItem(this.owner))
 			{
-				if(!EventScreen.getNewButton(this.owner).isLoaded())
+				if(!EventScreen.getNewButton(this.owner).isFocused())
 				{
-					EventScreen.getNewButton(this.owner).prepare();
-					EventScreen.getNewButton(this.owner).activate();
+					EventScreen.getNewButton(this.owner).requestFocus();
+					EventScreen.getNewButton(this.owner).repaint();
 				}
 				this.stopWorker();
 				EventScreen.getMidlet(this.owner).switchApp(this.owner);
