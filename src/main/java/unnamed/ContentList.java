@@ -16,31 +16,31 @@ final class ContentList extends ListView {
     return true;
   }
 
-  public final void onResize( final int width, final int height )
+  public final void sizeChanged( final int width, final int height )
   {
     // After a resize, both the list and the command bar are re-initialized so they lay out again
     // at the new size.
-    super.onResize( width, height );
+    super.sizeChanged( width, height );
     UpdateScreen2.getList( form ).initialize();
     UpdateScreen2.getList( form ).repaint();
     UpdateScreen2.getCommandBar( form ).initialize();
     UpdateScreen2.getCommandBar( form ).repaint();
   }
 
-  public final void onPointerToggle( final int x, final int y )
+  public final void pointerPressed( final int x, final int y )
   {
     // The flag flips on every toggle, and the event is forwarded only when it turns true, so
     // alternate toggles are consumed.
     this.enabled = !( this.enabled == true );
     if( this.enabled == true ) {
-      super.onPointerToggle( x, y );
+      super.pointerPressed( x, y );
     }
   }
 
-  public final void onKeyPressed( final int i )
+  public final void keyPressed( final int i )
   {
     int j;
-    if( ( ( j = UpdateScreen2.getMidlet( form ).getDisplay().getAction( i ) ) == 2 )
+    if( ( ( j = UpdateScreen2.getMidlet( form ).getDisplay().getGameAction( i ) ) == 2 )
         || ( j == 5 )
     ) {
       // Action codes 2 and 5 press and activate the cancel button before default handling; nothing
@@ -50,28 +50,28 @@ final class ContentList extends ListView {
         UpdateScreen2.getCancelButton( form ).requestFocus();
       }
     }
-    super.onKeyPressed( i );
+    super.keyPressed( i );
   }
 
-  public final void onKeyReleased( final int i )
+  public final void keyReleased( final int i )
   {
     int j;
-    if( ( j = UpdateScreen2.getMidlet( form ).getDisplay().getAction( i ) ) == 6
+    if( ( j = UpdateScreen2.getMidlet( form ).getDisplay().getGameAction( i ) ) == 6
         || j == 1
     ) {
       if( j == 6 ) {
         // Action 6 on the last list item moves focus to the command bar and selects its first
         // entry, if it has one.
         if( UpdateScreen2.getList( form ).getSelectedIndex() == 
-            UpdateScreen2.getList( form ).getItemCount() - 1 ) {
+            UpdateScreen2.getList( form ).getSize() - 1 ) {
           UpdateScreen2.getCommandBar( form ).requestFocus();
-          if( UpdateScreen2.getCommandBar( form ).getItemCount() > 0 ) {
+          if( UpdateScreen2.getCommandBar( form ).getSize() > 0 ) {
             UpdateScreen2.getCommandBar( form ).setSelectedIndex( 0 );
           }
         }
       }
     }
-    super.onKeyReleased( i );
+    super.keyReleased( i );
   }
 
   public final String toString()

@@ -658,8 +658,8 @@ public final class DateScreen extends BaseScreen
 
 		final Button resetButton = (Button) this.dateCalendar.getResetButton();
 		final Button resetAltButton = (Button) this.dateCalendar.getResetAltButton();
-		final SpinnerList dateText = (SpinnerList) this.dateCalendar.getCalendar();
-		final SpinnerList timeText = (SpinnerList) this.timeField.getContent();
+		final NumberField dateText = (NumberField) this.dateCalendar.getCalendar();
+		final NumberField timeText = this.timeField.getContent();
 
 		if (this.dateCalendar != null && this.timeField != null)
 		{
@@ -786,7 +786,7 @@ public final class DateScreen extends BaseScreen
 	public final void goBack()
 	{
 		final RefreshTask2 m = new RefreshTask2(this);
-		this.midlet.getDisplay().post(m);
+		this.midlet.getDisplay().callSerially(m);
 	}
 
 	/**
@@ -795,7 +795,7 @@ public final class DateScreen extends BaseScreen
 	public final void applyAndSave()
 	{
 		final ResetTask p = new ResetTask(this);
-		this.midlet.getDisplay().post(p);
+		this.midlet.getDisplay().callSerially(p);
 		((Controller2) super.controller).stopWorker();
 	}
 
@@ -842,7 +842,7 @@ public final class DateScreen extends BaseScreen
 	public final void onEnter()
 	{
 		final ScreenOwnerTask m = new ScreenOwnerTask(this);
-		this.midlet.getDisplay().post(m);
+		this.midlet.getDisplay().callSerially(m);
 	}
 
 	public final void onExit()

@@ -31,8 +31,8 @@ final public class EventScreen extends BaseScreen
 	private Button popupButton2;
 	private Button boxButton;
 	private Button boxButton2;	
-	private InputLabel popupField;	  	// input textfield
-	private InputLabel popupField2;
+	private EditableTextField popupField;	  	// input textfield
+	private EditableTextField popupField2;
 	
 	private BorderContainer popupDialog;           // popup dialog
 	private BorderContainer boxTitle;
@@ -97,9 +97,9 @@ final public class EventScreen extends BaseScreen
 			// casts throw ClassCastException.
 			this.contentPanel.addCommandListener((CommandListener2) eventHandler);
 			// Item handling of the list goes to a ReturnArea bound to this screen.
-			this.contentPanel.setItemHandler(new EventScreen3(this));
+			this.contentPanel.setListListener(new EventScreen3(this));
 			// This text is shown while the list holds no items.
-			this.contentPanel.setEmptyText(EventList.downloadingMessage);
+			this.contentPanel.setMessage(EventList.downloadingMessage);
 		}
 		// Create or update new button.
 		if (this.commandButton == null)
@@ -155,20 +155,20 @@ final public class EventScreen extends BaseScreen
 		// Create or update popup dialog.
 		if (popupDialog == null)
 		{
-			// These are static defaults, so they must be set before the two InputLabel instances
+			// These are static defaults, so they must be set before the two EditableTextField instances
 			// are created for both fields to start as plain, unmasked text.
-			InputLabel.setDefaultNumeric(false);
-			InputLabel.setDefaultMasked(false);
-			popupField = new InputLabel(EventList.invitationIdLabel);
-			popupField.setPromptText(EventList.invitationIdLabel);
+			EditableTextField.setDeleteAllMode(false);
+			EditableTextField.releaseLeft(false);
+			popupField = new EditableTextField(EventList.invitationIdLabel);
+			popupField.setValue(EventList.invitationIdLabel);
 			popupField.setEditable(true);
 			popupField.setFocusable(true);
-			popupField.setTextListener((PairListener) eventHandler);
-			this.popupField2 = new InputLabel(EventList.invitationPasswordLabel);
-			popupField2.setPromptText(EventList.invitationPasswordLabel);
+			popupField.addViewListener((PairListener) eventHandler);
+			this.popupField2 = new EditableTextField(EventList.invitationPasswordLabel);
+			popupField2.setValue(EventList.invitationPasswordLabel);
 			popupField2.setEditable(true);
 			popupField2.setFocusable(true);
-			popupField2.setTextListener((PairListener) eventHandler);
+			popupField2.addViewListener((PairListener) eventHandler);
 			this.popupButton = new Button(UiStrings.okLabel);
 			this.popupButton.getStyle().setPadding(1, 1, 5, 5);
 			this.popupButton.getSelectedStyle().setPadding(1, 1, 5, 5);
@@ -762,7 +762,7 @@ final public class EventScreen extends BaseScreen
 		// The task is handed to the display first, then syncing is started on the controller,
 		// which must be an EventHandler or the cast fails.
 		ReturnTask rt = new ReturnTask(this);
-		midlet.getDisplay().runTask(rt);
+		midlet.getDisplay().callSerially(rt);
 		((EventHandler)this.controller).startSync();
 	}	
 	
@@ -772,7 +772,7 @@ final public class EventScreen extends BaseScreen
 	public final void showHelpDialog()
 	{
 		ReturnToMenuTask rt = new ReturnToMenuTask(this);
-		midlet.getDisplay().runTask(rt);
+		midlet.getDisplay().callSerially(rt);
 		((EventHandler)controller).startSync();
 	}
 	
@@ -783,7 +783,7 @@ final public class EventScreen extends BaseScreen
 	{
 		// Unlike the other two dialogs, this one stops syncing after its task is scheduled.
 		HideEventTask at = new HideEventTask(this);
-		midlet.getDisplay().runTask(at);
+		midlet.getDisplay().callSerially(at);
 		((EventHandler)controller).stopWorker();
 	}
 	
@@ -837,7 +837,7 @@ final public class EventScreen extends BaseScreen
 	{
 		// Each entry into the screen schedules a fresh ListRefresher on the display.
 		ListRefresher lu = new ListRefresher(this);
-		midlet.getDisplay().runTask(lu);
+		midlet.getDisplay().callSerially(lu);
 	}
 	
 	/**
@@ -847,7 +847,7 @@ final public class EventScreen extends BaseScreen
 	{
 		// Leaving the screen schedules an ExitTask on the display.
 		ExitTask hi = new ExitTask(this);
-		midlet.getDisplay().runTask(hi);
+		midlet.getDisplay().callSerially(hi);
 	}
 
 	public final void onSuspend()
@@ -879,7 +879,7 @@ final public class EventScreen extends BaseScreen
 			// The same value is used for the first two insets and 10 for the last two. For
 			// example, with a display width of 240, a field height of 30 and a button height of
 			// 25, each of the first two insets is (240 - 60 - 25 - 20) / 2 = 67.
-			popupDialog.setInsets((displayWidth - fieldHeight * 2 - buttonHeight - 20) / 2, (displayWidth - fieldHeight * 2 - buttonHeight - 20) / 2, 10, 10, false);
+			popupDialog.setBounds((displayWidth - fieldHeight * 2 - buttonHeight - 20) / 2, (displayWidth - fieldHeight * 2 - buttonHeight - 20) / 2, 10, 10, false);
     	}
     }   
 	
@@ -893,7 +893,7 @@ final public class EventScreen extends BaseScreen
         // The message and title are passed to a LabelUpdateTask run by the display rather than set
         // directly here.
         LabelUpdateTask uiu = new LabelUpdateTask(this, messageTitle, message);
-        midlet.getDisplay().runTask(uiu);
+        midlet.getDisplay().callSerially(uiu);
     }    
     
     /**
@@ -902,7 +902,7 @@ final public class EventScreen extends BaseScreen
     private void runImageTask(final boolean flag, final Image image)
     {
         ImageTask task = new ImageTask(this, flag, image);
-        midlet.getDisplay().runTask(task);
+        midlet.getDisplay().callSerially(task);
     }	
 	/**
 	 * Runs an ImageTask with the title image.

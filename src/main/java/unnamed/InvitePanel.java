@@ -58,7 +58,7 @@ final class InvitePanel extends Panel implements ListListener {
 	 * 
 	 * @return Component The rendered target
 	 */
-	public final Component renderCell(final Message message,
+	public final Component prepareRenderer(final Message message,
 			final Object object, final int index, final boolean selected) {
 		// Styles are looked up under this panel's toString name, "InviteScreen", in the model's
 		// theme.
@@ -169,7 +169,7 @@ final class InvitePanel extends Panel implements ListListener {
 
 			// Number of characters that fit between the two icons
 			final int columns = (InviteScreen.getMidletD(this.parentScreen)
-					.getDisplay().getDisplayWidth()
+					.getDisplay().getWidth()
 					- InviteScreen.getAddImage(this.parentScreen).getImageWidth()
 					- InviteScreen.getArrowImage(this.parentScreen).getImageWidth() - 10)
 					/ font.charWidth(BoxArea.getSampleChar())
@@ -201,7 +201,7 @@ final class InvitePanel extends Panel implements ListListener {
 	/**
 	 * @return always null
 	 */
-	public final Component getDefaultComponent() {
+	public final Component getNextFocus() {
 		return null;
 	}
 

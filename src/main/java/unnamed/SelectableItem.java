@@ -6,6 +6,6 @@ public class SelectableItem extends Message {
     */
    boolean selected = true;
 
-   public SelectableItem(UpdateScreen screen) {
+   public SelectableItem(Scheduler screen) {
    }
 }
