@@ -112,7 +112,7 @@ public final class EventScreen2 extends BaseScreen {
             this.boxPanel.addWithConstraint("Center", panel2);
             this.boxPanel.addWithConstraint("South", panel);
         }
-        this.setHeader(this.titleLabel);
+        this.setTitleComponent(this.titleLabel);
         this.setLayout(new BorderLayout());
         this.setScrollable(false);
         this.addWithConstraint("Center", this.messageArea);
@@ -177,13 +177,13 @@ public final class EventScreen2 extends BaseScreen {
         }
         if (eventScreen.boxPanel != null) {
             final String property11;
-            eventScreen.boxPanel.getTitleLabel().getStyle().setBgColor(CanvasItem.parseHex(property11 = (String)properties.get("boxTitle.bgColor"), 16));
+            eventScreen.boxPanel.getTitleComponent().getStyle().setBgColor(CanvasItem.parseHex(property11 = (String)properties.get("boxTitle.bgColor"), 16));
             final String property12;
-            eventScreen.boxPanel.getTitleLabel().getStyle().setFgColor(CanvasItem.parseHex(property12 = (String)properties.get("boxTitle.fgColor"), 16));
-            eventScreen.boxPanel.getTitleLabel().getStyle().setBgType(((Byte)properties.get("boxTitle.bgType")).byteValue());
-            eventScreen.boxPanel.getTitleLabel().getStyle().setFont((Font)properties.get("boxTitle.font"));
-            final Style style3 = eventScreen.boxPanel.getTitleLabel().getStyle();
-            final Style style4 = eventScreen.boxPanel.getTitleLabel().getSelectedStyle();
+            eventScreen.boxPanel.getTitleComponent().getStyle().setFgColor(CanvasItem.parseHex(property12 = (String)properties.get("boxTitle.fgColor"), 16));
+            eventScreen.boxPanel.getTitleComponent().getStyle().setBgType(((Byte)properties.get("boxTitle.bgType")).byteValue());
+            eventScreen.boxPanel.getTitleComponent().getStyle().setFont((Font)properties.get("boxTitle.font"));
+            final Style style3 = eventScreen.boxPanel.getTitleComponent().getStyle();
+            final Style style4 = eventScreen.boxPanel.getTitleComponent().getSelectedStyle();
             style3.setGradientStartColor(16777215);
             style3.setGradientEndColor(21913);
             style3.setGradientRelativeSize(1.0f);
@@ -283,7 +283,7 @@ public final class EventScreen2 extends BaseScreen {
      */
     public final void disconnect() {
         this.midlet.getDisplay().callSerially(new DisconnectTask(this));
-        ((MessageHandler)super.controller).disconnect();
+        ((MessageHandler)super.controller).stopWorker();
     }
     
     public final void connect() {
@@ -320,7 +320,7 @@ public final class EventScreen2 extends BaseScreen {
         if (super.eventHandler == null) {
             // This handler gets its own MessageHandler, separate from the one returned by
             // createController.
-            return new ScreenEventHandler(new MessageHandler(this));
+            return new MessageHandlerListener((MessageHandler)super.controller);
         }
         return super.eventHandler;
     }
@@ -362,5 +362,60 @@ public final class EventScreen2 extends BaseScreen {
     
     public final String toString() {
         return "EventScreen";
+    }
+
+    /**
+     * Static accessors for the classes that work on this screen's fields.
+     */
+    static Midlet getMidlet(final EventScreen2 screen) {
+        return screen.midlet;
+    }
+
+    static UiStrings getScreenModel(final EventScreen2 screen) {
+        return screen.strings;
+    }
+
+    static TitleLabel getTitleLabel(final EventScreen2 screen) {
+        return screen.titleLabel;
+    }
+
+    static WrappedTextItem getMessageArea(final EventScreen2 screen) {
+        return screen.messageArea;
+    }
+
+    static Button getCommandButton(final EventScreen2 screen) {
+        return screen.commandButton;
+    }
+
+    static Button getWestButton(final EventScreen2 screen) {
+        return screen.westButton;
+    }
+
+    static Button getEastButton(final EventScreen2 screen) {
+        return screen.eastButton;
+    }
+
+    static BorderContainer getBoxPanel(final EventScreen2 screen) {
+        return screen.boxPanel;
+    }
+
+    static BoxArea getBoxArea(final EventScreen2 screen) {
+        return screen.boxArea;
+    }
+
+    static Image getBackImage(final EventScreen2 screen) {
+        return screen.backImage;
+    }
+
+    static Image getBacksImage(final EventScreen2 screen) {
+        return screen.backsImage;
+    }
+
+    static Image getGuestImage(final EventScreen2 screen) {
+        return screen.guestImage;
+    }
+
+    static NamedItem getBaseModel(final EventScreen2 screen) {
+        return screen.cancelItem;
     }
 }

@@ -52,7 +52,7 @@ public class Scheduler extends Panel {
 	/**
 	 * Goes back to the form that was current before this one.
 	 */
-	public final void hide() {
+	public void hide() {
 		if (previous != null && KeyMapper.getInstance().getCurrent() == this) {
 			previous.reload();
 		}
@@ -365,23 +365,27 @@ public class Scheduler extends Panel {
 	}
 
 	/**
-	 * Hands a command to the listener of the form.
+	 * Hands a command to itself, then, unless it marked the envelope done, to the listener of the
+	 * form.
 	 */
 	public void enqueue(NamedItem command) {
-		if (commandListener != null) {
-			commandListener.captureSelection(new Envelope(command));
+		Envelope e = new Envelope(command);
+		command.captureSelection(e);
+		if (!e.isDone() && commandListener != null) {
+			commandListener.captureSelection(e);
 		}
 	}
 
 	/**
 	 * Moves focus to the neighbour set for the key's direction, or else to the next focusable
-	 * component that way; a list keeps up and down for its rows. Other keys go to the focused
-	 * component.
+	 * component that way; a list keeps up and down for its rows. Number keys and other keys go to
+	 * the focused component.
 	 */
 	public void keyPressed(int keyCode) {
 		int action = KeyMapper.getInstance().getGameAction(keyCode);
 		Component next = null;
-		if (!(focused instanceof Message && (action == Canvas.UP || action == Canvas.DOWN))) {
+		boolean typed = keyCode >= Canvas.KEY_NUM0 && keyCode <= Canvas.KEY_NUM9;
+		if (!typed && !(focused instanceof Message && (action == Canvas.UP || action == Canvas.DOWN))) {
 			next = focused == null ? null : focused.getNeighbour(action);
 			if (next == null) {
 				next = nextFocus(action);
