@@ -14,11 +14,11 @@ final class DisplayLayoutTask2 implements Runnable {
     }
 
     public final void run() {
-        int height = WelcomeScreen.getMidlet(owner).getDisplay().getHeight();
-        int width = WelcomeScreen.getMidlet2(owner).getDisplay().getWidth();
+        int height = owner.getMidlet().getDisplay().getHeight();
+        int width = owner.getMidlet().getDisplay().getWidth();
         WelcomeScreen.getBoxArea(owner).setText(firstText);
-        WelcomeScreen.getBoxPanel(owner).setText(secondText);
+        WelcomeScreen.getBoxPanel(owner).setTitle(secondText);
         // larger top/bottom gaps when the screen is taller than wide
-        WelcomeScreen.getBoxPanel(owner).place(height - width > 0 ? height / 4 : 10, height - width > 0 ? height / 4 : 10, 10, 10, true);
+        WelcomeScreen.getBoxPanel(owner).setBounds(height - width > 0 ? height / 4 : 10, height - width > 0 ? height / 4 : 10, 10, 10, true);
     }
 }
