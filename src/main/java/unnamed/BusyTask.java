@@ -9,6 +9,6 @@ final class BusyTask implements Runnable {
 
    public final void run() {
       // This only clears the busy state and never sets it.
-      this.owner.setBusy(false);
+      this.owner.setTitleVisible(false);
    }
 }

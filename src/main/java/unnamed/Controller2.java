@@ -32,42 +32,40 @@ public final class Controller2 extends BackgroundTask {
     }
 
     public final void enableActiveToggle(Message message) {
-        if (message == DateScreen.getDateCalendar(host).getTarget()) {
-            DateScreen.getMonthChooser(host).setChecked(true);
+        if (message == DateScreen.getDateCalendar(host).getCalendar()) {
+            DateScreen.getMonthChooser(host).setHighlighted(true);
             DateScreen.getMonthChooser(host).repaint();
         } else if (message == DateScreen.getTimeField(host).getTarget()) {
-            DateScreen.getYearChooser(host).setChecked(true);
+            DateScreen.getYearChooser(host).setHighlighted(true);
             DateScreen.getYearChooser(host).repaint();
         }
     }
 
     public final void disableActiveToggle(Message message) {
-        if (message == DateScreen.getDateCalendar(host).getTarget()) {
-            DateScreen.getMonthChooser(host).setChecked(false);
+        if (message == DateScreen.getDateCalendar(host).getCalendar()) {
+            DateScreen.getMonthChooser(host).setHighlighted(false);
             DateScreen.getMonthChooser(host).repaint();
         } else if (message == DateScreen.getTimeField(host).getTarget()) {
-            DateScreen.getYearChooser(host).setChecked(false);
+            DateScreen.getYearChooser(host).setHighlighted(false);
             DateScreen.getYearChooser(host).repaint();
         }
     }
 
     final void applyState(Object payload) {
         if (payload == DateScreen.getCancelButton(host) || payload == DateScreen.getDisplayable(host)) {
-            if (!DateScreen.getCancelButton(host).isSelected()) {
-                DateScreen.getCancelButton(host).select();
+            if (!DateScreen.getCancelButton(host).isFocused()) {
+                DateScreen.getCancelButton(host).requestFocus();
                 DateScreen.getCancelButton(host).repaint();
             }
-            ((Constants) DateScreen.getState(host)).setDate(new String());
-            ((Constants) DateScreen.getStateB(host)).setTime(new String());
             DateScreen.getMidlet(host).switchApp(host);
         } else if (payload == DateScreen.getOkButton(host) || payload == DateScreen.getListener(host)) {
-            if (!DateScreen.getOkButton(host).isSelected()) {
-                DateScreen.getOkButton(host).select();
+            if (!DateScreen.getOkButton(host).isFocused()) {
+                DateScreen.getOkButton(host).requestFocus();
                 DateScreen.getOkButton(host).repaint();
             }
             Label label1;
             Label label2;
-            label1 = (Label) DateScreen.getDateCalendar(host).getSelectedItem();
+            label1 = (Label) DateScreen.getDateCalendar(host).getCalendarView();
             label2 = (Label) DateScreen.getTimeField(host).getSelectedItem();
             ((Constants) DateScreen.getStateC(host)).setDate(label1.getText());
             ((Constants) DateScreen.getStateD(host)).setTime(label2.getText());

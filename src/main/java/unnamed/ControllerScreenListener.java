@@ -16,14 +16,14 @@ public final class ControllerScreenListener extends ScreenListener {
     */
    public final void onAccept(Component component) {
       if (component instanceof Button) {
-         ((ScreenController)super.controller).onAccept((Button)component);
+         ((ScreenController)super.controller).accept((Button)component);
       }
 
    }
 
    public final void onReject(Component component) {
       if (component instanceof Button) {
-         ((ScreenController)super.controller).onReject((Button)component);
+         ((ScreenController)super.controller).reject((Button)component);
       }
 
    }
@@ -34,6 +34,6 @@ public final class ControllerScreenListener extends ScreenListener {
     */
    public final void captureSelection(Envelope evt) {
       super.captureSelection(evt);
-      ((ScreenController)super.controller).captureSelection(evt.getPayload());
+      ((ScreenController)super.controller).handlePayload(evt.getPayload());
    }
 }

@@ -34,11 +34,11 @@ public final class CreateScreen2 extends BaseScreen {
         // Each component is built only while its field is still null. Building is kept apart from
         // the styling further down, so the theme can be applied again without making new objects.
         if (titleLabel == null) {
-            titleLabel = new TitleLabel(CreateScreenStrings.screenTitle);
+            titleLabel = new TitleLabel(CreateEventForm.defaultEventTitle);
             titleLabel.getStyle().setPadding(0, 0, 0, 0);
             titleLabel.getSelectedStyle().setPadding(0, 0, 0, 0);
             titleLabel.setAlignment(4);
-            titleLabel.setLayoutHint(1);
+            titleLabel.setTextPosition(1);
             titleLabel.setOpaque(true);
             titleLabel.setFocusable(false);
         }
@@ -46,7 +46,7 @@ public final class CreateScreen2 extends BaseScreen {
         if (commandList == null) {
             // The list is given this screen so its entries can reach the screen. It is set to not
             // scroll because contentPanel does the scrolling.
-            commandList = new CreateOptionsList(this);
+            commandList = new InteractiveFlag(this);
             commandList.setLayoutHint(5);
             commandList.getStyle().setPadding(5, 5, 0, 0);
             commandList.getSelectedStyle().setPadding(5, 5, 0, 0);
@@ -66,7 +66,7 @@ public final class CreateScreen2 extends BaseScreen {
 
         if (submitButton == null) {
             submitButton = new Button(UiStrings.submitLabel);
-            submitButton.setLayoutHint(2);
+            submitButton.setTextPosition(2);
             submitButton.setAlignment(4);
             submitButton.setFocusable(true);
             // Both buttons share eventHandler with the list, so the handler must tell the sources
@@ -77,7 +77,7 @@ public final class CreateScreen2 extends BaseScreen {
 
         if (cancelButton == null) {
             cancelButton = new Button(UiStrings.cancelLabel);
-            cancelButton.setLayoutHint(2);
+            cancelButton.setTextPosition(2);
             cancelButton.setAlignment(4);
             cancelButton.setFocusable(true);
             cancelButton.addCommandListener((CommandListener2) eventHandler);
@@ -166,11 +166,11 @@ public final class CreateScreen2 extends BaseScreen {
 
         // The title is set and both panels are added only after they exist. Adding a null child
         // here would fail inside the layout.
-        setTitleLabel(titleLabel);
+        setTitleComponent(titleLabel);
         setLayout(new BorderLayout());
         setDecorated(false);
-        add((Object) "Center", contentPanel);
-        add((Object) "South", statusPanel);
+        addWithConstraint((Object) "Center", contentPanel);
+        addWithConstraint((Object) "South", statusPanel);
 
         Hashtable styles;
         String stringObj;
@@ -488,7 +488,7 @@ public final class CreateScreen2 extends BaseScreen {
     public final void refreshMenu() {
         HideFormTask cmd = new HideFormTask(this);
         midlet.getDisplay().runTask(cmd);
-        ((InviteFormListener) controller).refresh();
+        ((InviteFormListener) controller).stopWorker();
     }
 
     public final String getOkLabel() {
@@ -501,10 +501,10 @@ public final class CreateScreen2 extends BaseScreen {
 
     /**
      * This returns the existing strings object if there is one. Otherwise it makes a new
-     * CreateScreenStrings, which onResume relies on when it casts strings.
+     * CreateEventForm, which onResume relies on when it casts strings.
      */
     public final UiStrings createStrings(Hashtable parameters) {
-        return strings == null ? new CreateScreenStrings(parameters) : strings;
+        return strings == null ? new CreateEventForm(parameters) : strings;
     }
 
     /**
@@ -542,11 +542,11 @@ public final class CreateScreen2 extends BaseScreen {
      * arguments 2 and 4.
      */
     public final void onResume() {
-        ((CreateScreenStrings) strings).reset();
-        ((CreateScreenStrings) strings).nameEntry = new ListEntry(UiStrings.eventNameHint, 2, 4);
-        ((CreateScreenStrings) strings).descriptionEntry = new ListEntry(UiStrings.eventDescriptionHint, 2, 4);
-        ((CreateScreenStrings) strings).placeEntry = new ListEntry(UiStrings.placeHint, 2, 4);
-        ((CreateScreenStrings) strings).dateTimeEntry = new ListEntry(UiStrings.dateLabel + " / " + UiStrings.timeHint, 2, 4);
+        ((CreateEventForm) strings).clear();
+        ((CreateEventForm) strings).optionField = new ListEntry(UiStrings.eventNameHint, 2, 4);
+        ((CreateEventForm) strings).eventField = new ListEntry(UiStrings.eventDescriptionHint, 2, 4);
+        ((CreateEventForm) strings).subtitleField = new ListEntry(UiStrings.placeHint, 2, 4);
+        ((CreateEventForm) strings).summaryField = new ListEntry(UiStrings.dateLabel + " / " + UiStrings.timeHint, 2, 4);
         onEnter();
     }
 
@@ -558,7 +558,7 @@ public final class CreateScreen2 extends BaseScreen {
      * title first and then the message.
      */
     public final void showDialog(String submitted, String title) {
-        ShowMessageTask cmd = new ShowMessageTask(this, title, submitted);
+        DialogUpdateTask cmd = new DialogUpdateTask(this, title, submitted);
         midlet.getDisplay().runTask(cmd);
     }
 
@@ -567,7 +567,7 @@ public final class CreateScreen2 extends BaseScreen {
      * queued UI work.
      */
     private void setImageSelected(boolean selected, Image image) {
-        ToggleImageTask cmd = new ToggleImageTask(this, selected, image);
+        ContentRefreshTask cmd = new ContentRefreshTask(this, selected, image);
         midlet.getDisplay().runTask(cmd);
     }
 
@@ -793,7 +793,7 @@ public final class CreateScreen2 extends BaseScreen {
      * This returns the cancelItem inherited from BaseScreen.
      */
     static NamedItem getBaseLayout(CreateScreen2 screen) {
-        return ((BaseScreen) screen).cancelItem;
+        return screen.cancelItem;
     }
 
     static Midlet getMidletSix(CreateScreen2 screen) {

@@ -2,7 +2,7 @@ package unnamed;
 
 import com.valrenix.main.BackgroundTask;
 import com.valrenix.main.BaseScreen;
-import com.valrenix.main.EventHandler;
+import com.valrenix.main.ScreenListener;
 import com.valrenix.main.Midlet;
 import com.valrenix.main.UiStrings;
 
@@ -51,8 +51,8 @@ public final class CreateScreen3 extends BaseScreen {
 			titleLabel = new TitleLabel(EventOptions.genericEventTitle);
 			titleLabel.getStyle().setPadding(0, 0, 0, 0);
 			titleLabel.getSelectedStyle().setPadding(0, 0, 0, 0);
-			titleLabel.setTextAlign(4);
-			titleLabel.setAlignment(1);
+			titleLabel.setAlignment(4);
+			titleLabel.setTextPosition(1);
 			titleLabel.setFillsHeight(true);
 			titleLabel.setFocusable(false);
 		}
@@ -71,7 +71,7 @@ public final class CreateScreen3 extends BaseScreen {
 			submitCommand.setScrollable(false);
 			submitCommand.setVisible(false);
 			submitCommand.setFocusable(true);
-			submitCommand.addListListener(new SelectListener(this));
+			submitCommand.setListListener(new CreateScreen7(this));
 			// add the events to these too
 			submitCommand.addCommandListener(eventHandler);
 			submitCommand.addAppEventListener(eventHandler);
@@ -90,7 +90,7 @@ public final class CreateScreen3 extends BaseScreen {
 			cancelCommand.setScrollable(false);
 			cancelCommand.setVisible(false);
 			cancelCommand.setFocusable(true);
-			cancelCommand.addListListener(new FormSelect(this));
+			cancelCommand.setListListener(new CreateScreen6(this));
 			// add the events to these too
 			cancelCommand.addCommandListener(eventHandler);
 			cancelCommand.addAppEventListener(eventHandler);
@@ -98,24 +98,24 @@ public final class CreateScreen3 extends BaseScreen {
 
 		if (submitButton == null) {
 			submitButton = new Button(UiStrings.submitLabel);
-			submitButton.setAlignment(2);
-			submitButton.setTextAlign(4);
+			submitButton.setTextPosition(2);
+			submitButton.setAlignment(4);
 			submitButton.setFocusable(true);
 			submitButton.addCommandListener(eventHandler);
 			submitButton.addAppEventListener(eventHandler);
 		}
 		if (voteButton == null) {
 			voteButton = new Button(UiStrings.myChoiceLabel);
-			voteButton.setAlignment(2);
-			voteButton.setTextAlign(4);
+			voteButton.setTextPosition(2);
+			voteButton.setAlignment(4);
 			voteButton.setFocusable(true);
 			voteButton.addCommandListener(eventHandler);
 			voteButton.addAppEventListener(eventHandler);
 		}
 		if (cancelButton == null) {
 			cancelButton = new Button(UiStrings.cancelLabel);
-			cancelButton.setAlignment(2);
-			cancelButton.setTextAlign(4);
+			cancelButton.setTextPosition(2);
+			cancelButton.setAlignment(4);
 			cancelButton.setFocusable(true);
 			cancelButton.addCommandListener(eventHandler);
 			cancelButton.addAppEventListener(eventHandler);
@@ -166,13 +166,13 @@ public final class CreateScreen3 extends BaseScreen {
 			westButton = new Button(UiStrings.okLabel);
 			westButton.getStyle().setPadding(1, 1, 5, 5);
 			westButton.getSelectedStyle().setPadding(1, 1, 5, 5);
-			westButton.setTextAlign(4);
+			westButton.setAlignment(4);
 			westButton.setFocusable(true);
 			westButton.addCommandListener(eventHandler);
 			eastButton = new Button(UiStrings.cancelLabel);
 			eastButton.getStyle().setPadding(1, 1, 5, 5);
 			eastButton.getSelectedStyle().setPadding(1, 1, 5, 5);
-			eastButton.setTextAlign(4);
+			eastButton.setAlignment(4);
 			eastButton.setFocusable(true);
 			eastButton.addCommandListener(eventHandler);
 			boxArea = new BoxArea("");
@@ -195,7 +195,7 @@ public final class CreateScreen3 extends BaseScreen {
 			boxPanel.addWithConstraint("South", boxFooter);
 		}
 
-		screen.setHeader(titleLabel);
+		screen.setTitleComponent(titleLabel);
 		screen.setLayout(new BorderLayout());
 		screen.setScrollVisible(false);
 		screen.addWithConstraint("Center", contentArea);
@@ -524,7 +524,7 @@ public final class CreateScreen3 extends BaseScreen {
 	 */
 	public final void addOptionAndRefresh() {
 		onSuspend();
-		RefreshTask runnable = new RefreshTask(this);
+		RefreshTask5 runnable = new RefreshTask5(this);
 		midlet.getDisplay().invokeLater(runnable);
 	}
 
@@ -574,7 +574,7 @@ public final class CreateScreen3 extends BaseScreen {
 	 * The listener wraps the controller returned by createController, so both end up sharing the
 	 * same MultiSlotFormListener.
 	 */
-	public final EventHandler createListener() {
+	public final ScreenListener createListener() {
 		if (eventHandler == null) {
 			return new FormController(((MultiSlotFormListener) this.createController()));
 		} else {
@@ -587,7 +587,7 @@ public final class CreateScreen3 extends BaseScreen {
 	 * not when onEnter is called.
 	 */
 	public final void onEnter() {
-		EnterTask runnable = new EnterTask(this);
+		RestoreSelectionTask3 runnable = new RestoreSelectionTask3(this);
 		midlet.getDisplay().invokeLater(runnable);
 	}
 
@@ -601,9 +601,9 @@ public final class CreateScreen3 extends BaseScreen {
 	 */
 	public final void onResume() {
 		((EventOptions) strings).clearAll();
-		((EventOptions) strings).eventNameField = new TextInput(UiStrings.eventNameHint, "", 2, 4);
-		((EventOptions) strings).categoryField = new TextInput(UiStrings.eventDescriptionHint, "", 2, 4);
-		((EventOptions) strings).optionFields[0] = new TextInput(UiStrings.optionHint, UiStrings.dateLabel + " / "
+		((EventOptions) strings).eventNameField = new ServerEndpoint(UiStrings.eventNameHint, "", 2, 4);
+		((EventOptions) strings).categoryField = new ServerEndpoint(UiStrings.eventDescriptionHint, "", 2, 4);
+		((EventOptions) strings).optionFields[0] = new ServerEndpoint(UiStrings.optionHint, UiStrings.dateLabel + " / "
 				+ UiStrings.timeHint, 2, 4);
 		this.onEnter();
 	}
@@ -622,7 +622,7 @@ public final class CreateScreen3 extends BaseScreen {
 			// The next field is created only when the selected option already has a name, so an
 			// empty last option never opens another blank one.
 			if (((EventOptions) strings).hasOptionName(i)) {
-				((EventOptions) strings).optionFields[i + 1] = new TextInput(UiStrings.optionHint, UiStrings.dateLabel
+				((EventOptions) strings).optionFields[i + 1] = new ServerEndpoint(UiStrings.optionHint, UiStrings.dateLabel
 						+ " / " + UiStrings.timeHint, 2, 4);
 				this.onEnter();
 			}
@@ -630,7 +630,7 @@ public final class CreateScreen3 extends BaseScreen {
 	}
 
 	public final void setStatus(final String status, final String message) {
-		final StatusTask runnable = new StatusTask(this, message, status);
+		final DateTextsTask runnable = new DateTextsTask(this, message, status);
 		midlet.getDisplay().invokeLater(runnable);
 	}
 
@@ -639,7 +639,7 @@ public final class CreateScreen3 extends BaseScreen {
 	 * callers on other threads do not touch components directly.
 	 */
 	private void setImageVisible(final boolean visible, final Image image) {
-		final ImageVisibilityTask runnable = new ImageVisibilityTask(this, visible, image);
+		final SetImageTask runnable = new SetImageTask(this, visible, image);
 		midlet.getDisplay().invokeLater(runnable);
 	}
 
@@ -655,4 +655,341 @@ public final class CreateScreen3 extends BaseScreen {
 		return "CreateScreen";
 	}
 
+	// accessors used by the screen's controller, renderers and task classes
+
+	static Midlet getMidlet(CreateScreen3 screen) {
+		return screen.midlet;
+	}
+
+	static UiStrings getModel(CreateScreen3 screen) {
+		return screen.strings;
+	}
+
+	static NamedItem getElement(CreateScreen3 screen) {
+		return screen.okItem;
+	}
+
+	static NamedItem getElementB(CreateScreen3 screen) {
+		return screen.cancelItem;
+	}
+
+	static TitleLabel getTitleLabel(CreateScreen3 screen) {
+		return screen.titleLabel;
+	}
+
+	static BoxArea getBoxArea(CreateScreen3 screen) {
+		return screen.boxArea;
+	}
+
+	static BorderContainer getBoxPanel(CreateScreen3 screen) {
+		return screen.boxPanel;
+	}
+
+	static SelectableList getSubmitCommand(CreateScreen3 screen) {
+		return screen.submitCommand;
+	}
+
+	static SelectableList getCancelCommand(CreateScreen3 screen) {
+		return screen.cancelCommand;
+	}
+
+	static Button getSubmitButton(CreateScreen3 screen) {
+		return screen.submitButton;
+	}
+
+	static Button getVoteButton(CreateScreen3 screen) {
+		return screen.voteButton;
+	}
+
+	static Button getCancelButton(CreateScreen3 screen) {
+		return screen.cancelButton;
+	}
+
+	static Button getWestButton(CreateScreen3 screen) {
+		return screen.westButton;
+	}
+
+	static Button getEastButton(CreateScreen3 screen) {
+		return screen.eastButton;
+	}
+
+	static Image getSubmitImage(CreateScreen3 screen) {
+		return screen.submitImage;
+	}
+
+	static Image getSubmitsImage(CreateScreen3 screen) {
+		return screen.submitsImage;
+	}
+
+	static Image getVoteImage(CreateScreen3 screen) {
+		return screen.voteImage;
+	}
+
+	static Image getVotesImage(CreateScreen3 screen) {
+		return screen.votesImage;
+	}
+
+	static Image getCancelImage(CreateScreen3 screen) {
+		return screen.cancelImage;
+	}
+
+	static Image getCancelsImage(CreateScreen3 screen) {
+		return screen.cancelsImage;
+	}
+
+	static Image getArrowImage(CreateScreen3 screen) {
+		return screen.arrowImage;
+	}
+
+	static Image getGenImage(CreateScreen3 screen) {
+		return screen.genImage;
+	}
+
+	static Image getDescrImage(CreateScreen3 screen) {
+		return screen.descrImage;
+	}
+
+	static Image getOptionImage(CreateScreen3 screen) {
+		return screen.optionImage;
+	}
+
+	static Image getOptionsImage(CreateScreen3 screen) {
+		return screen.optionsImage;
+	}
+
+	static Midlet getMidlet2(CreateScreen3 screen) {
+		return screen.midlet;
+	}
+
+	static Midlet getMidlet3(CreateScreen3 screen) {
+		return screen.midlet;
+	}
+
+	static Midlet getMidlet4(CreateScreen3 screen) {
+		return screen.midlet;
+	}
+
+	static Midlet getMidlet5(CreateScreen3 screen) {
+		return screen.midlet;
+	}
+
+	static Midlet getMidlet6(CreateScreen3 screen) {
+		return screen.midlet;
+	}
+
+	static Midlet getMidlet7(CreateScreen3 screen) {
+		return screen.midlet;
+	}
+
+	static Midlet getMidlet8(CreateScreen3 screen) {
+		return screen.midlet;
+	}
+
+	static Midlet getMidlet9(CreateScreen3 screen) {
+		return screen.midlet;
+	}
+
+	static Midlet getMidlet10(CreateScreen3 screen) {
+		return screen.midlet;
+	}
+
+	static Midlet getMidlet11(CreateScreen3 screen) {
+		return screen.midlet;
+	}
+
+	static Midlet getMidlet12(CreateScreen3 screen) {
+		return screen.midlet;
+	}
+
+	static Midlet getMidlet13(CreateScreen3 screen) {
+		return screen.midlet;
+	}
+
+	static Midlet getMidlet14(CreateScreen3 screen) {
+		return screen.midlet;
+	}
+
+	static Midlet getMidlet15(CreateScreen3 screen) {
+		return screen.midlet;
+	}
+
+	static Midlet getMidlet16(CreateScreen3 screen) {
+		return screen.midlet;
+	}
+
+	static Midlet getMidlet17(CreateScreen3 screen) {
+		return screen.midlet;
+	}
+
+	static Midlet getMidlet18(CreateScreen3 screen) {
+		return screen.midlet;
+	}
+
+	static Midlet getMidlet19(CreateScreen3 screen) {
+		return screen.midlet;
+	}
+
+	static Midlet getMidlet20(CreateScreen3 screen) {
+		return screen.midlet;
+	}
+
+	static Midlet getMidlet21(CreateScreen3 screen) {
+		return screen.midlet;
+	}
+
+	static Midlet getMidlet22(CreateScreen3 screen) {
+		return screen.midlet;
+	}
+
+	static Midlet getMidlet23(CreateScreen3 screen) {
+		return screen.midlet;
+	}
+
+	static Midlet getMidlet24(CreateScreen3 screen) {
+		return screen.midlet;
+	}
+
+	static Midlet getMidlet25(CreateScreen3 screen) {
+		return screen.midlet;
+	}
+
+	static Midlet getMidlet26(CreateScreen3 screen) {
+		return screen.midlet;
+	}
+
+	static Midlet getMidlet27(CreateScreen3 screen) {
+		return screen.midlet;
+	}
+
+	static Midlet getMidlet28(CreateScreen3 screen) {
+		return screen.midlet;
+	}
+
+	static Midlet getMidlet29(CreateScreen3 screen) {
+		return screen.midlet;
+	}
+
+	static Midlet getMidlet30(CreateScreen3 screen) {
+		return screen.midlet;
+	}
+
+	static Midlet getMidlet31(CreateScreen3 screen) {
+		return screen.midlet;
+	}
+
+	static Midlet getMidlet32(CreateScreen3 screen) {
+		return screen.midlet;
+	}
+
+	static Midlet getMidlet33(CreateScreen3 screen) {
+		return screen.midlet;
+	}
+
+	static Midlet getMidlet34(CreateScreen3 screen) {
+		return screen.midlet;
+	}
+
+	static UiStrings getModel2(CreateScreen3 screen) {
+		return screen.strings;
+	}
+
+	static UiStrings getModel3(CreateScreen3 screen) {
+		return screen.strings;
+	}
+
+	static UiStrings getModel4(CreateScreen3 screen) {
+		return screen.strings;
+	}
+
+	static UiStrings getModel5(CreateScreen3 screen) {
+		return screen.strings;
+	}
+
+	static UiStrings getModel6(CreateScreen3 screen) {
+		return screen.strings;
+	}
+
+	static UiStrings getModel7(CreateScreen3 screen) {
+		return screen.strings;
+	}
+
+	static UiStrings getModel8(CreateScreen3 screen) {
+		return screen.strings;
+	}
+
+	static UiStrings getModel9(CreateScreen3 screen) {
+		return screen.strings;
+	}
+
+	static UiStrings getModel10(CreateScreen3 screen) {
+		return screen.strings;
+	}
+
+	static UiStrings getModel11(CreateScreen3 screen) {
+		return screen.strings;
+	}
+
+	static UiStrings getModel12(CreateScreen3 screen) {
+		return screen.strings;
+	}
+
+	static UiStrings getModel13(CreateScreen3 screen) {
+		return screen.strings;
+	}
+
+	static UiStrings getModel14(CreateScreen3 screen) {
+		return screen.strings;
+	}
+
+	static UiStrings getModel15(CreateScreen3 screen) {
+		return screen.strings;
+	}
+
+	static UiStrings getModel16(CreateScreen3 screen) {
+		return screen.strings;
+	}
+
+	static UiStrings getModel17(CreateScreen3 screen) {
+		return screen.strings;
+	}
+
+	static UiStrings getModel18(CreateScreen3 screen) {
+		return screen.strings;
+	}
+
+	static UiStrings getModel19(CreateScreen3 screen) {
+		return screen.strings;
+	}
+
+	static UiStrings getModel20(CreateScreen3 screen) {
+		return screen.strings;
+	}
+
+	static UiStrings getModel21(CreateScreen3 screen) {
+		return screen.strings;
+	}
+
+	static UiStrings getModel22(CreateScreen3 screen) {
+		return screen.strings;
+	}
+
+	static UiStrings getModel23(CreateScreen3 screen) {
+		return screen.strings;
+	}
+
+	static UiStrings getModel24(CreateScreen3 screen) {
+		return screen.strings;
+	}
+
+	static UiStrings getModel25(CreateScreen3 screen) {
+		return screen.strings;
+	}
+
+	static UiStrings getModel26(CreateScreen3 screen) {
+		return screen.strings;
+	}
+
+	static UiStrings getModel27(CreateScreen3 screen) {
+		return screen.strings;
+	}
 }

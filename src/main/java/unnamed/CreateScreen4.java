@@ -25,8 +25,8 @@ public final class CreateScreen4 extends BaseScreen {
     private Panel statusArea;
     private BoxArea boxArea;
 
-    private ItemList submitButton;
-    private ItemList cancelButton;
+    private Message submitButton;
+    private Message cancelButton;
 
     private Button submitCommand;
     private Button voteCommand;
@@ -66,8 +66,8 @@ public final class CreateScreen4 extends BaseScreen {
             }
             titleLabel.getStyle().setMargin(0, 0, 0, 0);
             titleLabel.getSelectedStyle().setMargin(0, 0, 0, 0);
-            titleLabel.setAnchor(4);
-            titleLabel.setPriority(1);
+            titleLabel.setAlignment(4);
+            titleLabel.setTextPosition(1);
             titleLabel.setSelectable(true);
             titleLabel.setVisible(false);
         }
@@ -85,7 +85,7 @@ public final class CreateScreen4 extends BaseScreen {
             submitButton.getSelectedStyle().setTransparency(0);
             submitButton.setText("true");
             submitButton.setFocusable(false);
-            submitButton.setFill(false);
+            submitButton.setFillsHeight(false);
             submitButton.setVisible(true);
             // Each list gets its own list listener, and both lists also forward command and app
             // events to the shared eventHandler.
@@ -107,7 +107,7 @@ public final class CreateScreen4 extends BaseScreen {
             cancelButton.getSelectedStyle().setTransparency(0);
             cancelButton.setText("true");
             cancelButton.setFocusable(false);
-            cancelButton.setFill(false);
+            cancelButton.setFillsHeight(false);
             cancelButton.setVisible(true);
             cancelButton.setListListener(new CreateScreen(this));
             cancelButton.addCommandListener(eventHandler);
@@ -117,9 +117,9 @@ public final class CreateScreen4 extends BaseScreen {
             {
                 submitCommand = new Button(UiStrings.submitLabel);
             }
-            submitCommand.setPriority(2);
+            submitCommand.setTextPosition(2);
 
-            submitCommand.setAnchor(4);
+            submitCommand.setAlignment(4);
             submitCommand.setVisible(true);
             submitCommand.addCommandListener(eventHandler);
             submitCommand.addAppEventListener(eventHandler);
@@ -128,9 +128,9 @@ public final class CreateScreen4 extends BaseScreen {
             {
                 voteCommand = new Button(UiStrings.myChoiceLabel);
             }
-            voteCommand.setPriority(2);
+            voteCommand.setTextPosition(2);
 
-            voteCommand.setAnchor(4);
+            voteCommand.setAlignment(4);
             voteCommand.setVisible(true);
             voteCommand.addCommandListener(eventHandler);
             voteCommand.addAppEventListener(eventHandler);
@@ -139,9 +139,9 @@ public final class CreateScreen4 extends BaseScreen {
             {
                 cancelCommand = new Button(UiStrings.cancelLabel);
             }
-            cancelCommand.setPriority(2);
+            cancelCommand.setTextPosition(2);
 
-            cancelCommand.setAnchor(4);
+            cancelCommand.setAlignment(4);
             cancelCommand.setVisible(true);
             cancelCommand.addCommandListener(eventHandler);
             cancelCommand.addAppEventListener(eventHandler);
@@ -154,7 +154,7 @@ public final class CreateScreen4 extends BaseScreen {
             // StackLayout stacks the children in the order they are added: submitButton first,
             // then cancelButton.
             contentArea.setLayout(new StackLayout(2));
-            contentArea.setFill(true);
+            contentArea.setFillsHeight(true);
             contentArea.setFocusable(true);
 
             contentArea.add(submitButton);
@@ -210,7 +210,7 @@ public final class CreateScreen4 extends BaseScreen {
             boxSubmitButton.getStyle().setMargin(1, 1, 5, 5);
             boxSubmitButton.getSelectedStyle().setMargin(1, 1, 5, 5);
         }
-            boxSubmitButton.setAnchor(4);
+            boxSubmitButton.setAlignment(4);
             boxSubmitButton.setVisible(true);
             {
                 boxSubmitButton.addCommandListener(eventHandler);
@@ -222,7 +222,7 @@ public final class CreateScreen4 extends BaseScreen {
             boxCancelButton.getStyle().setMargin(1, 1, 5, 5);
             boxCancelButton.getSelectedStyle().setMargin(1, 1, 5, 5);
         }
-            boxCancelButton.setAnchor(4);
+            boxCancelButton.setAlignment(4);
             boxCancelButton.setVisible(true);
             boxCancelButton.addCommandListener(eventHandler);
             {
@@ -245,7 +245,7 @@ public final class CreateScreen4 extends BaseScreen {
         }
             _boxPanel.setSelectable(false);
         {
-            _boxPanel.setFill(true);
+            _boxPanel.setFillsHeight(true);
         }
         {
             _boxPanel.addWithConstraint("Center", boxArea);
@@ -812,9 +812,9 @@ public final class CreateScreen4 extends BaseScreen {
     public final void commitForm() {
         HideTask hh = new HideTask(this);
         midlet.getDisplay().post(hh);
-        // The controller must be a CreateController, which holds because createController builds
+        // The controller must be a PollFormListener, which holds because createController builds
         // one; any other type would fail this cast.
-        CreateController ctlr = (CreateController) controller;
+        PollFormListener ctlr = (PollFormListener) controller;
         ctlr.stopWorker();
     }
 
@@ -841,22 +841,22 @@ public final class CreateScreen4 extends BaseScreen {
     }
 
     /**
-     * Returns the existing controller when set, or a new CreateController for this screen.
+     * Returns the existing controller when set, or a new PollFormListener for this screen.
      */
     public final BackgroundTask createController() {
         if (controller == null) {
-            return new CreateController(this);
+            return new PollFormListener(this);
         }
         return controller;
     }
 
     /**
      * The dispatcher is built on the controller returned by createController(), so it always
-     * receives a CreateController.
+     * receives a PollFormListener.
      */
     public final ScreenListener createListener() {
         if (eventHandler == null) {
-            return new EventDispatcher((CreateController) createController());
+            return new EventDispatcher((PollFormListener) createController());
         }
         return eventHandler;
     }
@@ -943,4 +943,272 @@ public final class CreateScreen4 extends BaseScreen {
         return "CreateScreen";
     }
 
+    /**
+     * The threads mark a request as running with the busy image and end it with the result image.
+     */
+    public final void setBusy(boolean busy) {
+        setTitleImageVisible(busy);
+    }
+
+    public final void endRequest(boolean failed) {
+        setTitlesImageVisible(failed);
+    }
+
+    // accessors used by the screen's controller, lists, renderers, threads and task classes
+
+    static Midlet getApp(CreateScreen4 screen) {
+        return screen.midlet;
+    }
+
+    static Midlet getMidlet(CreateScreen4 screen) {
+        return screen.midlet;
+    }
+
+    static Midlet getList(CreateScreen4 screen) {
+        return screen.midlet;
+    }
+
+    static Midlet getOwnerList(CreateScreen4 screen) {
+        return screen.midlet;
+    }
+
+    static Midlet getOwnerScreen(CreateScreen4 screen) {
+        return screen.midlet;
+    }
+
+    static Midlet getOwnerMidlet(CreateScreen4 screen) {
+        return screen.midlet;
+    }
+
+    static Midlet getMidletForKeyPress(CreateScreen4 screen) {
+        return screen.midlet;
+    }
+
+    static Midlet getMidletForKeyRelease(CreateScreen4 screen) {
+        return screen.midlet;
+    }
+
+    static Midlet getMidletForHeight(CreateScreen4 screen) {
+        return screen.midlet;
+    }
+
+    static Midlet getMidletForWidth(CreateScreen4 screen) {
+        return screen.midlet;
+    }
+
+    static Midlet getInviteMobileMidlet(CreateScreen4 screen) {
+        return screen.midlet;
+    }
+
+    static Midlet getInviteUrlMidlet(CreateScreen4 screen) {
+        return screen.midlet;
+    }
+
+    static Midlet getInviteModelMidlet(CreateScreen4 screen) {
+        return screen.midlet;
+    }
+
+    static Midlet getInviteSendMobileMidlet(CreateScreen4 screen) {
+        return screen.midlet;
+    }
+
+    static Midlet getInviteUserMidlet(CreateScreen4 screen) {
+        return screen.midlet;
+    }
+
+    static Midlet getInvitePasswordMidlet(CreateScreen4 screen) {
+        return screen.midlet;
+    }
+
+    static Midlet getInviteSecretMidlet(CreateScreen4 screen) {
+        return screen.midlet;
+    }
+
+    static Midlet getOptionsMobileMidlet(CreateScreen4 screen) {
+        return screen.midlet;
+    }
+
+    static Midlet getOptionsUrlMidlet(CreateScreen4 screen) {
+        return screen.midlet;
+    }
+
+    static Midlet getOptionsModelMidlet(CreateScreen4 screen) {
+        return screen.midlet;
+    }
+
+    static Midlet getOptionsSendMobileMidlet(CreateScreen4 screen) {
+        return screen.midlet;
+    }
+
+    static Midlet getOptionsUserMidlet(CreateScreen4 screen) {
+        return screen.midlet;
+    }
+
+    static Midlet getOptionsPasswordMidlet(CreateScreen4 screen) {
+        return screen.midlet;
+    }
+
+    static Midlet getVoteMobileMidlet(CreateScreen4 screen) {
+        return screen.midlet;
+    }
+
+    static Midlet getVoteUrlMidlet(CreateScreen4 screen) {
+        return screen.midlet;
+    }
+
+    static Midlet getVoteModelMidlet(CreateScreen4 screen) {
+        return screen.midlet;
+    }
+
+    static Midlet getVoteSendMobileMidlet(CreateScreen4 screen) {
+        return screen.midlet;
+    }
+
+    static Midlet getVoteUserMidlet(CreateScreen4 screen) {
+        return screen.midlet;
+    }
+
+    static Midlet getVotePasswordMidlet(CreateScreen4 screen) {
+        return screen.midlet;
+    }
+
+    static UiStrings getOptionsEventData(CreateScreen4 screen) {
+        return screen.strings;
+    }
+
+    static UiStrings getVoteIdEventData(CreateScreen4 screen) {
+        return screen.strings;
+    }
+
+    static UiStrings getVotePasswordEventData(CreateScreen4 screen) {
+        return screen.strings;
+    }
+
+    static UiStrings getDataForNameCheck(CreateScreen4 screen) {
+        return screen.strings;
+    }
+
+    static UiStrings getDataForNameEntry(CreateScreen4 screen) {
+        return screen.strings;
+    }
+
+    static UiStrings getDataForTitleCheck(CreateScreen4 screen) {
+        return screen.strings;
+    }
+
+    static UiStrings getDataForTitleEntry(CreateScreen4 screen) {
+        return screen.strings;
+    }
+
+    static UiStrings getDataForOptionCheck(CreateScreen4 screen) {
+        return screen.strings;
+    }
+
+    static UiStrings getDataForOptionEntry(CreateScreen4 screen) {
+        return screen.strings;
+    }
+
+    static Message getUpperList(CreateScreen4 screen) {
+        return screen.submitButton;
+    }
+
+    static Message getHeaderList(CreateScreen4 screen) {
+        return screen.submitButton;
+    }
+
+    static Message getRightState(CreateScreen4 screen) {
+        return screen.submitButton;
+    }
+
+    static Message getLowerList(CreateScreen4 screen) {
+        return screen.cancelButton;
+    }
+
+    static Message getOptionList(CreateScreen4 screen) {
+        return screen.cancelButton;
+    }
+
+    static Message getLeftState(CreateScreen4 screen) {
+        return screen.cancelButton;
+    }
+
+    static NamedItem getOkItem(CreateScreen4 screen) {
+        return screen.okItem;
+    }
+
+    static NamedItem getCancelItem(CreateScreen4 screen) {
+        return screen.cancelItem;
+    }
+
+    static Button getSubmitCommand(CreateScreen4 screen) {
+        return screen.submitCommand;
+    }
+
+    static Button getVoteCommand(CreateScreen4 screen) {
+        return screen.voteCommand;
+    }
+
+    static Button getSideComponent(CreateScreen4 screen) {
+        return screen.cancelCommand;
+    }
+
+    static Button getSelector(CreateScreen4 screen) {
+        return screen.cancelCommand;
+    }
+
+    static Button getBoxSubmitButton(CreateScreen4 screen) {
+        return screen.boxSubmitButton;
+    }
+
+    static Button getBoxCancelButton(CreateScreen4 screen) {
+        return screen.boxCancelButton;
+    }
+
+    static BoxArea getMessageLabel(CreateScreen4 screen) {
+        return screen.boxArea;
+    }
+
+    static BorderContainer getMessageDialog(CreateScreen4 screen) {
+        return screen.boxPanel;
+    }
+
+    static TitleLabel getImageLabel(CreateScreen4 screen) {
+        return screen.titleLabel;
+    }
+
+    static Image getSubmitImage(CreateScreen4 screen) {
+        return screen.submitImage;
+    }
+
+    static Image getSubmitsImage(CreateScreen4 screen) {
+        return screen.submitsImage;
+    }
+
+    static Image getVoteImage(CreateScreen4 screen) {
+        return screen.voteImage;
+    }
+
+    static Image getVotesImage(CreateScreen4 screen) {
+        return screen.votesImage;
+    }
+
+    static Image getCancelImage(CreateScreen4 screen) {
+        return screen.cancelImage;
+    }
+
+    static Image getCancelsImage(CreateScreen4 screen) {
+        return screen.cancelsImage;
+    }
+
+    static Image getArrowImage(CreateScreen4 screen) {
+        return screen.arrowImage;
+    }
+
+    static Image getGenImage(CreateScreen4 screen) {
+        return screen.custImage;
+    }
+
+    static Image getDescrImage(CreateScreen4 screen) {
+        return screen.descrImage;
+    }
 }

@@ -281,14 +281,14 @@ if (this.listPanel != null) {
 
             // updates the info shown on the screen.
             if (obj != null) {
-              // A non-null obj must be a ListEntry, or the cast throws ClassCastException. A null
+              // A non-null obj must be a ServerEndpoint, or the cast throws ClassCastException. A null
               // obj leaves the text as it was and only updates visibility.
-              ListEntry deco = (ListEntry) obj;
+              ServerEndpoint deco = (ServerEndpoint) obj;
               
               Image hdr_img = CreateScreen3.getOptionImage(host);
               Image hdr_img2 = CreateScreen3.getOptionsImage(host);
-              // An entry with an image gets the options icon; other entries get the option icon.
-              headerItem.setImage(deco.hasImage() ? hdr_img2 : hdr_img);
+              // The option chosen as my choice gets the options icon; the others get the option icon.
+              headerItem.setImage(deco.isSecure() ? hdr_img2 : hdr_img);
               footerItem.setImage(CreateScreen3.getArrowImage(host));
               bodyItem.setImage(CreateScreen3.getArrowImage(host));
               // characters that fit beside the icons, split over both text fields:
@@ -298,15 +298,15 @@ if (this.listPanel != null) {
               // of one sample character. For example, a 240 width with a 16 icon and two 12 arrows
               // leaves 200; at 8 per char that gives maxChars 25.
               int maxChars = width / contentText.getStyle().getFont().charWidth(BoxArea.getSampleChar());
-              contentText.setTitleText(deco.getTitle());
-              contentText.setValue(deco.getText());
-              contentText.setHelpText(deco.getSubtitle());
+              contentText.setTitleText(deco.getTimeoutSeconds());
+              contentText.setValue(deco.getHost());
+              contentText.setHelpText(deco.getMaxRetries());
               // The content field gets the rounded-up half, so the two limits always add up to
               // maxChars; for 25 that is 13 here and 12 below.
               contentText.setMaxWidth((maxChars / 2) + (maxChars % 2));
-              listText.setTitleText(deco.getTitle());
-              listText.setValue(deco.getDescription());
-              listText.setHelpText(deco.getSubtitle());
+              listText.setTitleText(deco.getTimeoutSeconds());
+              listText.setValue(deco.getPath());
+              listText.setHelpText(deco.getMaxRetries());
               listText.setMaxWidth(maxChars / 2);
               // update runs after all values and widths are set, so each field lays out once with
               // its final limit.

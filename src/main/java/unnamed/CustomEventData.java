@@ -323,7 +323,7 @@ public final class CustomEventData extends UiStrings {
 	 * 
 	 * @param dict The dictionary to load strings from
 	 */
-	protected final void loadStrings(final Hashtable<String, Object> dict) {
+	protected final void loadStrings(final Hashtable dict) {
 		// Load strings for this class
 		String value;
 		// Keys that are missing keep the current static text.

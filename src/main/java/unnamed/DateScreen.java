@@ -39,18 +39,18 @@ public final class DateScreen extends BaseScreen
 
 		if (this.titleLabel == null)
 		{
-			this.titleLabel = new TitleLabel(Constants.STYLE_TITLE);
+			this.titleLabel = new TitleLabel(Constants.dateTitle);
 			this.titleLabel.getStyle().setPadding(0, 0, 0, 0);
 			this.titleLabel.getSelectedStyle().setPadding(0, 0, 0, 0);
 			this.titleLabel.setAlignment(4);
-			this.titleLabel.setMaxLines(1);
-			this.titleLabel.setCentered(true);
+			this.titleLabel.setTextPosition(1);
+			this.titleLabel.setOpaque(true);
 			this.titleLabel.setFocusable(false);
 		}
 
 		if (this.monthChooser == null)
 		{
-			this.monthChooser = new Label(Constants.STYLE_MONTH);
+			this.monthChooser = new Label(Constants.dateLabel3);
 			// The multiply comes before the divide so integer division loses less. For example, a
 			// 240 px wide display gives 180 px.
 			this.monthChooser.setWidth(3 * this.midlet.getDisplay().getWidth() / 4);
@@ -61,7 +61,7 @@ public final class DateScreen extends BaseScreen
 
 		if (this.yearChooser == null)
 		{
-			this.yearChooser = new Label(Constants.STYLE_YEAR);
+			this.yearChooser = new Label(Constants.timeLabel);
 			this.yearChooser.setWidth(3 * this.midlet.getDisplay().getWidth() / 4);
 			this.yearChooser.getStyle().setPadding(0, 0, 0, 0);
 			this.yearChooser.setAlignment(4);
@@ -78,7 +78,7 @@ public final class DateScreen extends BaseScreen
 
 			// The range runs from 30 days before to 30 days after the current time, and starts at
 			// now. All three values are in epoch milliseconds.
-			this.dateCalendar = new Calendar(currentTime - thirtyDays, currentTime + thirtyDays, currentTime);
+			this.dateCalendar = new Calendar(currentTime, currentTime - thirtyDays, currentTime + thirtyDays);
 
 			// The reset and today buttons are added only on non-touch devices. Later code checks
 			// contains() to decide the layout height and the focus links, so it adapts to
@@ -86,18 +86,18 @@ public final class DateScreen extends BaseScreen
 			if (!this.midlet.getDisplay().isTouchSupported())
 			{
 				this.dateCalendar.add(this.dateCalendar.getResetButton());
-				this.dateCalendar.add(this.dateCalendar.getResetAltButton());
+				this.dateCalendar.add(this.dateCalendar.getTodayButton());
 				this.dateCalendar.add(this.dateCalendar.getTodayButton());
 			}
 
 			// Both spinners route their events to the screen's shared handler. Scrolling is turned
 			// off so that the spinner handles keys itself.
-			this.dateCalendar.getCalendar().setListener(super.eventHandler);
+			this.dateCalendar.getCalendar().addAppEventListener(super.eventHandler);
 			((NumberField) this.dateCalendar.getCalendar()).setScrollable(false);
 			// The refresh is wrapped in beginUpdate and endUpdate so it happens as one batch.
-			this.dateCalendar.beginUpdate();
-			this.dateCalendar.refresh();
-			this.dateCalendar.endUpdate();
+			this.dateCalendar.updateLayout();
+			this.dateCalendar.addListeners();
+			this.dateCalendar.linkComponents();
 		}
 
 		if (this.timeField == null)
@@ -146,7 +146,7 @@ public final class DateScreen extends BaseScreen
 		if (this.okButton == null)
 		{
 			this.okButton = new Button(UiStrings.doneLabel);
-			this.okButton.setIconPosition(2);
+			this.okButton.setTextPosition(2);
 			this.okButton.setAlignment(4);
 			this.okButton.setFocusable(true);
 			this.okButton.addCommandListener(super.eventHandler);
@@ -156,7 +156,7 @@ public final class DateScreen extends BaseScreen
 		if (this.cancelButton == null)
 		{
 			this.cancelButton = new Button(UiStrings.cancelLabel);
-			this.cancelButton.setIconPosition(2);
+			this.cancelButton.setTextPosition(2);
 			this.cancelButton.setAlignment(4);
 			this.cancelButton.setFocusable(true);
 			this.cancelButton.addCommandListener(super.eventHandler);
@@ -179,7 +179,7 @@ public final class DateScreen extends BaseScreen
 
 		// The screen's own layout is set up only after all child panels exist. The content panel
 		// fills the centre and the buttons sit along the bottom.
-		super.setEventHandler(this.titleLabel);
+		super.setTitleComponent(this.titleLabel);
 		super.setLayout(new BorderLayout());
 		super.setScrollable(false);
 		super.addWithConstraint("Center", this.contentPanel);
@@ -328,34 +328,34 @@ public final class DateScreen extends BaseScreen
 					((Button) this.dateCalendar.getResetButton()).getPressedStyle().setBorder(pressBorder);
 			}
 
-			if (this.dateCalendar.getResetAltButton() != null)
+			if (this.dateCalendar.getTodayButton() != null)
 			{
 				bgColor = (String) style.get("resetLabel.bgColor");
-				this.dateCalendar.getResetAltButton().getStyle().setBgColor(CanvasItem.parseHex(bgColor, 16));
+				this.dateCalendar.getTodayButton().getStyle().setBgColor(CanvasItem.parseHex(bgColor, 16));
 					selBgColor = (String) style.get("resetLabel.sel#bgColor");
-					this.dateCalendar.getResetAltButton().getSelectedStyle().setBgColor(CanvasItem.parseHex(selBgColor, 16));
+					this.dateCalendar.getTodayButton().getSelectedStyle().setBgColor(CanvasItem.parseHex(selBgColor, 16));
 					pressBgColor = (String) style.get("resetLabel.press#bgColor");
-					((Button) this.dateCalendar.getResetAltButton()).getPressedStyle().setBgColor(CanvasItem.parseHex(pressBgColor, 16));
+					((Button) this.dateCalendar.getTodayButton()).getPressedStyle().setBgColor(CanvasItem.parseHex(pressBgColor, 16));
 				fgColor = (String) style.get("resetLabel.fgColor");
-				this.dateCalendar.getResetAltButton().getStyle().setFgColor(CanvasItem.parseHex(fgColor, 16));
+				this.dateCalendar.getTodayButton().getStyle().setFgColor(CanvasItem.parseHex(fgColor, 16));
 					selFgColor = (String) style.get("resetLabel.sel#fgColor");
-					this.dateCalendar.getResetAltButton().getSelectedStyle().setFgColor(CanvasItem.parseHex(selFgColor, 16));
+					this.dateCalendar.getTodayButton().getSelectedStyle().setFgColor(CanvasItem.parseHex(selFgColor, 16));
 					pressFgColor = (String) style.get("resetLabel.press#fgColor");
-					((Button) this.dateCalendar.getResetAltButton()).getPressedStyle().setFgColor(CanvasItem.parseHex(pressFgColor, 16));
+					((Button) this.dateCalendar.getTodayButton()).getPressedStyle().setFgColor(CanvasItem.parseHex(pressFgColor, 16));
 
 				font = (Font) style.get("resetLabel." + key);
-				this.dateCalendar.getResetAltButton().getStyle().setFont(font);
+				this.dateCalendar.getTodayButton().getStyle().setFont(font);
 					selFont = (Font) style.get("resetLabel.sel#" + key);
-					this.dateCalendar.getResetAltButton().getSelectedStyle().setFont(selFont);
+					this.dateCalendar.getTodayButton().getSelectedStyle().setFont(selFont);
 					pressFont = (Font) style.get("resetLabel.press#" + key);
-					((Button) this.dateCalendar.getResetAltButton()).getPressedStyle().setFont(pressFont);
+					((Button) this.dateCalendar.getTodayButton()).getPressedStyle().setFont(pressFont);
 
 				border = (Border) style.get("resetLabel.border");
-				this.dateCalendar.getResetAltButton().getStyle().setBorder(border);
+				this.dateCalendar.getTodayButton().getStyle().setBorder(border);
 					selBorder = (Border) style.get("resetLabel.sel#border");
-					this.dateCalendar.getResetAltButton().getSelectedStyle().setBorder(selBorder);
+					this.dateCalendar.getTodayButton().getSelectedStyle().setBorder(selBorder);
 					pressBorder = (Border) style.get("resetLabel.press#border");
-					((Button) this.dateCalendar.getResetAltButton()).getPressedStyle().setBorder(pressBorder);
+					((Button) this.dateCalendar.getTodayButton()).getPressedStyle().setBorder(pressBorder);
 			}
 
 			if (this.dateCalendar.getTitleLabel() != null)
@@ -609,7 +609,7 @@ public final class DateScreen extends BaseScreen
 		final int yearHeight = this.yearChooser.getPreferredHeight();
 		final int dayHeight = this.dateCalendar.getTitleLabel().getPreferredHeight();
 		final int resetHeight = this.dateCalendar.getResetButton().getPreferredHeight();
-		final int resetAltHeight = this.dateCalendar.getResetAltButton().getPreferredHeight();
+		final int resetAltHeight = this.dateCalendar.getTodayButton().getPreferredHeight();
 		final int displayHeight = this.midlet.getDisplay().getHeight();
 		int rows = 0;
 
@@ -621,7 +621,7 @@ public final class DateScreen extends BaseScreen
 		{
 			h = h + resetHeight;
 		}
-		else if (this.dateCalendar.containsComponent(this.dateCalendar.getResetAltButton()))
+		else if (this.dateCalendar.containsComponent(this.dateCalendar.getTodayButton()))
 		{
 			h = h + resetAltHeight;
 		}
@@ -657,7 +657,7 @@ public final class DateScreen extends BaseScreen
 		this.dateCalendar.getCalendar().setHeight(rows * this.dateCalendar.getCalendar().getStyle().getFont().getHeight());
 
 		final Button resetButton = (Button) this.dateCalendar.getResetButton();
-		final Button resetAltButton = (Button) this.dateCalendar.getResetAltButton();
+		final Button resetAltButton = (Button) this.dateCalendar.getTodayButton();
 		final SpinnerList dateText = (SpinnerList) this.dateCalendar.getCalendar();
 		final SpinnerList timeText = (SpinnerList) this.timeField.getContent();
 
@@ -666,7 +666,7 @@ public final class DateScreen extends BaseScreen
 			// This branch applies only when both reset buttons were added, which means a non-touch
 			// device. Focus starts on the reset button, the two reset buttons wrap left and right
 			// to each other, and the spinners lead out to them.
-			if (this.dateCalendar.containsComponent(this.dateCalendar.getResetButton()) && this.dateCalendar.containsComponent(this.dateCalendar.getResetAltButton()))
+			if (this.dateCalendar.containsComponent(this.dateCalendar.getResetButton()) && this.dateCalendar.containsComponent(this.dateCalendar.getTodayButton()))
 			{
 				resetButton.requestFocus();
 				resetButton.setNextFocusLeft(resetAltButton);
@@ -859,5 +859,97 @@ public final class DateScreen extends BaseScreen
 	{
 		// This value is the key for the theme style lookup in the constructor.
 		return "DateScreen";
+	}
+
+	// accessors used by the screen's controller and task classes
+
+	static Midlet getMidlet(final DateScreen screen)
+	{
+		return screen.midlet;
+	}
+
+	static UiStrings getState(final DateScreen screen)
+	{
+		return screen.strings;
+	}
+
+	static NamedItem getListener(final DateScreen screen)
+	{
+		return screen.okItem;
+	}
+
+	static NamedItem getDisplayable(final DateScreen screen)
+	{
+		return screen.cancelItem;
+	}
+
+	static Calendar getDateCalendar(final DateScreen screen)
+	{
+		return screen.dateCalendar;
+	}
+
+	static TimeSpinner getTimeField(final DateScreen screen)
+	{
+		return screen.timeField;
+	}
+
+	static Label getMonthChooser(final DateScreen screen)
+	{
+		return screen.monthChooser;
+	}
+
+	static Label getYearChooser(final DateScreen screen)
+	{
+		return screen.yearChooser;
+	}
+
+	static Button getOkButton(final DateScreen screen)
+	{
+		return screen.okButton;
+	}
+
+	static Button getCancelButton(final DateScreen screen)
+	{
+		return screen.cancelButton;
+	}
+
+	static Image getOkImage(final DateScreen screen)
+	{
+		return screen.okImage;
+	}
+
+	static Image getOkSelImage(final DateScreen screen)
+	{
+		return screen.okSelImage;
+	}
+
+	static Image getCancelImage(final DateScreen screen)
+	{
+		return screen.cancelImage;
+	}
+
+	static Image getCancelSelImage(final DateScreen screen)
+	{
+		return screen.cancelSelImage;
+	}
+
+	static UiStrings getStateB(final DateScreen screen)
+	{
+		return screen.strings;
+	}
+
+	static UiStrings getStateC(final DateScreen screen)
+	{
+		return screen.strings;
+	}
+
+	static UiStrings getStateD(final DateScreen screen)
+	{
+		return screen.strings;
+	}
+
+	static Midlet getMidletRef(final DateScreen screen)
+	{
+		return screen.midlet;
 	}
 }

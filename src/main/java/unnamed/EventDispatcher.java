@@ -6,7 +6,7 @@ public final class EventDispatcher extends ScreenListener {
    public EventDispatcher() {
    }
 
-   public EventDispatcher(DialogController controller) {
+   public EventDispatcher(PollFormListener controller) {
       super(controller);
    }
 
@@ -15,7 +15,7 @@ public final class EventDispatcher extends ScreenListener {
     */
    public final void onAccept(Component component) {
       if(component instanceof Button) {
-         ((DialogController)this.controller).onButtonAccepted((Button)component);
+         ((PollFormListener)this.controller).onButtonAccepted((Button)component);
       }
 
    }
@@ -26,7 +26,7 @@ public final class EventDispatcher extends ScreenListener {
     */
    public final void onReject(Component component) {
       if(component instanceof Button) {
-         ((DialogController)this.controller).onButtonRejected((Button)component);
+         ((PollFormListener)this.controller).onButtonRejected((Button)component);
       } else if(component instanceof Message) {
          ((SelectableMessage)((Message)component)).selected = true;
       }
@@ -38,6 +38,6 @@ public final class EventDispatcher extends ScreenListener {
     */
    public final void captureSelection(Envelope envelope) {
       super.captureSelection(envelope);
-      ((DialogController)this.controller).onSelection(envelope.getPayload());
+      ((PollFormListener)this.controller).onSelection(envelope.getPayload());
    }
 }

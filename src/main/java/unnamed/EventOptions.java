@@ -27,9 +27,9 @@ extends UiStrings
 	 * A list of the descriptions of the options of the event.
 	 */
 	private String[] optionDescriptions = new String[10];
-	ListItem eventNameField = null;
-	ListItem categoryField = null;
-	ListItem[] optionFields = new ListItem[10];
+	ServerEndpoint eventNameField = null;
+	ServerEndpoint categoryField = null;
+	ServerEndpoint[] optionFields = new ServerEndpoint[10];
 	private String notes;
 
 	private String tag;
@@ -71,7 +71,7 @@ extends UiStrings
 		this.optionNames = new String[10];
 		this.optionValues = new String[10];
 		this.optionDescriptions = new String[10];
-		this.optionFields = new ListItem[10];
+		this.optionFields = new ServerEndpoint[10];
 		this.eventNameField = null;
 		this.categoryField = null;
 	}
@@ -104,7 +104,7 @@ extends UiStrings
 			optionValues[i] = val;
 		// This runs even for an out-of-range index, so such an index throws here instead of being
 		// ignored; it also needs optionFields[i] to be set.
-		optionFields[i].setSubtext(getOptionValue(i) + " / " + getOptionDescription(i));
+		optionFields[i].setPath(getOptionValue(i) + " / " + getOptionDescription(i));
 	}
 
 	/**
@@ -128,7 +128,7 @@ extends UiStrings
 	{
 		this.eventName = name;
 		// eventNameField must be set first; after clearAll it is null and this throws.
-		this.eventNameField.setText(this.getEventName());
+		this.eventNameField.setHost(this.getEventName());
 	}
 
 	/**
@@ -156,7 +156,7 @@ extends UiStrings
 		{ }
 		else
 			optionNames[i] = name;
-		optionFields[i].setText(getOptionName(i));
+		optionFields[i].setHost(getOptionName(i));
 	}
 
 	/**
@@ -179,7 +179,7 @@ extends UiStrings
 	{
 		this.category = cat;
 		// categoryField must be set first; after clearAll it is null and this throws.
-		this.categoryField.setText(this.getCategory());
+		this.categoryField.setHost(this.getCategory());
 	}
 
 	/**
@@ -207,7 +207,7 @@ extends UiStrings
 		{ }
 		else
 			optionDescriptions[i] = val;
-		optionFields[i].setSubtext(getOptionValue(i) + " / " + getOptionDescription(i));
+		optionFields[i].setPath(getOptionValue(i) + " / " + getOptionDescription(i));
 	}
 
 	/**

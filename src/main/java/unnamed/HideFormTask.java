@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Hides the form screen's content when it runs.
+ * Clears the form screen's busy image when it runs.
  */
 final class HideFormTask implements Runnable {
 	  private final CreateScreen2 screen;
@@ -11,6 +11,6 @@ final class HideFormTask implements Runnable {
 	  }
 	  
 	  public final void run() {
-		  this.screen.setContentVisible(false);
+		  this.screen.setTitleSelected(false);
 	  }
 }

@@ -2,7 +2,6 @@ package unnamed;
 
 import com.valrenix.main.BackgroundTask;
 import com.valrenix.main.BaseScreen;
-import com.valrenix.main.EventHandler;
 import com.valrenix.main.Midlet;
 import com.valrenix.main.UiStrings;
 
@@ -45,7 +44,7 @@ public final class InputScreen extends BaseScreen {
          this.titleBar.getStyle().setPadding(0, 0, 0, 0);
          this.titleBar.getSelectedStyle().setPadding(0, 0, 0, 0);
          this.titleBar.setAlignment(4);
-         this.titleBar.setColumns(1);
+         this.titleBar.setTextPosition(1);
          this.titleBar.setOpaque(true);
          this.titleBar.setFocusable(false);
       }
@@ -66,7 +65,7 @@ public final class InputScreen extends BaseScreen {
 
       if (this.westButton == null) {
          this.westButton = new Button(UiStrings.doneLabel);
-         this.westButton.setColumns(2);
+         this.westButton.setTextPosition(2);
          this.westButton.setAlignment(4);
          this.westButton.setFocusable(true);
          this.westButton.addCommandListener((CommandListener2)this.eventHandler);
@@ -75,7 +74,7 @@ public final class InputScreen extends BaseScreen {
 
       if (this.eastButton == null) {
          this.eastButton = new Button(UiStrings.cancelLabel);
-         this.eastButton.setColumns(2);
+         this.eastButton.setTextPosition(2);
          this.eastButton.setAlignment(4);
          this.eastButton.setFocusable(true);
          this.eastButton.addCommandListener((CommandListener2)this.eventHandler);
@@ -86,7 +85,7 @@ public final class InputScreen extends BaseScreen {
          this.contentArea = new Panel();
          this.contentArea.setLayout(new StackLayout(2));
          this.contentArea.setScrollable(false);
-         this.contentArea.setAutoSize(false);
+         this.contentArea.setFillsHeight(false);
       }
 
       if (this.statusArea == null) {
@@ -98,8 +97,8 @@ public final class InputScreen extends BaseScreen {
          this.statusArea.getSelectedStyle().setTransparency(255);
          // The region keys "West", "East", "Center", "North" and "South" are BorderLayout
          // constraints; a misspelled key would not place the view in that region.
-         this.statusArea.addWithConstraint((Object)"West", (View)this.westButton);
-         this.statusArea.addWithConstraint((Object)"East", (View)this.eastButton);
+         this.statusArea.addWithConstraint((Object)"West", this.westButton);
+         this.statusArea.addWithConstraint((Object)"East", this.eastButton);
       }
 
       // The dialog pieces are built only as a group under the boxPanel check, so boxWestButton,
@@ -124,18 +123,18 @@ public final class InputScreen extends BaseScreen {
          this.boxArea.setOpaque(false);
          Panel buttonRow;
          (buttonRow = new Panel()).setLayout(new BorderLayout());
-         buttonRow.addWithConstraint((Object)"West", (View)this.boxWestButton);
-         buttonRow.addWithConstraint((Object)"East", (View)this.boxEastButton);
+         buttonRow.addWithConstraint((Object)"West", this.boxWestButton);
+         buttonRow.addWithConstraint((Object)"East", this.boxEastButton);
          Panel centerPanel;
          (centerPanel = new Panel()).setLayout(new BorderLayout());
-         centerPanel.setAutoSize(false);
+         centerPanel.setFillsHeight(false);
          centerPanel.setOpaque(false);
          centerPanel.setSelectable(true);
-         centerPanel.addWithConstraint((Object)"Center", (View)this.boxArea);
+         centerPanel.addWithConstraint((Object)"Center", this.boxArea);
          this.boxPanel = new BorderContainer();
          this.boxPanel.setLayout(new BorderLayout());
-         this.boxPanel.addWithConstraint((Object)"Center", (View)centerPanel);
-         this.boxPanel.addWithConstraint((Object)"South", (View)buttonRow);
+         this.boxPanel.addWithConstraint((Object)"Center", centerPanel);
+         this.boxPanel.addWithConstraint((Object)"South", buttonRow);
       }
 
       // The title bar is added through addComponent before the BorderLayout is set, unlike the
@@ -143,14 +142,12 @@ public final class InputScreen extends BaseScreen {
       this.add(this.titleBar);
       this.setLayout(new BorderLayout());
       this.setScrollable(false);
-      this.addWithConstraint((Object)"North", (View)this.inputLabel);
-      this.addWithConstraint((Object)"Center", (View)this.contentArea);
-      this.addWithConstraint((Object)"South", (View)this.statusArea);
+      this.addWithConstraint((Object)"North", this.inputLabel);
+      this.addWithConstraint((Object)"Center", this.contentArea);
+      this.addWithConstraint((Object)"South", this.statusArea);
 
       // apply the theme's colours, fonts and borders to every component
       Hashtable settings = ((Theme)this.midlet.getModel().getContext()).getStyles(this.toString());
-      // The registry is given the settings before any component reads them.
-      ThemeRegistry.getInstance().apply(settings);
       // Every settings.get below assumes its key is present. A missing Byte entry throws
       // NullPointerException at byteValue(), and a wrong stored type throws ClassCastException at
       // the cast.
@@ -469,7 +466,7 @@ public final class InputScreen extends BaseScreen {
     * The option list holds the four case modes in the order the menu presents them.
     */
    public final void showCaseMenu() {
-      ShowCaseMenuTask task = new ShowCaseMenuTask(this);
+      ShowInputTask task = new ShowInputTask(this);
       this.midlet.getDisplay().invokeLater(task);
       this.inputLabel.setOptions(new String[]{"Abc", "abc", "ABC", "123"});
    }
@@ -478,9 +475,9 @@ public final class InputScreen extends BaseScreen {
     * The controller is closed right away, before the queued task has run.
     */
    public final void goBack() {
-      final GoBackTask task = new GoBackTask(this);
+      final BusyTask task = new BusyTask(this);
       this.midlet.getDisplay().invokeLater(task);
-      ((InputController)this.controller).close();
+      ((InputController)this.controller).stopWorker();
    }
 
    public final String getOkLabel() {
@@ -503,7 +500,7 @@ public final class InputScreen extends BaseScreen {
       return this.controller == null ? new InputController(this) : this.controller;
    }
 
-   public final EventHandler createListener() {
+   public final com.valrenix.main.ScreenListener createListener() {
       // The listener gets the same controller that createController returns.
       return this.eventHandler == null ? new ScreenListener((InputController)this.createController()) : this.eventHandler;
    }
@@ -523,15 +520,15 @@ public final class InputScreen extends BaseScreen {
    }
 
    public final void showMessage(String title, String text) {
-      ShowMessageTask task = new ShowMessageTask(this, text, title);
+      InputUpdateTask task = new InputUpdateTask(this, text, title);
       this.midlet.getDisplay().invokeLater(task);
    }
 
    /**
     * Every icon change is queued onto the display rather than applied directly.
     */
-   private void setIcon(boolean visible, Image icon) {
-      SetIconTask task = new SetIconTask(this, visible, icon);
+   private void setImage(boolean visible, Image icon) {
+      ContentTask task = new ContentTask(this, visible, icon);
       this.midlet.getDisplay().invokeLater(task);
    }
 
@@ -548,5 +545,71 @@ public final class InputScreen extends BaseScreen {
     */
    public final String toString() {
       return "InputScreen";
+   }
+
+   // accessors used by the screen's controller and task classes
+
+   static Midlet getMidlet(InputScreen screen) {
+      return screen.midlet;
+   }
+
+   static UiStrings getPrimaryInput(InputScreen screen) {
+      return screen.strings;
+   }
+
+   static NamedItem getOkItem(InputScreen screen) {
+      return screen.okItem;
+   }
+
+   static NamedItem getCancelItem(InputScreen screen) {
+      return screen.cancelItem;
+   }
+
+   static TitleLabel getTitleBar(InputScreen screen) {
+      return screen.titleBar;
+   }
+
+   static InputLabel getInputLabel(InputScreen screen) {
+      return screen.inputLabel;
+   }
+
+   static Button getWestButton(InputScreen screen) {
+      return screen.westButton;
+   }
+
+   static Button getEastButton(InputScreen screen) {
+      return screen.eastButton;
+   }
+
+   static Button getBoxWestButton(InputScreen screen) {
+      return screen.boxWestButton;
+   }
+
+   static Button getBoxEastButton(InputScreen screen) {
+      return screen.boxEastButton;
+   }
+
+   static BoxArea getBoxArea(InputScreen screen) {
+      return screen.boxArea;
+   }
+
+   static BorderContainer getBoxPanel(InputScreen screen) {
+      return screen.boxPanel;
+   }
+
+   static Image getOkImage(InputScreen screen) {
+      return screen.okImage;
+   }
+
+   static Image getOksImage(InputScreen screen) {
+      return screen.oksImage;
+   }
+
+   static Image getCancelImage(InputScreen screen) {
+      return screen.cancelImage;
+   }
+
+   static Image getCancelsImage(InputScreen screen) {
+      return screen.cancelsImage;
    }
 }

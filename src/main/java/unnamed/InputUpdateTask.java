@@ -13,11 +13,11 @@ final class InputUpdateTask implements Runnable {
 
    public final void run() {
       int height = InputScreen.getMidlet(this.owner).getDisplay().getHeight();
-      int width = InputScreen.getMidletTwo(this.owner).getDisplay().getWidth();
-      InputScreen.getContentArea(this.owner).setText(this.primaryText);
-      InputScreen.getBoxArea(this.owner).setText(this.secondaryText);
-      // In portrait (height > width) the box is inset by a quarter of the height in its first two
+      int width = InputScreen.getMidlet(this.owner).getDisplay().getWidth();
+      InputScreen.getBoxArea(this.owner).setText(this.primaryText);
+      InputScreen.getBoxPanel(this.owner).setText(this.secondaryText);
+      // In portrait (height > width) the box panel is inset by a quarter of the height in its first two
       // bounds, and otherwise by 10. For example, 320×240 gives 80.
-      InputScreen.getBoxArea(this.owner).setBounds(height - width > 0 ? height / 4 : 10, height - width > 0 ? height / 4 : 10, 10, 10, true);
+      InputScreen.getBoxPanel(this.owner).setBounds(height - width > 0 ? height / 4 : 10, height - width > 0 ? height / 4 : 10, 10, 10, true);
    }
 }

@@ -48,7 +48,6 @@ public final class InviteFormListener extends BackgroundTask {
 		}
 	}
 
-	@Override
 	public final void handleEvent(final Object event) {
 		if (event instanceof Button || event instanceof NamedItem) {
 			if (event == CreateScreen2.getSubmitButton(screen) || event == CreateScreen2.getEventListener(screen)) {
@@ -57,29 +56,29 @@ public final class InviteFormListener extends BackgroundTask {
 					CreateScreen2.getSubmitButton(screen).repaint();
 				}
 
-				// Each InviteOptions read goes through its own screen accessor, so every flag and
+				// Each CreateEventForm read goes through its own screen accessor, so every flag and
 				// value is taken at submit time.
-				final boolean supportsClubs = ((InviteOptions) CreateScreen2.getStateNine(screen)).hasClubs();
-				final boolean supportsEmail = ((InviteOptions) CreateScreen2.getStateTen(screen)).hasEmail();
-				final boolean supportsSms = ((InviteOptions) CreateScreen2.getStateEleven(screen)).hasSms();
+				final boolean supportsClubs = ((CreateEventForm) CreateScreen2.getStateNine(screen)).hasOptionName();
+				final boolean supportsEmail = ((CreateEventForm) CreateScreen2.getStateTen(screen)).hasEventName();
+				final boolean supportsSms = ((CreateEventForm) CreateScreen2.getStateEleven(screen)).hasSubtitle();
 				// A close date is sent only when both date and time are present; one without the
 				// other yields an empty string.
-				final boolean isPrivateEvent = ((InviteOptions) CreateScreen2.getStateTwelve(screen)).hasCloseDate() && ((InviteOptions) CreateScreen2.getStateThirteen(screen)).hasCloseTime();
+				final boolean isPrivateEvent = ((CreateEventForm) CreateScreen2.getStateTwelve(screen)).hasEventTitle() && ((CreateEventForm) CreateScreen2.getStateThirteen(screen)).hasEventNote();
 
-				final String clubs = supportsClubs ? ((InviteOptions) CreateScreen2.getStateFourteen(screen)).getClubs() : "";
-				final String email = supportsEmail ? ((InviteOptions) CreateScreen2.getStateFifteen(screen)).getEmail() : "";
-				final String sms = supportsSms ? ((InviteOptions) CreateScreen2.getStateSixteen(screen)).getSms() : "";
+				final String clubs = supportsClubs ? ((CreateEventForm) CreateScreen2.getStateFourteen(screen)).getOptionName() : "";
+				final String email = supportsEmail ? ((CreateEventForm) CreateScreen2.getStateFifteen(screen)).getEventName() : "";
+				final String sms = supportsSms ? ((CreateEventForm) CreateScreen2.getStateSixteen(screen)).getSubtitle() : "";
 				// Date fields are reordered 2,1,0 and '/' becomes '-'; the time gets ":00"
 				// appended so it always has three fields.
 				String closeDate = isPrivateEvent
-						? CanvasItem.formatFields(((InviteOptions) CreateScreen2.getStateSeventeen(screen)).getCloseDate(), new int[] { 2, 1, 0 }, '/', '-') + " " + CanvasItem.formatFields(((InviteOptions) CreateScreen2.getStateEighteen(screen)).getCloseTime() + ":00", new int[] { 0, 1, 2 }, ':', ':')
+						? CanvasItem.formatFields(((CreateEventForm) CreateScreen2.getStateSeventeen(screen)).getEventTitle(), new int[] { 2, 1, 0 }, '/', '-') + " " + CanvasItem.formatFields(((CreateEventForm) CreateScreen2.getStateEighteen(screen)).getEventNote() + ":00", new int[] { 0, 1, 2 }, ':', ':')
 						: "";
 
 				// Only clubs and SMS are required to start the send; email may be empty.
 				if (supportsClubs && supportsSms) {
 					startInviteThread(clubs, email, sms, closeDate);
 				} else {
-					screen.showDialog(UiStrings.infoLabel, InviteOptions.validationMessage);
+					screen.showDialog(UiStrings.infoLabel, CreateEventForm.requiredFieldsMessage);
 				}
 			} else if (event == CreateScreen2.getCancelButton(screen) || event == CreateScreen2.getBaseLayout(screen)) {
 				if (!CreateScreen2.getCancelButton(screen).isFocused()) {
@@ -105,8 +104,8 @@ public final class InviteFormListener extends BackgroundTask {
 			} else if (event == null) {
 				// unreachable: event is never null here
 				if (CreateScreen2.getCommandList(screen).getSelectedIndex() >= CreateScreen2.getCommandList(screen).getItemCount() - 2) {
-					((InviteOptions) CreateScreen2.getStateTwenty(screen)).firstChoice.setChecked(!((InviteOptions) CreateScreen2.getStateNineteen(screen)).firstChoice.isChecked());
-					((InviteOptions) CreateScreen2.getStateTwentyTwo(screen)).secondChoice.setChecked(!((InviteOptions) CreateScreen2.getStateTwentyOne(screen)).secondChoice.isChecked());
+					((CreateEventForm) CreateScreen2.getStateTwenty(screen)).subtitleField.setSelected(!((CreateEventForm) CreateScreen2.getStateNineteen(screen)).subtitleField.isSelected());
+					((CreateEventForm) CreateScreen2.getStateTwentyTwo(screen)).summaryField.setSelected(!((CreateEventForm) CreateScreen2.getStateTwentyOne(screen)).summaryField.isSelected());
 				}
 
 				screen.refresh();
@@ -122,14 +121,14 @@ public final class InviteFormListener extends BackgroundTask {
 	 */
 	private synchronized Thread startInviteThread(final String groups, final String email, final String sms, final String closingDate) {
 		stopWorker();
-		final SingleInviteSender w = new SingleInviteSender(this, groups, email, closingDate, sms);
+		final InviteSendThread w = new InviteSendThread(this, groups, email, closingDate, sms);
 		w.start();
 		return w;
 	}
 
 	public final synchronized void startInvite(final String voteText, final String inviteName, final String inviteDescription) {
 		stopWorker();
-		worker = new SingleVoteSender(this, voteText, inviteName, inviteDescription);
+		worker = new VoteSubmitThread(this, voteText, inviteName, inviteDescription);
 		worker.start();
 	}
 
@@ -150,8 +149,8 @@ public final class InviteFormListener extends BackgroundTask {
 
 			// Fields 3 and 4 hold the invite id and password, hence the length check above 4.
 			if (result != null && result.length > 4) {
-				((InviteOptions) CreateScreen2.getStateTwentyFive(screen)).setInviteId(result[3]);
-				((InviteOptions) CreateScreen2.getStateTwentySix(screen)).setInvitePassword(result[4]);
+				((CreateEventForm) CreateScreen2.getStateTwentyFive(screen)).setTag(result[3]);
+				((CreateEventForm) CreateScreen2.getStateTwentySix(screen)).setExtra(result[4]);
 			} else {
 				CreateScreen2.getMidletTwentyOne(screen).switchApp(screen);
 				return false;
@@ -188,7 +187,7 @@ public final class InviteFormListener extends BackgroundTask {
 	 * selection.
 	 */
 	public final String getChecked() {
-		if (((InviteOptions) CreateScreen2.getStateTwentySeven(screen)).firstChoice.isChecked()) {
+		if (((CreateEventForm) CreateScreen2.getStateTwentySeven(screen)).subtitleField.isSelected()) {
 			return "1";
 		} else {
 			return null;

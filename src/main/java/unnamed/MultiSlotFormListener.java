@@ -68,7 +68,7 @@ public final class MultiSlotFormListener extends BackgroundTask {
 						final boolean hasValue = ((EventOptions) CreateScreen3.getModel10(screen)).hasOptionValue(i);
 						// A value is sent only with its detail; either missing gives an empty
 						// string, keeping both lists the same length.
-						final boolean hasDetail = hasValue && ((EventOptions) CreateScreen3.getModel11(screen)).hasOptionDetail(i);
+						final boolean hasDetail = hasValue && ((EventOptions) CreateScreen3.getModel11(screen)).hasOptionDescription(i);
 
 						optionNames.addElement(((EventOptions) CreateScreen3.getModel12(screen)).getOptionName(i));
 						// Example: fields "a/b/c" reordered 2,1,0 give "c-b-a", then a space and
@@ -115,14 +115,14 @@ public final class MultiSlotFormListener extends BackgroundTask {
 
 				for (int i = 0; i < EventOptions.maxOptions; ++i) {
 					if (((EventOptions) CreateScreen3.getModel17(screen)).optionFields[i] != null && i != slot) {
-						((EventOptions) CreateScreen3.getModel18(screen)).optionFields[i].setChecked(false);
+						((EventOptions) CreateScreen3.getModel18(screen)).optionFields[i].setSecure(false);
 					}
 				}
 
 				// -1 means nothing is selected in the list, so no slot is toggled.
 				if (slot != -1) {
 					if (((EventOptions) CreateScreen3.getModel19(screen)).optionFields[slot] != null) {
-						((EventOptions) CreateScreen3.getModel21(screen)).optionFields[slot].setChecked(!((EventOptions) CreateScreen3.getModel20(screen)).optionFields[slot].isChecked());
+						((EventOptions) CreateScreen3.getModel21(screen)).optionFields[slot].setSecure(!((EventOptions) CreateScreen3.getModel20(screen)).optionFields[slot].isSecure());
 					}
 				}
 
@@ -220,7 +220,7 @@ public final class MultiSlotFormListener extends BackgroundTask {
 		// Assumes optionFields has a non-null entry for every list item; the loop bound comes from
 		// the list, not the array.
 		for (int i = 0; i < CreateScreen3.getCancelCommand(screen).getItemCount(); ++i) {
-			if (((EventOptions) CreateScreen3.getModel27(screen)).optionFields[i].isChecked()) {
+			if (((EventOptions) CreateScreen3.getModel27(screen)).optionFields[i].isSecure()) {
 				hasSelection = true;
 				buf.append('1');
 			} else {

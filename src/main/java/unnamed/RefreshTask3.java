@@ -12,6 +12,6 @@ final class RefreshTask3 implements Runnable {
 	}
 
 	public final void run() {
-		screen.refreshLayout();
+		screen.refresh();
 	}
 }

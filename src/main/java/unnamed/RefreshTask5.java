@@ -17,6 +17,6 @@ final class RefreshTask5 implements Runnable {
    */
   public final void run()
   {
-    owner.refreshLayout();
+    owner.refresh();
   }
 }

@@ -57,7 +57,7 @@ final class RestoreSelectionTask implements Runnable {
         CreateScreen4.getOptionList(this.owner).repaint();
         CreateScreen4.getOptionList(this.owner).revalidate();
         // Layout and commands are updated last so they see the rebuilt lists.
-        this.owner.updateLayout();
-        this.owner.updateCommands();
+        this.owner.refresh();
+        this.owner.validate();
     }
 }

@@ -22,17 +22,17 @@ final class RestoreSelectionTask2 implements Runnable {
 		  
 		  // Each item is added only if its field is non-null, but the check reads one state item
 		  // and adds from a different one.
-		  if (((StateItem) CreateScreen2.getStateOne(screen)).name != null) {
-			  CreateScreen2.getCommandList(screen).addItem(((StateItem) CreateScreen2.getStateTwo(screen)).name);
+		  if (((CreateEventForm) CreateScreen2.getStateOne(screen)).optionField != null) {
+			  CreateScreen2.getCommandList(screen).addItem(((CreateEventForm) CreateScreen2.getStateTwo(screen)).optionField);
 		  }
-		  if (((StateItem) CreateScreen2.getStateThree(screen)).value != null) {
-			  CreateScreen2.getCommandList(screen).addItem(((StateItem) CreateScreen2.getStateFour(screen)).value);
+		  if (((CreateEventForm) CreateScreen2.getStateThree(screen)).eventField != null) {
+			  CreateScreen2.getCommandList(screen).addItem(((CreateEventForm) CreateScreen2.getStateFour(screen)).eventField);
 		  }
-		  if (((StateItem) CreateScreen2.getStateFive(screen)).label != null) {
-			  CreateScreen2.getCommandList(screen).addItem(((StateItem) CreateScreen2.getStateSix(screen)).label);
+		  if (((CreateEventForm) CreateScreen2.getStateFive(screen)).subtitleField != null) {
+			  CreateScreen2.getCommandList(screen).addItem(((CreateEventForm) CreateScreen2.getStateSix(screen)).subtitleField);
 		  }
-		  if (((StateItem) CreateScreen2.getStateSeven(screen)).icon != null) {
-			  CreateScreen2.getCommandList(screen).addItem(((StateItem) CreateScreen2.getStateEight(screen)).icon);
+		  if (((CreateEventForm) CreateScreen2.getStateSeven(screen)).summaryField != null) {
+			  CreateScreen2.getCommandList(screen).addItem(((CreateEventForm) CreateScreen2.getStateEight(screen)).summaryField);
 		  }
 		  
 		  // An index that no longer fits the rebuilt list is dropped and the selection is not
@@ -45,7 +45,7 @@ final class RestoreSelectionTask2 implements Runnable {
 		  CreateScreen2.getCommandList(screen).repaint();
 		  // Layout and repaint come first, so the screen update and finish work from the rebuilt
 		  // list.
-		  this.screen.updateDisplay();
-		  this.screen.finishUpdate();
+		  this.screen.refresh();
+		  this.screen.validate();
 	  }
 }

@@ -1,12 +1,10 @@
 package unnamed;
 
-import com.valrenix.main.ScreenAdapter;
-
 /**
  * <p>Forwards button, selection and size events to the screen controller
  * after the superclass processing.</p>
  */
-public final class ScreenListener extends ScreenAdapter {
+public final class ScreenListener extends com.valrenix.main.ScreenListener {
 
 	/**
 	 * The controller must be set before any event arrives, or the casts below fail.

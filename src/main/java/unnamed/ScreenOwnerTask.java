@@ -3,7 +3,7 @@ package unnamed;
 final class ScreenOwnerTask implements Runnable {
 
     /**
-     * Runnable scheduled by DateScreen; its run simulates a press on that screen's cancel button.
+     * Runnable scheduled by DateScreen; its run puts the focus on that screen's cancel button.
      */
     private final DateScreen owner;
 
@@ -14,6 +14,6 @@ final class ScreenOwnerTask implements Runnable {
 
     public final void run() {
 
-        DateScreen.getCancelButton(owner).press();
+        DateScreen.getCancelButton(owner).requestFocus();
     }
 }

@@ -12,6 +12,6 @@ final class StatusRefresher implements Runnable {
 	}
 
 	public final void run() {
-		screen.setBusy(false);
+		screen.setTitleImageVisible(false);
 	}
 }

@@ -49,7 +49,7 @@ public final class TemplateScreen extends BaseScreen {
             titleImage.getStyle().setPadding(0, 0, 0, 0);
             titleImage.getSelectedStyle().setPadding(0, 0, 0, 0);
             titleImage.setAlignment(4);
-            titleImage.setMode(1);
+            titleImage.setTextPosition(1);
             titleImage.setVisible(true);
             titleImage.setFocusable(false);
         }
@@ -71,7 +71,7 @@ public final class TemplateScreen extends BaseScreen {
         }
         if (backButton == null) {
             backButton = new Button(UiStrings.backLabel);
-            backButton.setMode(2);
+            backButton.setTextPosition(2);
             backButton.setAlignment(4);
             backButton.setFocusable(true);
             // The same eventHandler object is cast to both CommandListener2 and AppEventListener.
@@ -81,7 +81,7 @@ public final class TemplateScreen extends BaseScreen {
         }
         if (meetNow == null) {
             meetNow = new Button(TemplateSettings.meetNowLabel);
-            meetNow.setMode(2);
+            meetNow.setTextPosition(2);
             meetNow.setAlignment(4);
             meetNow.setFocusable(true);
             meetNow.addAppEventListener((AppEventListener)eventHandler);
@@ -89,7 +89,7 @@ public final class TemplateScreen extends BaseScreen {
         }
         if (customEvent == null) {
             customEvent = new Button(TemplateSettings.customEventLabel);
-            customEvent.setMode(2);
+            customEvent.setTextPosition(2);
             customEvent.setAlignment(4);
             customEvent.setFocusable(true);
             customEvent.addAppEventListener((AppEventListener)eventHandler);
@@ -97,7 +97,7 @@ public final class TemplateScreen extends BaseScreen {
         }
         if (genericEvent == null) {
             genericEvent = new Button(TemplateSettings.genericEventLabel);
-            genericEvent.setMode(2);
+            genericEvent.setTextPosition(2);
             genericEvent.setAlignment(4);
             genericEvent.setFocusable(true);
             genericEvent.addAppEventListener((AppEventListener)eventHandler);
@@ -109,7 +109,7 @@ public final class TemplateScreen extends BaseScreen {
             contentPanel = new Panel();
             contentPanel.setLayout(new GridLayout(2, 2));
             contentPanel.setOpaque(true);
-            contentPanel.setWrapping(false);
+            contentPanel.setWrapAround(false);
             contentPanel.getStyle().setTransparency(255);
             contentPanel.add(meetNow);
             contentPanel.add(genericEvent);
@@ -138,7 +138,7 @@ public final class TemplateScreen extends BaseScreen {
         this.add(titleImage);
         this.setLayout(new BorderLayout());
         this.setScrollable(false);
-        this.setCyclic(false);
+        this.setWrapAround(false);
         this.addWithConstraint("North", northPanel);
         this.addWithConstraint("Center", contentPanel);
         this.addWithConstraint("South", statusPanel);
@@ -495,7 +495,7 @@ public final class TemplateScreen extends BaseScreen {
      */
     public final ScreenListener createListener() {
         if (eventHandler == null) {
-            return new ScreenListenerImpl((ScreenController)createController());
+            return new ControllerScreenListener((ScreenController)createController());
         }
         return eventHandler;
     }
@@ -537,5 +537,87 @@ public final class TemplateScreen extends BaseScreen {
      */
     public final String toString() {
         return "TemplateScreen";
+    }
+
+    // accessors used by the screen's controller and task classes
+
+    static Midlet getMidlet(TemplateScreen screen) {
+        return screen.midlet;
+    }
+
+    static UiStrings getController(TemplateScreen screen) {
+        return screen.strings;
+    }
+
+    static UiStrings getScreenController(TemplateScreen screen) {
+        return screen.strings;
+    }
+
+    static UiStrings getMainController(TemplateScreen screen) {
+        return screen.strings;
+    }
+
+    static NamedItem getCancelItem(TemplateScreen screen) {
+        return screen.cancelItem;
+    }
+
+    static TitleLabel getTitleLabel(TemplateScreen screen) {
+        return screen.titleImage;
+    }
+
+    static Label getNorthLabel(TemplateScreen screen) {
+        return screen.titlesImage;
+    }
+
+    static BoxArea getCenterLabel(TemplateScreen screen) {
+        return screen.newsArea;
+    }
+
+    static Button getMeetNowButton(TemplateScreen screen) {
+        return screen.meetNow;
+    }
+
+    static Button getCustomEventButton(TemplateScreen screen) {
+        return screen.customEvent;
+    }
+
+    static Button getGenericEventButton(TemplateScreen screen) {
+        return screen.genericEvent;
+    }
+
+    static Button getBackButton(TemplateScreen screen) {
+        return screen.backButton;
+    }
+
+    static Image getMeetnowImage(TemplateScreen screen) {
+        return screen.meetnowImage;
+    }
+
+    static Image getMeetnowsImage(TemplateScreen screen) {
+        return screen.meetnowsImage;
+    }
+
+    static Image getCustomImage(TemplateScreen screen) {
+        return screen.customImage;
+    }
+
+    static Image getCustomsImage(TemplateScreen screen) {
+        return screen.customsImage;
+    }
+
+    static Image getGeneralImage(TemplateScreen screen) {
+        return screen.generalImage;
+    }
+
+    static Image getGeneralsImage(TemplateScreen screen) {
+        return screen.generalsImage;
+    }
+
+    static Image getBackImage(TemplateScreen screen) {
+        return screen.backImage;
+    }
+
+    static Image getBacksImage(TemplateScreen screen) {
+        return screen.backsImage;
     }
 }

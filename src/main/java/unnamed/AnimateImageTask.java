@@ -1,21 +1,21 @@
 package unnamed;
 
-final class DeferredUpdate implements Runnable {
+final class AnimateImageTask implements Runnable {
 	private final TemplateScreen controller;
 	private final boolean hasResult;
 	private final Image result;
 
-	DeferredUpdate(TemplateScreen controller, boolean hasResult, Image result) {
+	AnimateImageTask(TemplateScreen controller, boolean hasResult, Image result) {
 		this.controller = controller;
 		this.hasResult = hasResult;
 		this.result = result;
 	}
 
 	public final void run() {
-		controller.getTitleLabel().setImage(null);
+		TemplateScreen.getTitleLabel(controller).setImage(null);
 
 		if (hasResult)
-			controller.getTitleLabel().setImage(result);
+			TemplateScreen.getTitleLabel(controller).setImage(result);
 
 		controller.initialize();
 	}

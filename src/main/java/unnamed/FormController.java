@@ -1,0 +1,40 @@
+package unnamed;
+
+import com.valrenix.main.ScreenListener;
+
+/**
+ * Screen listener of the multi-option form: forwards focus changes and selections to its
+ * MultiSlotFormListener.
+ */
+public final class FormController extends ScreenListener {
+
+	public FormController() {
+		super();
+	}
+
+	public FormController(final MultiSlotFormListener controller) {
+		super(controller);
+	}
+
+	public final void onAccept(final Component focusable) {
+		if (focusable instanceof Button) {
+			((MultiSlotFormListener) this.controller).dispatchFirst((Button) focusable);
+		}
+	}
+
+	/**
+	 * A list that loses the focus is marked selected, as the other form listeners do.
+	 */
+	public final void onReject(final Component focusable) {
+		if (focusable instanceof Button) {
+			((MultiSlotFormListener) this.controller).dispatchSecond((Button) focusable);
+		} else if (focusable instanceof Message) {
+			((SelectableList) ((Message) focusable)).selected = true;
+		}
+	}
+
+	public final void captureSelection(final Envelope envelope) {
+		super.captureSelection(envelope);
+		((MultiSlotFormListener) this.controller).handleEvent(envelope.getPayload());
+	}
+}
