@@ -167,6 +167,13 @@ public final class Calendar extends Panel implements CommandListener2, PointerLi
       return this.resetButton;
    }
 
+   /**
+    * The other button of the Reset row, which is Today.
+    */
+   public final Component getResetAltButton() {
+      return this.todayButton;
+   }
+
    public final Panel findScrollableAncestor() {
       return this.buttonPanel;
    }

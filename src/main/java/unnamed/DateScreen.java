@@ -86,7 +86,7 @@ public final class DateScreen extends BaseScreen
 			if (!this.midlet.getDisplay().isTouchSupported())
 			{
 				this.dateCalendar.add(this.dateCalendar.getResetButton());
-				this.dateCalendar.add(this.dateCalendar.getTodayButton());
+				this.dateCalendar.add(this.dateCalendar.getResetAltButton());
 				this.dateCalendar.add(this.dateCalendar.getTodayButton());
 			}
 
@@ -328,34 +328,34 @@ public final class DateScreen extends BaseScreen
 					((Button) this.dateCalendar.getResetButton()).getPressedStyle().setBorder(pressBorder);
 			}
 
-			if (this.dateCalendar.getTodayButton() != null)
+			if (this.dateCalendar.getResetAltButton() != null)
 			{
 				bgColor = (String) style.get("resetLabel.bgColor");
-				this.dateCalendar.getTodayButton().getStyle().setBgColor(CanvasItem.parseHex(bgColor, 16));
+				this.dateCalendar.getResetAltButton().getStyle().setBgColor(CanvasItem.parseHex(bgColor, 16));
 					selBgColor = (String) style.get("resetLabel.sel#bgColor");
-					this.dateCalendar.getTodayButton().getSelectedStyle().setBgColor(CanvasItem.parseHex(selBgColor, 16));
+					this.dateCalendar.getResetAltButton().getSelectedStyle().setBgColor(CanvasItem.parseHex(selBgColor, 16));
 					pressBgColor = (String) style.get("resetLabel.press#bgColor");
-					((Button) this.dateCalendar.getTodayButton()).getPressedStyle().setBgColor(CanvasItem.parseHex(pressBgColor, 16));
+					((Button) this.dateCalendar.getResetAltButton()).getPressedStyle().setBgColor(CanvasItem.parseHex(pressBgColor, 16));
 				fgColor = (String) style.get("resetLabel.fgColor");
-				this.dateCalendar.getTodayButton().getStyle().setFgColor(CanvasItem.parseHex(fgColor, 16));
+				this.dateCalendar.getResetAltButton().getStyle().setFgColor(CanvasItem.parseHex(fgColor, 16));
 					selFgColor = (String) style.get("resetLabel.sel#fgColor");
-					this.dateCalendar.getTodayButton().getSelectedStyle().setFgColor(CanvasItem.parseHex(selFgColor, 16));
+					this.dateCalendar.getResetAltButton().getSelectedStyle().setFgColor(CanvasItem.parseHex(selFgColor, 16));
 					pressFgColor = (String) style.get("resetLabel.press#fgColor");
-					((Button) this.dateCalendar.getTodayButton()).getPressedStyle().setFgColor(CanvasItem.parseHex(pressFgColor, 16));
+					((Button) this.dateCalendar.getResetAltButton()).getPressedStyle().setFgColor(CanvasItem.parseHex(pressFgColor, 16));
 
 				font = (Font) style.get("resetLabel." + key);
-				this.dateCalendar.getTodayButton().getStyle().setFont(font);
+				this.dateCalendar.getResetAltButton().getStyle().setFont(font);
 					selFont = (Font) style.get("resetLabel.sel#" + key);
-					this.dateCalendar.getTodayButton().getSelectedStyle().setFont(selFont);
+					this.dateCalendar.getResetAltButton().getSelectedStyle().setFont(selFont);
 					pressFont = (Font) style.get("resetLabel.press#" + key);
-					((Button) this.dateCalendar.getTodayButton()).getPressedStyle().setFont(pressFont);
+					((Button) this.dateCalendar.getResetAltButton()).getPressedStyle().setFont(pressFont);
 
 				border = (Border) style.get("resetLabel.border");
-				this.dateCalendar.getTodayButton().getStyle().setBorder(border);
+				this.dateCalendar.getResetAltButton().getStyle().setBorder(border);
 					selBorder = (Border) style.get("resetLabel.sel#border");
-					this.dateCalendar.getTodayButton().getSelectedStyle().setBorder(selBorder);
+					this.dateCalendar.getResetAltButton().getSelectedStyle().setBorder(selBorder);
 					pressBorder = (Border) style.get("resetLabel.press#border");
-					((Button) this.dateCalendar.getTodayButton()).getPressedStyle().setBorder(pressBorder);
+					((Button) this.dateCalendar.getResetAltButton()).getPressedStyle().setBorder(pressBorder);
 			}
 
 			if (this.dateCalendar.getTitleLabel() != null)
@@ -609,7 +609,7 @@ public final class DateScreen extends BaseScreen
 		final int yearHeight = this.yearChooser.getPreferredHeight();
 		final int dayHeight = this.dateCalendar.getTitleLabel().getPreferredHeight();
 		final int resetHeight = this.dateCalendar.getResetButton().getPreferredHeight();
-		final int resetAltHeight = this.dateCalendar.getTodayButton().getPreferredHeight();
+		final int resetAltHeight = this.dateCalendar.getResetAltButton().getPreferredHeight();
 		final int displayHeight = this.midlet.getDisplay().getHeight();
 		int rows = 0;
 
@@ -621,7 +621,7 @@ public final class DateScreen extends BaseScreen
 		{
 			h = h + resetHeight;
 		}
-		else if (this.dateCalendar.containsComponent(this.dateCalendar.getTodayButton()))
+		else if (this.dateCalendar.containsComponent(this.dateCalendar.getResetAltButton()))
 		{
 			h = h + resetAltHeight;
 		}
@@ -657,7 +657,7 @@ public final class DateScreen extends BaseScreen
 		this.dateCalendar.getCalendar().setHeight(rows * this.dateCalendar.getCalendar().getStyle().getFont().getHeight());
 
 		final Button resetButton = (Button) this.dateCalendar.getResetButton();
-		final Button resetAltButton = (Button) this.dateCalendar.getTodayButton();
+		final Button resetAltButton = (Button) this.dateCalendar.getResetAltButton();
 		final SpinnerList dateText = (SpinnerList) this.dateCalendar.getCalendar();
 		final SpinnerList timeText = (SpinnerList) this.timeField.getContent();
 
@@ -666,7 +666,7 @@ public final class DateScreen extends BaseScreen
 			// This branch applies only when both reset buttons were added, which means a non-touch
 			// device. Focus starts on the reset button, the two reset buttons wrap left and right
 			// to each other, and the spinners lead out to them.
-			if (this.dateCalendar.containsComponent(this.dateCalendar.getResetButton()) && this.dateCalendar.containsComponent(this.dateCalendar.getTodayButton()))
+			if (this.dateCalendar.containsComponent(this.dateCalendar.getResetButton()) && this.dateCalendar.containsComponent(this.dateCalendar.getResetAltButton()))
 			{
 				resetButton.requestFocus();
 				resetButton.setNextFocusLeft(resetAltButton);
