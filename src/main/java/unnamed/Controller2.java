@@ -35,7 +35,7 @@ public final class Controller2 extends BackgroundTask {
         if (message == DateScreen.getDateCalendar(host).getCalendar()) {
             DateScreen.getMonthChooser(host).setHighlighted(true);
             DateScreen.getMonthChooser(host).repaint();
-        } else if (message == DateScreen.getTimeField(host).getTarget()) {
+        } else if (message == DateScreen.getTimeField(host).getContent()) {
             DateScreen.getYearChooser(host).setHighlighted(true);
             DateScreen.getYearChooser(host).repaint();
         }
@@ -45,7 +45,7 @@ public final class Controller2 extends BackgroundTask {
         if (message == DateScreen.getDateCalendar(host).getCalendar()) {
             DateScreen.getMonthChooser(host).setHighlighted(false);
             DateScreen.getMonthChooser(host).repaint();
-        } else if (message == DateScreen.getTimeField(host).getTarget()) {
+        } else if (message == DateScreen.getTimeField(host).getContent()) {
             DateScreen.getYearChooser(host).setHighlighted(false);
             DateScreen.getYearChooser(host).repaint();
         }
@@ -65,7 +65,7 @@ public final class Controller2 extends BackgroundTask {
             }
             Label label1;
             Label label2;
-            label1 = (Label) DateScreen.getDateCalendar(host).getCalendarView();
+            label1 = (Label) DateScreen.getDateCalendar(host).getSelectedItem();
             label2 = (Label) DateScreen.getTimeField(host).getSelectedItem();
             ((Constants) DateScreen.getStateC(host)).setDate(label1.getText());
             ((Constants) DateScreen.getStateD(host)).setTime(label2.getText());

@@ -29,7 +29,7 @@ public final class CreateScreen2 extends BaseScreen {
         // The display is put into update mode and its queued tasks are dropped before any
         // component is built, so tasks queued for an earlier screen do not run against this one.
         this.midlet.getDisplay().beginUpdate();
-        this.midlet.getDisplay().clearTasks();
+        this.midlet.getDisplay().endUpdate();
 
         // Each component is built only while its field is still null. Building is kept apart from
         // the styling further down, so the theme can be applied again without making new objects.
@@ -47,7 +47,7 @@ public final class CreateScreen2 extends BaseScreen {
             // The list is given this screen so its entries can reach the screen. It is set to not
             // scroll because contentPanel does the scrolling.
             commandList = new InteractiveFlag(this);
-            commandList.setLayoutHint(5);
+            commandList.setSpacing(5);
             commandList.getStyle().setPadding(5, 5, 0, 0);
             commandList.getSelectedStyle().setPadding(5, 5, 0, 0);
             commandList.getStyle().setMargin(0, 0, 0, 0);
@@ -168,7 +168,7 @@ public final class CreateScreen2 extends BaseScreen {
         // here would fail inside the layout.
         setTitleComponent(titleLabel);
         setLayout(new BorderLayout());
-        setDecorated(false);
+        setScrollVisible(false);
         addWithConstraint((Object) "Center", contentPanel);
         addWithConstraint((Object) "South", statusPanel);
 
@@ -328,15 +328,15 @@ public final class CreateScreen2 extends BaseScreen {
             // The box's title bar comes from the container itself, so it can be styled even though
             // no title bar field is kept.
             stringObj = (String) styles.get("boxTitle.bgColor");
-            boxPanel.getTitleBar().getStyle().setBgColor(CanvasItem.parseHex(stringObj, 16));
+            boxPanel.getTitleComponent().getStyle().setBgColor(CanvasItem.parseHex(stringObj, 16));
             stringObj = (String) styles.get("boxTitle.fgColor");
-            boxPanel.getTitleBar().getStyle().setFgColor(CanvasItem.parseHex(stringObj, 16));
+            boxPanel.getTitleComponent().getStyle().setFgColor(CanvasItem.parseHex(stringObj, 16));
             byteObj = (Byte) styles.get("boxTitle.bgType");
-            boxPanel.getTitleBar().getStyle().setBgType(byteObj.byteValue());
+            boxPanel.getTitleComponent().getStyle().setBgType(byteObj.byteValue());
             fontObj = (Font) styles.get("boxTitle.font");
-            boxPanel.getTitleBar().getStyle().setFont(fontObj);
-            final Style normalStyle = boxPanel.getTitleBar().getStyle();
-            final Style selectedStyle = boxPanel.getTitleBar().getSelectedStyle();
+            boxPanel.getTitleComponent().getStyle().setFont(fontObj);
+            final Style normalStyle = boxPanel.getTitleComponent().getStyle();
+            final Style selectedStyle = boxPanel.getTitleComponent().getSelectedStyle();
             normalStyle.setGradientStartColor(16777215);
             normalStyle.setGradientEndColor(21913);
             normalStyle.setGradientRelativeSize(1.0F);
@@ -478,7 +478,7 @@ public final class CreateScreen2 extends BaseScreen {
      */
     public final void showLoading() {
         RedrawTask cmd = new RedrawTask(this);
-        midlet.getDisplay().runTask(cmd);
+        midlet.getDisplay().callSerially(cmd);
     }
 
     /**
@@ -487,7 +487,7 @@ public final class CreateScreen2 extends BaseScreen {
      */
     public final void refreshMenu() {
         HideFormTask cmd = new HideFormTask(this);
-        midlet.getDisplay().runTask(cmd);
+        midlet.getDisplay().callSerially(cmd);
         ((InviteFormListener) controller).stopWorker();
     }
 
@@ -530,7 +530,7 @@ public final class CreateScreen2 extends BaseScreen {
      */
     public final void onEnter() {
         final RestoreSelectionTask2 cmd = new RestoreSelectionTask2(this);
-        midlet.getDisplay().runTask(cmd);
+        midlet.getDisplay().callSerially(cmd);
     }
 
     public final void onExit() {
@@ -559,7 +559,7 @@ public final class CreateScreen2 extends BaseScreen {
      */
     public final void showDialog(String submitted, String title) {
         DialogUpdateTask cmd = new DialogUpdateTask(this, title, submitted);
-        midlet.getDisplay().runTask(cmd);
+        midlet.getDisplay().callSerially(cmd);
     }
 
     /**
@@ -568,7 +568,7 @@ public final class CreateScreen2 extends BaseScreen {
      */
     private void setImageSelected(boolean selected, Image image) {
         ContentRefreshTask cmd = new ContentRefreshTask(this, selected, image);
-        midlet.getDisplay().runTask(cmd);
+        midlet.getDisplay().callSerially(cmd);
     }
 
     public final void setTitleSelected(boolean selected) {

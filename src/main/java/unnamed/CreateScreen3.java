@@ -14,8 +14,8 @@ public final class CreateScreen3 extends BaseScreen {
 	private Panel contentArea;
 	private Panel statusArea;
 	private BoxArea boxArea;
-	private SelectableList submitCommand;
-	private SelectableList cancelCommand;
+	private CheckedMessage submitCommand;
+	private CheckedMessage cancelCommand;
 	private Button submitButton;
 	private Button voteButton;
 	private Button cancelButton;
@@ -60,7 +60,7 @@ public final class CreateScreen3 extends BaseScreen {
 			// This list and cancelCommand start hidden. Both are added to contentArea, and they
 			// stay hidden unless other code shows them.
 			submitCommand = new ToggleSelectionListener(this);
-			submitCommand.setAlignment(5);
+			submitCommand.setSpacing(5);
 			submitCommand.getStyle().setPadding(5, 5, 0, 0);
 			submitCommand.getSelectedStyle().setPadding(5, 5, 0, 0);
 			submitCommand.getStyle().setMargin(0, 0, 0, 0);
@@ -69,7 +69,7 @@ public final class CreateScreen3 extends BaseScreen {
 			submitCommand.getSelectedStyle().setTransparency(0);
 			submitCommand.setValue("true");
 			submitCommand.setScrollable(false);
-			submitCommand.setVisible(false);
+			submitCommand.setFillsHeight(false);
 			submitCommand.setFocusable(true);
 			submitCommand.setListListener(new CreateScreen7(this));
 			// add the events to these too
@@ -79,7 +79,7 @@ public final class CreateScreen3 extends BaseScreen {
 
 		if (cancelCommand == null) {
 			cancelCommand = new CheckboxToggleListener(this);
-			cancelCommand.setAlignment(5);
+			cancelCommand.setSpacing(5);
 			cancelCommand.getStyle().setPadding(0, 5, 0, 0);
 			cancelCommand.getSelectedStyle().setPadding(0, 5, 0, 0);
 			cancelCommand.getStyle().setMargin(0, 0, 0, 0);
@@ -88,7 +88,7 @@ public final class CreateScreen3 extends BaseScreen {
 			cancelCommand.getSelectedStyle().setTransparency(0);
 			cancelCommand.setValue("true");
 			cancelCommand.setScrollable(false);
-			cancelCommand.setVisible(false);
+			cancelCommand.setFillsHeight(false);
 			cancelCommand.setFocusable(true);
 			cancelCommand.setListListener(new CreateScreen6(this));
 			// add the events to these too
@@ -370,16 +370,16 @@ public final class CreateScreen3 extends BaseScreen {
 		if (boxPanel != null) {
 			String bgColor = (String) styles.get("boxTitle.bgColor");
 			// These styles go to the top component of boxPanel, not to boxPanel itself.
-			boxPanel.getTopComponent().getStyle().setBgColor(CanvasItem.parseHex(bgColor, 16));
+			boxPanel.getTitleComponent().getStyle().setBgColor(CanvasItem.parseHex(bgColor, 16));
 			String fgColor = (String) styles.get("boxTitle.fgColor");
-			boxPanel.getTopComponent().getStyle().setFgColor(CanvasItem.parseHex(fgColor, 16));
+			boxPanel.getTitleComponent().getStyle().setFgColor(CanvasItem.parseHex(fgColor, 16));
 			Byte bgType = (Byte) styles.get("boxTitle.bgType");
-			boxPanel.getTopComponent().getStyle().setBgType(bgType.byteValue());
+			boxPanel.getTitleComponent().getStyle().setBgType(bgType.byteValue());
 			Font font = (Font) styles.get("boxTitle.font");
-			boxPanel.getTopComponent().getStyle().setFont(font);
+			boxPanel.getTitleComponent().getStyle().setFont(font);
 			// set the mutable styles
-			Style p = boxPanel.getTopComponent().getStyle();
-			Style s = boxPanel.getTopComponent().getSelectedStyle();
+			Style p = boxPanel.getTitleComponent().getStyle();
+			Style s = boxPanel.getTitleComponent().getSelectedStyle();
 			p.setGradientStartColor(0xffffff);
 			p.setGradientEndColor(0x5599);
 			p.setGradientRelativeSize((float) 1.0);
@@ -525,7 +525,7 @@ public final class CreateScreen3 extends BaseScreen {
 	public final void addOptionAndRefresh() {
 		onSuspend();
 		RefreshTask5 runnable = new RefreshTask5(this);
-		midlet.getDisplay().invokeLater(runnable);
+		midlet.getDisplay().callSerially(runnable);
 	}
 
 	/**
@@ -534,7 +534,7 @@ public final class CreateScreen3 extends BaseScreen {
 	 */
 	public final void goBack() {
 		CancelTask runnable = new CancelTask(this);
-		midlet.getDisplay().invokeLater(runnable);
+		midlet.getDisplay().callSerially(runnable);
 		((MultiSlotFormListener) this.controller).stopWorker();
 	}
 
@@ -588,7 +588,7 @@ public final class CreateScreen3 extends BaseScreen {
 	 */
 	public final void onEnter() {
 		RestoreSelectionTask3 runnable = new RestoreSelectionTask3(this);
-		midlet.getDisplay().invokeLater(runnable);
+		midlet.getDisplay().callSerially(runnable);
 	}
 
 	public final void onExit() {
@@ -631,7 +631,7 @@ public final class CreateScreen3 extends BaseScreen {
 
 	public final void setStatus(final String status, final String message) {
 		final DateTextsTask runnable = new DateTextsTask(this, message, status);
-		midlet.getDisplay().invokeLater(runnable);
+		midlet.getDisplay().callSerially(runnable);
 	}
 
 	/**
@@ -640,7 +640,7 @@ public final class CreateScreen3 extends BaseScreen {
 	 */
 	private void setImageVisible(final boolean visible, final Image image) {
 		final SetImageTask runnable = new SetImageTask(this, visible, image);
-		midlet.getDisplay().invokeLater(runnable);
+		midlet.getDisplay().callSerially(runnable);
 	}
 
 	public final void setTitleImageVisible(boolean visible) {
@@ -685,11 +685,11 @@ public final class CreateScreen3 extends BaseScreen {
 		return screen.boxPanel;
 	}
 
-	static SelectableList getSubmitCommand(CreateScreen3 screen) {
+	static CheckedMessage getSubmitCommand(CreateScreen3 screen) {
 		return screen.submitCommand;
 	}
 
-	static SelectableList getCancelCommand(CreateScreen3 screen) {
+	static CheckedMessage getCancelCommand(CreateScreen3 screen) {
 		return screen.cancelCommand;
 	}
 

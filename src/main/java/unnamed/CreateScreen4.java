@@ -55,8 +55,8 @@ public final class CreateScreen4 extends BaseScreen {
         // Build the form UI
 
 
-        this.midlet.getDisplay().reset();
-        this.midlet.getDisplay().flush();
+        this.midlet.getDisplay().beginUpdate();
+        this.midlet.getDisplay().endUpdate();
 
         if (titleLabel == null) {
             {
@@ -75,7 +75,7 @@ public final class CreateScreen4 extends BaseScreen {
             {
                 submitButton = new NavigationCanvas(this);
             }
-            submitButton.setPriority(5);
+            submitButton.setSpacing(5);
 
             submitButton.getStyle().setMargin(5, 5, 0, 0);
             submitButton.getSelectedStyle().setMargin(5, 5, 0, 0);
@@ -83,7 +83,7 @@ public final class CreateScreen4 extends BaseScreen {
             submitButton.getSelectedStyle().setPadding(0, 0, 0, 0);
             submitButton.getStyle().setTransparency(0);
             submitButton.getSelectedStyle().setTransparency(0);
-            submitButton.setText("true");
+            submitButton.setValue("true");
             submitButton.setFocusable(false);
             submitButton.setFillsHeight(false);
             submitButton.setVisible(true);
@@ -97,7 +97,7 @@ public final class CreateScreen4 extends BaseScreen {
             {
                 cancelButton = new ToggleInputListener(this);
             }
-            cancelButton.setPriority(5);
+            cancelButton.setSpacing(5);
 
             cancelButton.getStyle().setMargin(0, 5, 0, 0);
             cancelButton.getSelectedStyle().setMargin(0, 5, 0, 0);
@@ -105,7 +105,7 @@ public final class CreateScreen4 extends BaseScreen {
             cancelButton.getSelectedStyle().setPadding(0, 0, 0, 0);
             cancelButton.getStyle().setTransparency(0);
             cancelButton.getSelectedStyle().setTransparency(0);
-            cancelButton.setText("true");
+            cancelButton.setValue("true");
             cancelButton.setFocusable(false);
             cancelButton.setFillsHeight(false);
             cancelButton.setVisible(true);
@@ -802,7 +802,7 @@ public final class CreateScreen4 extends BaseScreen {
     public final void showDetails() {
         onSuspend();
         OwnerTask dh = new OwnerTask(this);
-        midlet.getDisplay().post(dh);
+        midlet.getDisplay().callSerially(dh);
     }
 
     /**
@@ -811,7 +811,7 @@ public final class CreateScreen4 extends BaseScreen {
      */
     public final void commitForm() {
         HideTask hh = new HideTask(this);
-        midlet.getDisplay().post(hh);
+        midlet.getDisplay().callSerially(hh);
         // The controller must be a PollFormListener, which holds because createController builds
         // one; any other type would fail this cast.
         PollFormListener ctlr = (PollFormListener) controller;
@@ -866,7 +866,7 @@ public final class CreateScreen4 extends BaseScreen {
      */
     public final void onEnter() {
         RestoreSelectionTask dh = new RestoreSelectionTask(this);
-        midlet.getDisplay().post(dh);
+        midlet.getDisplay().callSerially(dh);
     }
 
     public final void onExit() {
@@ -892,9 +892,9 @@ public final class CreateScreen4 extends BaseScreen {
      */
     public final void onSuspend() {
         int i;
-        if ((i = cancelButton.getSelectedIndex()) >= cancelButton.getItemCount() - 1) {
+        if ((i = cancelButton.getSelectedIndex()) >= cancelButton.getSize() - 1) {
             // Last item selected.
-            if (cancelButton.getItemCount() < 10 &&
+            if (cancelButton.getSize() < 10 &&
                 (((CustomEventData) strings).hasOptionName(i))) {
                 // Add one more option input
                 ((CustomEventData) strings).optionFields[i + 1] = new FontSpec(UiStrings.optionHint, UiStrings.dateLabel + " / " + UiStrings.timeHint, 2, 4);
@@ -909,7 +909,7 @@ public final class CreateScreen4 extends BaseScreen {
      */
     public final void showMessage(String message, String title) {
         UpdateLabelsTask ulh = new UpdateLabelsTask(this, title, message);
-        midlet.getDisplay().post(ulh);
+        midlet.getDisplay().callSerially(ulh);
     }
 
     /**
@@ -918,7 +918,7 @@ public final class CreateScreen4 extends BaseScreen {
      */
     private void applyImage(boolean text, Image image) {
         ResetPanelTask rph = new ResetPanelTask(this, text, image);
-        midlet.getDisplay().post(rph);
+        midlet.getDisplay().callSerially(rph);
     }
 
     /**

@@ -45,10 +45,10 @@ final class CreateScreen6 extends Panel implements ListListener {
         new Panel();
         contentText.setEditable(false);
         contentText.setFocusable(false);
-        contentText.setHighlightable(false);
+        contentText.setEnabled(false);
         listText.setEditable(false);
         listText.setFocusable(false);
-        listText.setHighlightable(false);
+        listText.setEnabled(false);
         headerItem.setFocusable(false);
         footerItem.setFocusable(false);
         bodyItem.setFocusable(false);
@@ -276,7 +276,7 @@ if (this.listPanel != null) {
     }
 
     // implements the ListListener interface.
-    public final Component refresh(Message msg, Object obj, int index, 
+    public final Component prepareRenderer(Message msg, Object obj, int index, 
         boolean focus) {
 
             // updates the info shown on the screen.
@@ -298,20 +298,20 @@ if (this.listPanel != null) {
               // of one sample character. For example, a 240 width with a 16 icon and two 12 arrows
               // leaves 200; at 8 per char that gives maxChars 25.
               int maxChars = width / contentText.getStyle().getFont().charWidth(BoxArea.getSampleChar());
-              contentText.setTitleText(deco.getTimeoutSeconds());
-              contentText.setValue(deco.getHost());
-              contentText.setHelpText(deco.getMaxRetries());
+              contentText.setLineSpacing(deco.getTimeoutSeconds());
+              contentText.setText(deco.getHost());
+              contentText.setRows(deco.getMaxRetries());
               // The content field gets the rounded-up half, so the two limits always add up to
               // maxChars; for 25 that is 13 here and 12 below.
-              contentText.setMaxWidth((maxChars / 2) + (maxChars % 2));
-              listText.setTitleText(deco.getTimeoutSeconds());
-              listText.setValue(deco.getPath());
-              listText.setHelpText(deco.getMaxRetries());
-              listText.setMaxWidth(maxChars / 2);
+              contentText.setColumns((maxChars / 2) + (maxChars % 2));
+              listText.setLineSpacing(deco.getTimeoutSeconds());
+              listText.setText(deco.getPath());
+              listText.setRows(deco.getMaxRetries());
+              listText.setColumns(maxChars / 2);
               // update runs after all values and widths are set, so each field lays out once with
               // its final limit.
-              contentText.update();
-              listText.update();
+              contentText.refresh();
+              listText.refresh();
             }
             
             // updates the subcomponents visibilities:
@@ -351,7 +351,7 @@ if (this.listPanel != null) {
      *
      * @return the parent screen (always returns null)
      */
-    public final Component getParentScreen() {
+    public final Component getNextFocus() {
         return null;
     }
 

@@ -301,13 +301,13 @@ final class CreateScreen7
 	 * @param isSelected true if the entry is currently selected
 	 * @return this renderer
 	 */
-	public final Component renderItem(Message list, Object model, int index,
+	public final Component prepareRenderer(Message list, Object model, int index,
 		boolean isSelected)
 	{
 		if (model != null)
 		{
 			// Use fixed number of digits
-			final char refChar = BoxArea.getReferenceChar();
+			final char refChar = BoxArea.getSampleChar();
 			final Style normStyle = this.textArea.getStyle();
 			Font font = normStyle.getFont();
 			font.getHeight();
@@ -333,9 +333,9 @@ final class CreateScreen7
 			// The arrow icon is the same for every row.
 			this.itemPanel.setImage(CreateScreen3.getArrowImage(this.owner));
 
-			this.textArea.setTimeoutSeconds(item.getTimeoutSeconds());
+			this.textArea.setLineSpacing(item.getTimeoutSeconds());
 			this.textArea.setText(item.getHost());
-			this.textArea.setMaxRetries(item.getMaxRetries());
+			this.textArea.setRows(item.getMaxRetries());
 
 			// Fix the textarea size to reference character
 			final int cols =
@@ -354,7 +354,7 @@ final class CreateScreen7
 		}
 
 		// Highlight parent panel and colorize labels
-		if (list.isHighlighted() && isSelected == true)
+		if (list.isFocused() && isSelected == true)
 		{
 			// A cell is highlighted only when the list itself is highlighted and this entry is
 			// selected.
@@ -381,7 +381,7 @@ final class CreateScreen7
 	 * This renderer has no editor component.
 	 * @return always null
 	 */
-	public final Component getEditorComponent()
+	public final Component getNextFocus()
 	{
 		return null;
 	}

@@ -111,11 +111,9 @@ public final class DateScreen extends BaseScreen
 			this.timeField = new TimeSpinner(0, oneDay, twelveHours, fifteenMinutes);
 			this.timeField.add(this.timeField.getHourField());
 			this.timeField.add(this.timeField.getMinuteField());
-			this.timeField.getContent().setListener(super.eventHandler);
+			this.timeField.getContent().addAppEventListener(super.eventHandler);
 			((NumberField) this.timeField.getContent()).setScrollable(false);
-			this.timeField.beginUpdate();
 			this.timeField.refresh();
-			this.timeField.endUpdate();
 		}
 
 		if (this.contentPanel == null)
@@ -646,20 +644,20 @@ public final class DateScreen extends BaseScreen
 			rows = 1;
 		}
 
-		((NumberField) this.timeField.getContent()).setColumns(0);
+		((NumberField) this.timeField.getContent()).setSpacing(0);
 		// Both spinners get two thirds of the display width, for example 160 px on a 240 px
 		// display. Their heights come from the row count above multiplied by each spinner's own
 		// font height.
 		this.timeField.getContent().setWidth(2 * this.midlet.getDisplay().getWidth() / 3);
 		this.timeField.getContent().setHeight(rows * this.timeField.getContent().getStyle().getFont().getHeight());
-		((NumberField) this.dateCalendar.getCalendar()).setColumns(0);
+		((NumberField) this.dateCalendar.getCalendar()).setSpacing(0);
 		this.dateCalendar.getCalendar().setWidth(2 * this.midlet.getDisplay().getWidth() / 3);
 		this.dateCalendar.getCalendar().setHeight(rows * this.dateCalendar.getCalendar().getStyle().getFont().getHeight());
 
 		final Button resetButton = (Button) this.dateCalendar.getResetButton();
 		final Button resetAltButton = (Button) this.dateCalendar.getResetAltButton();
-		final SpinnerList dateText = (SpinnerList) this.dateCalendar.getCalendar();
-		final SpinnerList timeText = (SpinnerList) this.timeField.getContent();
+		final NumberField dateText = (NumberField) this.dateCalendar.getCalendar();
+		final NumberField timeText = this.timeField.getContent();
 
 		if (this.dateCalendar != null && this.timeField != null)
 		{
@@ -786,7 +784,7 @@ public final class DateScreen extends BaseScreen
 	public final void goBack()
 	{
 		final RefreshTask2 m = new RefreshTask2(this);
-		this.midlet.getDisplay().post(m);
+		this.midlet.getDisplay().callSerially(m);
 	}
 
 	/**
@@ -795,7 +793,7 @@ public final class DateScreen extends BaseScreen
 	public final void applyAndSave()
 	{
 		final ResetTask p = new ResetTask(this);
-		this.midlet.getDisplay().post(p);
+		this.midlet.getDisplay().callSerially(p);
 		((Controller2) super.controller).stopWorker();
 	}
 
@@ -842,7 +840,7 @@ public final class DateScreen extends BaseScreen
 	public final void onEnter()
 	{
 		final ScreenOwnerTask m = new ScreenOwnerTask(this);
-		this.midlet.getDisplay().post(m);
+		this.midlet.getDisplay().callSerially(m);
 	}
 
 	public final void onExit()

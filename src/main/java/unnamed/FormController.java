@@ -29,7 +29,7 @@ public final class FormController extends ScreenListener {
 		if (focusable instanceof Button) {
 			((MultiSlotFormListener) this.controller).dispatchSecond((Button) focusable);
 		} else if (focusable instanceof Message) {
-			((SelectableList) ((Message) focusable)).selected = true;
+			((CheckedMessage) ((Message) focusable)).checked = true;
 		}
 	}
 

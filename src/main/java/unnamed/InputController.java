@@ -49,10 +49,10 @@ public final class InputController extends ScreenController {
 			strings.setRequired(false);
 			InputScreen.getMidlet(screen).switchApp(screen);
 		} else if (payload == InputScreen.getBoxWestButton(screen)) {
-			InputScreen.getBoxPanel(screen).dismiss();
+			InputScreen.getBoxPanel(screen).hide();
 			stopWorker();
 		} else if (payload == InputScreen.getBoxEastButton(screen)) {
-			InputScreen.getBoxPanel(screen).dismiss();
+			InputScreen.getBoxPanel(screen).hide();
 		}
 	}
 

@@ -17,7 +17,7 @@ public final class InputScreen extends BaseScreen {
    private Panel contentArea;
    private Panel statusArea;
    private BoxArea boxArea;
-   private InputLabel inputLabel;
+   private EditableTextField inputLabel;
    private Button westButton;
    private Button eastButton;
    private Button boxWestButton;
@@ -51,10 +51,10 @@ public final class InputScreen extends BaseScreen {
 
       if (this.inputLabel == null) {
          // These two static switches are set before the field is constructed, so the new instance
-         // picks them up; being static, they also affect every other InputLabel.
-         InputLabel.setInputModeEnabled(false);
-         InputLabel.setCaseEnabled(false);
-         this.inputLabel = new InputLabel();
+         // picks them up; being static, they also affect every other EditableTextField.
+         EditableTextField.setDeleteAllMode(false);
+         EditableTextField.releaseLeft(false);
+         this.inputLabel = new EditableTextField();
          this.inputLabel.setVisible(true);
          this.inputLabel.setFocusable(true);
          // The event handler is cast to each listener interface it is registered as, so it must
@@ -320,15 +320,15 @@ public final class InputScreen extends BaseScreen {
          color = (String)settings.get("boxTitle.bgColor");
          // The box title label belongs to the BorderContainer. Its selected style only gets the
          // fixed border values below, never theme colours.
-         this.boxPanel.getTitleLabel().getStyle().setBgColor(CanvasItem.parseHex(color, 16));
+         this.boxPanel.getTitleComponent().getStyle().setBgColor(CanvasItem.parseHex(color, 16));
          color = (String)settings.get("boxTitle.fgColor");
-         this.boxPanel.getTitleLabel().getStyle().setFgColor(CanvasItem.parseHex(color, 16));
+         this.boxPanel.getTitleComponent().getStyle().setFgColor(CanvasItem.parseHex(color, 16));
          bgType = (Byte)settings.get("boxTitle.bgType");
-         this.boxPanel.getTitleLabel().getStyle().setBgType(bgType.byteValue());
+         this.boxPanel.getTitleComponent().getStyle().setBgType(bgType.byteValue());
          font = (Font)settings.get("boxTitle.font");
-         this.boxPanel.getTitleLabel().getStyle().setFont(font);
-         Style style = this.boxPanel.getTitleLabel().getStyle();
-         Style selectedStyle = this.boxPanel.getTitleLabel().getSelectedStyle();
+         this.boxPanel.getTitleComponent().getStyle().setFont(font);
+         Style style = this.boxPanel.getTitleComponent().getStyle();
+         Style selectedStyle = this.boxPanel.getTitleComponent().getSelectedStyle();
          style.setGradientStartColor(16777215);
          style.setGradientEndColor(21913);
          style.setGradientRelativeSize(1.0F);
@@ -457,9 +457,9 @@ public final class InputScreen extends BaseScreen {
     */
    public final void setInputText(Object text) {
       ShowInputTask task = new ShowInputTask(this);
-      this.midlet.getDisplay().invokeLater(task);
+      this.midlet.getDisplay().callSerially(task);
       this.inputLabel.setText(text.toString());
-      this.inputLabel.setOptions(new String[]{text.toString()});
+      this.inputLabel.setModes(new String[]{text.toString()});
    }
 
    /**
@@ -467,8 +467,8 @@ public final class InputScreen extends BaseScreen {
     */
    public final void showCaseMenu() {
       ShowInputTask task = new ShowInputTask(this);
-      this.midlet.getDisplay().invokeLater(task);
-      this.inputLabel.setOptions(new String[]{"Abc", "abc", "ABC", "123"});
+      this.midlet.getDisplay().callSerially(task);
+      this.inputLabel.setModes(new String[]{"Abc", "abc", "ABC", "123"});
    }
 
    /**
@@ -476,7 +476,7 @@ public final class InputScreen extends BaseScreen {
     */
    public final void goBack() {
       final BusyTask task = new BusyTask(this);
-      this.midlet.getDisplay().invokeLater(task);
+      this.midlet.getDisplay().callSerially(task);
       ((InputController)this.controller).stopWorker();
    }
 
@@ -507,7 +507,7 @@ public final class InputScreen extends BaseScreen {
 
    public final void onEnter() {
       EnterTask task = new EnterTask(this);
-      this.midlet.getDisplay().invokeLater(task);
+      this.midlet.getDisplay().callSerially(task);
    }
 
    public final void onExit() {
@@ -521,7 +521,7 @@ public final class InputScreen extends BaseScreen {
 
    public final void showMessage(String title, String text) {
       InputUpdateTask task = new InputUpdateTask(this, text, title);
-      this.midlet.getDisplay().invokeLater(task);
+      this.midlet.getDisplay().callSerially(task);
    }
 
    /**
@@ -529,7 +529,7 @@ public final class InputScreen extends BaseScreen {
     */
    private void setImage(boolean visible, Image icon) {
       ContentTask task = new ContentTask(this, visible, icon);
-      this.midlet.getDisplay().invokeLater(task);
+      this.midlet.getDisplay().callSerially(task);
    }
 
    public final void setTitleVisible(boolean visible) {
@@ -569,7 +569,7 @@ public final class InputScreen extends BaseScreen {
       return screen.titleBar;
    }
 
-   static InputLabel getInputLabel(InputScreen screen) {
+   static EditableTextField getInputLabel(InputScreen screen) {
       return screen.inputLabel;
    }
 

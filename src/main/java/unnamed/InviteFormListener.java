@@ -92,18 +92,18 @@ public final class InviteFormListener extends BackgroundTask {
 				CreateScreen2.getMidletSix(screen).switchApp(screen);
 			} else if (event == CreateScreen2.getBoxButtonWest(screen)) {
 				if (CreateScreen2.getBoxPanel(screen) != null) {
-					CreateScreen2.getBoxPanel(screen).dismiss();
+					CreateScreen2.getBoxPanel(screen).hide();
 				}
 				// The west box button also cancels the running request; the east button only
 				// closes the box.
 				stopWorker();
 			} else if (event == CreateScreen2.getBoxButtonEast(screen)) {
 				if (CreateScreen2.getBoxPanel(screen) != null) {
-					CreateScreen2.getBoxPanel(screen).dismiss();
+					CreateScreen2.getBoxPanel(screen).hide();
 				}
 			} else if (event == null) {
 				// unreachable: event is never null here
-				if (CreateScreen2.getCommandList(screen).getSelectedIndex() >= CreateScreen2.getCommandList(screen).getItemCount() - 2) {
+				if (CreateScreen2.getCommandList(screen).getSelectedIndex() >= CreateScreen2.getCommandList(screen).getSize() - 2) {
 					((CreateEventForm) CreateScreen2.getStateTwenty(screen)).subtitleField.setSelected(!((CreateEventForm) CreateScreen2.getStateNineteen(screen)).subtitleField.isSelected());
 					((CreateEventForm) CreateScreen2.getStateTwentyTwo(screen)).summaryField.setSelected(!((CreateEventForm) CreateScreen2.getStateTwentyOne(screen)).summaryField.isSelected());
 				}

@@ -6,6 +6,6 @@ public class ListView extends Message {
 	/**
 	 * The innerView argument is not used.
 	 */
-	public ListView(UpdateScreen2 innerView) {
+	public ListView(Scheduler innerView) {
 	}
 }

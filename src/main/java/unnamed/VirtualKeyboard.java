@@ -56,13 +56,13 @@ public class VirtualKeyboard extends BorderContainer {
     public VirtualKeyboard() {
         this.setLayout(new BorderLayout());
         this.getHeaderPanel().setTitle("VKB");
-        this.setHeaderVisible(false);
-        this.setFooterVisible(true);
+        this.setPanelVisible("North", false);
+        this.setPanelVisible("South", true);
 
         Transition leftButton = Transition.create(1, true, 500);
-        this.setLeftSoftKey(leftButton);
+        this.setEnterTransition(leftButton);
         Transition rightButton = Transition.create(1, false, 500);
-        this.setRightSoftKey(rightButton);
+        this.setExitTransition(rightButton);
 
         this.setTooltipController(this.glassHelper);
     }
@@ -117,21 +117,21 @@ public class VirtualKeyboard extends BorderContainer {
         this.rebuildKeys(this.shiftOn);
 
         this.inputField.setEditable(false);
-        this.setSoftKeysVisible(false);
+        this.setPanelVisible("South", false);
     }
 
     public final void showSouthPanel() {
         super.setPanelVisible("South", true);
     }
 
-    protected final void onSizeChanged(int width, int height) {
+    protected final void sizeChanged(int width, int height) {
         if (!this.suppressRepaint) {
-            this.setRightSoftKey(Transition.none());
-            this.hideKeyboard();
+            this.setExitTransition(Transition.none());
+            this.hide();
         } else {
             this.suppressRepaint = false;
         }
-        super.onSizeChanged(width, height);
+        super.sizeChanged(width, height);
     }
 
     private void rebuildKeys(boolean uppercase) {
@@ -153,7 +153,7 @@ public class VirtualKeyboard extends BorderContainer {
         marginSum = (probe = this.createKey(new NamedItem("dummy"), 0)).getStyle().getMargin(probe.isRightToLeft(), 1)
                    + probe.getStyle().getMargin(probe.isRightToLeft(), 3);
         int totalW;
-        totalW = KeyMapper.getInstance().getScreenWidth()
+        totalW = KeyMapper.getInstance().getWidth()
                  - this.getHeaderPanel().getStyle().getInset(false, 1)
                  - this.getHeaderPanel().getStyle().getInset(false, 3)
                  - this.getHeaderPanel().getStyle().getMargin(false, 1)
@@ -214,7 +214,7 @@ public class VirtualKeyboard extends BorderContainer {
                     if (this.focusedButton.getSource().getCode() == key.getSource().getCode()) {
                         this.focusedButton = key;
                     }
-                    if (this.focusedButton.getLabel().equals(key.getLabel())) {
+                    if (this.focusedButton.getText().equals(key.getText())) {
                         this.focusedButton = key;
                     }
                 }
@@ -231,15 +231,14 @@ public class VirtualKeyboard extends BorderContainer {
                     (stretch = stretchable.elementAt(j)).setWidth(shareWidth);
                 }
             } else {
-                row.getStyle().setLeading(1, 0);
-                row.getStyle().setLeading(3, 0);
-                row.getStyle().setTrailing(1, spread / 2);
-                row.getStyle().setTrailing(3, spread / 2);
+                Style rowStyle = row.getStyle();
+                rowStyle.setPadding(rowStyle.getInset(false, 0), 0, rowStyle.getInset(false, 2), 0);
+                rowStyle.setMargin(rowStyle.getMargin(false, 0), spread / 2, rowStyle.getMargin(false, 2), spread / 2);
             }
             this.keyPanel.add(row);
             ++idx;
         }
-        this.setSoftKeysVisible(false);
+        this.setPanelVisible("South", false);
     }
 
     private Button createKey(NamedItem item, int width) {
@@ -248,7 +247,7 @@ public class VirtualKeyboard extends BorderContainer {
 
     private Button createButton(NamedItem item, int width, String styleName) {
         Button button;
-        (button = new Button(item)).setStyleName(styleName);
+        (button = new Button(item)).setLabel(styleName);
         button.setFocusable(false);
         button.setAlignment(4);
         button.setWidth(Math.max(width, button.getPreferredWidth()));
@@ -302,7 +301,7 @@ public class VirtualKeyboard extends BorderContainer {
             case 1:
                 Button focused = this.focusedButton;
                 String s;
-                s = focused.getLabel();
+                s = focused.getText();
                 if (this.inputField.getText().length() == 0) {
                     this.inputField.setText(s);
                     this.inputField.setCaretPosition(s.length());
@@ -315,18 +314,18 @@ public class VirtualKeyboard extends BorderContainer {
                 return;
             case 3:
                 this.currentMode = this.nextMode(this.currentMode);
-                KeyMapper.getInstance().post(new InitTask(this));
+                KeyMapper.getInstance().callSerially(new InitTask(this));
                 return;
             case 4:
                 if (this.currentMode.equals("ABC")) {
                     this.shiftOn = !this.shiftOn;
-                    KeyMapper.getInstance().post(new RestoreTask(this));
+                    KeyMapper.getInstance().callSerially(new RestoreTask(this));
                 }
                 return;
             case 5:
                 this.targetField.setText(this.inputField.getText());
                 this.targetField.setCaretPosition(this.targetField.getText().length());
-                this.hideKeyboard();
+                this.hide();
                 return;
             case 6:
                 if (this.inputField.getText().length() == 0) {
@@ -336,7 +335,7 @@ public class VirtualKeyboard extends BorderContainer {
                 }
                 return;
             case 7:
-                KeyMapper.getInstance().editText(this.inputField, this.inputField.getCaretPosition(), this.inputField.getInputType(), this.inputField.getText());
+                KeyMapper.getInstance().openInput(this.inputField, this.inputField.getMaxLength(), this.inputField.getInputType(), this.inputField.getText());
                 this.suppressRepaint = true;
                 // fall through
             default:
