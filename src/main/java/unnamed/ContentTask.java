@@ -14,9 +14,9 @@ final class ContentTask implements Runnable {
    public final void run() {
       // The old image is always cleared; the new one is set only when the flag is true. initialize
       // then lays out the owner again.
-      InputScreen.getInputLabel(this.owner).setImage((Image)null);
+      InputScreen.getTitleBar(this.owner).setImage((Image)null);
       if (this.clearContent) {
-         InputScreen.getInputLabel(this.owner).setImage(this.content);
+         InputScreen.getTitleBar(this.owner).setImage(this.content);
       }
 
       this.owner.initialize();

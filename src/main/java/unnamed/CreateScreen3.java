@@ -576,7 +576,7 @@ public final class CreateScreen3 extends BaseScreen {
 	 */
 	public final ScreenListener createListener() {
 		if (eventHandler == null) {
-			return new FormController(((MultiSlotFormListener) this.createController()));
+			return new GroupDispatcher(((MultiSlotFormListener) this.createController()));
 		} else {
 			return eventHandler;
 		}

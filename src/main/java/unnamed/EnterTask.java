@@ -12,7 +12,7 @@ final class EnterTask implements Runnable {
 	}
 
 	public final void run() {
-		InputScreenStrings strings = (InputScreenStrings) InputScreen.getPrimaryInput(this.owner);
+		EditField strings = (EditField) InputScreen.getPrimaryInput(this.owner);
 		InputScreen.getTitleBar(this.owner).setText(strings.getTitle());
 		InputScreen.getInputLabel(this.owner).setText(strings.getText());
 		InputScreen.getInputLabel(this.owner).requestFocus();

@@ -35,7 +35,7 @@ public final class InputController extends ScreenController {
 	}
 
 	public final void handlePayload(final Object payload) {
-		final InputScreenStrings strings = (InputScreenStrings) InputScreen.getPrimaryInput(screen);
+		final EditField strings = (EditField) InputScreen.getPrimaryInput(screen);
 
 		if (payload == InputScreen.getWestButton(screen) || payload == InputScreen.getOkItem(screen)) {
 			strings.setText(InputScreen.getInputLabel(screen).getText());
@@ -72,7 +72,7 @@ public final class InputController extends ScreenController {
 			screen.showMessage(UiStrings.errorLabel, response.substring(response.indexOf(":") + 1));
 			return false;
 		} else {
-			((InputScreenStrings) InputScreen.getPrimaryInput(screen)).setRequired(false);
+			((EditField) InputScreen.getPrimaryInput(screen)).setRequired(false);
 			InputScreen.getMidlet(screen).switchApp(screen);
 			return true;
 		}

@@ -71,10 +71,10 @@ public final class PollFormListener extends BackgroundTask {
 				stopWorker();
 				CreateScreen4.getMidlet(screen).switchApp(screen);
 			} else if (event == CreateScreen4.getBoxSubmitButton(screen)) {
-				CreateScreen4.getMessageDialog(screen).dismiss();
+				CreateScreen4.getMessageDialog(screen).hide();
 				stopWorker();
 			} else if (event == CreateScreen4.getBoxCancelButton(screen)) {
-				CreateScreen4.getMessageDialog(screen).dismiss();
+				CreateScreen4.getMessageDialog(screen).hide();
 			} else if (event == CreateScreen4.getVoteCommand(screen)) {
 				// My choice is a single choice: the chosen option is toggled and the others cleared.
 				final int slot = CreateScreen4.getOptionList(screen).getSelectedIndex();
@@ -165,7 +165,7 @@ public final class PollFormListener extends BackgroundTask {
 		boolean hasSelection = false;
 		final StringBuffer buf = new StringBuffer();
 
-		for (int i = 0; i < CreateScreen4.getOptionList(screen).getItemCount(); ++i) {
+		for (int i = 0; i < CreateScreen4.getOptionList(screen).getSize(); ++i) {
 			if (((CustomEventData) CreateScreen4.getOptionsEventData(screen)).optionFields[i].isItalic()) {
 				hasSelection = true;
 				buf.append('1');

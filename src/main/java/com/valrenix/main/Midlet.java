@@ -23,7 +23,6 @@ import unnamed.InputScreen;
 import unnamed.ConfigSettings;
 import unnamed.EventScreen;
 import unnamed.WelcomeSettings;
-import unnamed.InputListener;
 import unnamed.ContentListener;
 import unnamed.ViewListener;
 import unnamed.EventScreen2;
@@ -41,7 +40,7 @@ import unnamed.CreateScreen4;
 import unnamed.ConfigScreen;
 import unnamed.AnswerEvent;
 import unnamed.UpdateEvent;
-import unnamed.TemplateCommand;
+import unnamed.ControllerScreenListener;
 import unnamed.View;
 import unnamed.CommandListener3;
 import unnamed.SelectionListener;
@@ -51,8 +50,8 @@ import unnamed.MainApp;
 import unnamed.TemplateScreen;
 import unnamed.ScreenHolder;
 import unnamed.DetailForm;
-import unnamed.GuestEvent;
-import unnamed.CustomEvent;
+import unnamed.CreateEventForm;
+import unnamed.CustomEventData;
 
 public class Midlet
 extends MIDlet
@@ -301,7 +300,7 @@ extends MIDlet
 	    if (kind!=null &&
 		kind.length()>1)
 		model.setItem(kind, 5);
-	    String action=((TemplateCommand)listener).getLabel();
+	    String action=((ControllerScreenListener)listener).getLabel();
 
 	    if (UiStrings.CMD_BACK.equals(action))
 	    {
@@ -313,24 +312,24 @@ extends MIDlet
 		// nothing to do for this command
 	    }
 	    // load invitation editor
-	    else if (TemplateSettings.INVITE.equals(action))
+	    else if (TemplateSettings.meetNowLabel.equals(action))
 	    {
 		profileScreen.refresh();
-		inviteScreen.prepare();
+		inviteScreen.onResume();
 		inviteScreen.show();
 	    }
 	    // load group editor
-	    else if (TemplateSettings.GROUP.equals(action))
+	    else if (TemplateSettings.customEventLabel.equals(action))
 	    {
 		profileScreen.refresh();
-		groupScreen.prepare();
+		groupScreen.onResume();
 		groupScreen.show();
 	    }
 	    // load event editor
-	    else if (TemplateSettings.EVENT.equals(action))
+	    else if (TemplateSettings.genericEventLabel.equals(action))
 	    {
 		profileScreen.refresh();
-		eventScreen.prepare();
+		eventScreen.onResume();
 		eventScreen.show();
 	    }
 	}
@@ -386,9 +385,9 @@ extends MIDlet
 	    else if (UiStrings.CMD_DONE.equals(action))
 	    {
 		DetailForm d=(DetailForm)guestFormScreen.getStrings();
-		d.setName(((GuestEvent)userData).getName());
-		d.setEmail(((GuestEvent)userData).getEmail());
-		d.setPhone(((GuestEvent)userData).getPhone());
+		d.setName(((CreateEventForm)userData).getOptionName());
+		d.setEmail(((CreateEventForm)userData).getTag());
+		d.setPhone(((CreateEventForm)userData).getExtra());
 		((DetailForm)guestFormScreen.getStrings()).setMode(DetailForm.MODE_ADD);
 		((DetailForm)guestFormScreen.getStrings()).setFocus(DetailForm.MODE_FOCUS);
 		inviteScreen.refresh();
@@ -409,28 +408,28 @@ extends MIDlet
 		case 0:
 		    d=(EditField)messageScreen.getStrings();
 		    d.setTitle(UiStrings.TITLE_NAME);
-		    d.setText(((GuestEvent)userData).getName());
+		    d.setText(((CreateEventForm)userData).getOptionName());
 		    messageScreen.onEnter();
 		    messageScreen.show();
 		    break;
 		case 1:
 		    d=(EditField)messageScreen.getStrings();
 		    d.setTitle(UiStrings.TITLE_MESSAGE);
-		    d.setText(((GuestEvent)userData).getMessage());
+		    d.setText(((CreateEventForm)userData).getEventName());
 		    messageScreen.onEnter();
 		    messageScreen.show();
 		    break;
 		case 2:
 		    d=(EditField)messageScreen.getStrings();
 		    d.setTitle(UiStrings.TITLE_NOTE);
-		    d.setText(((GuestEvent)userData).getNote());
+		    d.setText(((CreateEventForm)userData).getSubtitle());
 		    messageScreen.onEnter();
 		    messageScreen.show();
 		    break;
 		case 3:
 		    Constants c=(Constants)contactScreen.getStrings();
-		    c.setFirst(((GuestEvent)userData).getRecipients());
-		    c.setSecond(((GuestEvent)userData).getRecipientDetails());
+		    c.setDate(((CreateEventForm)userData).getEventTitle());
+		    c.setTime(((CreateEventForm)userData).getEventNote());
 		    contactScreen.onEnter();
 		    contactScreen.show();
 		    break;
@@ -450,9 +449,9 @@ extends MIDlet
 	    else if (UiStrings.CMD_DONE.equals(action))
 	    {
 		DetailForm d=(DetailForm)guestFormScreen.getStrings();
-		d.setName(((CustomEvent)userData).getName());
-		d.setEmail(((CustomEvent)userData).getEmail());
-		d.setPhone(((CustomEvent)userData).getPhone());
+		d.setName(((CustomEventData)userData).getEventName());
+		d.setEmail(((CustomEventData)userData).getDescription());
+		d.setPhone(((CustomEventData)userData).getNote());
 		((DetailForm)guestFormScreen.getStrings()).setMode(DetailForm.MODE_ADD);
 		((DetailForm)guestFormScreen.getStrings()).setFocus(DetailForm.MODE_FOCUS);
 		groupScreen.refresh();
@@ -471,14 +470,14 @@ extends MIDlet
 		case 0:
 		    d=(EditField)messageScreen.getStrings();
 		    d.setTitle(UiStrings.TITLE_NAME);
-		    d.setText(((CustomEvent)userData).getName());
+		    d.setText(((CustomEventData)userData).getEventName());
 		    messageScreen.onEnter();
 		    messageScreen.show();
 		    break;
 		case 1:
 		    d=(EditField)messageScreen.getStrings();
 		    d.setTitle(UiStrings.TITLE_MESSAGE);
-		    d.setText(((CustomEvent)userData).getMessage());
+		    d.setText(((CustomEventData)userData).getTitle());
 		    messageScreen.onEnter();
 		    messageScreen.show();
 		    break;
@@ -496,15 +495,15 @@ extends MIDlet
 		{
 		    EditField d=(EditField)messageScreen.getStrings();
 		    d.setTitle(UiStrings.TITLE_ITEM);
-		    d.setText(((CustomEvent)userData).getItem(idx));
+		    d.setText(((CustomEventData)userData).getOptionName(idx));
 		    messageScreen.onEnter();
 		    messageScreen.show();
 		}
 		else if (kind.equals(UiStrings.KIND_CONTACT))
 		{
 		    Constants c=(Constants)contactScreen.getStrings();
-		    c.setFirst(((CustomEvent)userData).getFirst(idx));
-		    c.setSecond(((CustomEvent)userData).getSecond(idx));
+		    c.setDate(((CustomEventData)userData).getOptionValue(idx));
+		    c.setTime(((CustomEventData)userData).getOptionDetail(idx));
 		    contactScreen.onEnter();
 		    contactScreen.show();
 		}
@@ -523,9 +522,9 @@ extends MIDlet
 	    else if (UiStrings.CMD_DONE.equals(action))
 	    {
 		DetailForm d=(DetailForm)guestFormScreen.getStrings();
-		d.setName(((EventOptions)userData).getName());
-		d.setEmail(((EventOptions)userData).getEmail());
-		d.setPhone(((EventOptions)userData).getPhone());
+		d.setName(((EventOptions)userData).getEventName());
+		d.setEmail(((EventOptions)userData).getNotes());
+		d.setPhone(((EventOptions)userData).getTag());
 		((DetailForm)guestFormScreen.getStrings()).setMode(DetailForm.MODE_ADD);
 		((DetailForm)guestFormScreen.getStrings()).setFocus(DetailForm.MODE_FOCUS);
 		eventScreen.refresh();
@@ -544,14 +543,14 @@ extends MIDlet
 		case 0:
 		    d=(EditField)messageScreen.getStrings();
 		    d.setTitle(UiStrings.TITLE_NAME);
-		    d.setText(((EventOptions)userData).getName());
+		    d.setText(((EventOptions)userData).getEventName());
 		    messageScreen.onEnter();
 		    messageScreen.show();
 		    break;
 		case 1:
 		    d=(EditField)messageScreen.getStrings();
 		    d.setTitle(UiStrings.TITLE_MESSAGE);
-		    d.setText(((EventOptions)userData).getMessage());
+		    d.setText(((EventOptions)userData).getCategory());
 		    messageScreen.onEnter();
 		    messageScreen.show();
 		    break;
@@ -567,15 +566,15 @@ extends MIDlet
 		{
 		    EditField d=(EditField)messageScreen.getStrings();
 		    d.setTitle(UiStrings.TITLE_ITEM);
-		    d.setText(((EventOptions)userData).getItem(idx));
+		    d.setText(((EventOptions)userData).getOptionName(idx));
 		    messageScreen.onEnter();
 		    messageScreen.show();
 		}
 		else if (kind.equals(UiStrings.KIND_CONTACT))
 		{
 		    Constants c=(Constants)contactScreen.getStrings();
-		    c.setFirst(((EventOptions)userData).getFirst(idx));
-		    c.setSecond(((EventOptions)userData).getSecond(idx));
+		    c.setDate(((EventOptions)userData).getOptionValue(idx));
+		    c.setTime(((EventOptions)userData).getOptionDescription(idx));
 		    contactScreen.onEnter();
 		    contactScreen.show();
 		}
@@ -588,7 +587,7 @@ extends MIDlet
 	    BaseScreen previous=messageScreen.getParentScreen();
 	    previous.setRestoring();
 
-	    String command=((InputListener)listener).getLabel();
+	    String command=((unnamed.ScreenListener)listener).getLabel();
 	    // apply edited text to the screen that opened the editor
 	    if (UiStrings.CMD_APPLY.equals(command) ||
 		UiStrings.CMD_RETURN.equals(command))
@@ -602,13 +601,13 @@ extends MIDlet
 		    switch (idx)
 		    {
 		    case 0:
-			((GuestEvent)inviteScreen.getStrings()).setName(((EditField)userData).getText());
+			((CreateEventForm)inviteScreen.getStrings()).setOptionName(((EditField)userData).getText());
 			break;
 		    case 1:
-			((GuestEvent)inviteScreen.getStrings()).setMessage(((EditField)userData).getText());
+			((CreateEventForm)inviteScreen.getStrings()).setEventName(((EditField)userData).getText());
 			break;
 		    case 2:
-			((GuestEvent)inviteScreen.getStrings()).setNote(((EditField)userData).getText());
+			((CreateEventForm)inviteScreen.getStrings()).setSubtitle(((EditField)userData).getText());
 			break;
 		    }
 		    messageScreen.refresh();
@@ -627,10 +626,10 @@ extends MIDlet
 			switch (idx)
 			{
 			case 0:
-			    ((CustomEvent)groupScreen.getStrings()).setName(((EditField)userData).getText());
+			    ((CustomEventData)groupScreen.getStrings()).setEventName(((EditField)userData).getText());
 			    break;
 			case 1:
-			    ((CustomEvent)groupScreen.getStrings()).setMessage(((EditField)userData).getText());
+			    ((CustomEventData)groupScreen.getStrings()).setTitle(((EditField)userData).getText());
 			    break;
 			}
 		    }
@@ -638,12 +637,12 @@ extends MIDlet
 		    {
 			if (kind.equals(UiStrings.KIND_TEXT))
 			{
-			    ((CustomEvent)groupScreen.getStrings()).setItem(((EditField)userData).getText(), idx);
+			    ((CustomEventData)groupScreen.getStrings()).setOptionName(((EditField)userData).getText(), idx);
 			}
 			else if (kind.equals(UiStrings.KIND_CONTACT))
 			{
-			    ((CustomEvent)groupScreen.getStrings()).setFirst(((Constants)userData).getFirst(), idx);
-			    ((CustomEvent)groupScreen.getStrings()).setSecond(((Constants)userData).getSecond(), idx);
+			    ((CustomEventData)groupScreen.getStrings()).setOptionValue(((Constants)contactScreen.getStrings()).getDate(), idx);
+			    ((CustomEventData)groupScreen.getStrings()).setOptionDetail(((Constants)contactScreen.getStrings()).getTime(), idx);
 			}
 		    }
 		    messageScreen.refresh();
@@ -660,10 +659,10 @@ extends MIDlet
 			switch (idx)
 			{
 			case 0:
-			    ((EventOptions)eventScreen.getStrings()).setName(((EditField)userData).getText());
+			    ((EventOptions)eventScreen.getStrings()).setEventName(((EditField)userData).getText());
 			    break;
 			case 1:
-			    ((EventOptions)eventScreen.getStrings()).setMessage(((EditField)userData).getText());
+			    ((EventOptions)eventScreen.getStrings()).setCategory(((EditField)userData).getText());
 			    break;
 			}
 		    }
@@ -671,12 +670,12 @@ extends MIDlet
 		    {
 			if (kind.equals(UiStrings.KIND_TEXT))
 			{
-			    ((EventOptions)eventScreen.getStrings()).setItem(((EditField)userData).getText(), idx);
+			    ((EventOptions)eventScreen.getStrings()).setOptionName(((EditField)userData).getText(), idx);
 			}
 			else if (kind.equals(UiStrings.KIND_CONTACT))
 			{
-			    ((EventOptions)eventScreen.getStrings()).setFirst(((Constants)userData).getFirst(), idx);
-			    ((EventOptions)eventScreen.getStrings()).setSecond(((Constants)userData).getSecond(), idx);
+			    ((EventOptions)eventScreen.getStrings()).setOptionValue(((Constants)contactScreen.getStrings()).getDate(), idx);
+			    ((EventOptions)eventScreen.getStrings()).setOptionDescription(((Constants)contactScreen.getStrings()).getTime(), idx);
 			}
 		    }
 		    messageScreen.refresh();
@@ -758,8 +757,8 @@ extends MIDlet
 		    switch (idx)
 		    {
 		    case 3:
-			((GuestEvent)inviteScreen.getStrings()).setRecipients(((Constants)userData).getFirst());
-			((GuestEvent)inviteScreen.getStrings()).setRecipientDetails(((Constants)userData).getSecond());
+			((CreateEventForm)inviteScreen.getStrings()).setEventTitle(((Constants)userData).getDate());
+			((CreateEventForm)inviteScreen.getStrings()).setEventNote(((Constants)userData).getTime());
 			break;
 		    }
 		    contactScreen.refresh();
@@ -774,12 +773,12 @@ extends MIDlet
 		    // decides whether text or the first and second values are written back at idx.
 		    if (kind.equals(UiStrings.KIND_TEXT))
 		    {
-			((CustomEvent)groupScreen.getStrings()).setItem(((EditField)userData).getText(), idx);
+			((CustomEventData)groupScreen.getStrings()).setOptionName(((EditField)messageScreen.getStrings()).getText(), idx);
 		    }
 		    else if (kind.equals(UiStrings.KIND_CONTACT))
 		    {
-			((CustomEvent)groupScreen.getStrings()).setFirst(((Constants)userData).getFirst(), idx);
-			((CustomEvent)groupScreen.getStrings()).setSecond(((Constants)userData).getSecond(), idx);
+			((CustomEventData)groupScreen.getStrings()).setOptionValue(((Constants)userData).getDate(), idx);
+			((CustomEventData)groupScreen.getStrings()).setOptionDetail(((Constants)userData).getTime(), idx);
 		    }
 		    contactScreen.refresh();
 		    groupScreen.onEnter();
@@ -791,12 +790,12 @@ extends MIDlet
 		    int idx=((GroupDispatcher)eventScreen.getEventHandler()).getIndex();
 		    if (kind.equals(UiStrings.KIND_TEXT))
 		    {
-			((EventOptions)eventScreen.getStrings()).setItem(((EditField)userData).getText(), idx);
+			((EventOptions)eventScreen.getStrings()).setOptionName(((EditField)messageScreen.getStrings()).getText(), idx);
 		    }
 		    else if (kind.equals(UiStrings.KIND_CONTACT))
 		    {
-			((EventOptions)eventScreen.getStrings()).setFirst(((Constants)userData).getFirst(), idx);
-			((EventOptions)eventScreen.getStrings()).setSecond(((Constants)userData).getSecond(), idx);
+			((EventOptions)eventScreen.getStrings()).setOptionValue(((Constants)userData).getDate(), idx);
+			((EventOptions)eventScreen.getStrings()).setOptionDescription(((Constants)userData).getTime(), idx);
 		    }
 		    contactScreen.refresh();
 		    eventScreen.onEnter();

@@ -8,7 +8,7 @@ import java.util.Hashtable;
  * Strings of the text editor: the title and text of the field being edited, and for the confirm
  * step the invite id, password and chosen answers (name, email, phone) with the required flag.
  */
-public final class InputScreenStrings extends UiStrings {
+public final class EditField extends UiStrings {
 
 	private String title = defaultTitle;
 	private String text = "";
@@ -19,10 +19,10 @@ public final class InputScreenStrings extends UiStrings {
 
 	public static String defaultTitle = "";
 
-	public InputScreenStrings() {
+	public EditField() {
 	}
 
-	public InputScreenStrings(Hashtable strings) {
+	public EditField(Hashtable strings) {
 		super(strings);
 	}
 

@@ -6,13 +6,13 @@ import com.valrenix.main.ScreenListener;
  * Screen listener of the multi-option form: forwards focus changes and selections to its
  * MultiSlotFormListener.
  */
-public final class FormController extends ScreenListener {
+public final class GroupDispatcher extends ScreenListener {
 
-	public FormController() {
+	public GroupDispatcher() {
 		super();
 	}
 
-	public FormController(final MultiSlotFormListener controller) {
+	public GroupDispatcher(final MultiSlotFormListener controller) {
 		super(controller);
 	}
 
