@@ -12,6 +12,6 @@ final class HideTask implements Runnable
     }
     
     public final void run() {
-        this.owner.setIndicatorVisible(false);
+        this.owner.setBusy(false);
     }
 }

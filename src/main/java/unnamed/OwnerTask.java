@@ -12,6 +12,6 @@ final class OwnerTask implements Runnable
     }
     
     public final void run() {
-        this.owner.refreshScreen();
+        this.owner.refresh();
     }
 }

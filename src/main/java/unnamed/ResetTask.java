@@ -3,7 +3,7 @@ package unnamed;
 final class ResetTask implements Runnable {
 
     /**
-     * Runnable that clears the owner's busy flag when it runs.
+     * Runnable that redraws the owner when it runs; the date screen shows no busy state.
      */
     private final DateScreen owner;
     
@@ -14,6 +14,6 @@ final class ResetTask implements Runnable {
 
     public final void run() {
 
-    	owner.setBusy(false);
+    	owner.refresh();
     }
 }

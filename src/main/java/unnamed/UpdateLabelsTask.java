@@ -23,6 +23,6 @@ final class UpdateLabelsTask implements Runnable {
        CreateScreen4.getMessageDialog(this.owner).setTitle(this.secondText);
        // In portrait, top and bottom insets are a quarter of the height, e.g. 320 high gives 80;
        // otherwise both are 10.
-       CreateScreen4.getMessageDialog(this.owner).show(height - width > 0 ? height / 4 : 10, height - width > 0 ? height / 4 : 10, 10, 10, true);
+       CreateScreen4.getMessageDialog(this.owner).setBounds(height - width > 0 ? height / 4 : 10, height - width > 0 ? height / 4 : 10, 10, 10, true);
     }
 }
