@@ -44,7 +44,7 @@ public final class DateScreen extends BaseScreen
 			this.titleLabel.getSelectedStyle().setPadding(0, 0, 0, 0);
 			this.titleLabel.setAlignment(4);
 			this.titleLabel.setTextPosition(1);
-			this.titleLabel.setOpaque(true);
+			this.titleLabel.setAlignment(4);
 			this.titleLabel.setFocusable(false);
 		}
 

@@ -14,9 +14,9 @@ import unnamed.Platform;
 import unnamed.Constants;
 import unnamed.InviteScreen;
 import unnamed.WelcomeScreen;
-import unnamed.MainMenuScreen;
+import unnamed.SplashScreen;
 import unnamed.UpdateScreen;
-import unnamed.LoginChoice;
+import unnamed.AppConfig;
 import unnamed.WelcomeScreen2;
 import unnamed.MainScreen;
 import unnamed.InputScreen;
@@ -34,7 +34,7 @@ import unnamed.ScreenEventRouter;
 import unnamed.TemplateSettings;
 import unnamed.CreateScreen3;
 import unnamed.DateScreen;
-import unnamed.ActionRouter;
+import unnamed.MessageHandlerListener;
 import unnamed.Handler;
 import unnamed.CreateScreen4;
 import unnamed.ConfigScreen;
@@ -76,7 +76,7 @@ extends MIDlet
     private CreateScreen3 eventScreen;
     private UpdateScreen2 guestScreen;
     private UpdateScreen guestListScreen;
-    private MainMenuScreen mainMenuScreen;
+    private SplashScreen mainMenuScreen;
     private WelcomeScreen2 helpScreen;
     private ConfigScreen settingsScreen;
 
@@ -165,11 +165,12 @@ extends MIDlet
 	eventScreen=new CreateScreen3(this, ls);
 	guestScreen=new UpdateScreen2(this, ls);
 	guestListScreen=new UpdateScreen(this, ls);
-	mainMenuScreen=new MainMenuScreen(this, ls);
+	mainMenuScreen=new SplashScreen(this, ls);
 	helpScreen=new WelcomeScreen2(this, ls);
 	settingsScreen=new ConfigScreen(this, ls);
 
 	mainMenuScreen.show();	
+	mainMenuScreen.startLoading();
     }
     public synchronized void pauseApp()
     {}
@@ -215,8 +216,15 @@ extends MIDlet
 	    String userid=getUsernameRecord();
 	    if (userid!=null &&
 		userid.length()!=0)
+	    {
+		loginScreen.showMainMenu();
 		loginScreen.show();
-	    else registerScreen.show();
+	    }
+	    else
+	    {
+		registerScreen.refreshDisplay();
+		registerScreen.show();
+	    }
 	}
 	else if (scr==settingsScreen)
 	{
@@ -237,41 +245,45 @@ extends MIDlet
 		}
 	    }
 	    settingsScreen.refresh();
+	    loginScreen.showMainMenu();
 	    loginScreen.show();
 	}
 	else if (scr==helpScreen)
 	{
 	    helpScreen.refresh();
+	    loginScreen.showMainMenu();
 	    loginScreen.show();
 	}
 	else if (scr==registerScreen)
 	{
-	    // save first run user data here
-	    model.addItem(((WelcomeSettings)userData).getGuestName());
-	    model.addItem(((WelcomeSettings)userData).getGuestEmail());
-	    model.addItem(((WelcomeSettings)userData).getGuestPhone());
-	    model.addItem(((WelcomeSettings)userData).getGuestStatus());
-	    model.addItem(((WelcomeSettings)userData).getGuestType());
-	    model.addItem(((WelcomeSettings)userData).getGuestQuota());
+	    // save first run user data here, at slots 1 to 6 whatever the store holds already
+	    WelcomeSettings guest=(WelcomeSettings)userData;
+	    String[] data={guest.getGuestName(), guest.getGuestEmail(), guest.getGuestPhone(),
+		guest.getGuestStatus(), guest.getGuestType(), guest.getGuestQuota()};
+	    for (int i=0; i<data.length; i++)
+		if (model.getItems().length>i+1)
+		    model.setItem(data[i], i+1);
+		else model.addItem(data[i]);
 	    registerScreen.refresh();
 	    // switch back to login screen
+	    loginScreen.showMainMenu();
 	    loginScreen.show();
 	}
 	else if (scr==loginScreen)
 	{
 	    // The server choice is stored at index 5, the slot getServerRecord reads. Values of one
 	    // character or less leave the stored server as it was.
-	    String kind=((LoginChoice)userData).getServer();
+	    String kind=((AppConfig)userData).getMode();
 	    if (kind!=null &&
 		kind.length()>1)
 		model.setItem(kind, 5);
 	    kind=((ScreenHolder)listener).getLabel();
-	    if (LoginChoice.LOGIN.equals(kind))
+	    if (AppConfig.eventsTitle.equals(kind))
 	    {
 		loginScreen.refresh();
 		eventListScreen.refresh();
 	    }
-	    else if (LoginChoice.REGISTER.equals(kind))
+	    else if (AppConfig.joinTitle.equals(kind))
 	    {
 		loginScreen.refresh();
 		((DetailForm)guestFormScreen.getStrings()).setMode(DetailForm.MODE_REGISTER);
@@ -279,17 +291,23 @@ extends MIDlet
 		guestFormScreen.rebuild();
 		guestFormScreen.show();
 	    }
-	    else if (LoginChoice.SETTINGS.equals(kind))
+	    else if (AppConfig.configTitle.equals(kind))
 	    {
 		loginScreen.refresh();
 		settingsScreen.onEnter();
 		settingsScreen.show();
 	    }
-	    else if (LoginChoice.HELP.equals(kind))
+	    else if (AppConfig.aboutTitle.equals(kind))
 	    {
 		loginScreen.refresh();
 		helpScreen.onEnter();
 		helpScreen.show();
+	    }
+	    // Close on the main menu ends the application
+	    else if (UiStrings.CMD_CLOSE.equals(kind))
+	    {
+		loginScreen.showConfirmDialog();
+		destroyApp(false);
 	    }
 	}
 	else if (scr==profileScreen)
@@ -363,7 +381,7 @@ extends MIDlet
 		if (getUseridRecord().equals(mail))
 		{
 		    ((UpdateEvent)guestScreen.getStrings()).setSelectedValue(((EventList)userData).getItemTitle(idx));
-		    guestScreen.show();
+		    guestScreen.submit();
 		}
 		else
 		{
@@ -708,7 +726,7 @@ extends MIDlet
 			// The edited text is stored only when a row was selected, but the screens are
 			// refreshed in either case.
 			if (idx>=0)
-			    ((UpdateEvent)guestScreen.getStrings()).setMessage(((EditField)userData).getText());
+			    ((UpdateEvent)guestScreen.getStrings()).setSecondaryText(((EditField)userData).getText());
 			messageScreen.refresh();
 			guestScreen.refresh();
 		    }
@@ -875,7 +893,7 @@ extends MIDlet
 		    d.setTitle(UiStrings.TITLE_CONFIRM);
 		    d.setText(new String());
 		    String name=((UpdateEvent)userData).getSelectedValue();
-		    String detail=((UpdateEvent)userData).getSecondaryText();
+		    String detail=((UpdateEvent)userData).getErrorText();
 		    String extra=((UpdateEvent)userData).getThirdValue();
 		    d.setName(name);
 		    d.setEmail(detail);
@@ -906,9 +924,9 @@ extends MIDlet
 	    else if (UiStrings.CMD_DETAILS.equals(action))
 	    {
 		DetailForm d=(DetailForm)guestFormScreen.getStrings();
-		d.setName(((UpdateEvent)userData).getName());
-		d.setEmail(((UpdateEvent)userData).getEmail());
-		d.setPhone(((UpdateEvent)userData).getSecondaryText());
+		d.setName(((UpdateEvent)userData).getPrimaryText());
+		d.setEmail(((UpdateEvent)userData).getHintText());
+		d.setPhone(((UpdateEvent)userData).getErrorText());
 		((DetailForm)guestFormScreen.getStrings()).setMode(DetailForm.MODE_VIEW);
 		((DetailForm)guestFormScreen.getStrings()).setFocus(DetailForm.MODE_FOCUS);
 		guestScreen.hide();
@@ -923,7 +941,7 @@ extends MIDlet
 	    else if (UiStrings.CMD_RETURN.equals(action))
 	    {
 		guestScreen.hide();
-		eventListScreen.refresh();
+		eventListScreen.show();
 	    }
 	    // edit the chosen field
 	    else if (UiStrings.CMD_EDIT.equals(action))
@@ -936,7 +954,7 @@ extends MIDlet
 		case 1:
 		    EditField d=(EditField)messageScreen.getStrings();
 		    d.setTitle(UiStrings.TITLE_MESSAGE);
-		    d.setText(((UpdateEvent)userData).getMessage());
+		    d.setText(((UpdateEvent)userData).getSecondaryText());
 		    messageScreen.onEnter();
 		    messageScreen.show();
 		    break;
@@ -958,6 +976,7 @@ extends MIDlet
 		c.setDate(status);
 		c.setNote(link);
 		guestScreen.hide();
+		addressScreen.connect();
 		addressScreen.show();
 	    }
 	}
@@ -1030,7 +1049,7 @@ extends MIDlet
 	else if (scr==addressScreen)
 	{
 	    BaseScreen previous=addressScreen.getParentScreen();
-	    String action=((ActionRouter)listener).getLabel();
+	    String action=((MessageHandlerListener)listener).getLabel();
 
 	    // return to the screen that opened addressScreen
 	    if (UiStrings.CMD_BACK.equals(action))
@@ -1039,13 +1058,13 @@ extends MIDlet
 		// the display as it is.
 		if (previous==guestScreen)
 		{
-		    addressScreen.refresh();
-		    guestScreen.refresh();
+		    addressScreen.disconnect();
+		    guestScreen.show();
 		}
 		else if (previous==guestListScreen)
 		{
-		    addressScreen.refresh();
-		    guestListScreen.refresh();
+		    addressScreen.disconnect();
+		    guestListScreen.show();
 		}
 	    }
 	}
