@@ -155,6 +155,14 @@ public final class Calendar extends Panel implements CommandListener2, PointerLi
       return this.calendar;
    }
 
+   /**
+    * @return the label showing the selected day as the field draws it
+    */
+   public final Component getSelectedItem() {
+      int index = this.calendar.getSelectedIndex();
+      return this.calendar.getRenderer().prepareRenderer(this.calendar, this.calendar.getModel().getItem(index), index, true);
+   }
+
    public final Component getTitleLabel() {
       return this.titleLabel;
    }
@@ -165,6 +173,13 @@ public final class Calendar extends Panel implements CommandListener2, PointerLi
 
    public final Component getResetButton() {
       return this.resetButton;
+   }
+
+   /**
+    * The other button of the Reset row, which is Today.
+    */
+   public final Component getResetAltButton() {
+      return this.todayButton;
    }
 
    public final Panel findScrollableAncestor() {

@@ -23,6 +23,8 @@ public class Component {
 	private boolean focused;
 	private boolean enabled = true;
 	private boolean opaque = true;
+	private boolean selectable = true;
+	boolean fillsHeight;
 	private boolean shown;
 	private boolean dragged;
 	private boolean scrollVisible = true;
@@ -380,7 +382,21 @@ public class Component {
 	 * @return the style the component is painted with now
 	 */
 	public Style getCurrentAction() {
-		return focused ? getSelectedStyle() : getStyle();
+		return focused && selectable ? getSelectedStyle() : getStyle();
+	}
+
+	/**
+	 * A component that is not selectable keeps its normal look when focused or highlighted.
+	 */
+	public final void setSelectable(boolean selectable) {
+		this.selectable = selectable;
+	}
+
+	/**
+	 * A child of a column (StackLayout) that fills the height takes all the height left below it.
+	 */
+	public final void setFillsHeight(boolean fillsHeight) {
+		this.fillsHeight = fillsHeight;
 	}
 
 	/**

@@ -21,11 +21,11 @@ final class RestoreSelectionTask3 implements Runnable {
     final int cancelItem = CreateScreen3.getCancelCommand( form ).getSelectedIndex();
 
     // Removing index 0 until the count is zero relies on each removal shrinking getItemCount.
-    while( CreateScreen3.getSubmitCommand( form ).getItemCount() > 0 ) {
+    while( CreateScreen3.getSubmitCommand( form ).getSize() > 0 ) {
       CreateScreen3.getSubmitCommand( form ).getModel().
           removeItem( 0 );
     }
-    while( CreateScreen3.getCancelCommand( form ).getItemCount() > 0 ) {
+    while( CreateScreen3.getCancelCommand( form ).getSize() > 0 ) {
       CreateScreen3.getCancelCommand( form ).getModel().
           removeItem( 0 );
     }
@@ -56,11 +56,11 @@ final class RestoreSelectionTask3 implements Runnable {
     // A saved index is restored only if it is still in range. For example, index 3 is dropped when
     // the refill leaves two items, and the list keeps its own selection.
     if( submitItem >= 0 
-        && submitItem < CreateScreen3.getSubmitCommand( form ).getItemCount() ) {
+        && submitItem < CreateScreen3.getSubmitCommand( form ).getSize() ) {
       CreateScreen3.getSubmitCommand( form ).setSelectedIndex( submitItem );
     }
     if( cancelItem >= 0 
-        && cancelItem < CreateScreen3.getCancelCommand( form ).getItemCount() ) {
+        && cancelItem < CreateScreen3.getCancelCommand( form ).getSize() ) {
       CreateScreen3.getCancelCommand( form ).setSelectedIndex( cancelItem );
     }
 

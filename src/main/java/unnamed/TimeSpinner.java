@@ -30,6 +30,14 @@ public final class TimeSpinner extends Panel implements CommandListener2 {
 		return content;
 	}
 
+	/**
+	 * @return the label showing the selected time as the spinner draws it
+	 */
+	public final Component getSelectedItem() {
+		int index = content.getSelectedIndex();
+		return content.getRenderer().prepareRenderer(content, content.getModel().getItem(index), index, true);
+	}
+
 	public final Label getTimeLabel() {
 		return timeLabel;
 	}
