@@ -237,7 +237,7 @@ public final class ConfigScreen extends BaseScreen {
       centerPanel = new Panel();
       centerPanel.setLayout( new StackLayout( 2 ) );
       centerPanel.setScrollable( true );
-      centerPanel.setSmoothScrolling( false );
+      centerPanel.setFocusable( false );
       // 255 makes the background opaque, so the theme's background colour is painted fully behind
       // the scrolling content.
       centerPanel.getStyle().setTransparency( 255 );
@@ -293,7 +293,7 @@ public final class ConfigScreen extends BaseScreen {
 
       Panel boxText = new Panel();
       boxText.setLayout( new BorderLayout() );
-      boxText.setSmoothScrolling( false );
+      boxText.setFocusable( false );
       boxText.setScrollVisible( false );
       boxText.setScrollable( true );
       boxText.addWithConstraint( "Center", boxArea );
@@ -310,7 +310,7 @@ public final class ConfigScreen extends BaseScreen {
     // The screen itself does not scroll. Only centerPanel scrolls, so the welcome area and the
     // status bar stay fixed at the top and bottom.
     setScrollable( false );
-    setSmoothScrolling( false );
+    setFocusable( false );
 
     addWithConstraint( "North", welcomeArea );
     addWithConstraint( "Center", centerPanel );

@@ -65,7 +65,7 @@ public final class MainScreen extends BaseScreen {
 
             titleLabel.setAlignment(4);
             titleLabel.setTextPosition(1);
-            titleLabel.setSmoothScrolling(true);
+            titleLabel.setOpaque(true);
             titleLabel.setFocusable(false);
         }
 
@@ -88,7 +88,7 @@ public final class MainScreen extends BaseScreen {
             centerLabel.setTextAlignment(4);
             centerLabel.setEditable(false);
             centerLabel.setFocusable(false);
-            centerLabel.setSmoothScrolling(true);
+            centerLabel.setVisible(true);
         }
         // Every button registers the same eventHandler as both its command listener and its
         // app-event listener. The casts throw ClassCastException if that handler does not

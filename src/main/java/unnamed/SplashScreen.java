@@ -53,7 +53,7 @@ public final class SplashScreen extends BaseScreen {
          this.mainPanel = new Panel();
          this.mainPanel.setLayout(new BorderLayout());
          this.mainPanel.setScrollableY(true);
-         this.mainPanel.setWrapAround(false);
+         this.mainPanel.setScrollableX(false);
          this.mainPanel.getStyle().setTransparency(255);
          this.mainPanel.getStyle().setTransparency(255);
          this.mainPanel.addWithConstraint("Center", this.imageLabel);

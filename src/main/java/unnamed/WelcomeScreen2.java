@@ -30,7 +30,7 @@ public final class WelcomeScreen2 extends BaseScreen
 			// Shared alignment constants; 4 is used for every horizontally aligned component here.
 			titleBar.setAlignment(4);
 			titleBar.setTextPosition(1);
-			titleBar.setWrap(true);
+			titleBar.setOpaque(true);
 			titleBar.setFocusable(false);
 		}
 		if (northArea == null)
