@@ -22,7 +22,7 @@ final class AlertTask implements Runnable {
     final int portWidth = UpdateScreen2.getMidlet( form ).getDisplay().getHeight();
 
     UpdateScreen2.getContentArea( form ).setText( firstText );
-    UpdateScreen2.getBoxArea( form ).setText( secondText );
+    UpdateScreen2.getBoxArea( form ).setTitle( secondText );
     // When the display is wider than it is tall, the first two arguments become a quarter of the
     // width, otherwise 10. For example, 320 by 240 gives 80 and 80.
     UpdateScreen2.getBoxArea( form ).

@@ -120,7 +120,7 @@ public final class ButtonActionHandler extends BackgroundTask
                 boolean found = false;
                 StringBuffer buffer = new StringBuffer();
                 for(int i = 0; i < UpdateScreen2.getCommandBar(panel).getSize(); i++)
-                    if(((UpdateEvent)UpdateScreen2.getModel(panel)).views[i].isChecked())
+                    if(((UpdateEvent)UpdateScreen2.getModel(panel)).views[i].isVisible())
                     {
                         found = true;
                         buffer.append('1');
@@ -146,13 +146,13 @@ public final class ButtonActionHandler extends BackgroundTask
                     {
                         if(((UpdateEvent)UpdateScreen2.getModel(panel)).views[j] == null || j == n)
                             continue;
-                        ((UpdateEvent)UpdateScreen2.getModel(panel)).views[j].setChecked(false);
+                        ((UpdateEvent)UpdateScreen2.getModel(panel)).views[j].setVisible(false);
                     }
 
                 }
                 // An index of -1 means nothing is selected, so no option is toggled.
                 if(n != -1 && UpdateScreen2.getCommandBar(panel).getSize() > 0)
-                    ((UpdateEvent)UpdateScreen2.getModel(panel)).views[n].setChecked(!((UpdateEvent)UpdateScreen2.getModel(panel)).views[n].isChecked());
+                    ((UpdateEvent)UpdateScreen2.getModel(panel)).views[n].setVisible(!((UpdateEvent)UpdateScreen2.getModel(panel)).views[n].isVisible());
                 panel.refresh();
             } else
             if(source == UpdateScreen2.getLockButton(panel))
@@ -177,7 +177,7 @@ public final class ButtonActionHandler extends BackgroundTask
             // Selecting row 0 of the list only shows the primary text and does not switch screens.
             if(source == UpdateScreen2.getList(panel) && UpdateScreen2.getList(panel).getSelectedIndex() == 0)
             {
-                panel.showAlert(UiStrings.infoLabel, ((UpdateEvent)UpdateScreen2.getModel(panel)).primaryView.getText());
+                panel.showAlert(UiStrings.infoLabel, ((UpdateEvent)UpdateScreen2.getModel(panel)).primaryView.getName());
                 return;
             }
             // Encodes the selected row as a one-hot string, reversed like the option bits. For
@@ -299,7 +299,7 @@ public final class ButtonActionHandler extends BackgroundTask
             for(int i = 0; i < buffer.length() && i < UpdateEvent.maxOptions; i++)
                 if(buffer.charAt(i) == '1')
                 {
-                    ((UpdateEvent)UpdateScreen2.getModel(panel)).views[i].setChecked(true);
+                    ((UpdateEvent)UpdateScreen2.getModel(panel)).views[i].setVisible(true);
                 }
 
             panel.onEnter();

@@ -42,6 +42,14 @@ public class CanvasBackend {
 		return font(handle).getHeight() - font(handle).getBaselinePosition();
 	}
 
+	public int getFace(Object handle) {
+		return font(handle).getFace();
+	}
+
+	public int getSize(Object handle) {
+		return font(handle).getSize();
+	}
+
 	// a MIDP font's height holds its line spacing already
 	public int getLeading(Object handle) {
 		return 0;

@@ -170,7 +170,7 @@ final class ContentListListener extends Panel implements ListListener {
          int arrowWidth = UpdateScreen2.getArrowImage(this.owner).getWidth();
          // The character limit is the width left after the icon and arrow, divided by the
          // reference character width. For example, (240 − 32 − 16) / 8 = 24.
-         this.textField.setMaxChars((available - arrowWidth) / font.charWidth(BoxArea.getSampleChar()));
+         this.textField.setColumns((available - arrowWidth) / font.charWidth(BoxArea.getSampleChar()));
          this.textField.initialize();
       }
 

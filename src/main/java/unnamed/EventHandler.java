@@ -60,30 +60,30 @@ public final class EventHandler extends com.valrenix.main.BackgroundTask
 	}
 	
 	/**
-	 * The font style becomes 2 while a field's text is empty and 0 otherwise. Ascent and descent
-	 * are kept from the current font.
+	 * The font style becomes 2 while a field's text is empty and 0 otherwise. Face and size are
+	 * kept from the current font.
 	 */
 	final void updateColors()
 	{
 		if(EventScreen.getPopupField(this.owner).getText().length() == 0)
 		{
-			EventScreen.getPopupField(this.owner).getHeadingLabel().setFont(Font.fromValues(EventScreen.getPopupField(this.owner).getHeadingLabel().getFont().getAscent(), 2, EventScreen.getPopupField(this.owner).getHeadingLabel().getFont().getDescent()));
-			EventScreen.getPopupField(this.owner).getSubLabel().setFont(Font.fromValues(EventScreen.getPopupField(this.owner).getSubLabel().getFont().getAscent(), 2, EventScreen.getPopupField(this.owner).getSubLabel().getFont().getDescent()));
+			EventScreen.getPopupField(this.owner).getStyle().setFont(Font.fromValues(EventScreen.getPopupField(this.owner).getStyle().getFont().getFace(), 2, EventScreen.getPopupField(this.owner).getStyle().getFont().getSize()));
+			EventScreen.getPopupField(this.owner).getSelectedStyle().setFont(Font.fromValues(EventScreen.getPopupField(this.owner).getSelectedStyle().getFont().getFace(), 2, EventScreen.getPopupField(this.owner).getSelectedStyle().getFont().getSize()));
 		}
 		else
 		{
-			EventScreen.getPopupField(this.owner).getHeadingLabel().setFont(Font.fromValues(EventScreen.getPopupField(this.owner).getHeadingLabel().getFont().getAscent(), 0, EventScreen.getPopupField(this.owner).getHeadingLabel().getFont().getDescent()));
-			EventScreen.getPopupField(this.owner).getSubLabel().setFont(Font.fromValues(EventScreen.getPopupField(this.owner).getSubLabel().getFont().getAscent(), 0, EventScreen.getPopupField(this.owner).getSubLabel().getFont().getDescent()));
+			EventScreen.getPopupField(this.owner).getStyle().setFont(Font.fromValues(EventScreen.getPopupField(this.owner).getStyle().getFont().getFace(), 0, EventScreen.getPopupField(this.owner).getStyle().getFont().getSize()));
+			EventScreen.getPopupField(this.owner).getSelectedStyle().setFont(Font.fromValues(EventScreen.getPopupField(this.owner).getSelectedStyle().getFont().getFace(), 0, EventScreen.getPopupField(this.owner).getSelectedStyle().getFont().getSize()));
 		}
 		if(EventScreen.getPopupField2(this.owner).getText().length() == 0)
 		{
-			EventScreen.getPopupField2(this.owner).getHeadingLabel().setFont(Font.fromValues(EventScreen.getPopupField2(this.owner).getHeadingLabel().getFont().getAscent(), 2, EventScreen.getPopupField2(this.owner).getHeadingLabel().getFont().getDescent()));
-			EventScreen.getPopupField2(this.owner).getSubLabel().setFont(Font.fromValues(EventScreen.getPopupField2(this.owner).getSubLabel().getFont().getAscent(), 2, EventScreen.getPopupField2(this.owner).getSubLabel().getFont().getDescent()));
+			EventScreen.getPopupField2(this.owner).getStyle().setFont(Font.fromValues(EventScreen.getPopupField2(this.owner).getStyle().getFont().getFace(), 2, EventScreen.getPopupField2(this.owner).getStyle().getFont().getSize()));
+			EventScreen.getPopupField2(this.owner).getSelectedStyle().setFont(Font.fromValues(EventScreen.getPopupField2(this.owner).getSelectedStyle().getFont().getFace(), 2, EventScreen.getPopupField2(this.owner).getSelectedStyle().getFont().getSize()));
 		}
 		else
 		{
-			EventScreen.getPopupField2(this.owner).getHeadingLabel().setFont(Font.fromValues(EventScreen.getPopupField2(this.owner).getHeadingLabel().getFont().getAscent(), 0, EventScreen.getPopupField2(this.owner).getHeadingLabel().getFont().getDescent()));
-			EventScreen.getPopupField2(this.owner).getSubLabel().setFont(Font.fromValues(EventScreen.getPopupField2(this.owner).getSubLabel().getFont().getAscent(), 0, EventScreen.getPopupField2(this.owner).getSubLabel().getFont().getDescent()));
+			EventScreen.getPopupField2(this.owner).getStyle().setFont(Font.fromValues(EventScreen.getPopupField2(this.owner).getStyle().getFont().getFace(), 0, EventScreen.getPopupField2(this.owner).getStyle().getFont().getSize()));
+			EventScreen.getPopupField2(this.owner).getSelectedStyle().setFont(Font.fromValues(EventScreen.getPopupField2(this.owner).getSelectedStyle().getFont().getFace(), 0, EventScreen.getPopupField2(this.owner).getSelectedStyle().getFont().getSize()));
 		}
 	}
 	

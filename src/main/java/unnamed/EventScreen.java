@@ -75,8 +75,8 @@ final public class EventScreen extends BaseScreen
 			this.titleLabel.getStyle().setPadding(0, 0, 0, 0);
 			this.titleLabel.getSelectedStyle().setPadding(0, 0, 0, 0);
 			this.titleLabel.setAlignment(4);
-			this.titleLabel.setTextAlignment(1);
-			this.titleLabel.setScrollable(true);
+			this.titleLabel.setTextPosition(1);
+			this.titleLabel.setOpaque(true);
 			this.titleLabel.setFocusable(false);
 
 		}
@@ -105,7 +105,7 @@ final public class EventScreen extends BaseScreen
 		if (this.commandButton == null)
 		{
 			this.commandButton = new Button(UiStrings.newLabel);
-			this.commandButton.setTextAlignment(2);
+			this.commandButton.setTextPosition(2);
 			this.commandButton.setAlignment(4);
 			this.commandButton.setFocusable(true);
 			this.commandButton.addCommandListener((CommandListener2) eventHandler);
@@ -115,7 +115,7 @@ final public class EventScreen extends BaseScreen
 		if (this.commandButton2 == null)
 		{
 			this.commandButton2 = new Button(UiStrings.joinLabel);
-			this.commandButton2.setTextAlignment(2);
+			this.commandButton2.setTextPosition(2);
 			this.commandButton2.setAlignment(4);
 			this.commandButton2.setFocusable(true);
 			this.commandButton2.addCommandListener((CommandListener2) eventHandler);
@@ -125,7 +125,7 @@ final public class EventScreen extends BaseScreen
 		if (this.commandButton3 == null)
 		{
 			this.commandButton3 = new Button(UiStrings.backLabel);
-			this.commandButton3.setTextAlignment(2);
+			this.commandButton3.setTextPosition(2);
 			this.commandButton3.setAlignment(4);
 			this.commandButton3.setFocusable(true);
 			this.commandButton3.addCommandListener((CommandListener2) eventHandler);
@@ -215,7 +215,7 @@ final public class EventScreen extends BaseScreen
 			this.boxArea = new BoxArea("");
 			this.boxArea.setFocusable(true);
 			this.boxArea.setEditable(false);
-			this.boxArea.setScrollable(false);
+			this.boxArea.setScrollVisible(false);
 			Panel boxButtons = new Panel();
 			boxButtons.setLayout(new BorderLayout());
 			boxButtons.addWithConstraint((Object)"West", boxButton);
@@ -239,13 +239,13 @@ final public class EventScreen extends BaseScreen
 		
 		// Every component must already exist here, since the title, list and status area are
 		// attached to the screen only after the creation blocks above.
-		setTitle(titleLabel);
+		setTitleComponent(titleLabel);
 		
 		setLayout(new BorderLayout());
-		setScrollEnabled(false); 
+		setScrollVisible(false); 
 		// The list fills the centre and the button bar sits at the bottom of the screen.
-		add((Object)"Center", contentPanel);
-		add((Object)"South", statusArea);
+		addWithConstraint((Object)"Center", contentPanel);
+		addWithConstraint((Object)"South", statusArea);
 		theme = (Theme)this.midlet.getModel().getContext();
 		// The theme properties are looked up by this screen's toString() value, so renaming the
 		// string returned there changes which entries every key below is read from.
@@ -563,21 +563,21 @@ final public class EventScreen extends BaseScreen
 			String themeColor = (String)prop.get("boxTitle.bgColor");
 			// Colours, background type and font go on the message box's title bar, not on the
 			// container; the container itself gets no theme style.
-			boxTitle.getTitleBar() .getStyle().setBgColor(NumberUtil.parseInt(themeColor, 16));
+			boxTitle.getTitleComponent().getStyle().setBgColor(NumberUtil.parseInt(themeColor, 16));
 			// Set foreground color for the message box title.
 			themeColor = (String)prop.get("boxTitle.fgColor");
-			boxTitle.getTitleBar().getStyle().setFgColor(NumberUtil.parseInt(themeColor, 16));
+			boxTitle.getTitleComponent().getStyle().setFgColor(NumberUtil.parseInt(themeColor, 16));
 			
 			// As with the title label, this entry must be a Byte or construction fails here.
 			Byte themeImage = (Byte)prop.get("boxTitle.bgType");
-		    boxTitle.getTitleBar().getStyle().setBgType(themeImage.byteValue());
+		    boxTitle.getTitleComponent().getStyle().setBgType(themeImage.byteValue());
 			
 			// Set font for the message box title.
 			Font themeFont = (Font)prop.get("boxTitle.font");
-			boxTitle.getTitleBar().getStyle().setFont(themeFont);
+			boxTitle.getTitleComponent().getStyle().setFont(themeFont);
 			
-			Style a1 = boxTitle.getTitleBar().getStyle();
-			Style b4 = boxTitle.getTitleBar().getSelectedStyle();
+			Style a1 = boxTitle.getTitleComponent().getStyle();
+			Style b4 = boxTitle.getTitleComponent().getSelectedStyle();
 			a1.setGradientStartColor(0xffffff);
 			a1.setGradientEndColor(0x5599);
 			a1.setGradientRelativeSize(1F);
@@ -629,7 +629,7 @@ final public class EventScreen extends BaseScreen
 				boxButton.getPressedStyle().setFgColor(NumberUtil.parseInt(themeColor, 16));
 				
 				// Set font for box button.
-				Font themeFont = (Font)prop.get("boxButton.font");
+				themeFont = (Font)prop.get("boxButton.font");
 				boxButton.getStyle().setFont(themeFont);
 				// Set font for selected box button.
 				themeFont = (Font)prop.get("boxButton.sel#font");
@@ -664,7 +664,7 @@ final public class EventScreen extends BaseScreen
 				boxButton2.getPressedStyle().setFgColor(NumberUtil.parseInt(themeColor, 16));
 				
 				// Set font for box button.
-				Font themeFont = (Font)prop.get("boxButton.font");
+				themeFont = (Font)prop.get("boxButton.font");
 				boxButton2.getStyle().setFont(themeFont);
 				// Set font for selected box button.
 				themeFont = (Font)prop.get("boxButton.sel#font");
@@ -976,12 +976,12 @@ final public class EventScreen extends BaseScreen
 		return screen.cancelItem;
 	}
 
-	static InputLabel getPopupField(final EventScreen screen)
+	static EditableTextField getPopupField(final EventScreen screen)
 	{
 		return screen.popupField;
 	}
 
-	static InputLabel getPopupField2(final EventScreen screen)
+	static EditableTextField getPopupField2(final EventScreen screen)
 	{
 		return screen.popupField2;
 	}

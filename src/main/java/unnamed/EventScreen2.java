@@ -39,18 +39,18 @@ public final class EventScreen2 extends BaseScreen {
             this.titleLabel.getStyle().setMargin(0, 0, 0, 0);
             this.titleLabel.getSelectedStyle().setMargin(0, 0, 0, 0);
             this.titleLabel.setAlignment(4);
-            this.titleLabel.setLayout(1);
-            this.titleLabel.setVisible(false);
+            this.titleLabel.setTextPosition(1);
+            this.titleLabel.setFocusable(false);
         }
         if (this.messageArea == null) {
             this.messageArea = new DisplayKeyListener(this);
-            this.messageArea.setLayout(0);
+            this.messageArea.setTextAlignment(0);
             this.messageArea.getStyle().setMargin(0, 0, 0, 0);
             this.messageArea.getStyle().setPadding(0, 0, 0, 0);
             this.messageArea.getSelectedStyle().setMargin(0, 0, 0, 0);
             this.messageArea.getSelectedStyle().setPadding(0, 0, 0, 0);
-            this.messageArea.setSelectable(false);
-            this.messageArea.setVisible(true);
+            this.messageArea.setScrollVisible(false);
+            this.messageArea.setFocusable(true);
             // The listener casts assume the handler made by createListener is both a
             // CommandListener2 and an AppEventListener. Any other handler type fails here with
             // ClassCastException.
@@ -60,7 +60,7 @@ public final class EventScreen2 extends BaseScreen {
         }
         if (this.commandButton == null) {
             this.commandButton = new Button(UiStrings.backLabel);
-            this.commandButton.setLayout(2);
+            this.commandButton.setTextPosition(2);
             this.commandButton.setAlignment(4);
             this.commandButton.setVisible(true);
             this.commandButton.addCommandListener((CommandListener2)super.eventHandler);
@@ -96,23 +96,23 @@ public final class EventScreen2 extends BaseScreen {
             // clipped rather than scrolled.
             this.boxArea = new BoxArea("");
             this.boxArea.setVisible(true);
-            this.boxArea.setHorizontalScroll(false);
-            this.boxArea.setVerticalScroll(false);
+            this.boxArea.setEditable(false);
+            this.boxArea.setScrollVisible(false);
             final Panel panel;
             (panel = new Panel()).setLayout(new BorderLayout());
             panel.addWithConstraint("West", this.westButton);
             panel.addWithConstraint("East", this.eastButton);
             final Panel panel2 = new Panel();
             panel2.setLayout(new BorderLayout());
-            panel2.setVerticalScroll(false);
-            panel2.setHorizontalScroll(false);
+            panel2.setScrollableY(false);
+            panel2.setScrollableX(false);
             panel2.setFocusable(true);
             panel2.addWithConstraint("Center", this.boxArea);
             (this.boxPanel = new BorderContainer()).setLayout(new BorderLayout());
             this.boxPanel.addWithConstraint("Center", panel2);
             this.boxPanel.addWithConstraint("South", panel);
         }
-        this.setHeader(this.titleLabel);
+        this.setTitleComponent(this.titleLabel);
         this.setLayout(new BorderLayout());
         this.setScrollable(false);
         this.addWithConstraint("Center", this.messageArea);
@@ -177,13 +177,13 @@ public final class EventScreen2 extends BaseScreen {
         }
         if (eventScreen.boxPanel != null) {
             final String property11;
-            eventScreen.boxPanel.getTitleLabel().getStyle().setBgColor(CanvasItem.parseHex(property11 = (String)properties.get("boxTitle.bgColor"), 16));
+            eventScreen.boxPanel.getTitleComponent().getStyle().setBgColor(CanvasItem.parseHex(property11 = (String)properties.get("boxTitle.bgColor"), 16));
             final String property12;
-            eventScreen.boxPanel.getTitleLabel().getStyle().setFgColor(CanvasItem.parseHex(property12 = (String)properties.get("boxTitle.fgColor"), 16));
-            eventScreen.boxPanel.getTitleLabel().getStyle().setBgType(((Byte)properties.get("boxTitle.bgType")).byteValue());
-            eventScreen.boxPanel.getTitleLabel().getStyle().setFont((Font)properties.get("boxTitle.font"));
-            final Style style3 = eventScreen.boxPanel.getTitleLabel().getStyle();
-            final Style style4 = eventScreen.boxPanel.getTitleLabel().getSelectedStyle();
+            eventScreen.boxPanel.getTitleComponent().getStyle().setFgColor(CanvasItem.parseHex(property12 = (String)properties.get("boxTitle.fgColor"), 16));
+            eventScreen.boxPanel.getTitleComponent().getStyle().setBgType(((Byte)properties.get("boxTitle.bgType")).byteValue());
+            eventScreen.boxPanel.getTitleComponent().getStyle().setFont((Font)properties.get("boxTitle.font"));
+            final Style style3 = eventScreen.boxPanel.getTitleComponent().getStyle();
+            final Style style4 = eventScreen.boxPanel.getTitleComponent().getSelectedStyle();
             style3.setGradientStartColor(16777215);
             style3.setGradientEndColor(21913);
             style3.setGradientRelativeSize(1.0f);

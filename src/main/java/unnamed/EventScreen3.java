@@ -200,7 +200,7 @@ final class EventScreen3 extends Panel implements ListListener {
 		
 		// Text is filled only when the message has rows; otherwise the cells keep the previous
 		// row's text.
-		if (value != null && message.getRowCount() > 0) {
+		if (value != null && message.getSize() > 0) {
 			SettingsEntry entry = (SettingsEntry) value;
 			Image image = null;
 			// A row beyond the count of this list leaves the left icon null, which clears it.
@@ -239,23 +239,23 @@ final class EventScreen3 extends Panel implements ListListener {
 			cellFourLabel.setText(entry.text);
 		}
 		
-		// Visibility depends on selection alone, with no check of the message.
+		// The highlight depends on selection alone, with no check of the message.
 		if (isSelected) {
-			setVisible(true);
-			leftLabel.setVisible(true);
-			rightLabel.setVisible(true);
-			cellOne.setVisible(true);
-			cellTwo.setVisible(true);
-			cellThree.setVisible(true);
-			cellFour.setVisible(true);
+			setHighlighted(true);
+			leftLabel.setHighlighted(true);
+			rightLabel.setHighlighted(true);
+			cellOne.setHighlighted(true);
+			cellTwo.setHighlighted(true);
+			cellThree.setHighlighted(true);
+			cellFour.setHighlighted(true);
 		} else {
-			setVisible(false);
-			leftLabel.setVisible(false);
-			rightLabel.setVisible(false);
-			cellOne.setVisible(false);
-			cellTwo.setVisible(false);
-			cellThree.setVisible(false);
-			cellFour.setVisible(false);
+			setHighlighted(false);
+			leftLabel.setHighlighted(false);
+			rightLabel.setHighlighted(false);
+			cellOne.setHighlighted(false);
+			cellTwo.setHighlighted(false);
+			cellThree.setHighlighted(false);
+			cellFour.setHighlighted(false);
 		}
 		
 		return this;

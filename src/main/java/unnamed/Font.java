@@ -120,6 +120,16 @@ public class Font
         return KeyMapper.getInstance().getCanvasBackend().getDescent(handle);
     }
 
+    public int getFace()
+    {
+        return KeyMapper.getInstance().getCanvasBackend().getFace(handle);
+    }
+
+    public int getSize()
+    {
+        return KeyMapper.getInstance().getCanvasBackend().getSize(handle);
+    }
+
     public int getLeading()
     {
         return KeyMapper.getInstance().getCanvasBackend().getLeading(handle);

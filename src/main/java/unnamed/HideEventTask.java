@@ -11,6 +11,6 @@ final class HideEventTask implements Runnable {
 	  }
 	  
 	  public final void run() {
-		  screen.setContentVisible(false);
+		  screen.hide();
 	  }
 }

@@ -6,8 +6,8 @@ package unnamed;
 final class ImageTask implements Runnable {
   private final boolean clear;
   private final Image image;
-  private final UpdateScreen2 form;
-  ImageTask( UpdateScreen2 form, final boolean clear, final Image image )
+  private final com.valrenix.main.BaseScreen form;
+  ImageTask( com.valrenix.main.BaseScreen form, final boolean clear, final Image image )
   {
     super();
     this.form = form;
@@ -19,9 +19,9 @@ final class ImageTask implements Runnable {
   {
     // The image is always cleared first. A new image is set only when the flag is true, so false
     // leaves the title without an image.
-    UpdateScreen2.getTitleLabel( form ).setImage( null );
+    form.getTitleComponent().setImage( null );
     if( this.clear ) {
-      UpdateScreen2.getTitleLabel( form ).setImage( this.image );
+      form.getTitleComponent().setImage( this.image );
     }
     this.form.initialize();
   }

@@ -25,10 +25,10 @@ implements Runnable
 		int height = EventScreen.getMidlet(screen).getDisplay().getHeight();
 		int width = EventScreen.getMidlet(screen).getDisplay().getWidth();
 		EventScreen.getBoxArea(this.screen).setText(this.firstText);
-		EventScreen.getBoxTitle(this.screen).setText(this.secondText);
+		EventScreen.getBoxTitle(this.screen).setTitle(this.secondText);
 		// In portrait mode, with height greater than width, the top and left padding are a quarter
 		// of the height; otherwise both are 10. For example, at 240x320 the value is 80.
-		EventScreen.getBoxTitle(this.screen).setPadding((height - width) > 0 ? height / 4 : 10,
+		EventScreen.getBoxTitle(this.screen).setBounds((height - width) > 0 ? height / 4 : 10,
 				(height - width) > 0 ? height / 4 : 10, 10, 10, true);
 	}
 }

@@ -15,7 +15,7 @@ final class ListRefresher implements Runnable
 	{
 		// rebuild the list, keeping the previous selection when it is still in range
 		final int i = EventScreen.getList(screen).getSelectedIndex();
-		final ItemList itemList = EventScreen.getList(screen).getItems();
+		final ItemList itemList = EventScreen.getList(screen).getModel();
 		while (itemList.getSize() > 0)
 		{
 			// Removes index 0 repeatedly until the list is empty.
@@ -28,14 +28,14 @@ final class ListRefresher implements Runnable
 			EventScreen.getList(screen).addItem(settingsentry);
 		}
 		// The old index is reapplied only if the rebuilt list still has that many entries.
-		if (i >= 0 && i < EventScreen.getList(screen).getItemCount())
+		if (i >= 0 && i < EventScreen.getList(screen).getSize())
 		{
 			EventScreen.getList(screen).setSelectedIndex(i);
 		}
 		// An empty event list shows the empty-state message instead.
 		if (aobj.length <= 0)
 		{
-			EventScreen.getList(screen).setText(EventList.emptyMessage);
+			EventScreen.getList(screen).setMessage(EventList.emptyMessage);
 		}
 		EventScreen.getList(screen).refresh();
 		EventScreen.getList(screen).repaint();

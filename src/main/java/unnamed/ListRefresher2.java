@@ -12,7 +12,7 @@ final class ListRefresher2 implements Runnable {
     */
    public final void run() {
       int selected = EventScreen2.getMessageArea(this.screen).getSelectedIndex();
-      ItemList items = EventScreen2.getMessageArea(this.screen).getItemList();
+      ItemList items = EventScreen2.getMessageArea(this.screen).getModel();
 
       // Clears the rows one at a time from the front until the list is empty.
       while(items.getSize() > 0) {
@@ -27,7 +27,7 @@ final class ListRefresher2 implements Runnable {
       }
 
       // Restore the previous selection if it is still in range
-      if(selected >= 0 && selected < EventScreen2.getMessageArea(this.screen).getItemCount()) {
+      if(selected >= 0 && selected < EventScreen2.getMessageArea(this.screen).getSize()) {
          EventScreen2.getMessageArea(this.screen).setSelectedIndex(selected);
       }
 
@@ -37,7 +37,7 @@ final class ListRefresher2 implements Runnable {
       }
 
       String note = ((AttendeeList)EventScreen2.getScreenModel(this.screen)).getNote();
-      EventScreen2.getTitleLabel(this.screen).setMessage(note);
+      EventScreen2.getTitleLabel(this.screen).setText(note);
       EventScreen2.getTitleLabel(this.screen).refresh();
       EventScreen2.getTitleLabel(this.screen).show();
       EventScreen2.getMessageArea(this.screen).refresh();

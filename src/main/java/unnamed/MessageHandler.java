@@ -62,7 +62,7 @@ public final class MessageHandler extends BackgroundTask {
 			index = EventScreen2.getMessageArea(fragment).getSelectedIndex();
 
 			// Shows details only when a row is selected and the list is not empty.
-			if(index >= 0 && EventScreen2.getMessageArea(fragment).getCount() > 0) {
+			if(index >= 0 && EventScreen2.getMessageArea(fragment).getSize() > 0) {
 				fragment.updateStatus(UiStrings.infoLabel, ((AttendeeList) EventScreen2.getScreenModel(fragment)).getItem(index).getText());
 			}
 		}

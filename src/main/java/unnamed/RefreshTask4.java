@@ -8,9 +8,9 @@ final class RefreshTask4 implements Runnable {
    }
 
    /**
-    * Clears the screen's refreshing flag; runs as a posted task.
+    * Takes the failure image off the title before a new download; runs as a posted task.
     */
    public final void run() {
-      this.screen.setRefreshing(false);
+      this.screen.setTitlesImageVisible(false);
    }
 }

@@ -9,7 +9,7 @@ final class ReturnToMenuTask implements Runnable {
     }
 
     public final void run() {
-        owner.showMenu();
+        owner.show();
         EventScreen.getList(owner).setMessage(EventList.downloadingMessage);
     }
 }

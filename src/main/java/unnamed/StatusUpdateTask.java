@@ -21,7 +21,7 @@ final class StatusUpdateTask implements Runnable {
 		int height = EventScreen2.getMidlet(screen).getDisplay().getHeight();
 		int width = EventScreen2.getMidlet(screen).getDisplay().getWidth();
 		EventScreen2.getBoxArea(screen).setText(text);
-		EventScreen2.getBoxPanel(screen).setText(title);
+		EventScreen2.getBoxPanel(screen).setTitle(title);
 		EventScreen2.getBoxPanel(screen).setBounds(height - width > 0 ? height / 4 : 10, height - width > 0 ? height / 4 : 10, 10, 10, true);
 	}
 }

@@ -110,7 +110,7 @@ public final class UpdateEvent extends com.valrenix.main.UiStrings
     public final void setPrimaryText(java.lang.String text)
     {
         primaryText = text;
-        primaryView.setText(getPrimaryText());
+        primaryView.setName(getPrimaryText());
     }
 
     /**
@@ -145,7 +145,7 @@ public final class UpdateEvent extends com.valrenix.main.UiStrings
         {
             labels[index] = label;
         }
-        views[index].setText((index >= 0 && index < labels.length && labels[index] != null && labels[index].length() > 0 ? labels[index] : com.valrenix.main.UiStrings.optionHint));
+        views[index].setName((index >= 0 && index < labels.length && labels[index] != null && labels[index].length() > 0 ? labels[index] : com.valrenix.main.UiStrings.optionHint));
     }
 
     public final java.lang.String getSecondaryText()
@@ -162,7 +162,7 @@ public final class UpdateEvent extends com.valrenix.main.UiStrings
     public final void setSecondaryText(java.lang.String text)
     {
         secondaryText = text;
-        secondaryView.setText(getSecondaryText());
+        secondaryView.setName(getSecondaryText());
     }
 
     /**

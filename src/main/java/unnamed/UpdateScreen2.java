@@ -64,9 +64,9 @@ public final class UpdateScreen2 extends BaseScreen
             titleLabel.getStyle().setPadding(0, 0, 0, 0);
             titleLabel.getSelectedStyle().setPadding(0, 0, 0, 0);
             titleLabel.setAlignment(4);
-            titleLabel.setSpacing(1);
+            titleLabel.setTextPosition(1);
             titleLabel.setOpaque(true);
-            titleLabel.setEnabled(false);
+            titleLabel.setFocusable(false);
         }
         //---------------------------------
         // list
@@ -81,9 +81,9 @@ public final class UpdateScreen2 extends BaseScreen
             list.getSelectedStyle().setMargin(0, 0, 0, 0);
             list.getStyle().setTransparency(0);
             list.getSelectedStyle().setTransparency(0);
-            list.setFocusable(false);
-            list.setVisible(false);
-            list.setEnabled(true);
+            list.setScrollVisible(false);
+            list.setHighlighted(false);
+            list.setFocusable(true);
             list.setListListener(new ContentListListener(this));
             list.addCommandListener(eventHandler);
             list.addAppEventListener(eventHandler);
@@ -99,9 +99,9 @@ public final class UpdateScreen2 extends BaseScreen
             commandBar.getSelectedStyle().setPadding(0, 5, 0, 0);
             commandBar.getStyle().setMargin(0, 0, 0, 0);
             commandBar.getSelectedStyle().setMargin(0, 0, 0, 0);
-            commandBar.setFocusable(false);
-            commandBar.setVisible(false);
-            commandBar.setEnabled(true);
+            commandBar.setScrollVisible(false);
+            commandBar.setHighlighted(false);
+            commandBar.setFocusable(true);
             commandBar.setListListener(new UpdateScreen3(this));
             commandBar.addCommandListener(eventHandler);
             commandBar.addAppEventListener(eventHandler);
@@ -110,7 +110,7 @@ public final class UpdateScreen2 extends BaseScreen
         // submit button
         if (submitButton == null) {
             submitButton = new Button(UiStrings.submitLabel);
-            submitButton.setSpacing(2);
+            submitButton.setTextPosition(2);
             submitButton.setAlignment(4);
             submitButton.setEnabled(true);
             submitButton.addCommandListener(eventHandler);
@@ -119,7 +119,7 @@ public final class UpdateScreen2 extends BaseScreen
         //---------------------------------
         if (voteButton == null) {
             voteButton = new Button(UiStrings.myChoiceLabel);
-            voteButton.setSpacing(2);
+            voteButton.setTextPosition(2);
             voteButton.setAlignment(4);
             voteButton.setEnabled(true);
             voteButton.addCommandListener(eventHandler);
@@ -128,7 +128,7 @@ public final class UpdateScreen2 extends BaseScreen
         //---------------------------------
         if (lockButton == null) {
             lockButton = new Button(UiStrings.lockLabel);
-            lockButton.setSpacing(2);
+            lockButton.setTextPosition(2);
             lockButton.setAlignment(4);
             lockButton.setEnabled(true);
             lockButton.addCommandListener(eventHandler);
@@ -137,7 +137,7 @@ public final class UpdateScreen2 extends BaseScreen
         //---------------------------------
         if (inviteButton == null) {
             inviteButton = new Button(UiStrings.inviteLabel);
-            inviteButton.setSpacing(2);
+            inviteButton.setTextPosition(2);
             inviteButton.setAlignment(4);
             inviteButton.setEnabled(true);
             inviteButton.addCommandListener(eventHandler);
@@ -146,7 +146,7 @@ public final class UpdateScreen2 extends BaseScreen
         //---------------------------------
         if (deleteButton == null) {
             deleteButton = new Button(UiStrings.deleteLabel);
-            deleteButton.setSpacing(2);
+            deleteButton.setTextPosition(2);
             deleteButton.setAlignment(4);
             deleteButton.setEnabled(true);
             deleteButton.addCommandListener(eventHandler);
@@ -156,7 +156,7 @@ public final class UpdateScreen2 extends BaseScreen
         // cancel button
         if (cancelButton == null) {
             cancelButton = new Button(UiStrings.cancelLabel);
-            cancelButton.setSpacing(2);
+            cancelButton.setTextPosition(2);
             cancelButton.setAlignment(4);
             cancelButton.setEnabled(true);
             cancelButton.addCommandListener(eventHandler);
@@ -238,7 +238,7 @@ public final class UpdateScreen2 extends BaseScreen
             // boxArea.
             boxArea = new BoxArea("");
             boxArea.setEnabled(true);
-            boxArea.setFillHeight(false);
+            boxArea.setEditable(false);
             boxArea.setOpaque(false);
             //
             final Panel boxAreaSouth = new Panel();
@@ -260,13 +260,13 @@ public final class UpdateScreen2 extends BaseScreen
             boxPanel.addWithConstraint("South", boxAreaSouth);
         }
 
-        add(titleLabel);
+        setTitleComponent(titleLabel);
         setLayout(new BorderLayout());
         setScrollable(false);
         // contentArea and statusArea are placed by BorderLayout constraints. The screen does not
         // scroll, so the button row stays visible at the bottom.
-        add("Center", contentArea);
-        add("South", statusArea);
+        addWithConstraint("Center", contentArea);
+        addWithConstraint("South", statusArea);
 
         //---------------------------------
         final Theme theme = (Theme) this.midlet.getModel().getContext();
@@ -728,22 +728,22 @@ public final class UpdateScreen2 extends BaseScreen
             // The box title colours go to the header of boxPanel, not to boxPanel itself.
             colorHex = (String) taihot.get("boxTitle.bgColor");
             final int bgColor0 = CanvasItem.parseHex(colorHex, 16);
-            boxPanel.getHeader().getStyle().setBgColor(bgColor0);
+            boxPanel.getTitleComponent().getStyle().setBgColor(bgColor0);
             //---------------------------------
             colorHex = (String) taihot.get("boxTitle.fgColor");
             final int fgColor0 = CanvasItem.parseHex(colorHex, 16);
-            boxPanel.getHeader().getStyle().setFgColor(fgColor0);
+            boxPanel.getTitleComponent().getStyle().setFgColor(fgColor0);
             //---------------------------------
             b = (Byte) taihot.get("boxTitle.bgType");
             byte bgType0 = b.byteValue();
-            boxPanel.getHeader().getStyle().setBgType(bgType0);
+            boxPanel.getTitleComponent().getStyle().setBgType(bgType0);
             //---------------------------------
             f = (Font) taihot.get("boxTitle.font");
-            boxPanel.getHeader().getStyle().setFont(f);
+            boxPanel.getTitleComponent().getStyle().setFont(f);
             //---------------------------------
             // set effects
-            final Style boxPanelStyle = boxPanel.getHeader().getStyle();
-            final Style boxPanelSelectedStyle = boxPanel.getHeader().getSelectedStyle();
+            final Style boxPanelStyle = boxPanel.getTitleComponent().getStyle();
+            final Style boxPanelSelectedStyle = boxPanel.getTitleComponent().getSelectedStyle();
             boxPanelStyle.setGradientStartColor(0x00FFFFFF);
             boxPanelStyle.setGradientEndColor(0x00005599);
             boxPanelStyle.setGradientRelativeSize(1);

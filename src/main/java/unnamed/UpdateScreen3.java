@@ -22,10 +22,10 @@ final class UpdateScreen3 extends Panel implements ListListener {
 		textArea.setEditable(false);
 		
 		textArea.setFocusable(false);
-		textArea.setWrapping(false);
+		textArea.setWrap(false);
 		numberLabel.setFocusable(true);
 		// Keeps the number button at least 4 wide, so short numbers do not shrink it.
-		numberLabel.setMinLength(4);
+		numberLabel.setPadding(4);
 		
 		textPanel = new Panel(new BorderLayout());
 		textPanel.addWithConstraint("Center", textArea);
@@ -155,33 +155,33 @@ final class UpdateScreen3 extends Panel implements ListListener {
 			Image optionImage = UpdateScreen2.getOptionImage(owner);
 			Image refImage = UpdateScreen2.getOptionsImage(owner);
 			
-			UpdateEntry labell = (UpdateEntry) value;
+			LabelView labell = (LabelView) value;
 			
-			titleLabel.setImage(labell.isSelected() ? refImage : optionImage);
-			numberLabel.setText(labell.getNumber());
-			textArea.setFontStyle(labell.getStyle());
-			textArea.setText(labell.getText());
-			textArea.setFontSize(labell.getSize());
+			titleLabel.setImage(labell.isVisible() ? refImage : optionImage);
+			numberLabel.setText(labell.getValue());
+			textArea.setLineSpacing(labell.getWidth());
+			textArea.setText(labell.getName());
+			textArea.setRows(labell.getHeight());
 			
 			// The button's preferred width is read after setText, so it reflects the new number;
 			// e.g. (320 - 20 - 40) / 8 = 32 columns.
 			int numChars = (UpdateScreen2.getMidlet(owner).getDisplay().getHeight() - optionImage.getWidth() - numberLabel.getPreferredWidth()) / font.charWidth(BoxArea.getSampleChar());
 			textArea.setColumns(numChars);
-			textArea.invalidateLayout();
+			textArea.invalidate(true);
 		}
 		
-		// The row is shown only when it is selected and either the command bar is visible or the
-		// list is hidden.
-		if ((UpdateScreen2.getCommandBar(owner).isVisible() || !UpdateScreen2.getList(owner).isVisible()) && isSelected) {
-			setVisible(true);
-			titleLabel.setVisible(true);
-			numberLabel.setVisible(true);
-			textArea.setVisible(true);
+		// The row is highlighted only when it is selected and either the command bar has focus or
+		// the list does not.
+		if ((UpdateScreen2.getCommandBar(owner).isFocused() || !UpdateScreen2.getList(owner).isFocused()) && isSelected) {
+			setHighlighted(true);
+			titleLabel.setHighlighted(true);
+			numberLabel.setHighlighted(true);
+			textArea.setHighlighted(true);
 		} else {
-			setVisible(false);
-			titleLabel.setVisible(false);
-			numberLabel.setVisible(false);
-			textArea.setVisible(false);
+			setHighlighted(false);
+			titleLabel.setHighlighted(false);
+			numberLabel.setHighlighted(false);
+			textArea.setHighlighted(false);
 		}
 		
 		return this;

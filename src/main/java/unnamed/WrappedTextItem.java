@@ -10,6 +10,10 @@ public class WrappedTextItem extends Message {
 
 	private int padding = 10;
 	
+	public final void setTextAlignment(final int alignment) {
+		this.alignment = alignment;
+	}
+
 	public final synchronized void setMessage(final String message) {
         this.message = message;
         this.refresh();

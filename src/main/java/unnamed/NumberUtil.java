@@ -1,0 +1,13 @@
+package unnamed;
+
+/**
+ * The number parsers of CanvasItem, under the name EventScreen calls them by.
+ */
+final class NumberUtil extends CanvasItem {
+	/**
+	 * Parses s in the given radix; null or a malformed value gives 0.
+	 */
+	static int parseInt(String s, int radix) {
+		return parseHex(s, radix);
+	}
+}
