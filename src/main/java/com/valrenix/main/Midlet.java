@@ -270,7 +270,7 @@ extends MIDlet
 	    if (LoginChoice.LOGIN.equals(kind))
 	    {
 		loginScreen.refresh();
-		eventListScreen.refresh();
+		eventListScreen.showTitleDialog();
 	    }
 	    else if (LoginChoice.REGISTER.equals(kind))
 	    {
@@ -306,7 +306,7 @@ extends MIDlet
 	    if (UiStrings.CMD_BACK.equals(action))
 	    {
 		profileScreen.refresh();
-		eventListScreen.refresh();
+		eventListScreen.showTitleDialog();
 	    }
 	    else if (UiStrings.CMD_RELOAD.equals(action))
 	    {
@@ -716,7 +716,7 @@ extends MIDlet
 		    else if (action.equals(UiStrings.CMD_DONE))
 		    {
 			messageScreen.refresh();
-			eventListScreen.show();
+			eventListScreen.showTitleDialog();
 		    }
 		}
 		else if (previous==guestListScreen)
@@ -889,7 +889,7 @@ extends MIDlet
 		else
 		{
 		    guestScreen.hide();
-		    eventListScreen.show();
+		    eventListScreen.showTitleDialog();
 		}
 	    }
 	    else if (UiStrings.CMD_NEW.equals(action))
@@ -899,7 +899,7 @@ extends MIDlet
 	    else if (UiStrings.CMD_LIST.equals(action))
 	    {
 		guestScreen.hide();
-		eventListScreen.show();
+		eventListScreen.showTitleDialog();
 		// This return ends handling right after leaving for the event list.
 		return;
 	    }
@@ -919,12 +919,12 @@ extends MIDlet
 	    else if (UiStrings.CMD_HOME.equals(action))
 	    {
 		guestScreen.hide();
-		eventListScreen.show();
+		eventListScreen.showTitleDialog();
 	    }
 	    else if (UiStrings.CMD_RETURN.equals(action))
 	    {
 		guestScreen.hide();
-		eventListScreen.show();
+		eventListScreen.showTitleDialog();
 	    }
 	    // edit the chosen field
 	    else if (UiStrings.CMD_EDIT.equals(action))
