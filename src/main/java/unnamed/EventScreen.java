@@ -862,7 +862,7 @@ final public class EventScreen extends BaseScreen
 	}
 	
 	/**
-	 * Lays out the popup dialog from the display width and the heights of its
+	 * Shows the popup dialog, laid out from the display width and the heights of its
 	 * input field and button.
 	 */
     public final void layoutPopupDialog()
@@ -879,7 +879,7 @@ final public class EventScreen extends BaseScreen
 			// The same value is used for the first two insets and 10 for the last two. For
 			// example, with a display width of 240, a field height of 30 and a button height of
 			// 25, each of the first two insets is (240 - 60 - 25 - 20) / 2 = 67.
-			popupDialog.setBounds((displayWidth - fieldHeight * 2 - buttonHeight - 20) / 2, (displayWidth - fieldHeight * 2 - buttonHeight - 20) / 2, 10, 10, false);
+			popupDialog.setBounds((displayWidth - fieldHeight * 2 - buttonHeight - 20) / 2, (displayWidth - fieldHeight * 2 - buttonHeight - 20) / 2, 10, 10, true);
     	}
     }   
 	
