@@ -176,7 +176,7 @@ final class ContentListListener extends Panel implements ListListener {
 
       // All five parts switch highlight together so the row looks uniform; an unselectable item is
       // never highlighted.
-      if (item.isSelectable() && selected) {
+      if (item.isFocusable() && selected) {
          this.setHighlighted(true);
          this.contentLabel.setHighlighted(true);
          this.textLabel.setHighlighted(true);

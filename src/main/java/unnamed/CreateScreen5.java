@@ -22,7 +22,7 @@ final class CreateScreen5 extends Panel implements ListListener {
 		textArea.setEditable(false);
 		
 		textArea.setFocusable(false);
-		textArea.setWrapping(false);
+		textArea.setWrap(false);
 		sideLabel.setFocusable(false);
 		
 		// This replaces the plain panel created above; the border layout puts the text in the
@@ -49,20 +49,20 @@ final class CreateScreen5 extends Panel implements ListListener {
 		String bgColor = (String) hashtable.get("contentArea.bgColor");
 		// A missing theme key reaches parseHex as null, so every key read here must exist in the
 		// theme.
-		screen.getStyle().setBgColor(TextUtil.parseHex(bgColor, 16));
+		screen.getStyle().setBgColor(CanvasItem.parseHex(bgColor, 16));
 		String selBgColor = (String) hashtable.get("contentArea.sel#bgColor");
-		screen.getSelectedStyle().setBgColor(TextUtil.parseHex(selBgColor, 16));
+		screen.getSelectedStyle().setBgColor(CanvasItem.parseHex(selBgColor, 16));
 		
 		String fgColor = (String) hashtable.get("contentArea.fgColor");
-		screen.getStyle().setFgColor(TextUtil.parseHex(fgColor, 16));
+		screen.getStyle().setFgColor(CanvasItem.parseHex(fgColor, 16));
 		String selFgColor = (String) hashtable.get("contentArea.sel#fgColor");
-		screen.getSelectedStyle().setFgColor(TextUtil.parseHex(selFgColor, 16));
+		screen.getSelectedStyle().setFgColor(CanvasItem.parseHex(selFgColor, 16));
 		
 		String transparency = (String) hashtable.get("contentArea.transparency");
-		int alpha = TextUtil.parseIntSafe(transparency);
+		int alpha = CanvasItem.parseIntSafe(transparency);
 		screen.getStyle().setTransparency(alpha);
 		String selTransparency = (String) hashtable.get("contentArea.sel#transparency");
-		int selAlpha = TextUtil.parseIntSafe(selTransparency);
+		int selAlpha = CanvasItem.parseIntSafe(selTransparency);
 		screen.getSelectedStyle().setTransparency(selAlpha);
 		
 		Border border = (Border) hashtable.get("contentArea.border");
@@ -77,14 +77,14 @@ final class CreateScreen5 extends Panel implements ListListener {
 		// The fields are all assigned in this constructor, so these null checks always pass.
 		if (screen.titleLabel != null) {
 			String bgColor2 = (String) hashtable.get("contentArea.bgColor");
-			screen.titleLabel.getStyle().setBgColor(TextUtil.parseHex(bgColor2, 16));
+			screen.titleLabel.getStyle().setBgColor(CanvasItem.parseHex(bgColor2, 16));
 			String selBgColor2 = (String) hashtable.get("contentArea.sel#bgColor");
-			screen.titleLabel.getSelectedStyle().setBgColor(TextUtil.parseHex(selBgColor2, 16));
+			screen.titleLabel.getSelectedStyle().setBgColor(CanvasItem.parseHex(selBgColor2, 16));
 			
 			String fgColor2 = (String) hashtable.get("contentArea.fgColor");
-			screen.titleLabel.getStyle().setFgColor(TextUtil.parseHex(fgColor2, 16));
+			screen.titleLabel.getStyle().setFgColor(CanvasItem.parseHex(fgColor2, 16));
 			String selFgColor2 = (String) hashtable.get("contentArea.sel#fgColor");
-			screen.titleLabel.getSelectedStyle().setFgColor(TextUtil.parseHex(selFgColor2, 16));
+			screen.titleLabel.getSelectedStyle().setFgColor(CanvasItem.parseHex(selFgColor2, 16));
 			
 			screen.titleLabel.getStyle().setTransparency(0);
 			screen.titleLabel.getSelectedStyle().setTransparency(0);
@@ -94,14 +94,14 @@ final class CreateScreen5 extends Panel implements ListListener {
 		// itemArea keys.
 		if (screen.sideLabel != null) {
 			String bgColor2 = (String) hashtable.get("textArea.bgColor");
-			screen.sideLabel.getStyle().setBgColor(TextUtil.parseHex(bgColor2, 16));
+			screen.sideLabel.getStyle().setBgColor(CanvasItem.parseHex(bgColor2, 16));
 			String selBgColor2 = (String) hashtable.get("textArea.sel#bgColor");
-			screen.sideLabel.getSelectedStyle().setBgColor(TextUtil.parseHex(selBgColor2, 16));
+			screen.sideLabel.getSelectedStyle().setBgColor(CanvasItem.parseHex(selBgColor2, 16));
 			
 			String fgColor2 = (String) hashtable.get("textArea.fgColor");
-			screen.sideLabel.getStyle().setFgColor(TextUtil.parseHex(fgColor2, 16));
+			screen.sideLabel.getStyle().setFgColor(CanvasItem.parseHex(fgColor2, 16));
 			String selFgColor2 = (String) hashtable.get("textArea.sel#fgColor");
-			screen.sideLabel.getSelectedStyle().setFgColor(TextUtil.parseHex(selFgColor2, 16));
+			screen.sideLabel.getSelectedStyle().setFgColor(CanvasItem.parseHex(selFgColor2, 16));
 			
 			Border border2 = (Border) hashtable.get("itemArea.border");
 			screen.sideLabel.getStyle().setBorder(border2);
@@ -111,14 +111,14 @@ final class CreateScreen5 extends Panel implements ListListener {
 		
 		if (screen.textArea != null) {
 			String bgColor2 = (String) hashtable.get("textArea.bgColor");
-			screen.textArea.getStyle().setBgColor(TextUtil.parseHex(bgColor2, 16));
+			screen.textArea.getStyle().setBgColor(CanvasItem.parseHex(bgColor2, 16));
 			String selBgColor2 = (String) hashtable.get("textArea.sel#bgColor");
-			screen.textArea.getSelectedStyle().setBgColor(TextUtil.parseHex(selBgColor2, 16));
+			screen.textArea.getSelectedStyle().setBgColor(CanvasItem.parseHex(selBgColor2, 16));
 			
 			String fgColor2 = (String) hashtable.get("textArea.fgColor");
-			screen.textArea.getStyle().setFgColor(TextUtil.parseHex(fgColor2, 16));
+			screen.textArea.getStyle().setFgColor(CanvasItem.parseHex(fgColor2, 16));
 			String selFgColor2 = (String) hashtable.get("textArea.sel#fgColor");
-			screen.textArea.getSelectedStyle().setFgColor(TextUtil.parseHex(selFgColor2, 16));
+			screen.textArea.getSelectedStyle().setFgColor(CanvasItem.parseHex(selFgColor2, 16));
 			
 			Border border2 = (Border) hashtable.get("itemArea.border");
 			screen.textArea.getStyle().setBorder(border2);
@@ -133,20 +133,20 @@ final class CreateScreen5 extends Panel implements ListListener {
 		
 		if (screen.textPanel != null) {
 			String bgColor2 = (String) hashtable.get("textArea.bgColor");
-			screen.textPanel.getStyle().setBgColor(TextUtil.parseHex(bgColor2, 16));
+			screen.textPanel.getStyle().setBgColor(CanvasItem.parseHex(bgColor2, 16));
 			String selBgColor2 = (String) hashtable.get("textArea.sel#bgColor");
-			screen.textPanel.getSelectedStyle().setBgColor(TextUtil.parseHex(selBgColor2, 16));
+			screen.textPanel.getSelectedStyle().setBgColor(CanvasItem.parseHex(selBgColor2, 16));
 			
 			String fgColor2 = (String) hashtable.get("textArea.fgColor");
-			screen.textPanel.getStyle().setFgColor(TextUtil.parseHex(fgColor2, 16));
+			screen.textPanel.getStyle().setFgColor(CanvasItem.parseHex(fgColor2, 16));
 			String selFgColor2 = (String) hashtable.get("textArea.sel#fgColor");
-			screen.textPanel.getSelectedStyle().setFgColor(TextUtil.parseHex(selFgColor2, 16));
+			screen.textPanel.getSelectedStyle().setFgColor(CanvasItem.parseHex(selFgColor2, 16));
 			
 			String transparency2 = (String) hashtable.get("textArea.transparency");
-			int alpha2 = TextUtil.parseIntSafe(transparency2);
+			int alpha2 = CanvasItem.parseIntSafe(transparency2);
 			screen.textPanel.getStyle().setTransparency(alpha2);
 			String selTransparency2 = (String) hashtable.get("textArea.sel#transparency");
-			int selAlpha2 = TextUtil.parseIntSafe(selTransparency2);
+			int selAlpha2 = CanvasItem.parseIntSafe(selTransparency2);
 			screen.textPanel.getSelectedStyle().setTransparency(selAlpha2);
 			
 			Border border2 = (Border) hashtable.get("textArea.border");
@@ -176,7 +176,7 @@ final class CreateScreen5 extends Panel implements ListListener {
 			// The returned height is discarded; only the font itself is used, in the column
 			// calculation below.
 			font.getHeight();
-			LabelView labell = (LabelView) value;
+			FontSpec labell = (FontSpec) value;
 			CreateScreen4.getOwnerList(owner).getModel().getContext();
 			
 			Image image = null;
@@ -190,14 +190,14 @@ final class CreateScreen5 extends Panel implements ListListener {
 			
 			titleLabel.setImage(image);
 			sideLabel.setImage(CreateScreen4.getDescrImage(owner));
-			textArea.setFontStyle(labell.getStyle());
+			textArea.setLineSpacing(labell.getStyle());
 			textArea.setText(labell.getText());
-			textArea.setFontSize(labell.getSize());
+			textArea.setRows(labell.getSize());
 			// Columns equal the display height, minus both icon widths, divided by one sample
 			// character's width; e.g. (320 - 20 - 16) / 8 = 35. Integer division rounds down.
 			int numChars = (CreateScreen4.getOwnerScreen(owner).getDisplay().getHeight() - image.getWidth() - CreateScreen4.getDescrImage(owner).getWidth()) / font.charWidth(BoxArea.getSampleChar());
 			textArea.setColumns(numChars);
-			textArea.invalidateLayout();
+			textArea.invalidate(true);
 		}
 		
 		// The row is drawn only when it is selected and the message is visible; otherwise every

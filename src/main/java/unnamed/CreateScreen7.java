@@ -333,9 +333,9 @@ final class CreateScreen7
 			// The arrow icon is the same for every row.
 			this.itemPanel.setImage(CreateScreen3.getArrowImage(this.owner));
 
-			this.textArea.setTimeoutSeconds(item.getTimeoutSeconds());
+			this.textArea.setLineSpacing(item.getTimeoutSeconds());
 			this.textArea.setText(item.getHost());
-			this.textArea.setMaxRetries(item.getMaxRetries());
+			this.textArea.setRows(item.getMaxRetries());
 
 			// Fix the textarea size to reference character
 			final int cols =
@@ -354,7 +354,7 @@ final class CreateScreen7
 		}
 
 		// Highlight parent panel and colorize labels
-		if (list.isHighlighted() && isSelected == true)
+		if (list.isFocused() && isSelected == true)
 		{
 			// A cell is highlighted only when the list itself is highlighted and this entry is
 			// selected.

@@ -39,18 +39,18 @@ public final class DateScreen extends BaseScreen
 
 		if (this.titleLabel == null)
 		{
-			this.titleLabel = new TitleLabel(Constants.STYLE_TITLE);
+			this.titleLabel = new TitleLabel(Constants.dateTitle);
 			this.titleLabel.getStyle().setPadding(0, 0, 0, 0);
 			this.titleLabel.getSelectedStyle().setPadding(0, 0, 0, 0);
 			this.titleLabel.setAlignment(4);
-			this.titleLabel.setMaxLines(1);
-			this.titleLabel.setCentered(true);
+			this.titleLabel.setTextPosition(1);
+			this.titleLabel.setAlignment(4);
 			this.titleLabel.setFocusable(false);
 		}
 
 		if (this.monthChooser == null)
 		{
-			this.monthChooser = new Label(Constants.STYLE_MONTH);
+			this.monthChooser = new Label(Constants.dateLabel3);
 			// The multiply comes before the divide so integer division loses less. For example, a
 			// 240 px wide display gives 180 px.
 			this.monthChooser.setWidth(3 * this.midlet.getDisplay().getWidth() / 4);
@@ -61,7 +61,7 @@ public final class DateScreen extends BaseScreen
 
 		if (this.yearChooser == null)
 		{
-			this.yearChooser = new Label(Constants.STYLE_YEAR);
+			this.yearChooser = new Label(Constants.timeLabel);
 			this.yearChooser.setWidth(3 * this.midlet.getDisplay().getWidth() / 4);
 			this.yearChooser.getStyle().setPadding(0, 0, 0, 0);
 			this.yearChooser.setAlignment(4);
@@ -78,7 +78,7 @@ public final class DateScreen extends BaseScreen
 
 			// The range runs from 30 days before to 30 days after the current time, and starts at
 			// now. All three values are in epoch milliseconds.
-			this.dateCalendar = new Calendar(currentTime - thirtyDays, currentTime + thirtyDays, currentTime);
+			this.dateCalendar = new Calendar(currentTime, currentTime - thirtyDays, currentTime + thirtyDays);
 
 			// The reset and today buttons are added only on non-touch devices. Later code checks
 			// contains() to decide the layout height and the focus links, so it adapts to
@@ -92,12 +92,12 @@ public final class DateScreen extends BaseScreen
 
 			// Both spinners route their events to the screen's shared handler. Scrolling is turned
 			// off so that the spinner handles keys itself.
-			this.dateCalendar.getCalendar().setListener(super.eventHandler);
+			this.dateCalendar.getCalendar().addAppEventListener(super.eventHandler);
 			((NumberField) this.dateCalendar.getCalendar()).setScrollable(false);
 			// The refresh is wrapped in beginUpdate and endUpdate so it happens as one batch.
-			this.dateCalendar.beginUpdate();
-			this.dateCalendar.refresh();
-			this.dateCalendar.endUpdate();
+			this.dateCalendar.updateLayout();
+			this.dateCalendar.addListeners();
+			this.dateCalendar.linkComponents();
 		}
 
 		if (this.timeField == null)
@@ -111,11 +111,9 @@ public final class DateScreen extends BaseScreen
 			this.timeField = new TimeSpinner(0, oneDay, twelveHours, fifteenMinutes);
 			this.timeField.add(this.timeField.getHourField());
 			this.timeField.add(this.timeField.getMinuteField());
-			this.timeField.getContent().setListener(super.eventHandler);
+			this.timeField.getContent().addAppEventListener(super.eventHandler);
 			((NumberField) this.timeField.getContent()).setScrollable(false);
-			this.timeField.beginUpdate();
 			this.timeField.refresh();
-			this.timeField.endUpdate();
 		}
 
 		if (this.contentPanel == null)
@@ -146,7 +144,7 @@ public final class DateScreen extends BaseScreen
 		if (this.okButton == null)
 		{
 			this.okButton = new Button(UiStrings.doneLabel);
-			this.okButton.setIconPosition(2);
+			this.okButton.setTextPosition(2);
 			this.okButton.setAlignment(4);
 			this.okButton.setFocusable(true);
 			this.okButton.addCommandListener(super.eventHandler);
@@ -156,7 +154,7 @@ public final class DateScreen extends BaseScreen
 		if (this.cancelButton == null)
 		{
 			this.cancelButton = new Button(UiStrings.cancelLabel);
-			this.cancelButton.setIconPosition(2);
+			this.cancelButton.setTextPosition(2);
 			this.cancelButton.setAlignment(4);
 			this.cancelButton.setFocusable(true);
 			this.cancelButton.addCommandListener(super.eventHandler);
@@ -179,7 +177,7 @@ public final class DateScreen extends BaseScreen
 
 		// The screen's own layout is set up only after all child panels exist. The content panel
 		// fills the centre and the buttons sit along the bottom.
-		super.setEventHandler(this.titleLabel);
+		super.setTitleComponent(this.titleLabel);
 		super.setLayout(new BorderLayout());
 		super.setScrollable(false);
 		super.addWithConstraint("Center", this.contentPanel);
@@ -646,13 +644,13 @@ public final class DateScreen extends BaseScreen
 			rows = 1;
 		}
 
-		((NumberField) this.timeField.getContent()).setColumns(0);
+		((NumberField) this.timeField.getContent()).setSpacing(0);
 		// Both spinners get two thirds of the display width, for example 160 px on a 240 px
 		// display. Their heights come from the row count above multiplied by each spinner's own
 		// font height.
 		this.timeField.getContent().setWidth(2 * this.midlet.getDisplay().getWidth() / 3);
 		this.timeField.getContent().setHeight(rows * this.timeField.getContent().getStyle().getFont().getHeight());
-		((NumberField) this.dateCalendar.getCalendar()).setColumns(0);
+		((NumberField) this.dateCalendar.getCalendar()).setSpacing(0);
 		this.dateCalendar.getCalendar().setWidth(2 * this.midlet.getDisplay().getWidth() / 3);
 		this.dateCalendar.getCalendar().setHeight(rows * this.dateCalendar.getCalendar().getStyle().getFont().getHeight());
 
@@ -859,5 +857,97 @@ public final class DateScreen extends BaseScreen
 	{
 		// This value is the key for the theme style lookup in the constructor.
 		return "DateScreen";
+	}
+
+	// accessors used by the screen's controller and task classes
+
+	static Midlet getMidlet(final DateScreen screen)
+	{
+		return screen.midlet;
+	}
+
+	static UiStrings getState(final DateScreen screen)
+	{
+		return screen.strings;
+	}
+
+	static NamedItem getListener(final DateScreen screen)
+	{
+		return screen.okItem;
+	}
+
+	static NamedItem getDisplayable(final DateScreen screen)
+	{
+		return screen.cancelItem;
+	}
+
+	static Calendar getDateCalendar(final DateScreen screen)
+	{
+		return screen.dateCalendar;
+	}
+
+	static TimeSpinner getTimeField(final DateScreen screen)
+	{
+		return screen.timeField;
+	}
+
+	static Label getMonthChooser(final DateScreen screen)
+	{
+		return screen.monthChooser;
+	}
+
+	static Label getYearChooser(final DateScreen screen)
+	{
+		return screen.yearChooser;
+	}
+
+	static Button getOkButton(final DateScreen screen)
+	{
+		return screen.okButton;
+	}
+
+	static Button getCancelButton(final DateScreen screen)
+	{
+		return screen.cancelButton;
+	}
+
+	static Image getOkImage(final DateScreen screen)
+	{
+		return screen.okImage;
+	}
+
+	static Image getOkSelImage(final DateScreen screen)
+	{
+		return screen.okSelImage;
+	}
+
+	static Image getCancelImage(final DateScreen screen)
+	{
+		return screen.cancelImage;
+	}
+
+	static Image getCancelSelImage(final DateScreen screen)
+	{
+		return screen.cancelSelImage;
+	}
+
+	static UiStrings getStateB(final DateScreen screen)
+	{
+		return screen.strings;
+	}
+
+	static UiStrings getStateC(final DateScreen screen)
+	{
+		return screen.strings;
+	}
+
+	static UiStrings getStateD(final DateScreen screen)
+	{
+		return screen.strings;
+	}
+
+	static Midlet getMidletRef(final DateScreen screen)
+	{
+		return screen.midlet;
 	}
 }

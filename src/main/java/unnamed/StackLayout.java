@@ -43,6 +43,9 @@ public final class StackLayout extends Layout {
 			if(mode == 2) {
 				h = c.getPreferredHeight();
 				y = top + c.getStyle().getMargin(false, 0);
+				if(c.fillsHeight) {
+					h = Math.max(h, maxHeight - y - c.getStyle().getMargin(false, 2));
+				}
 				// A child starting at or past the bottom edge gets zero height; one that overruns
 				// is shrunk so its bottom margin still fits.
 				if(y >= maxHeight) {

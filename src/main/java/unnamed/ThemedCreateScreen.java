@@ -141,7 +141,7 @@ final class ThemedCreateScreen extends Panel implements ListListener {
             rightPane.setImage(CreateScreen2.getArrowImage(owner));
             centerField.setWidth(litem.getWidth());
             centerField.setText(litem.getText());
-            centerField.setPrecision(litem.getPrecision());
+            centerField.setRows(litem.getPrecision());
             // Rows left for text are the display height minus the icon and arrow heights, divided
             // by the width of the measure char. For example, (320 - 40 - 20) / 10 gives 26 rows.
             int rowt = (CreateScreen2.getMidletFive(owner).getDisplay().getHeight() - leftImage.getHeight() - CreateScreen2.getArrowImage(owner).getHeight()) / font.charWidth(BoxArea.getSampleChar());

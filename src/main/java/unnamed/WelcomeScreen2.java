@@ -24,13 +24,13 @@ public final class WelcomeScreen2 extends BaseScreen
 		welcomescreen.midlet.getDisplay().endUpdate();
 		if (titleBar == null)
 		{
-			titleBar = new TitleLabel(WelcomeStrings.titleText);
+			titleBar = new TitleLabel(AboutStrings.titleText);
 			titleBar.getStyle().setMargin(0, 0, 0, 0);
 			titleBar.getSelectedStyle().setMargin(0, 0, 0, 0);
 			// Shared alignment constants; 4 is used for every horizontally aligned component here.
 			titleBar.setAlignment(4);
-			titleBar.setVerticalAlignment(1);
-			titleBar.setWordWrap(true);
+			titleBar.setTextPosition(1);
+			titleBar.setWrap(true);
 			titleBar.setFocusable(false);
 		}
 		if (northArea == null)
@@ -45,7 +45,7 @@ public final class WelcomeScreen2 extends BaseScreen
 		}
 		if (nameLabel == null)
 		{
-			nameLabel = new Label(WelcomeStrings.nameText);
+			nameLabel = new Label(AboutStrings.versionText);
 			nameLabel.setAlignment(4);
 			nameLabel.getStyle().setMargin(0, 0, 0, 0);
 			nameLabel.getSelectedStyle().setMargin(0, 0, 0, 0);
@@ -53,34 +53,34 @@ public final class WelcomeScreen2 extends BaseScreen
 		}
 		if (titleLabel == null)
 		{
-			titleLabel = new BoxArea(WelcomeStrings.headingText);
+			titleLabel = new BoxArea(AboutStrings.websiteText);
 			titleLabel.getStyle().setMargin(0, 0, 0, 0);
 			titleLabel.getSelectedStyle().setMargin(0, 0, 0, 0);
 			titleLabel.setEditable(false);
 			titleLabel.setFocusable(true);
-			titleLabel.setWordWrap(true);
+			titleLabel.setWrap(true);
 			titleLabel.setLineSpacing(4);
 		}
 		if (contentLabel == null)
 		{
-			contentLabel = new BoxArea(WelcomeStrings.introText + "\n\n"
-			                         + WelcomeStrings.detailText);
+			contentLabel = new BoxArea(AboutStrings.creditsText + "\n\n"
+			                         + AboutStrings.trademarkText);
 			contentLabel.getStyle().setMargin(0, 0, 0, 0);
 			contentLabel.getSelectedStyle().setMargin(0, 0, 0, 0);
 			contentLabel.setEditable(false);
 			contentLabel.setFocusable(true);
-			contentLabel.setWordWrap(true);
+			contentLabel.setWrap(true);
 		}
 		if (commandButton == null)
 		{
 			commandButton = new Button(UiStrings.okLabel);
-			commandButton.setVerticalAlignment(2);
+			commandButton.setTextPosition(2);
 			commandButton.setAlignment(4);
 			commandButton.setFocusable(true);
 			// The listener is cast to both handler types, so createListener must return an object
 			// that implements each.
-			commandButton.addCommandListener((CommandListener2) welcomescreen.listener);
-			commandButton.addAppEventListener((AppEventListener) welcomescreen.listener);
+			commandButton.addCommandListener((CommandListener2) welcomescreen.eventHandler);
+			commandButton.addAppEventListener((AppEventListener) welcomescreen.eventHandler);
 		}
 		if (centerArea == null)
 		{
@@ -105,7 +105,7 @@ public final class WelcomeScreen2 extends BaseScreen
 			statusArea.getSelectedStyle().setTransparency(255);
 			statusArea.addWithConstraint(("West"), (Component) commandButton);
 		}
-		welcomescreen.setTitleBar(titleBar);
+		welcomescreen.setTitleComponent(titleBar);
 		welcomescreen.setLayout(new BorderLayout());
 		welcomescreen.setScrollable(false);
 		welcomescreen.setFocusable(false);
@@ -299,13 +299,13 @@ public final class WelcomeScreen2 extends BaseScreen
 	}
 
 	/**
-	 * Returns the existing strings when set; otherwise a new WelcomeStrings that is not stored.
+	 * Returns the existing strings when set; otherwise a new AboutStrings that is not stored.
 	 */
 	public final UiStrings createStrings(Hashtable hashtable)
 	{
 		if (strings == null)
 		{
-			return new WelcomeStrings(hashtable);
+			return new AboutStrings(hashtable);
 		}
 		else
 		{
@@ -330,7 +330,7 @@ public final class WelcomeScreen2 extends BaseScreen
 
 	public final ScreenListener createListener()
 	{
-		if (listener == null)
+		if (eventHandler == null)
 		{
 			// The router wraps whatever createController returns, which may be a fresh handler
 			// rather than the stored one.
@@ -338,13 +338,13 @@ public final class WelcomeScreen2 extends BaseScreen
 		}
 		else
 		{
-			return listener;
+			return eventHandler;
 		}
 	}
 
 	public final void onEnter()
 	{
-		EnterAction enterAction = new EnterAction(this);
+		AboutEnterAction enterAction = new AboutEnterAction(this);
 		midlet.getDisplay().callSerially(enterAction);
 	}
 
@@ -394,7 +394,7 @@ public final class WelcomeScreen2 extends BaseScreen
 
 	static NamedItem getNamedItem(final WelcomeScreen2 welcomescreen)
 	{
-		return welcomescreen.namedItem;
+		return welcomescreen.okItem;
 	}
 
 	static Midlet getMidlet(final WelcomeScreen2 welcomescreen)
