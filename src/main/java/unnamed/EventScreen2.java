@@ -40,17 +40,17 @@ public final class EventScreen2 extends BaseScreen {
             this.titleLabel.getSelectedStyle().setMargin(0, 0, 0, 0);
             this.titleLabel.setAlignment(4);
             this.titleLabel.setTextPosition(1);
-            this.titleLabel.setVisible(false);
+            this.titleLabel.setFocusable(false);
         }
         if (this.messageArea == null) {
             this.messageArea = new DisplayKeyListener(this);
-            this.messageArea.setLayout(0);
+            this.messageArea.setTextAlignment(0);
             this.messageArea.getStyle().setMargin(0, 0, 0, 0);
             this.messageArea.getStyle().setPadding(0, 0, 0, 0);
             this.messageArea.getSelectedStyle().setMargin(0, 0, 0, 0);
             this.messageArea.getSelectedStyle().setPadding(0, 0, 0, 0);
-            this.messageArea.setSelectable(false);
-            this.messageArea.setVisible(true);
+            this.messageArea.setScrollVisible(false);
+            this.messageArea.setFocusable(true);
             // The listener casts assume the handler made by createListener is both a
             // CommandListener2 and an AppEventListener. Any other handler type fails here with
             // ClassCastException.
@@ -96,8 +96,8 @@ public final class EventScreen2 extends BaseScreen {
             // clipped rather than scrolled.
             this.boxArea = new BoxArea("");
             this.boxArea.setVisible(true);
-            this.boxArea.setHorizontalScroll(false);
-            this.boxArea.setVerticalScroll(false);
+            this.boxArea.setEditable(false);
+            this.boxArea.setScrollVisible(false);
             final Panel panel;
             (panel = new Panel()).setLayout(new BorderLayout());
             panel.addWithConstraint("West", this.westButton);

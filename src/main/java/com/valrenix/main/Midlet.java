@@ -281,7 +281,7 @@ extends MIDlet
 	    if (AppConfig.eventsTitle.equals(kind))
 	    {
 		loginScreen.refresh();
-		eventListScreen.refresh();
+		eventListScreen.showTitleDialog();
 	    }
 	    else if (AppConfig.joinTitle.equals(kind))
 	    {
@@ -323,7 +323,7 @@ extends MIDlet
 	    if (UiStrings.CMD_BACK.equals(action))
 	    {
 		profileScreen.refresh();
-		eventListScreen.refresh();
+		eventListScreen.showTitleDialog();
 	    }
 	    else if (UiStrings.CMD_RELOAD.equals(action))
 	    {
@@ -733,7 +733,7 @@ extends MIDlet
 		    else if (action.equals(UiStrings.CMD_DONE))
 		    {
 			messageScreen.refresh();
-			eventListScreen.show();
+			eventListScreen.showTitleDialog();
 		    }
 		}
 		else if (previous==guestListScreen)
@@ -906,7 +906,7 @@ extends MIDlet
 		else
 		{
 		    guestScreen.hide();
-		    eventListScreen.show();
+		    eventListScreen.showTitleDialog();
 		}
 	    }
 	    else if (UiStrings.CMD_NEW.equals(action))
@@ -916,7 +916,7 @@ extends MIDlet
 	    else if (UiStrings.CMD_LIST.equals(action))
 	    {
 		guestScreen.hide();
-		eventListScreen.show();
+		eventListScreen.showTitleDialog();
 		// This return ends handling right after leaving for the event list.
 		return;
 	    }
@@ -936,12 +936,12 @@ extends MIDlet
 	    else if (UiStrings.CMD_HOME.equals(action))
 	    {
 		guestScreen.hide();
-		eventListScreen.show();
+		eventListScreen.showTitleDialog();
 	    }
 	    else if (UiStrings.CMD_RETURN.equals(action))
 	    {
 		guestScreen.hide();
-		eventListScreen.show();
+		eventListScreen.showTitleDialog();
 	    }
 	    // edit the chosen field
 	    else if (UiStrings.CMD_EDIT.equals(action))
