@@ -137,9 +137,8 @@ public final class InputScreen extends BaseScreen {
          this.boxPanel.addWithConstraint((Object)"South", buttonRow);
       }
 
-      // The title bar is added through addComponent before the BorderLayout is set, unlike the
-      // other views, which are added by region afterwards.
-      this.add(this.titleBar);
+      // The title bar is the form's title, unlike the other views, which are added by region.
+      this.setTitleComponent(this.titleBar);
       this.setLayout(new BorderLayout());
       this.setScrollable(false);
       this.addWithConstraint((Object)"North", this.inputLabel);

@@ -33,6 +33,7 @@ public class RetryController extends BoxArea {
 		setName("TextField");
 		setRows(1);
 		setWrap(false);
+		setEditable(true);
 	}
 
 	public void setText(String text) {

@@ -145,8 +145,13 @@ public class Style {
 		changed();
 	}
 
+	/**
+	 * A null font, as a theme without font entries gives, keeps the current one.
+	 */
 	public final void setFont(Font font) {
-		this.font = font;
+		if (font != null) {
+			this.font = font;
+		}
 		changed();
 	}
 

@@ -133,9 +133,8 @@ public final class TemplateScreen extends BaseScreen {
             northPanel.addWithConstraint("North", titlesImage);
             northPanel.addWithConstraint("Center", newsArea);
         }
-        // The title label is added through addComponent before the layout is set, not as a region
-        // child like the panels below.
-        this.add(titleImage);
+        // The title label is the form's title, not a region child like the panels below.
+        this.setTitleComponent(titleImage);
         this.setLayout(new BorderLayout());
         this.setScrollable(false);
         this.setWrapAround(false);
