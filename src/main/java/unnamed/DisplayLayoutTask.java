@@ -20,8 +20,8 @@ final class DisplayLayoutTask implements Runnable
     {
         final int width1;final int height1;
 
-        height1 = UpdateScreen.getPrimaryScreen(owner).getDisplay().getHeight();
-        width1 = UpdateScreen.getSecondaryScreen(owner).getDisplay().getWidth();
+        height1 = UpdateScreen.getMidlet(owner).getDisplay().getHeight();
+        width1 = UpdateScreen.getMidlet(owner).getDisplay().getWidth();
 
         UpdateScreen.getBoxArea(owner).setText(primaryText);
         UpdateScreen.getBoxPanel(owner).setText(secondaryText);

@@ -24,6 +24,24 @@ public final class InviteData extends UiStrings {
 
 	private String smsText;
 
+	private String name;
+	private int mode;
+	private int focus;
+
+	/**
+	 * What the screen is opened for: recommending the application, the codes of an invite just
+	 * created, or the codes of an invite of mine.
+	 */
+	public static final int MODE_REGISTER = 0;
+	public static final int MODE_ADD = 1;
+	public static final int MODE_VIEW = 2;
+
+	/**
+	 * What takes the focus when the screen opens: the phone numbers, or the text with the codes.
+	 */
+	public static final int REGISTER_FOCUS = 0;
+	public static final int MODE_FOCUS = 1;
+
 	public InviteData() {
 	}
 
@@ -135,6 +153,41 @@ public final class InviteData extends UiStrings {
 
 	public final void setSmsText(String text) {
 		smsText = text;
+	}
+
+	public final void setName(String name) {
+		this.name = name;
+	}
+
+	public final int getMode() {
+		return mode;
+	}
+
+	/**
+	 * Takes the header and footer of the mode, and the SMS text: the recommendation with the
+	 * website, or the invitation with the event name and the codes. The name, key and password
+	 * must be set first.
+	 */
+	public final void setMode(int mode) {
+		this.mode = mode;
+		if (mode == MODE_REGISTER) {
+			setHeaderValue(introText);
+			setFooterValue(footText);
+			setSmsText(smsTexts[0] + AboutStrings.websiteText + smsTexts[1]);
+		} else {
+			setHeaderValue(mode == MODE_ADD ? headerText : codesText);
+			setFooterValue(footerText);
+			setSmsText(messageTexts[0] + name + messageTexts[1] + keyLabel + keyCode
+					+ passwordLabel + password + messageTexts[2] + AboutStrings.websiteText);
+		}
+	}
+
+	public final int getFocus() {
+		return focus;
+	}
+
+	public final void setFocus(int focus) {
+		this.focus = focus;
 	}
 
 	public final String getHeaderValue() {

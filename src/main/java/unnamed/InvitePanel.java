@@ -33,19 +33,19 @@ final class InvitePanel extends Panel implements ListListener {
 		// Configure components
 		this.inputField.setEditable(false);
 		this.inputField.setFocusable(false);
-		this.inputField.setGrowByContent(false);
+		this.inputField.setFillsHeight(false);
 		this.textArea.setFocusable(false);
 
 		final Panel fieldPanel;
-		(fieldPanel = new Panel(new WrapLayout())).addComponent(this.inputField);
+		(fieldPanel = new Panel(new WrapLayout())).add(this.inputField);
 
 		this.inputPanel = new Panel(new BorderLayout());
-		this.inputPanel.addConstrained((Object) "Center", fieldPanel);
-		this.inputPanel.addConstrained((Object) "East", this.textArea);
+		this.inputPanel.addWithConstraint((Object) "Center", fieldPanel);
+		this.inputPanel.addWithConstraint((Object) "East", this.textArea);
 
 		this.setLayout(new WrapLayout());
-		this.addComponent(this.contentArea);
-		this.addComponent(this.inputPanel);
+		this.add(this.contentArea);
+		this.add(this.inputPanel);
 	}
 
 	/**
@@ -58,12 +58,12 @@ final class InvitePanel extends Panel implements ListListener {
 	 * 
 	 * @return Component The rendered target
 	 */
-	public final Component renderCell(final Message message,
+	public final Component prepareRenderer(final Message message,
 			final Object object, final int index, final boolean selected) {
 		// Styles are looked up under this panel's toString name, "InviteScreen", in the model's
 		// theme.
 		final Hashtable<String, Object> styles = ((Theme) InviteScreen
-				.getMidletC(this.parentScreen).getModel().getContext())
+				.getMidlet(this.parentScreen).getModel().getContext())
 				.getStyles(this.toString());
 		String bgColor = (String) styles.get("contentArea.bgColor");
 		// Colours are parsed as base-16 strings from the theme table.
@@ -157,21 +157,21 @@ final class InvitePanel extends Panel implements ListListener {
 
 			font.getHeight();
 
-			// Non-null rows must be InviteItem or the cast fails.
-			final InviteItem item = (InviteItem) object;
-			this.contentArea.setIcon(InviteScreen.getAddImage(this.parentScreen));
-			this.textArea.setIcon(InviteScreen.getArrowImage(this.parentScreen));
+			// Non-null rows must be HostSpec or the cast fails.
+			final HostSpec item = (HostSpec) object;
+			this.contentArea.setImage(InviteScreen.getAddImage(this.parentScreen));
+			this.textArea.setImage(InviteScreen.getArrowImage(this.parentScreen));
 
-			this.inputField.setText(item.getText());
+			this.inputField.setText(item.getHost());
 
-			this.inputField.setMaxSize(item.getMaxSize());
-			this.inputField.setConstraint(item.getConstraint());
+			this.inputField.setMaxSize(item.getType());
+			this.inputField.setConstraint(item.getLevel());
 
 			// Number of characters that fit between the two icons
-			final int columns = (InviteScreen.getMidletD(this.parentScreen)
-					.getDisplay().getDisplayWidth()
-					- InviteScreen.getAddImage(this.parentScreen).getImageWidth()
-					- InviteScreen.getArrowImage(this.parentScreen).getImageWidth() - 10)
+			final int columns = (InviteScreen.getMidlet(this.parentScreen)
+					.getDisplay().getWidth()
+					- InviteScreen.getAddImage(this.parentScreen).getWidth()
+					- InviteScreen.getArrowImage(this.parentScreen).getWidth() - 10)
 					/ font.charWidth(BoxArea.getSampleChar())
 					- 1;
 
@@ -182,17 +182,17 @@ final class InvitePanel extends Panel implements ListListener {
 		// All subcomponents share the focus state, and it is focused only when the list has focus
 		// and this row is selected.
 		if (message.hasFocus() && selected) {
-			this.setFocused(true);
-			this.contentArea.setFocused(true);
-			this.textArea.setFocused(true);
-			this.inputPanel.setFocused(true);
-			this.inputField.setFocused(true);
+			this.setHighlighted(true);
+			this.contentArea.setHighlighted(true);
+			this.textArea.setHighlighted(true);
+			this.inputPanel.setHighlighted(true);
+			this.inputField.setHighlighted(true);
 		} else {
-			this.setFocused(false);
-			this.contentArea.setFocused(false);
-			this.textArea.setFocused(false);
-			this.inputPanel.setFocused(false);
-			this.inputField.setFocused(false);
+			this.setHighlighted(false);
+			this.contentArea.setHighlighted(false);
+			this.textArea.setHighlighted(false);
+			this.inputPanel.setHighlighted(false);
+			this.inputField.setHighlighted(false);
 		}
 
 		return this;
@@ -201,7 +201,7 @@ final class InvitePanel extends Panel implements ListListener {
 	/**
 	 * @return always null
 	 */
-	public final Component getDefaultComponent() {
+	public final Component getNextFocus() {
 		return null;
 	}
 

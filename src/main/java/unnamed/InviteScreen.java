@@ -42,15 +42,15 @@ public final class InviteScreen extends BaseScreen {
 		
 		{
 			//暂停显示
-			this.midlet.getDisplay().pause();
+			this.midlet.getDisplay().beginUpdate();
 			
 			//恢复显示
-			this.midlet.getDisplay().resume();
+			this.midlet.getDisplay().endUpdate();
 		}
 		
 		//标题标签
 		if (titleLabel == null) {
-			titleLabel = new TitleLabel(DefaultStrings.TITLE);
+			titleLabel = new TitleLabel(InviteData.titleText);
 			{
 				//状态
 				titleLabel.getStyle().setPadding(0, 0, 0, 0);
@@ -76,11 +76,11 @@ public final class InviteScreen extends BaseScreen {
 				inviteList.getSelectedStyle().setPadding(5, 5, 0, 0);
 				inviteList.getStyle().setMargin(0, 0, 0, 0);
 				inviteList.getSelectedStyle().setMargin(0, 0, 0, 0);
-				inviteList.getStyle().setAlpha(0x00);
-				inviteList.getSelectedStyle().setAlpha(0x00);
+				inviteList.getStyle().setTransparency(0x00);
+				inviteList.getSelectedStyle().setTransparency(0x00);
 			
 				//方法
-				inviteList.setListener(new InvitePanel(this));
+				inviteList.setListListener(new InvitePanel(this));
 				inviteList.setScrollable(false);
 				
 				//动作
@@ -88,7 +88,7 @@ public final class InviteScreen extends BaseScreen {
 				inviteList.setFocusable(true);
 				// eventHandler must already be set by the base constructor at this point, or the
 				// selection listener becomes null.
-				inviteList.setSelectionListener((CommandListener2)eventHandler);
+				inviteList.addCommandListener((CommandListener2)eventHandler);
 			}
 		}
 		
@@ -96,9 +96,9 @@ public final class InviteScreen extends BaseScreen {
 		if (textArea == null) {
 			// The text is built from four constant pieces: prefix, separator, suffix and a
 			// trailing separator.
-			textArea = new BoxArea(DefaultStrings.TITLE_PREFIX
-					+ DefaultStrings.SEPARATOR + DefaultStrings.TITLE_SUFFIX
-					+ DefaultStrings.SEPARATOR);
+			textArea = new BoxArea(InviteData.keyLabel
+					+ "\n" + InviteData.passwordLabel
+					+ "\n");
 			{
 				//状态
 				textArea.setEditable(false);
@@ -112,7 +112,7 @@ public final class InviteScreen extends BaseScreen {
 		
 		//名称域
 		if (nameArea == null) {
-			nameArea = new BoxArea(DefaultStrings.NAME_LABEL);
+			nameArea = new BoxArea(InviteData.headerText);
 			{
 				//状态
 				nameArea.setEditable(false);
@@ -126,7 +126,7 @@ public final class InviteScreen extends BaseScreen {
 		
 		//消息域
 		if (messageArea == null) {
-			messageArea = new BoxArea(DefaultStrings.MESSAGE_LABEL);
+			messageArea = new BoxArea(InviteData.footerText);
 			{
 				//状态
 				messageArea.setEditable(false);
@@ -148,8 +148,8 @@ public final class InviteScreen extends BaseScreen {
 				
 				//动作
 				sendButton.setFocusable(true);
-				sendButton.addListener((CommandListener2)eventHandler);
-				sendButton.addListener((AppEventListener)eventHandler);
+				sendButton.addCommandListener((CommandListener2)eventHandler);
+				sendButton.addAppEventListener((AppEventListener)eventHandler);
 			}
 		}
 		
@@ -166,8 +166,8 @@ public final class InviteScreen extends BaseScreen {
 				// The phonebook button is built, themed and linked for navigation but starts
 				// hidden. setVisible must be called elsewhere to show it.
 				phoneButton.setVisible(false);
-				phoneButton.addListener((CommandListener2)eventHandler);
-				phoneButton.addListener((AppEventListener)eventHandler);
+				phoneButton.addCommandListener((CommandListener2)eventHandler);
+				phoneButton.addAppEventListener((AppEventListener)eventHandler);
 			}
 		}
 		
@@ -180,8 +180,8 @@ public final class InviteScreen extends BaseScreen {
 				
 				//动作
 				backButton.setFocusable(true);
-				backButton.addListener((CommandListener2)eventHandler);
-				backButton.addListener((AppEventListener)eventHandler);
+				backButton.addCommandListener((CommandListener2)eventHandler);
+				backButton.addAppEventListener((AppEventListener)eventHandler);
 			}
 		}
 		
@@ -200,9 +200,9 @@ public final class InviteScreen extends BaseScreen {
 				contentPanel.setFocusable(true);
 				
 				//内容
-				contentPanel.addView(nameArea);
-				contentPanel.addView(textArea);
-				contentPanel.addView(messageArea);
+				contentPanel.add(nameArea);
+				contentPanel.add(textArea);
+				contentPanel.add(messageArea);
 			}
 		}
 		
@@ -210,7 +210,7 @@ public final class InviteScreen extends BaseScreen {
 		if (buttonPanel == null) {			
 			Panel sendPanel = new Panel(new WrapLayout(1));
 			{
-				sendPanel.addView(sendButton);
+				sendPanel.add(sendButton);
 				
 				sendPanel.getStyle().setPadding(1, 1, 1, 1);
 				sendPanel.getSelectedStyle().setPadding(1, 1, 1, 1);
@@ -218,7 +218,7 @@ public final class InviteScreen extends BaseScreen {
 			
 			Panel phonePanel = new Panel(new WrapLayout(4));
 			{
-				phonePanel.addView(phoneButton);
+				phonePanel.add(phoneButton);
 				
 				phonePanel.getStyle().setPadding(1, 1, 1, 1);
 				phonePanel.getSelectedStyle().setPadding(1, 1, 1, 1);
@@ -226,7 +226,7 @@ public final class InviteScreen extends BaseScreen {
 			
 			Panel backPanel = new Panel(new WrapLayout(3));
 			{
-				backPanel.addView(backButton);
+				backPanel.add(backButton);
 				
 				backPanel.getStyle().setPadding(1, 1, 1, 1);
 				backPanel.getSelectedStyle().setPadding(1, 1, 1, 1);
@@ -238,14 +238,14 @@ public final class InviteScreen extends BaseScreen {
 			
 			buttonPanel.getStyle().setPadding(0, 0, 0, 0);
 			buttonPanel.getSelectedStyle().setPadding(0, 0, 0, 0);
-			buttonPanel.getStyle().setAlpha(255);
-			buttonPanel.getSelectedStyle().setAlpha(255);
+			buttonPanel.getStyle().setTransparency(255);
+			buttonPanel.getSelectedStyle().setTransparency(255);
 			buttonPanel.setWrap(true);
 			// The three buttons take the west, center and east slots. Each sits in its own padded
 			// wrapper panel so they can use different WrapLayout arguments.
-			buttonPanel.addView("West", sendPanel);
-			buttonPanel.addView("Center", phonePanel);
-			buttonPanel.addView("East", backPanel);
+			buttonPanel.addWithConstraint("West", sendPanel);
+			buttonPanel.addWithConstraint("Center", phonePanel);
+			buttonPanel.addWithConstraint("East", backPanel);
 		}
 		
 		//列表面板
@@ -255,18 +255,18 @@ public final class InviteScreen extends BaseScreen {
 			listPanel.setScrollable(true);
 			listPanel.setSelectable(true);
 			
-			listPanel.addView(contentPanel);
-			listPanel.addView(inviteList);
+			listPanel.add(contentPanel);
+			listPanel.add(inviteList);
 		}
 		
-		this.addView(titleLabel);
+		this.add(titleLabel);
 		// The title is added before the layout is set to BorderLayout, so it goes in without a
 		// constraint. South and Center are then given to the buttons and the list.
 		this.setLayout(new BorderLayout());
 		this.setEnabled(false);
 		
-		this.addView("South", buttonPanel);
-		this.addView("Center", listPanel);
+		this.addWithConstraint("South", buttonPanel);
+		this.addWithConstraint("Center", listPanel);
 		
 		//设置主题
 		layoutTheme();
@@ -280,28 +280,28 @@ public final class InviteScreen extends BaseScreen {
 		//设置焦点导航目标，以便按键导航能够在各行之间移动
 		InviteScreen parent = this;
 		if (parent.sendButton != null) {
-			parent.sendButton.setUpTarget(parent.backButton);
-			parent.sendButton.setDownTarget(parent.sendButton);
-			parent.sendButton.setLeftTarget(parent.inviteList);
-			parent.sendButton.setRightTarget(parent.inviteList);
+			parent.sendButton.setNextFocusUp(parent.backButton);
+			parent.sendButton.setNextFocusDown(parent.sendButton);
+			parent.sendButton.setNextFocusLeft(parent.inviteList);
+			parent.sendButton.setNextFocusRight(parent.inviteList);
 		}
 		if (parent.phoneButton != null) {
-			parent.phoneButton.setUpTarget(parent.backButton);
-			parent.phoneButton.setDownTarget(parent.sendButton);
-			parent.phoneButton.setLeftTarget(parent.inviteList);
-			parent.phoneButton.setRightTarget(parent.inviteList);
+			parent.phoneButton.setNextFocusUp(parent.backButton);
+			parent.phoneButton.setNextFocusDown(parent.sendButton);
+			parent.phoneButton.setNextFocusLeft(parent.inviteList);
+			parent.phoneButton.setNextFocusRight(parent.inviteList);
 		}
 		if (parent.backButton != null) {
-			parent.backButton.setUpTarget(parent.backButton);
-			parent.backButton.setDownTarget(parent.sendButton);
-			parent.backButton.setLeftTarget(parent.inviteList);
-			parent.backButton.setRightTarget(parent.inviteList);
+			parent.backButton.setNextFocusUp(parent.backButton);
+			parent.backButton.setNextFocusDown(parent.sendButton);
+			parent.backButton.setNextFocusLeft(parent.inviteList);
+			parent.backButton.setNextFocusRight(parent.inviteList);
 		}
 		if (parent.contentPanel != null) {
-			parent.contentPanel.setUpTarget(parent.backButton);
-			parent.contentPanel.setDownTarget(parent.backButton);
-			parent.contentPanel.setLeftTarget(parent.contentPanel);
-			parent.contentPanel.setRightTarget(parent.inviteList);
+			parent.contentPanel.setNextFocusUp(parent.backButton);
+			parent.contentPanel.setNextFocusDown(parent.backButton);
+			parent.contentPanel.setNextFocusLeft(parent.contentPanel);
+			parent.contentPanel.setNextFocusRight(parent.inviteList);
 		}
 		
 		// onResume is called at the end of construction, so a new screen always starts with one
@@ -312,7 +312,7 @@ public final class InviteScreen extends BaseScreen {
     // PUBLIC
     public final void queueSendAction() {
         SendAction action = new SendAction(this);
-        midlet.getDisplay().queue(action);
+        midlet.getDisplay().callSerially(action);
         // onSuspend runs straight after queueing, on the calling thread. It may append a row
         // before the queued action itself runs.
         onSuspend();
@@ -320,7 +320,7 @@ public final class InviteScreen extends BaseScreen {
 
     public final void queueAcceptAction() {
         AcceptAction action = new AcceptAction(this);
-        midlet.getDisplay().queue(action);
+        midlet.getDisplay().callSerially(action);
         // This follows the same order as queueSendAction, so the accept action is queued before
         // the list may grow by one row.
         onSuspend();
@@ -328,7 +328,7 @@ public final class InviteScreen extends BaseScreen {
 
     public final void queueCloseAction() {
         CloseAction action = new CloseAction(this);
-        midlet.getDisplay().queue(action);
+        midlet.getDisplay().callSerially(action);
         // The cast assumes the controller was built by createController as an InviteController.
         // stopWorker runs right away, while the close action only waits in the display queue.
         InviteController controller = (InviteController) (super.controller);
@@ -345,9 +345,9 @@ public final class InviteScreen extends BaseScreen {
 
     public final UiStrings createStrings(Hashtable link) {
         if (strings == null) {
-            // When strings is null, a fresh DefaultStrings is returned each call and is not stored
+            // When strings is null, a fresh InviteData is returned each call and is not stored
             // here, so whoever calls this must keep the result.
-            return new DefaultStrings(link);
+            return new InviteData(link);
         }
         return strings;
     }
@@ -363,34 +363,33 @@ public final class InviteScreen extends BaseScreen {
 
     public final ScreenListener createListener() {
         if (eventHandler == null) {
-            // This listener wraps its own new InviteController, separate from the one returned by
-            // createController. The constructor casts eventHandler to CommandListener2 and
+            // The listener shares the controller of the screen. The constructor casts eventHandler to CommandListener2 and
             // AppEventListener, so whatever is returned must implement both.
-            return new ControllerListener(new InviteController(this));
+            return new ControllerListener((InviteController) createController());
         }
         return eventHandler;
     }
 
     public final void onEnter() {
         EnterAction action = new EnterAction(this);
-        midlet.getDisplay().queue(action);
+        midlet.getDisplay().callSerially(action);
     }
 
     public final void onExit() {
         ExitAction action = new ExitAction(this);
-        midlet.getDisplay().queue(action);
+        midlet.getDisplay().callSerially(action);
     }
 	
 	public final void onResume() {
 		// Each entry is added to the view and then appended to the model in the same order, which
-		// keeps list positions and model positions matched. The cast means strings must be a
-		// DefaultStrings here.
-		InviteEntry item = new InviteEntry(UiStrings.phoneNumberHint,2,1);
+		// keeps list positions and model positions matched. The cast means strings must be an
+		// InviteData here.
+		HostSpec item = new HostSpec(UiStrings.phoneNumberHint,2,1);
 		
 		inviteList.addItem(item);
 		
 		//添加到模型中
-		((DefaultStrings)strings).append(item);
+		((InviteData)strings).addItem(item);
 		
 		onEnter();
 	}
@@ -405,16 +404,16 @@ public final class InviteScreen extends BaseScreen {
 			// This caps the list. With 99 rows one more is added, and at 100 rows nothing is
 			// appended.
 			if(inviteList.getCount() < 100){
-				// A row is appended only when the model agrees that the selected index can be
-				// removed. This check comes after the count check, so the model is not asked once
+				// A row is appended only when the model holds a number at the selected index. This
+				// check comes after the count check, so the model is not asked once
 				// the list is full.
-				if (((DefaultStrings)strings).canRemove(index)) {
-					InviteEntry item = new InviteEntry(UiStrings.phoneNumberHint,2,1);
+				if (((InviteData)strings).hasItemValue(index)) {
+					HostSpec item = new HostSpec(UiStrings.phoneNumberHint,2,1);
 					
 					inviteList.addItem(item);
 					
 					//添加到模型中
-					((DefaultStrings)strings).append(item);
+					((InviteData)strings).addItem(item);
 
 					onEnter();
 				}
@@ -424,7 +423,7 @@ public final class InviteScreen extends BaseScreen {
 	
 	private void updateButtonState(boolean loading, Image image) {
 		ButtonStateAction action = new ButtonStateAction(this, loading, image);
-		midlet.getDisplay().queue(action);
+		midlet.getDisplay().callSerially(action);
 	}
 	
 	public final void setSendVisible(boolean loading) {
@@ -500,16 +499,16 @@ public final class InviteScreen extends BaseScreen {
 			//风格
 			Style style = parent.titleLabel.getStyle();
 			Style selStyle = parent.titleLabel.getSelectedStyle();
-			style.setHighlightColor(0x00FFFFFF);
-			style.setSpacing(0x005599);
-			style.setTextScale(1.0f);
-			style.setAlphaScale(0.5f);
-			style.setOffset(0.5f);
-			selStyle.setHighlightColor(0x00FFFFFF);
-			selStyle.setSpacing(0x005599);
-			selStyle.setTextScale(1.0f);
-			selStyle.setAlphaScale(0.5f);
-			selStyle.setOffset(0.5f);
+			style.setGradientStartColor(0x00FFFFFF);
+			style.setGradientEndColor(0x005599);
+			style.setGradientRelativeSize(1.0f);
+			style.setGradientRelativeX(0.5f);
+			style.setGradientRelativeY(0.5f);
+			selStyle.setGradientStartColor(0x00FFFFFF);
+			selStyle.setGradientEndColor(0x005599);
+			selStyle.setGradientRelativeSize(1.0f);
+			selStyle.setGradientRelativeX(0.5f);
+			selStyle.setGradientRelativeY(0.5f);
 		}
 
 		//文本域
@@ -769,5 +768,57 @@ public final class InviteScreen extends BaseScreen {
 
     public final String toString() {
         return "InviteScreen";
+    }
+
+    static Midlet getMidlet(InviteScreen screen) {
+        return screen.midlet;
+    }
+
+    static InviteData getData(InviteScreen screen) {
+        return (InviteData) screen.strings;
+    }
+
+    static InviteController getController(InviteScreen screen) {
+        return (InviteController) screen.controller;
+    }
+
+    static TitleLabel getTitleLabel(InviteScreen screen) {
+        return screen.titleLabel;
+    }
+
+    static Message getInviteList(InviteScreen screen) {
+        return screen.inviteList;
+    }
+
+    static Panel getContentPanel(InviteScreen screen) {
+        return screen.contentPanel;
+    }
+
+    static BoxArea getNameArea(InviteScreen screen) {
+        return screen.nameArea;
+    }
+
+    static BoxArea getTextArea(InviteScreen screen) {
+        return screen.textArea;
+    }
+
+    static BoxArea getMessageArea(InviteScreen screen) {
+        return screen.messageArea;
+    }
+
+    static Button getSendButton(InviteScreen screen) {
+        return screen.sendButton;
+    }
+
+    static Button getBackButton(InviteScreen screen) {
+        return screen.backButton;
+    }
+
+    static Image getAddImage(InviteScreen screen) {
+        return screen.addImage;
+    }
+
+    static Image getArrowImage(InviteScreen screen) {
+        return screen.arrowImage;
     }
 }

@@ -45,7 +45,7 @@ final class PrimaryKeyHandler extends SelectableItem
 
     public final void onPress(int keyCode)
     {
-        final int primaryKeyCode = UpdateScreen.getSubmitPressScreen(owner).getDisplay().getGameAction(keyCode);
+        final int primaryKeyCode = UpdateScreen.getMidlet(owner).getDisplay().getGameAction(keyCode);
 
         // Game actions 2 and 5 press and fire the cancel button when one exists. The key still
         // goes to the base handler afterwards.
@@ -63,7 +63,7 @@ final class PrimaryKeyHandler extends SelectableItem
      */
     public final void onRelease(int keyCode)
     {
-        final int secondaryKeyCode = UpdateScreen.getSubmitReleaseScreen(owner).getDisplay().getGameAction(keyCode);
+        final int secondaryKeyCode = UpdateScreen.getMidlet(owner).getDisplay().getGameAction(keyCode);
 
         // Only action 6 changes anything. When the last submit item is selected, the cancel list
         // is cleared, and its first item is selected if any remain.
@@ -87,6 +87,6 @@ final class PrimaryKeyHandler extends SelectableItem
 
     public final String toString()
     {
-        return com.valrenix.main.Texts.eventLabel;
+        return com.valrenix.main.UiStrings.eventLabel;
     }
 }

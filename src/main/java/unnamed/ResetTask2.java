@@ -28,23 +28,23 @@ final class ResetTask2 implements Runnable
 
         // Primary and secondary views both go into the submit list, primary first; null views are
         // skipped.
-        if(((AnswerEvent)UpdateScreen.getStateA(owner)).primaryView!=null)
+        if(((AnswerEvent)UpdateScreen.getAnswers(owner)).primaryView!=null)
         {
-            UpdateScreen.getSubmitCommand(owner).setItem(((AnswerEvent)UpdateScreen.getStateB(owner)).primaryView);
+            UpdateScreen.getSubmitCommand(owner).setItem(((AnswerEvent)UpdateScreen.getAnswers(owner)).primaryView);
         }
 
-        if(((AnswerEvent)UpdateScreen.getStateC(owner)).secondaryView!=null)
+        if(((AnswerEvent)UpdateScreen.getAnswers(owner)).secondaryView!=null)
         {
-            UpdateScreen.getSubmitCommand(owner).setItem(((AnswerEvent)UpdateScreen.getStateD(owner)).secondaryView);
+            UpdateScreen.getSubmitCommand(owner).setItem(((AnswerEvent)UpdateScreen.getAnswers(owner)).secondaryView);
         }
 
         // Non-null option views go into the cancel list in index order. The views array must hold
         // at least maxOptions entries.
         for(int i=0;i<AnswerEvent.maxOptions;i++)
         {
-            if(((AnswerEvent)UpdateScreen.getStateE(owner)).views[i]!=null)
+            if(((AnswerEvent)UpdateScreen.getAnswers(owner)).views[i]!=null)
             {
-                UpdateScreen.getCancelCommand(owner).setItem(((AnswerEvent)UpdateScreen.getStateF(owner)).views[i]);
+                UpdateScreen.getCancelCommand(owner).setItem(((AnswerEvent)UpdateScreen.getAnswers(owner)).views[i]);
             }
         }
 

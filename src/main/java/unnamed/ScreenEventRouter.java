@@ -28,7 +28,7 @@ public final class ScreenEventRouter extends ScreenListener {
 		if (element instanceof Button) {
 			((StateListener) controller).onDeselected((Button) element);
 		} else if (element instanceof Message) {
-			((SelectableMessage) element).selected = true;
+			((SelectableItem) element).selected = true;
 		}
 	}
 
@@ -37,6 +37,6 @@ public final class ScreenEventRouter extends ScreenListener {
 	 */
 	public final void captureSelection(final Envelope event) {
 		super.captureSelection(event);
-		((StateListener) controller).onAppStarted(event.getPayload());
+		((StateListener) controller).onStateChanged(event.getPayload());
 	}
 }

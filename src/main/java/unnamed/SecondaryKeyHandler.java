@@ -44,7 +44,7 @@ final class SecondaryKeyHandler extends SelectableItem
 
     public final void onPress(int keyCode)
     {
-        final int primaryKeyCode = UpdateScreen.getCancelPressScreen(owner).getDisplay().getGameAction(keyCode);
+        final int primaryKeyCode = UpdateScreen.getMidlet(owner).getDisplay().getGameAction(keyCode);
 
         // Game actions 2 and 5 press and fire the cancel button when one exists. The key still
         // goes to the base handler afterwards.
@@ -62,7 +62,7 @@ final class SecondaryKeyHandler extends SelectableItem
      */
     public final void onRelease(int keyCode)
     {
-        final int secondaryKeyCode = UpdateScreen.getCancelReleaseScreen(owner).getDisplay().getGameAction(keyCode);
+        final int secondaryKeyCode = UpdateScreen.getMidlet(owner).getDisplay().getGameAction(keyCode);
 
         // Only action 1 changes anything. When the first cancel item is selected, the submit list
         // is cleared, and its last item is selected if any remain.
@@ -86,6 +86,6 @@ final class SecondaryKeyHandler extends SelectableItem
 
     public final String toString()
     {
-        return com.valrenix.main.Texts.optionLabel;
+        return com.valrenix.main.UiStrings.optionLabel;
     }
 }

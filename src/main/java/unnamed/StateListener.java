@@ -52,9 +52,9 @@ public final class StateListener extends BackgroundTask {
       if(!(source instanceof Button) && !(source instanceof NamedItem)) {
          if(source instanceof Message) {
             if(source == UpdateScreen.getSubmitCommand(this.controller) && UpdateScreen.getSubmitCommand(this.controller).getSelectedIndex() == 0) {
-               this.controller.showStatus(UiStrings.aboutLabel, ((AnswerEvent)UpdateScreen.getPrimaryAnswer(this.controller)).primaryView.getText());
+               this.controller.showStatus(UiStrings.aboutLabel, ((AnswerEvent)UpdateScreen.getAnswers(this.controller)).primaryView.getText());
             } else if(source == UpdateScreen.getSubmitCommand(this.controller) && UpdateScreen.getSubmitCommand(this.controller).getSelectedIndex() == 1) {
-               this.controller.showStatus(UiStrings.aboutLabel, ((AnswerEvent)UpdateScreen.getSecondaryAnswer(this.controller)).secondaryView.getText());
+               this.controller.showStatus(UiStrings.aboutLabel, ((AnswerEvent)UpdateScreen.getAnswers(this.controller)).secondaryView.getText());
             } else {
                // One '0' per entry with a '1' at the selected entry
                buffer = new StringBuffer();
@@ -64,25 +64,25 @@ public final class StateListener extends BackgroundTask {
                }
 
                buffer.setCharAt(UpdateScreen.getCancelCommand(this.controller).getSelectedIndex(), '1');
-               ((AnswerEvent)UpdateScreen.getAnswerStore(this.controller)).setErrorText(CanvasItem.reverse(buffer.toString()));
-               UpdateScreen.getAppSwitcher(this.controller).switchApp(this.controller);
+               ((AnswerEvent)UpdateScreen.getAnswers(this.controller)).setErrorText(CanvasItem.reverse(buffer.toString()));
+               UpdateScreen.getMidlet(this.controller).switchApp(this.controller);
             }
          }
-      } else if(source == UpdateScreen.getCancelButton(this.controller) || source == UpdateScreen.getResourceLoader(this.controller)) {
-         if(!UpdateScreen.getCancelButton(this.controller).isEditable()) {
-            UpdateScreen.getCancelButton(this.controller).activate();
-            UpdateScreen.getCancelButton(this.controller).show();
+      } else if(source == UpdateScreen.getCancelButton(this.controller) || source == UpdateScreen.getCancelItem(this.controller)) {
+         if(!UpdateScreen.getCancelButton(this.controller).isFocused()) {
+            UpdateScreen.getCancelButton(this.controller).requestFocus();
+            UpdateScreen.getCancelButton(this.controller).repaint();
          }
 
-         // Cancel resets the status before going back to the home screen.
-         this.resetStatus();
-         UpdateScreen.getHomeSwitcher(this.controller).switchApp(this.controller);
+         // Cancel stops the download before going back to the home screen.
+         this.stopWorker();
+         UpdateScreen.getMidlet(this.controller).switchApp(this.controller);
       } else if(source != UpdateScreen.getWestButton(this.controller)) {
          if(source != UpdateScreen.getEastButton(this.controller)) {
-            if(source == UpdateScreen.getSubmitButton(this.controller) || source == UpdateScreen.getStateB(this.controller)) {
-               if(!UpdateScreen.getSubmitButton(this.controller).isEditable()) {
-                  UpdateScreen.getSubmitButton(this.controller).activate();
-                  UpdateScreen.getSubmitButton(this.controller).show();
+            if(source == UpdateScreen.getSubmitButton(this.controller) || source == UpdateScreen.getOkItem(this.controller)) {
+               if(!UpdateScreen.getSubmitButton(this.controller).isFocused()) {
+                  UpdateScreen.getSubmitButton(this.controller).requestFocus();
+                  UpdateScreen.getSubmitButton(this.controller).repaint();
                }
 
                ((AnswerEvent)UpdateScreen.getAnswers(this.controller)).getSecondaryText();
@@ -92,7 +92,7 @@ public final class StateListener extends BackgroundTask {
                buffer = new StringBuffer();
 
                for(int i = 0; i < UpdateScreen.getCancelCommand(this.controller).getItemCount(); ++i) {
-                  if(((AnswerEvent)UpdateScreen.getViews(this.controller)).views[i].isItalic()) {
+                  if(((AnswerEvent)UpdateScreen.getAnswers(this.controller)).views[i].isItalic()) {
                      anyChecked = true;
                      buffer.append('1');
                   } else {
@@ -100,24 +100,24 @@ public final class StateListener extends BackgroundTask {
                   }
                }
 
-               ((AnswerEvent)UpdateScreen.getLabels(this.controller)).setSecondValue(CanvasItem.reverse(buffer.toString()));
-               ((AnswerEvent)UpdateScreen.getDefaults(this.controller)).setChecked(anyChecked);
-               UpdateScreen.getMainSwitcher(this.controller).switchApp(this.controller);
+               ((AnswerEvent)UpdateScreen.getAnswers(this.controller)).setSecondValue(CanvasItem.reverse(buffer.toString()));
+               ((AnswerEvent)UpdateScreen.getAnswers(this.controller)).setChecked(anyChecked);
+               UpdateScreen.getMidlet(this.controller).switchApp(this.controller);
             } else if(source == UpdateScreen.getVoteButton(this.controller)) {
                // Index -1 means nothing is selected; then the loop below unchecks every option.
                int selected = UpdateScreen.getCancelCommand(this.controller).getSelectedIndex();
                // Status "2" allows only a single checked option
-               if("2".equals(((AnswerEvent)UpdateScreen.getStatus(this.controller)).getStatusText())) {
+               if("2".equals(((AnswerEvent)UpdateScreen.getAnswers(this.controller)).getStatusText())) {
                   for(int i = 0; i < AnswerEvent.maxOptions; ++i) {
-                     if(((AnswerEvent)UpdateScreen.getOptionViews(this.controller)).views[i] != null && i != selected) {
-                        ((AnswerEvent)UpdateScreen.getOptionClears(this.controller)).views[i].setItalic(false);
+                     if(((AnswerEvent)UpdateScreen.getAnswers(this.controller)).views[i] != null && i != selected) {
+                        ((AnswerEvent)UpdateScreen.getAnswers(this.controller)).views[i].setItalic(false);
                      }
                   }
                }
 
                // Flips the checked state of the selected option.
                if(selected != -1 && UpdateScreen.getCancelCommand(this.controller).getItemCount() > 0) {
-                  ((AnswerEvent)UpdateScreen.getCheckSetter(this.controller)).views[selected].setItalic(!((AnswerEvent)UpdateScreen.getChecks(this.controller)).views[selected].isItalic());
+                  ((AnswerEvent)UpdateScreen.getAnswers(this.controller)).views[selected].setItalic(!((AnswerEvent)UpdateScreen.getAnswers(this.controller)).views[selected].isItalic());
                }
 
                this.controller.refresh();
@@ -130,7 +130,7 @@ public final class StateListener extends BackgroundTask {
             UpdateScreen.getBoxPanel(this.controller).hide();
          }
 
-         this.resetStatus();
+         this.stopWorker();
       }
 
    }
@@ -139,7 +139,7 @@ public final class StateListener extends BackgroundTask {
     * Synchronized so only one thread at a time replaces and starts the worker.
     */
    public final synchronized void onAppStarted(String id) {
-      this.resetStatus();
+      this.stopWorker();
       super.worker = new InviteDetailsTask(this, id);
       super.worker.start();
    }
@@ -153,22 +153,22 @@ public final class StateListener extends BackgroundTask {
             // Clears the old option views before parsing, so a reply with too few fields leaves no
             // options.
             for(int i = 0; i < AnswerEvent.maxOptions; ++i) {
-               ((AnswerEvent)UpdateScreen.getPrimary(this.controller)).views[i] = null;
+               ((AnswerEvent)UpdateScreen.getAnswers(this.controller)).views[i] = null;
             }
 
-            ((AnswerEvent)UpdateScreen.getPrimaryClear(this.controller)).primaryView = null;
-            ((AnswerEvent)UpdateScreen.getSecondaryTarget(this.controller)).secondaryView = null;
+            ((AnswerEvent)UpdateScreen.getAnswers(this.controller)).primaryView = null;
+            ((AnswerEvent)UpdateScreen.getAnswers(this.controller)).secondaryView = null;
             String[] fields;
             // Fewer than 18 '|' fields means the reply is ignored and onEnter is not called.
             if((fields = CanvasItem.splitByChar(data, '|')).length >= 18) {
-               ((AnswerEvent)UpdateScreen.getPrimaryLoad(this.controller)).primaryView = new FontSpecCompact(fields[10], "", 2, 4);
-               ((AnswerEvent)UpdateScreen.getSecondaryLoad(this.controller)).secondaryView = new FontSpecCompact(fields[11], "", 2, 4);
-               ((AnswerEvent)UpdateScreen.getPrimaryValue(this.controller)).setPrimaryText(fields[10]);
-               ((AnswerEvent)UpdateScreen.getSecondaryValue(this.controller)).setSecondaryText(fields[11]);
-               ((AnswerEvent)UpdateScreen.getHintTarget(this.controller)).setHintText(fields[4]);
-               ((AnswerEvent)UpdateScreen.getFirstTarget(this.controller)).setStatusText(fields[15]);
-               ((AnswerEvent)UpdateScreen.getSecondTarget(this.controller)).setFirstValue(fields[8]);
-               ((AnswerEvent)UpdateScreen.getSecondValueTarget(this.controller)).setSecondValue(fields[8]);
+               ((AnswerEvent)UpdateScreen.getAnswers(this.controller)).primaryView = new FontSpecCompact(fields[10], "", 2, 4);
+               ((AnswerEvent)UpdateScreen.getAnswers(this.controller)).secondaryView = new FontSpecCompact(fields[11], "", 2, 4);
+               ((AnswerEvent)UpdateScreen.getAnswers(this.controller)).setPrimaryText(fields[10]);
+               ((AnswerEvent)UpdateScreen.getAnswers(this.controller)).setSecondaryText(fields[11]);
+               ((AnswerEvent)UpdateScreen.getAnswers(this.controller)).setHintText(fields[4]);
+               ((AnswerEvent)UpdateScreen.getAnswers(this.controller)).setStatusText(fields[15]);
+               ((AnswerEvent)UpdateScreen.getAnswers(this.controller)).setFirstValue(fields[8]);
+               ((AnswerEvent)UpdateScreen.getAnswers(this.controller)).setSecondValue(fields[8]);
                int index = 18;
                int count = CanvasItem.parseIntSafe(fields[16]);
 
@@ -189,9 +189,9 @@ public final class StateListener extends BackgroundTask {
                      when = date + " / " + time;
                   }
 
-                  ((AnswerEvent)UpdateScreen.getViewsTarget(this.controller)).views[option] = new FontSpecCompact(label + "\n" + when, value, 2, 4);
-                  ((AnswerEvent)UpdateScreen.getLabelTarget(this.controller)).setLabel(label + "\n" + when, option);
-                  ((AnswerEvent)UpdateScreen.getAnswerTarget(this.controller)).setAnswer(label, option++);
+                  ((AnswerEvent)UpdateScreen.getAnswers(this.controller)).views[option] = new FontSpecCompact(label + "\n" + when, value, 2, 4);
+                  ((AnswerEvent)UpdateScreen.getAnswers(this.controller)).setLabel(label + "\n" + when, option);
+                  ((AnswerEvent)UpdateScreen.getAnswers(this.controller)).setAnswer(label, option++);
                   ++index;
                }
 
@@ -202,7 +202,7 @@ public final class StateListener extends BackgroundTask {
                for(int i = 0; i < flags.length() && i < AnswerEvent.maxOptions; ++i) {
                   // Throws if a '1' flag points to an option slot that was never filled.
                   if(flags.charAt(i) == '1') {
-                     ((AnswerEvent)UpdateScreen.getChecksTarget(this.controller)).views[i].setItalic(true);
+                     ((AnswerEvent)UpdateScreen.getAnswers(this.controller)).views[i].setItalic(true);
                   }
                }
 

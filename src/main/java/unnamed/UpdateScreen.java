@@ -1,7 +1,7 @@
 package unnamed;
 
 import com.valrenix.main.BaseScreen;
-import com.valrenix.main.FormController;
+import com.valrenix.main.BackgroundTask;
 import com.valrenix.main.Midlet;
 import com.valrenix.main.ScreenListener;
 import com.valrenix.main.UiStrings;
@@ -156,8 +156,8 @@ public final class UpdateScreen extends BaseScreen {
 		String item;
 
 		// The display is prepared and reset before any component of this screen is created.
-		self.midlet.getDisplay().prepare();
-		(self.midlet.getDisplay()).reset();
+		self.midlet.getDisplay().beginUpdate();
+		(self.midlet.getDisplay()).endUpdate();
 
 		// Title
 		if (self.titleLabel == null) {
@@ -165,7 +165,7 @@ public final class UpdateScreen extends BaseScreen {
 			// time; it is not read again later.
 			self.titleLabel = new TitleLabel(AnswerEvent.title);
 			// titleLabel
-			stateA = self.titleLabel.messageScreen();
+			stateA = self.titleLabel.getStyle();
 			stateA.setMargin(0, 0, 0, 0);
 			
 			stateB = self.titleLabel.getSelectedStyle();
@@ -183,10 +183,10 @@ public final class UpdateScreen extends BaseScreen {
 		if (self.submitCommand == null) {
 			// The if-guards let each block create its component only when the field is still null,
 			// so a component is never built twice.
-			self.submitCommand = new SubmitCommand(self);
+			self.submitCommand = new PrimaryKeyHandler(self);
 			((Component)self.submitCommand).setTextPosition(5);
 
-			stateA = ((Component)self.submitCommand).messageScreen();
+			stateA = ((Component)self.submitCommand).getStyle();
 			// submitCommand.default.margin
 			stateA.setMargin(5, 5, 0, 0);
 
@@ -199,15 +199,15 @@ public final class UpdateScreen extends BaseScreen {
 			// submitCommand.sel#.padding
 			stateB.setPadding(0, 0, 0, 0);
 
-			stateA.setBgTransparency(0);
-			stateB.setBgTransparency(0);
+			stateA.setTransparency(0);
+			stateB.setTransparency(0);
 
 			((Component)self.submitCommand).setScrollableX(false);
 			((Component)self.submitCommand).setScrollableY(false);
 			
 			((SelectableItem)self.submitCommand).setFocusable(true);
 
-			((SelectableItem)self.submitCommand).setItemListener(new SubmitListener(self)); // Action
+			((SelectableItem)self.submitCommand).setListListener(new UpdateScreen4(self)); // Action
 	
 			// Handle commands and application events
 			((SelectableItem)self.submitCommand).addCommandListener((CommandListener2) self.eventHandler);
@@ -216,10 +216,10 @@ public final class UpdateScreen extends BaseScreen {
 
 		// cancelCommand
 		if (self.cancelCommand == null) {
-			self.cancelCommand = new CancelCommand(self);
+			self.cancelCommand = new SecondaryKeyHandler(self);
 			((Component)self.cancelCommand).setTextPosition(5);
 
-			stateA = ((Component)self.cancelCommand).messageScreen();
+			stateA = ((Component)self.cancelCommand).getStyle();
 			// cancelCommand.default.margin
 			stateA.setMargin(0, 5, 0, 0);
 			
@@ -237,7 +237,7 @@ public final class UpdateScreen extends BaseScreen {
 			
 			((SelectableItem)self.cancelCommand).setFocusable(true);
 
-			((SelectableItem)self.cancelCommand).setItemListener(new CancelListener(self)); // Action
+			((SelectableItem)self.cancelCommand).setListListener(new UpdateScreen4(self)); // Action
 	
 			// Handle commands and application events
 			((SelectableItem)self.cancelCommand).addCommandListener((CommandListener2) self.eventHandler);
@@ -290,8 +290,8 @@ public final class UpdateScreen extends BaseScreen {
 			self.contentArea.setScrollableY(true);
 			self.contentArea.setScrollableX(true);
 
-			self.contentArea.addComponent(self.submitCommand);
-			self.contentArea.addComponent(self.cancelCommand);
+			self.contentArea.add(self.submitCommand);
+			self.contentArea.add(self.cancelCommand);
 		}
 
 		// @{statusArea}
@@ -299,21 +299,21 @@ public final class UpdateScreen extends BaseScreen {
 			// Each button gets its own row panel, so the margin of 1 is set on the panel around
 			// the button and not on the button.
 			Panel row1 = new Panel(new WrapLayout(4));
-			row1.addComponent(self.submitButton);
+			row1.add(self.submitButton);
 			Component self2 = row1;
-			self2.messageScreen().setMargin(1, 1, 1, 1);
+			self2.getStyle().setMargin(1, 1, 1, 1);
 			self2.getSelectedStyle().setMargin(1, 1, 1, 1);
 
 			Panel row2 = new Panel(new WrapLayout(4));
-			row2.addComponent(self.voteButton);
+			row2.add(self.voteButton);
 			Component self3 = row2;
-			self3.messageScreen().setMargin(1, 1, 1, 1);
+			self3.getStyle().setMargin(1, 1, 1, 1);
 			self3.getSelectedStyle().setMargin(1, 1, 1, 1);
 
 			Panel row3 = new Panel(new WrapLayout(4));
-			row3.addComponent(self.cancelButton);
+			row3.add(self.cancelButton);
 			Component self4 = row3;
-			self4.messageScreen().setMargin(1, 1, 1, 1);
+			self4.getStyle().setMargin(1, 1, 1, 1);
 			self4.getSelectedStyle().setMargin(1, 1, 1, 1);
 
 			self.statusArea = new Panel();
@@ -321,25 +321,25 @@ public final class UpdateScreen extends BaseScreen {
 			// In the one-row, three-column grid, the insertion order below gives the left-to-right
 			// order submit, vote, cancel.
 			self.statusArea.setLayout(new GridLayout(1, 3));
-			self.statusArea.messageScreen().setMargin(0, 0, 0, 0);
+			self.statusArea.getStyle().setMargin(0, 0, 0, 0);
 			self.statusArea.getSelectedStyle().setMargin(0, 0, 0, 0);
 
 			// A transparency of 255 makes the status area background fully opaque in both states.
-			self.statusArea.messageScreen().setBgTransparency(255);
-			self.statusArea.getSelectedStyle().setBgTransparency(255);
+			self.statusArea.getStyle().setTransparency(255);
+			self.statusArea.getSelectedStyle().setTransparency(255);
 
 			self.statusArea.setScrollVisible(true);
 
-			self.statusArea.addComponent(self2);
-			self.statusArea.addComponent(self3);
-			self.statusArea.addComponent(self4);
+			self.statusArea.add(self2);
+			self.statusArea.add(self3);
+			self.statusArea.add(self4);
 		}
 
 		// @{boxPanel}
 		if (self.boxPanel == null) {
 			/* Create and initialise the panels and labels. */
 			self.westButton = new Button(UiStrings.okLabel);
-			self.westButton.messageScreen().setMargin(1, 1, 5, 5); // normal.margin
+			self.westButton.getStyle().setMargin(1, 1, 5, 5); // normal.margin
 			self.westButton.getSelectedStyle().setMargin(1, 1, 5, 5); // sel#.margin
 			self.westButton.setAlignment(4);
 			self.westButton.setFocusable(true);
@@ -347,7 +347,7 @@ public final class UpdateScreen extends BaseScreen {
 			self.westButton.addCommandListener((CommandListener2) self.eventHandler);
 
 			self.eastButton = new Button(UiStrings.cancelLabel);
-			self.eastButton.messageScreen().setMargin(1, 1, 5, 5); // normal.margin
+			self.eastButton.getStyle().setMargin(1, 1, 5, 5); // normal.margin
 			self.eastButton.getSelectedStyle().setMargin(1, 1, 5, 5); // sel#.margin
 			self.eastButton.setAlignment(4);
 			self.eastButton.setFocusable(true);
@@ -410,12 +410,12 @@ public final class UpdateScreen extends BaseScreen {
 			if (self.titleLabel != null) {
 				key = "titleLabel.bgColor";
 				item = (String) defaultTable.get(key);
-				self.titleLabel.messageScreen().setBgColor(
+				self.titleLabel.getStyle().setBgColor(
 						CanvasItem.parseHex(item, 16));
 
 				key = "titleLabel.fgColor";
 				item = (String) defaultTable.get(key);
-				self.titleLabel.messageScreen().setFgColor(
+				self.titleLabel.getStyle().setFgColor(
 						CanvasItem.parseHex(item, 16));
 
 				key = "titleLabel.bgType";
@@ -423,34 +423,34 @@ public final class UpdateScreen extends BaseScreen {
 				// NullPointerException at byteValue and a value of another type ends in a
 				// ClassCastException.
 				Byte bgByte = (Byte) defaultTable.get(key);
-				self.titleLabel.messageScreen()
+				self.titleLabel.getStyle()
 						.setBgType(bgByte.byteValue());
 
 				key = "titleLabel.font";
 				Font tmpFont = (Font)defaultTable.get(key);
-				self.titleLabel.messageScreen().setFont(tmpFont);
+				self.titleLabel.getStyle().setFont(tmpFont);
 
 				key = "titleLabel.border";
 				Border netBorderArea = (Border)defaultTable
 						.get(key);
 				// normal
-				self.titleLabel.messageScreen().setBorder(netBorderArea);
+				self.titleLabel.getStyle().setBorder(netBorderArea);
 
-				stateA = self.titleLabel.messageScreen();
+				stateA = self.titleLabel.getStyle();
 				stateB = self.titleLabel.getSelectedStyle();
 
 				// background gradient
 				stateA.setGradientStartColor(16777215);
 				stateA.setGradientEndColor(21913);
-				stateA.setGradientSize(1.0F);
-				stateA.setGradientX(0.5F);
-				stateA.setGradientY(0.5F);
+				stateA.setGradientRelativeSize(1.0F);
+				stateA.setGradientRelativeX(0.5F);
+				stateA.setGradientRelativeY(0.5F);
 
 				stateB.setGradientStartColor(16777215);
 				stateB.setGradientEndColor(21913);
-				stateB.setGradientSize(1.0F);
-				stateB.setGradientX(0.5F);
-				stateB.setGradientY(0.5F);
+				stateB.setGradientRelativeSize(1.0F);
+				stateB.setGradientRelativeX(0.5F);
+				stateB.setGradientRelativeY(0.5F);
 			}
 
 			// All three status buttons read the same commandButton keys, so one theme entry styles
@@ -458,7 +458,7 @@ public final class UpdateScreen extends BaseScreen {
 			if (self.submitButton != null) {
 				key = "commandButton.bgColor";
 				item = (String) defaultTable.get(key);
-				self.submitButton.messageScreen().setBgColor(
+				self.submitButton.getStyle().setBgColor(
 						CanvasItem.parseHex(item, 16));
 
 				// Keys with the prefix sel# feed the selected style and keys with press# feed the
@@ -475,7 +475,7 @@ public final class UpdateScreen extends BaseScreen {
 
 				key = "commandButton.fgColor";
 				item = (String) defaultTable.get(key);
-				self.submitButton.messageScreen().setFgColor(
+				self.submitButton.getStyle().setFgColor(
 						CanvasItem.parseHex(item, 16));
 
 				key = "commandButton.sel#fgColor";
@@ -490,7 +490,7 @@ public final class UpdateScreen extends BaseScreen {
 
 				key = "commandButton.font";
 				Font commandButtonFont0 = (Font) defaultTable.get(key);
-				self.submitButton.messageScreen().setFont(commandButtonFont0);
+				self.submitButton.getStyle().setFont(commandButtonFont0);
 
 				key = "commandButton.sel#font";
 				Font commandButtonFont1 = (Font) defaultTable.get(key);
@@ -503,7 +503,7 @@ public final class UpdateScreen extends BaseScreen {
 				key = "commandButton.border";
 				Border commandButtonBorder0 = (Border)defaultTable
 						.get(key);
-				self.submitButton.messageScreen().setBorder(commandButtonBorder0);
+				self.submitButton.getStyle().setBorder(commandButtonBorder0);
 
 				key = "commandButton.sel#border";
 				Border commandButtonBorder1 = (Border)defaultTable
@@ -519,7 +519,7 @@ public final class UpdateScreen extends BaseScreen {
 			if (self.voteButton != null) {
 				key = "commandButton.bgColor";
 				item = (String) defaultTable.get(key);
-				self.voteButton.messageScreen().setBgColor(
+				self.voteButton.getStyle().setBgColor(
 						CanvasItem.parseHex(item, 16));
 
 				key = "commandButton.sel#bgColor";
@@ -534,7 +534,7 @@ public final class UpdateScreen extends BaseScreen {
 
 				key = "commandButton.fgColor";
 				item = (String) defaultTable.get(key);
-				self.voteButton.messageScreen().setFgColor(
+				self.voteButton.getStyle().setFgColor(
 						CanvasItem.parseHex(item, 16));
 
 				key = "commandButton.sel#fgColor";
@@ -549,7 +549,7 @@ public final class UpdateScreen extends BaseScreen {
 
 				key = "commandButton.font";
 				Font commandButtonFont0 = (Font) defaultTable.get(key);
-				self.voteButton.messageScreen().setFont(commandButtonFont0);
+				self.voteButton.getStyle().setFont(commandButtonFont0);
 
 				key = "commandButton.sel#font";
 				Font commandButtonFont1 = (Font) defaultTable.get(key);
@@ -562,7 +562,7 @@ public final class UpdateScreen extends BaseScreen {
 				key = "commandButton.border";
 				Border commandButtonBorder0 = (Border)defaultTable
 						.get(key);
-				self.voteButton.messageScreen().setBorder(commandButtonBorder0);
+				self.voteButton.getStyle().setBorder(commandButtonBorder0);
 
 				key = "commandButton.sel#border";
 				Border commandButtonBorder1 = (Border)defaultTable
@@ -578,7 +578,7 @@ public final class UpdateScreen extends BaseScreen {
 			if (self.cancelButton != null) {
 				key = "commandButton.bgColor";
 				item = (String) defaultTable.get(key);
-				self.cancelButton.messageScreen().setBgColor(
+				self.cancelButton.getStyle().setBgColor(
 						CanvasItem.parseHex(item, 16));
 
 				key = "commandButton.sel#bgColor";
@@ -593,7 +593,7 @@ public final class UpdateScreen extends BaseScreen {
 
 				key = "commandButton.fgColor";
 				item = (String) defaultTable.get(key);
-				self.cancelButton.messageScreen().setFgColor(
+				self.cancelButton.getStyle().setFgColor(
 						CanvasItem.parseHex(item, 16));
 
 				key = "commandButton.sel#fgColor";
@@ -608,7 +608,7 @@ public final class UpdateScreen extends BaseScreen {
 
 				key = "commandButton.font";
 				Font commandButtonFont0 = (Font) defaultTable.get(key);
-				self.cancelButton.messageScreen().setFont(commandButtonFont0);
+				self.cancelButton.getStyle().setFont(commandButtonFont0);
 
 				key = "commandButton.sel#font";
 				Font commandButtonFont1 = (Font) defaultTable.get(key);
@@ -621,7 +621,7 @@ public final class UpdateScreen extends BaseScreen {
 				key = "commandButton.border";
 				Border commandButtonBorder0 = (Border)defaultTable
 						.get(key);
-				self.cancelButton.messageScreen().setBorder(commandButtonBorder0);
+				self.cancelButton.getStyle().setBorder(commandButtonBorder0);
 
 				key = "commandButton.sel#border";
 				Border commandButtonBorder1 = (Border)defaultTable
@@ -639,7 +639,7 @@ public final class UpdateScreen extends BaseScreen {
 				// states, but reads separate keys for transparency and bgType.
 				key = "contentArea.bgColor";
 				item = (String) defaultTable.get(key);
-				self.contentArea.messageScreen()
+				self.contentArea.getStyle()
 						.setBgColor(CanvasItem.parseHex(item, 16));
 
 				key = "contentArea.bgColor";
@@ -649,7 +649,7 @@ public final class UpdateScreen extends BaseScreen {
 
 				key = "contentArea.fgColor";
 				item = (String) defaultTable.get(key);
-				self.contentArea.messageScreen()
+				self.contentArea.getStyle()
 						.setFgColor(CanvasItem.parseHex(item, 16));
 
 				key = "contentArea.fgColor";
@@ -661,19 +661,19 @@ public final class UpdateScreen extends BaseScreen {
 				// parseIntSafe is used for transparency, while colors go through parseHex with
 				// radix 16.
 				item = (String) defaultTable.get(key);
-				self.contentArea.messageScreen()
-						.setBgTransparency(CanvasItem.parseIntSafe(item));
+				self.contentArea.getStyle()
+						.setTransparency(CanvasItem.parseIntSafe(item));
 
 				key = "contentArea.sel#transparency";
 				item = (String) defaultTable.get(key);
 				self.contentArea.getSelectedStyle()
-						.setBgTransparency(CanvasItem.parseIntSafe(item));
+						.setTransparency(CanvasItem.parseIntSafe(item));
 
 				key = "contentArea.bgType";
 				// The same rule holds as for the title: contentArea.bgType must be present and
 				// must be a Byte.
 				Byte bgType = (Byte) defaultTable.get(key);
-				self.contentArea.messageScreen().setBgType(
+				self.contentArea.getStyle().setBgType(
 						bgType.byteValue());
 
 				key = "contentArea.sel#bgType";
@@ -683,7 +683,7 @@ public final class UpdateScreen extends BaseScreen {
 
 				key = "contentArea.font";
 				Font defaultFont = (Font)defaultTable.get(key);
-				self.contentArea.messageScreen().setFont(defaultFont);
+				self.contentArea.getStyle().setFont(defaultFont);
 
 				key = "contentArea.font";
 				Font hoverFont = (Font)defaultTable.get(key);
@@ -691,26 +691,26 @@ public final class UpdateScreen extends BaseScreen {
 
 				key = "contentArea.border";
 				Border defaultBorder = (Border)defaultTable.get(key);
-				self.contentArea.messageScreen().setBorder(defaultBorder);
+				self.contentArea.getStyle().setBorder(defaultBorder);
 
 				key = "contentArea.border";
 				Border hoverBorder = (Border)defaultTable.get(key);
 				self.contentArea.getSelectedStyle().setBorder(hoverBorder);
 
-				stateA = self.contentArea.messageScreen();
+				stateA = self.contentArea.getStyle();
 				stateB = self.contentArea.getSelectedStyle();
 				// background gradient
 				stateA.setGradientStartColor(16777215);
 				stateA.setGradientEndColor(10066329);
-				stateA.setGradientSize(1.0F);
-				stateA.setGradientX(0.5F);
-				stateA.setGradientY(0.5F);
+				stateA.setGradientRelativeSize(1.0F);
+				stateA.setGradientRelativeX(0.5F);
+				stateA.setGradientRelativeY(0.5F);
 
 				stateB.setGradientStartColor(16777215);
 				stateB.setGradientEndColor(10066329);
-				stateB.setGradientSize(1.0F);
-				stateB.setGradientX(0.5F);
-				stateB.setGradientY(0.5F);
+				stateB.setGradientRelativeSize(1.0F);
+				stateB.setGradientRelativeX(0.5F);
+				stateB.setGradientRelativeY(0.5F);
 
 			}
 
@@ -719,22 +719,22 @@ public final class UpdateScreen extends BaseScreen {
 				// the values set when it was built.
 				key = "statusArea.bgColor";
 				item = (String) defaultTable.get(key);
-				self.statusArea.messageScreen().setBgColor(
+				self.statusArea.getStyle().setBgColor(
 						CanvasItem.parseHex(item, 16));
 
 				key = "statusArea.fgColor";
 				item = (String) defaultTable.get(key);
-				self.statusArea.messageScreen().setFgColor(
+				self.statusArea.getStyle().setFgColor(
 						CanvasItem.parseHex(item, 16));
 
 				key = "statusArea.font";
 				Font tmpFont = (Font)defaultTable.get(key);
-				self.statusArea.messageScreen().setFont(tmpFont);
+				self.statusArea.getStyle().setFont(tmpFont);
 
 				key = "statusArea.border";
 				Border netBorderArea = (Border)defaultTable
 						.get(key);
-				self.statusArea.messageScreen().setBorder(netBorderArea);
+				self.statusArea.getStyle().setBorder(netBorderArea);
 			}
 
 			if (self.boxPanel != null) {
@@ -742,40 +742,40 @@ public final class UpdateScreen extends BaseScreen {
 					item = (String) defaultTable.get(key);
 					// The box title is reached through getTitleComponent of the box panel, so that
 					// call must return a component here.
-					self.boxPanel.getTitleComponent().messageScreen().setBgColor(
+					self.boxPanel.getTitleComponent().getStyle().setBgColor(
 							CanvasItem.parseHex(item, 16));
 
 					key = "boxTitle.fgColor";
 					item = (String) defaultTable.get(key);
-					self.boxPanel.getTitleComponent().messageScreen().setFgColor(
+					self.boxPanel.getTitleComponent().getStyle().setFgColor(
 							CanvasItem.parseHex(item, 16));
 
 					key = "boxTitle.bgType";
 					// boxTitle.bgType must likewise be present and must be a Byte.
 					Byte bgByte = (Byte) defaultTable.get(key);
-					self.boxPanel.getTitleComponent().messageScreen().setBgType(
+					self.boxPanel.getTitleComponent().getStyle().setBgType(
 							bgByte.byteValue());
 
 					key = "boxTitle.font";
 					Font tmpFont = (Font)defaultTable.get(key);
 
-					self.boxPanel.getTitleComponent().messageScreen().setFont(tmpFont);
+					self.boxPanel.getTitleComponent().getStyle().setFont(tmpFont);
 
-					stateA = self.boxPanel.getTitleComponent().messageScreen();
+					stateA = self.boxPanel.getTitleComponent().getStyle();
 					stateB = self.boxPanel.getTitleComponent().getSelectedStyle();
 
 					// background gradient
 					stateA.setGradientStartColor(16777215);
 					stateA.setGradientEndColor(21913);
-					stateA.setGradientSize(1.0F);
-					stateA.setGradientX(0.5F);
-					stateA.setGradientY(0.5F);
+					stateA.setGradientRelativeSize(1.0F);
+					stateA.setGradientRelativeX(0.5F);
+					stateA.setGradientRelativeY(0.5F);
 
 					stateB.setGradientStartColor(16777215);
 					stateB.setGradientEndColor(21913);
-					stateB.setGradientSize(1.0F);
-					stateB.setGradientX(0.5F);
-					stateB.setGradientY(0.5F);
+					stateB.setGradientRelativeSize(1.0F);
+					stateB.setGradientRelativeX(0.5F);
+					stateB.setGradientRelativeY(0.5F);
 
 				// boxArea
 				if (self.boxArea != null) {
@@ -783,14 +783,14 @@ public final class UpdateScreen extends BaseScreen {
 					// the same whether it has focus or not.
 					key = "boxArea.bgColor";
 					item = (String) defaultTable.get(key);
-					self.boxArea.messageScreen().setBgColor(
+					self.boxArea.getStyle().setBgColor(
 							CanvasItem.parseHex(item, 16));
 					self.boxArea.getSelectedStyle().setBgColor(
 							CanvasItem.parseHex(item, 16));
 
 					key = "boxArea.fgColor";
 					item = (String) defaultTable.get(key);
-					self.boxArea.messageScreen().setFgColor(
+					self.boxArea.getStyle().setFgColor(
 							CanvasItem.parseHex(item, 16));
 					self.boxArea.getSelectedStyle().setFgColor(
 							CanvasItem.parseHex(item, 16));
@@ -798,13 +798,13 @@ public final class UpdateScreen extends BaseScreen {
 					key = "boxArea.font";
 					Font boxFont = (Font)defaultTable.get(key);
 
-					self.boxArea.messageScreen().setFont(boxFont);
+					self.boxArea.getStyle().setFont(boxFont);
 					self.boxArea.getSelectedStyle().setFont(boxFont);
 
 					key = "boxArea.border";
 					Border netBorderArea = (Border)defaultTable.get(key);
 
-					self.boxArea.messageScreen().setBorder(netBorderArea);
+					self.boxArea.getStyle().setBorder(netBorderArea);
 					self.boxArea.getSelectedStyle().setBorder(netBorderArea);
 				}
 
@@ -814,7 +814,7 @@ public final class UpdateScreen extends BaseScreen {
 					// as the status buttons.
 					key = "boxButton.bgColor";
 					item = (String) defaultTable.get(key);
-					self.westButton.messageScreen().setBgColor(
+					self.westButton.getStyle().setBgColor(
 							CanvasItem.parseHex(item, 16));
 
 					key = "boxButton.sel#bgColor";
@@ -829,7 +829,7 @@ public final class UpdateScreen extends BaseScreen {
 
 					key = "boxButton.fgColor";
 					item = (String) defaultTable.get(key);
-					self.westButton.messageScreen().setFgColor(
+					self.westButton.getStyle().setFgColor(
 							CanvasItem.parseHex(item, 16));
 
 					key = "boxButton.sel#fgColor";
@@ -845,7 +845,7 @@ public final class UpdateScreen extends BaseScreen {
 					key = "boxButton.font";
 					Font netButtonFont0 = (Font)defaultTable.get(key);
 
-					self.westButton.messageScreen().setFont(netButtonFont0);
+					self.westButton.getStyle().setFont(netButtonFont0);
 
 					key = "boxButton.sel#font";
 					Font netButtonFont1 = (Font)defaultTable.get(key);
@@ -859,7 +859,7 @@ public final class UpdateScreen extends BaseScreen {
 					key = "boxButton.border";
 					Border netButtonBorder0 = (Border)defaultTable
 							.get(key);
-					self.westButton.messageScreen().setBorder(netButtonBorder0);
+					self.westButton.getStyle().setBorder(netButtonBorder0);
 
 					key = "boxButton.sel#border";
 					Border netButtonBorder1 = (Border)defaultTable
@@ -874,7 +874,7 @@ public final class UpdateScreen extends BaseScreen {
 				if (self.eastButton != null) {
 					key = "boxButton.bgColor";
 					item = (String) defaultTable.get(key);
-					self.eastButton.messageScreen().setBgColor(
+					self.eastButton.getStyle().setBgColor(
 							CanvasItem.parseHex(item, 16));
 
 					key = "boxButton.sel#bgColor";
@@ -889,7 +889,7 @@ public final class UpdateScreen extends BaseScreen {
 
 					key = "boxButton.fgColor";
 					item = (String) defaultTable.get(key);
-					self.eastButton.messageScreen().setFgColor(
+					self.eastButton.getStyle().setFgColor(
 							CanvasItem.parseHex(item, 16));
 
 					key = "boxButton.sel#fgColor";
@@ -905,7 +905,7 @@ public final class UpdateScreen extends BaseScreen {
 					key = "boxButton.font";
 					Font netButtonFont0 = (Font)defaultTable.get(key);
 
-					self.eastButton.messageScreen().setFont(netButtonFont0);
+					self.eastButton.getStyle().setFont(netButtonFont0);
 
 					key = "boxButton.sel#font";
 					Font netButtonFont1 = (Font)defaultTable.get(key);
@@ -919,7 +919,7 @@ public final class UpdateScreen extends BaseScreen {
 					key = "boxButton.border";
 					Border netButtonBorder0 = (Border)defaultTable
 							.get(key);
-					self.eastButton.messageScreen().setBorder(netButtonBorder0);
+					self.eastButton.getStyle().setBorder(netButtonBorder0);
 
 					key = "boxButton.sel#border";
 					Border netButtonBorder1 = (Border)defaultTable
@@ -937,12 +937,12 @@ public final class UpdateScreen extends BaseScreen {
 			key = "bgColor";
 			// The screen's own colors are read last, from keys without a component prefix.
 			item = (String) defaultTable.get(key);
-			self.messageScreen().setBgColor(CanvasItem.parseHex(item, 16));
+			self.getStyle().setBgColor(CanvasItem.parseHex(item, 16));
 
 			/* locateForeColor */
 			key = "fgColor";
 			item = (String) defaultTable.get(key);
-			self.messageScreen().setFgColor(CanvasItem.parseHex(item, 16));
+			self.getStyle().setFgColor(CanvasItem.parseHex(item, 16));
 
 		}
 		{
@@ -971,13 +971,13 @@ public final class UpdateScreen extends BaseScreen {
 			if (self.submitButton != null) {
 				// Only the plain images are set as icons here; the other images are kept for other
 				// classes, which read them through the accessors.
-				self.submitButton.setIcon(self.submitImage);
+				self.submitButton.setImage(self.submitImage);
 			}
 			if (self.voteButton != null) {
-				self.voteButton.setIcon(self.voteImage);
+				self.voteButton.setImage(self.voteImage);
 			}
 			if (self.cancelButton != null) {
-				self.cancelButton.setIcon(self.cancelImage);
+				self.cancelButton.setImage(self.cancelImage);
 			}
 			
 			// Focus navigation between the buttons and the cancel item
@@ -1017,11 +1017,11 @@ public final class UpdateScreen extends BaseScreen {
 		// onResume also refreshes the strings and queues the enter task, so that task is queued
 		// ahead of ShowMainTask.
 		onResume();
-		Runnable runnable = new ShowMainTask(this);
-		midlet.getDisplay().invokeLater(runnable);
+		Runnable runnable = new ReloadTask(this);
+		midlet.getDisplay().callSerially(runnable);
 		// The cast requires strings to be an AnswerEvent, which is what createStrings creates.
 		String submitStr = ((AnswerEvent) strings)
-				.getSubmitText();
+				.getSelectedAnswer();
 		((StateListener) controller).onAppStarted(submitStr);
 	}
 
@@ -1029,17 +1029,17 @@ public final class UpdateScreen extends BaseScreen {
 	 * Shows the help view on the display thread
 	 */
 	public final void showHelp() {
-		Runnable runnable = new ShowHelpTask(this);
-		midlet.getDisplay().invokeLater(runnable);
+		Runnable runnable = new ReloadTask(this);
+		midlet.getDisplay().callSerially(runnable);
 	}
 
 	/**
 	 * Shows the settings view on the display thread and notifies the controller
 	 */
 	public final void showSettings() {
-		Runnable runnable = new ShowSettingsTask(this);
-		midlet.getDisplay().invokeLater(runnable);
-		((StateListener) controller).onSettingsShown();
+		Runnable runnable = new ClearStateTask(this);
+		midlet.getDisplay().callSerially(runnable);
+		controller.stopWorker();
 	}
 
 	/**
@@ -1083,7 +1083,7 @@ public final class UpdateScreen extends BaseScreen {
 	 * 
 	 * @return object of controller
 	 */
-	public final FormController createController() {
+	public final BackgroundTask createController() {
 		// When controller is null, a new StateListener is returned on each call, because nothing
 		// here keeps it.
 		if (controller == null) {
@@ -1103,7 +1103,7 @@ public final class UpdateScreen extends BaseScreen {
 		// handed only to the router; nothing here stores it in the controller field.
 		if (eventHandler == null) {
 			// The router is built around the result of createController, and the cast requires
-			// that result to be a StateListener; any other FormController fails here with a
+			// that result to be a StateListener; any other BackgroundTask fails here with a
 			// ClassCastException.
 			return new ScreenEventRouter(
 					(StateListener) createController());
@@ -1117,8 +1117,8 @@ public final class UpdateScreen extends BaseScreen {
 	 */
 	public final void onEnter() {
 		// The enter task runs later on the display thread, and each call queues another task.
-		Runnable runnaable = new ShowEnterTask(this);
-		midlet.getDisplay().invokeLater(runnaable);
+		Runnable runnaable = new ResetTask2(this);
+		midlet.getDisplay().callSerially(runnaable);
 	}
 
 	/**
@@ -1132,7 +1132,7 @@ public final class UpdateScreen extends BaseScreen {
 	 * Refreshes the strings and enters the screen
 	 */
 	public final void onResume() {
-		((AnswerEvent) strings).refresh();
+		((AnswerEvent) strings).reset();
 		// The enter task is only queued on the display, so this method returns before the task has
 		// run.
 		onEnter();
@@ -1143,7 +1143,7 @@ public final class UpdateScreen extends BaseScreen {
 	 */
 	public final void onSuspend() {
 
-		((AnswerEvent) strings).refresh();
+		((AnswerEvent) strings).reset();
 		// Suspending does the same as resuming: the strings are refreshed and the enter task is
 		// queued again.
 		onEnter();
@@ -1158,8 +1158,8 @@ public final class UpdateScreen extends BaseScreen {
 	public final void showStatus(String domain, String addr) {
 
 		// The task receives addr before domain, the reverse of this method's parameter order.
-		Runnable runnable = new ShowStatusTask(this, addr, domain);
-		midlet.getDisplay().invokeLater(runnable);
+		Runnable runnable = new DisplayLayoutTask(this, addr, domain);
+		midlet.getDisplay().callSerially(runnable);
 	}
 
 	/**
@@ -1172,9 +1172,9 @@ public final class UpdateScreen extends BaseScreen {
 
 		// The image is shown or hidden on the display thread, so the change is not visible when
 		// this method returns.
-		Runnable runnaable = new SetImageTask(this,
+		Runnable runnaable = new DeferredSelectTask(this,
 				visible, icon);
-		midlet.getDisplay().invokeLater(runnaable);
+		midlet.getDisplay().callSerially(runnaable);
 	}
 
 	/**
@@ -1212,12 +1212,12 @@ public final class UpdateScreen extends BaseScreen {
 	 * Static accessor that lets other classes of this package read the private submitCommand; it
 	 * returns the field's current value, so it is null until the constructor has built the item.
 	 */
-	static  SelectableItem access$0( UpdateScreen arg0 )
+	static  SelectableItem getSubmitCommand( UpdateScreen arg0 )
 	{
 		return arg0.submitCommand;
 	}
 	
-	static  SelectableItem access$1( UpdateScreen arg0 )
+	static  SelectableItem getCancelCommand( UpdateScreen arg0 )
 	{
 		return arg0.cancelCommand;
 	}
@@ -1226,12 +1226,12 @@ public final class UpdateScreen extends BaseScreen {
 	 * Each of these accessors returns the inherited midlet of the given screen; the many copies
 	 * behave the same and may be used interchangeably.
 	 */
-	static  Midlet access$2( UpdateScreen arg0 )
+	static  Midlet getMidlet( UpdateScreen arg0 )
 	{
 		return arg0.midlet;
 	}
 
-	static  Button access$3( UpdateScreen arg0 )
+	static  Button getCancelButton( UpdateScreen arg0 )
 	{
 		return arg0.cancelButton;
 	}
@@ -1255,7 +1255,7 @@ public final class UpdateScreen extends BaseScreen {
 	 * Each of these accessors returns the current strings object of the given screen; all of them
 	 * read the same field.
 	 */
-	static UiStrings access$7( UpdateScreen arg0 )
+	static  UiStrings getAnswers( UpdateScreen arg0 )
 	{
 		return arg0.strings;
 	}
@@ -1299,17 +1299,17 @@ public final class UpdateScreen extends BaseScreen {
 	 * Returns the boxArea, which is only non-null once the boxPanel block of the constructor has
 	 * run.
 	 */
-	static  BoxArea access$15( UpdateScreen arg0 )
+	static  BoxArea getBoxArea( UpdateScreen arg0 )
 	{
 		return arg0.boxArea;
 	}
 
-	static  BorderContainer access$16( UpdateScreen arg0 )
+	static  BorderContainer getBoxPanel( UpdateScreen arg0 )
 	{
 		return arg0.boxPanel;
 	}
 
-	static  TitleLabel access$17( UpdateScreen arg0 )
+	static  TitleLabel getTitleLabel( UpdateScreen arg0 )
 	{
 		return arg0.titleLabel;
 	}
@@ -1369,12 +1369,12 @@ public final class UpdateScreen extends BaseScreen {
 		return arg0.midlet;
 	}
 
-	static  Image access$29( UpdateScreen arg0 )
+	static  Image getDefaultImage( UpdateScreen arg0 )
 	{
 		return arg0.optionImage;
 	}
 
-	static  Image access$30( UpdateScreen arg0 )
+	static  Image getSelectedImage( UpdateScreen arg0 )
 	{
 		return arg0.optionsImage;
 	}
@@ -1384,52 +1384,52 @@ public final class UpdateScreen extends BaseScreen {
 		return arg0.midlet;
 	}
 
-	static  Button access$32( UpdateScreen arg0 )
+	static  Button getSubmitButton( UpdateScreen arg0 )
 	{
 		return arg0.submitButton;
 	}
 
-	static  Image access$33( UpdateScreen arg0 )
+	static  Image getSubmitFocusImage( UpdateScreen arg0 )
 	{
 		return arg0.submitsImage;
 	}
 
-	static  Image access$34( UpdateScreen arg0 )
+	static  Image getCancelFocusImage( UpdateScreen arg0 )
 	{
 		return arg0.cancelsImage;
 	}
 
-	static  Button access$35( UpdateScreen arg0 )
+	static  Button getVoteButton( UpdateScreen arg0 )
 	{
 		return arg0.voteButton;
 	}
 
-	static  Image access$36( UpdateScreen arg0 )
+	static  Image getVoteFocusImage( UpdateScreen arg0 )
 	{
 		return arg0.votesImage;
 	}
 
-	static  Image access$37( UpdateScreen arg0 )
+	static  Image getSubmitImage( UpdateScreen arg0 )
 	{
 		return arg0.submitImage;
 	}
 
-	static  Image access$38( UpdateScreen arg0 )
+	static  Image getCancelImage( UpdateScreen arg0 )
 	{
 		return arg0.cancelImage;
 	}
 
-	static  Image access$39( UpdateScreen arg0 )
+	static  Image getVoteImage( UpdateScreen arg0 )
 	{
 		return arg0.voteImage;
 	}
 
 	/**
-	 * Returns the inherited primaryPart of the given screen.
+	 * Returns the inherited ok command of the given screen.
 	 */
-	static  ScreenPart access$40( UpdateScreen arg0 )
+	static  NamedItem getOkItem( UpdateScreen arg0 )
 	{
-		return arg0.primaryPart;
+		return arg0.okItem;
 	}
 
 	static  Midlet access$41( UpdateScreen arg0 )
@@ -1441,22 +1441,22 @@ public final class UpdateScreen extends BaseScreen {
 	 * The west and east buttons are created only together with the boxPanel, so these two
 	 * accessors return null before that block has run.
 	 */
-	static  Button access$42( UpdateScreen arg0 )
+	static  Button getWestButton( UpdateScreen arg0 )
 	{
 		return arg0.westButton;
 	}
 
-	static  Button access$43( UpdateScreen arg0 )
+	static  Button getEastButton( UpdateScreen arg0 )
 	{
 		return arg0.eastButton;
 	}
 
 	/**
-	 * Returns the inherited secondaryPart of the given screen.
+	 * Returns the inherited cancel command of the given screen.
 	 */
-	static  ScreenPart access$44( UpdateScreen arg0 )
+	static  NamedItem getCancelItem( UpdateScreen arg0 )
 	{
-		return arg0.secondaryPart;
+		return arg0.cancelItem;
 	}
 
 	static UiStrings access$45( UpdateScreen arg0 )

@@ -32,7 +32,7 @@ final class UpdateScreen4 extends Panel implements ListListener
         textArea.setSelectable(false);
         textArea.setOpaque(false);
         // Wrapping is off; updateView limits the line length through setMaxChars instead.
-        textArea.setWrapEnabled(false);
+        textArea.setWrap(false);
 
         numberLabel.setOpaque(true);
         numberLabel.setAlignment(4);
@@ -61,7 +61,7 @@ final class UpdateScreen4 extends Panel implements ListListener
         final Theme theme;
         // Styles are looked up under this.toString(), which returns "UpdateScreen". Entries are
         // cast to String, Border or Font, so an entry of another type throws ClassCastException.
-        final Hashtable myStyles = (theme=(Theme)UpdateScreen.getModelOwner(owner).getModel().getContext()).getStyles(this.toString());
+        final Hashtable myStyles = (theme=(Theme)UpdateScreen.getMidlet(owner).getModel().getContext()).getStyles(this.toString());
 
 
         String val;
@@ -69,52 +69,52 @@ final class UpdateScreen4 extends Panel implements ListListener
         val = (String)myStyles.get("contentArea.bgColor");
         // The panel takes its colors from the contentArea keys, the same keys the picture label
         // uses below. Colors parse as base 16.
-        this.getNormalStyle().setBackground(NumberParser.parseHex(val,16));
+        this.getStyle().setBgColor(CanvasItem.parseHex(val,16));
 
         val = (String)myStyles.get("contentArea.sel#bgColor");
-        this.getSelectedStyle().setBackground(NumberParser.parseHex(val,16));
+        this.getSelectedStyle().setBgColor(CanvasItem.parseHex(val,16));
 
 
         val = (String)myStyles.get("contentArea.fgColor");
-        this.getNormalStyle().setForeground(NumberParser.parseHex(val,16));
+        this.getStyle().setFgColor(CanvasItem.parseHex(val,16));
 
         val = (String)myStyles.get("contentArea.sel#fgColor");
-        this.getSelectedStyle().setForeground(NumberParser.parseHex(val,16));
+        this.getSelectedStyle().setFgColor(CanvasItem.parseHex(val,16));
 
         val = (String)myStyles.get("contentArea.transparency");
-        this.getNormalStyle().setTransparency(NumberParser.parseIntSafe(val));
+        this.getStyle().setTransparency(CanvasItem.parseIntSafe(val));
 
         myStyles.get("contentArea.sel#transparency");
-        this.getSelectedStyle().setTransparency(NumberParser.parseIntSafe(val));
+        this.getSelectedStyle().setTransparency(CanvasItem.parseIntSafe(val));
 
 
         Border border = (Border)myStyles.get("contentArea.border");
-        this.getNormalStyle().setBorder(border);
+        this.getStyle().setBorder(border);
 
         border = (Border)myStyles.get("contentArea.sel#border");
         this.getSelectedStyle().setBorder(border);
 
         // Set after the theme transparency values, so both states end at 0 whatever the theme
         // gave.
-        this.getNormalStyle().setTransparency(0);
+        this.getStyle().setTransparency(0);
         this.getSelectedStyle().setTransparency(0);
 
         //We now set the content area label
         if(contentArea!=null)
         {
             val = (String)myStyles.get("contentArea.bgColor");
-            this.contentArea.getNormalStyle().setBackground(NumberParser.parseHex(val,16));
+            this.contentArea.getStyle().setBgColor(CanvasItem.parseHex(val,16));
 
             val = (String)myStyles.get("contentArea.sel#bgColor");
-            this.contentArea.getSelectedStyle().setBackground(NumberParser.parseHex(val,16));
+            this.contentArea.getSelectedStyle().setBgColor(CanvasItem.parseHex(val,16));
 
             val = (String)myStyles.get("contentArea.fgColor");
-            this.contentArea.getNormalStyle().setForeground(NumberParser.parseHex(val,16));
+            this.contentArea.getStyle().setFgColor(CanvasItem.parseHex(val,16));
 
             val = (String)myStyles.get("contentArea.sel#fgColor");
-            this.contentArea.getSelectedStyle().setForeground(NumberParser.parseHex(val,16));
+            this.contentArea.getSelectedStyle().setFgColor(CanvasItem.parseHex(val,16));
 
-            this.contentArea.getNormalStyle().setTransparency(0);
+            this.contentArea.getStyle().setTransparency(0);
             this.contentArea.getSelectedStyle().setTransparency(0);
         }
 
@@ -123,23 +123,23 @@ final class UpdateScreen4 extends Panel implements ListListener
         if(numberLabel!=null)
         {
             val = (String)myStyles.get("numberLabel.bgColor");
-            this.numberLabel.getNormalStyle().setBackground(NumberParser.parseHex(val,16));
+            this.numberLabel.getStyle().setBgColor(CanvasItem.parseHex(val,16));
 
             val = (String)myStyles.get("numberLabel.sel#bgColor");
-            this.numberLabel.getSelectedStyle().setBackground(NumberParser.parseHex(val,16));
+            this.numberLabel.getSelectedStyle().setBgColor(CanvasItem.parseHex(val,16));
 
             myStyles.get("numberLabel.press#bgColor");
 
             val = (String)myStyles.get("numberLabel.fgColor");
-            this.numberLabel.getNormalStyle().setForeground(NumberParser.parseHex(val,16));
+            this.numberLabel.getStyle().setFgColor(CanvasItem.parseHex(val,16));
 
             val = (String)myStyles.get("numberLabel.sel#fgColor");
-            this.numberLabel.getSelectedStyle().setForeground(NumberParser.parseHex(val,16));
+            this.numberLabel.getSelectedStyle().setFgColor(CanvasItem.parseHex(val,16));
 
             myStyles.get("numberLabel.press#fgColor");
 
             border = (Border)myStyles.get("numberLabel.border");
-            this.numberLabel.getNormalStyle().setBorder(border);
+            this.numberLabel.getStyle().setBorder(border);
             
             border = (Border)myStyles.get("numberLabel.sel#border");
             this.numberLabel.getSelectedStyle().setBorder(border);
@@ -147,35 +147,35 @@ final class UpdateScreen4 extends Panel implements ListListener
             myStyles.get("numberLabel.press#border");
 
             // Padding and margin are fixed and equal in both states; the theme does not set them.
-            this.numberLabel.getNormalStyle().setPadding(5,5,8,8);
+            this.numberLabel.getStyle().setPadding(5,5,8,8);
             this.numberLabel.getSelectedStyle().setPadding(5,5,8,8);
 
-            this.numberLabel.getNormalStyle().setMargin(0,0,3,3);
+            this.numberLabel.getStyle().setMargin(0,0,3,3);
             this.numberLabel.getSelectedStyle().setMargin(0,0,3,3);
         }
 
         if(textArea!=null)
         {
             val = (String)myStyles.get("textArea.bgColor");
-            this.textArea.getNormalStyle().setBackground(NumberParser.parseHex(val,16));
+            this.textArea.getStyle().setBgColor(CanvasItem.parseHex(val,16));
 
             val = (String)myStyles.get("textArea.sel#bgColor");
-            this.textArea.getSelectedStyle().setBackground(NumberParser.parseHex(val,16));
+            this.textArea.getSelectedStyle().setBgColor(CanvasItem.parseHex(val,16));
 
             val = (String)myStyles.get("textArea.fgColor");
-            this.textArea.getNormalStyle().setForeground(NumberParser.parseHex(val,16));
+            this.textArea.getStyle().setFgColor(CanvasItem.parseHex(val,16));
 
             val = (String)myStyles.get("textArea.sel#fgColor");
-            this.textArea.getSelectedStyle().setForeground(NumberParser.parseHex(val,16));
+            this.textArea.getSelectedStyle().setFgColor(CanvasItem.parseHex(val,16));
 
             border = (Border)myStyles.get("textArea.border");
-            this.textArea.getNormalStyle().setBorder(border);
+            this.textArea.getStyle().setBorder(border);
 
             border = (Border)myStyles.get("textArea.sel#border");
             this.textArea.getSelectedStyle().setBorder(border);
 
             Font font = (Font)myStyles.get("textArea.font");
-            this.textArea.getNormalStyle().setFont(font);
+            this.textArea.getStyle().setFont(font);
 
             font = (Font)myStyles.get("textArea.sel#font");
             this.textArea.getSelectedStyle().setFont(font);
@@ -191,14 +191,14 @@ final class UpdateScreen4 extends Panel implements ListListener
      * Fills and returns this same reused panel for every row, so the item must be a
      * FontSpecCompact. A null item keeps the previous row's contents and only updates visibility.
      */
-    public final Component updateView(Message model,Object item,int index,boolean selected)
+    public final Component prepareRenderer(Message model,Object item,int index,boolean selected)
     {
         if(item!=null)
         {
 
-            final Font combinedFont=(textArea.getNormalStyle().getFont());
+            final Font combinedFont=(textArea.getStyle().getFont());
             final int textAreaHeight =combinedFont.getHeight();
-            UpdateScreen.getThemeSource(owner).getModel().getContext();
+            UpdateScreen.getMidlet(owner).getModel().getContext();
             final Image hourImage = UpdateScreen.getDefaultImage(owner);
             final Image minuteImage = UpdateScreen.getSelectedImage(owner);
 
@@ -214,9 +214,9 @@ final class UpdateScreen4 extends Panel implements ListListener
             // Space left for text, subtracting the default image's height and the label spacing.
             // For example, 240 - 32 - 8 = 200, and with a reference char 8 px wide the limit is 25
             // chars. The char width must be non-zero.
-            final int pixelWidth = (UpdateScreen.getHostScreen(owner).getDisplay().getWidth()-hourImage.getHeight())-numberLabel.getSpacing();
+            final int pixelWidth = (UpdateScreen.getMidlet(owner).getDisplay().getWidth()-hourImage.getHeight())-numberLabel.getSpacing();
 
-            textArea.setMaxChars(pixelWidth/ combinedFont.charWidth(BoxArea.getReferenceChar()));
+            textArea.setMaxChars(pixelWidth/ combinedFont.charWidth(BoxArea.getSampleChar()));
 
             // Runs after every text setting so the layout uses the new values.
             textArea.initialize();
@@ -241,7 +241,7 @@ final class UpdateScreen4 extends Panel implements ListListener
         return this;
     }
 
-    public final Component getParentScreen()
+    public final Component getNextFocus()
     {
         return null;
     }

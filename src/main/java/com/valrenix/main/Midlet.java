@@ -43,13 +43,13 @@ import unnamed.UpdateEvent;
 import unnamed.TemplateCommand;
 import unnamed.View;
 import unnamed.CommandListener3;
-import unnamed.SelectionListener;
+import unnamed.ControllerListener;
 import unnamed.GroupDispatcher;
 import unnamed.EventDispatcher;
 import unnamed.MainApp;
 import unnamed.TemplateScreen;
 import unnamed.ScreenHolder;
-import unnamed.DetailForm;
+import unnamed.InviteData;
 import unnamed.GuestEvent;
 import unnamed.CustomEvent;
 
@@ -273,9 +273,9 @@ extends MIDlet
 	    else if (LoginChoice.REGISTER.equals(kind))
 	    {
 		loginScreen.refresh();
-		((DetailForm)guestFormScreen.getStrings()).setMode(DetailForm.MODE_REGISTER);
-		((DetailForm)guestFormScreen.getStrings()).setFocus(DetailForm.REGISTER_FOCUS);
-		guestFormScreen.rebuild();
+		((InviteData)guestFormScreen.getStrings()).setMode(InviteData.MODE_REGISTER);
+		((InviteData)guestFormScreen.getStrings()).setFocus(InviteData.REGISTER_FOCUS);
+		guestFormScreen.onExit();
 		guestFormScreen.show();
 	    }
 	    else if (LoginChoice.SETTINGS.equals(kind))
@@ -367,6 +367,7 @@ extends MIDlet
 		else
 		{
 		    ((AnswerEvent)guestListScreen.getStrings()).setSelectedAnswer(((EventList)userData).getItemTitle(idx));
+		    guestListScreen.startUpdate();
 		    guestListScreen.show();
 		}
 	    }
@@ -383,15 +384,15 @@ extends MIDlet
 	    // pass the entered data to guestFormScreen
 	    else if (UiStrings.CMD_DONE.equals(action))
 	    {
-		DetailForm d=(DetailForm)guestFormScreen.getStrings();
+		InviteData d=(InviteData)guestFormScreen.getStrings();
 		d.setName(((GuestEvent)userData).getName());
-		d.setEmail(((GuestEvent)userData).getEmail());
-		d.setPhone(((GuestEvent)userData).getPhone());
-		((DetailForm)guestFormScreen.getStrings()).setMode(DetailForm.MODE_ADD);
-		((DetailForm)guestFormScreen.getStrings()).setFocus(DetailForm.MODE_FOCUS);
+		d.setKey(((GuestEvent)userData).getEmail());
+		d.setPassword(((GuestEvent)userData).getPhone());
+		((InviteData)guestFormScreen.getStrings()).setMode(InviteData.MODE_ADD);
+		((InviteData)guestFormScreen.getStrings()).setFocus(InviteData.MODE_FOCUS);
 		inviteScreen.refresh();
-		guestFormScreen.rebuild();
-		guestFormScreen.refresh();
+		guestFormScreen.onExit();
+		guestFormScreen.show();
 	    }
 	    // edit the chosen field
 	    else if (UiStrings.CMD_EDIT.equals(action))
@@ -447,15 +448,15 @@ extends MIDlet
 	    // pass the entered data to guestFormScreen
 	    else if (UiStrings.CMD_DONE.equals(action))
 	    {
-		DetailForm d=(DetailForm)guestFormScreen.getStrings();
+		InviteData d=(InviteData)guestFormScreen.getStrings();
 		d.setName(((CustomEvent)userData).getName());
-		d.setEmail(((CustomEvent)userData).getEmail());
-		d.setPhone(((CustomEvent)userData).getPhone());
-		((DetailForm)guestFormScreen.getStrings()).setMode(DetailForm.MODE_ADD);
-		((DetailForm)guestFormScreen.getStrings()).setFocus(DetailForm.MODE_FOCUS);
+		d.setKey(((CustomEvent)userData).getEmail());
+		d.setPassword(((CustomEvent)userData).getPhone());
+		((InviteData)guestFormScreen.getStrings()).setMode(InviteData.MODE_ADD);
+		((InviteData)guestFormScreen.getStrings()).setFocus(InviteData.MODE_FOCUS);
 		groupScreen.refresh();
-		guestFormScreen.rebuild();
-		guestFormScreen.refresh();
+		guestFormScreen.onExit();
+		guestFormScreen.show();
 	    }
 	    // edit name or message
 	    else if (UiStrings.CMD_EDIT.equals(action))
@@ -520,15 +521,15 @@ extends MIDlet
 	    // pass the entered data to guestFormScreen
 	    else if (UiStrings.CMD_DONE.equals(action))
 	    {
-		DetailForm d=(DetailForm)guestFormScreen.getStrings();
+		InviteData d=(InviteData)guestFormScreen.getStrings();
 		d.setName(((EventOptions)userData).getName());
-		d.setEmail(((EventOptions)userData).getEmail());
-		d.setPhone(((EventOptions)userData).getPhone());
-		((DetailForm)guestFormScreen.getStrings()).setMode(DetailForm.MODE_ADD);
-		((DetailForm)guestFormScreen.getStrings()).setFocus(DetailForm.MODE_FOCUS);
+		d.setKey(((EventOptions)userData).getEmail());
+		d.setPassword(((EventOptions)userData).getPhone());
+		((InviteData)guestFormScreen.getStrings()).setMode(InviteData.MODE_ADD);
+		((InviteData)guestFormScreen.getStrings()).setFocus(InviteData.MODE_FOCUS);
 		eventScreen.refresh();
-		guestFormScreen.rebuild();
-		guestFormScreen.refresh();
+		guestFormScreen.onExit();
+		guestFormScreen.show();
 	    }
 	    // edit name or description
 	    else if (UiStrings.CMD_EDIT.equals(action))
@@ -684,18 +685,14 @@ extends MIDlet
 		else if (previous==guestFormScreen)
 		{
 		    // apply the edited field of the guest form
-		    int idx=((SelectionListener)guestFormScreen.getEventHandler()).getIndex();
+		    int idx=((ControllerListener)guestFormScreen.getEventHandler()).getIndex();
 		    // A negative index means no field was selected, so the form keeps its values and is
 		    // only redisplayed.
 		    if (idx>=0)
-			((DetailForm)guestFormScreen.getStrings()).setValue(((EditField)userData).getText(), idx);
+			((InviteData)guestFormScreen.getStrings()).setItemValue(((EditField)userData).getText(), idx);
 		    messageScreen.refresh();
-		    guestFormScreen.onEnter();
-		    // A form opened from the login screen is shown again. Otherwise it is refreshed in
-		    // place.
-		    if (previous.getParentScreen()!=loginScreen)
-			guestFormScreen.refresh();
-		    else guestFormScreen.show();
+		    guestFormScreen.queueAcceptAction();
+		    guestFormScreen.show();
 		}
 		else if (previous==guestScreen)
 		{
@@ -805,7 +802,7 @@ extends MIDlet
 	else if (scr==guestFormScreen)
 	{
 	    BaseScreen previous=guestFormScreen.getParentScreen();
-	    String action=((SelectionListener)listener).getLabel();
+	    String action=((ControllerListener)listener).getLabel();
 
 	    // Closing returns to login when the form was opened from the login screen, and to the
 	    // event list in every other case.
@@ -834,7 +831,7 @@ extends MIDlet
 		else if (previous==guestScreen)
 		{
 		    guestFormScreen.hide();
-		    guestScreen.refresh();
+		    guestScreen.show();
 		}
 		else
 		{
@@ -848,15 +845,15 @@ extends MIDlet
 		guestFormScreen.hide();
 		// The index is read from the form's handler after it is hidden. A negative index leaves
 		// the editor's previous title and text in place.
-		int idx=((SelectionListener)guestFormScreen.getEventHandler()).getIndex();
+		int idx=((ControllerListener)guestFormScreen.getEventHandler()).getIndex();
 		if (idx>=0)
 		{
 		    EditField d=(EditField)messageScreen.getStrings();
 		    d.setTitle(UiStrings.TITLE_VALUE);
-		    d.setText(((DetailForm)userData).getValue(idx));
+		    d.setText(((InviteData)userData).getItemValue(idx));
 		}
 		messageScreen.onEnter();
-		messageScreen.setInputText((Object)"123");
+		messageScreen.show();
 	    }
 	}
 	else if (scr==guestScreen)
@@ -904,15 +901,15 @@ extends MIDlet
 	    // show guest details in guestFormScreen
 	    else if (UiStrings.CMD_DETAILS.equals(action))
 	    {
-		DetailForm d=(DetailForm)guestFormScreen.getStrings();
+		InviteData d=(InviteData)guestFormScreen.getStrings();
 		d.setName(((UpdateEvent)userData).getName());
-		d.setEmail(((UpdateEvent)userData).getEmail());
-		d.setPhone(((UpdateEvent)userData).getSecondaryText());
-		((DetailForm)guestFormScreen.getStrings()).setMode(DetailForm.MODE_VIEW);
-		((DetailForm)guestFormScreen.getStrings()).setFocus(DetailForm.MODE_FOCUS);
+		d.setKey(((UpdateEvent)userData).getEmail());
+		d.setPassword(((UpdateEvent)userData).getErrorText());
+		((InviteData)guestFormScreen.getStrings()).setMode(InviteData.MODE_VIEW);
+		((InviteData)guestFormScreen.getStrings()).setFocus(InviteData.MODE_FOCUS);
 		guestScreen.hide();
-		guestFormScreen.rebuild();
-		guestFormScreen.refresh();
+		guestFormScreen.onExit();
+		guestFormScreen.show();
 	    }
 	    else if (UiStrings.CMD_HOME.equals(action))
 	    {
@@ -1000,8 +997,8 @@ extends MIDlet
 	    else if (UiStrings.CMD_RETURN.equals(action))
 	    {
 		guestListScreen.hide();
-		eventListScreen.refresh();
-		// This return ends handling right after the event list is refreshed.
+		eventListScreen.show();
+		// This return ends handling right after the event list is shown.
 		return;
 	    }
 	    else if (UiStrings.CMD_EDIT.equals(action))
