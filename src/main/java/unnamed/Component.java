@@ -417,7 +417,7 @@ public class Component {
 		if (!isVisible() || width <= 0 || height <= 0) {
 			return;
 		}
-		int cx = g.getClipX(), cy = g.getClipY(), cw = g.getClipWidth(), ch = g.getClipHeight();
+		int cx = g.getMinX(), cy = g.getMinY(), cw = g.getClipWidth(), ch = g.getClipHeight();
 		g.clipRect(x, y, width, height);
 		if (g.getClipWidth() > 0 && g.getClipHeight() > 0) {
 			Style s = getCurrentAction();

@@ -14,8 +14,8 @@ public final class CreateScreen3 extends BaseScreen {
 	private Panel contentArea;
 	private Panel statusArea;
 	private BoxArea boxArea;
-	private SelectableList submitCommand;
-	private SelectableList cancelCommand;
+	private CheckedMessage submitCommand;
+	private CheckedMessage cancelCommand;
 	private Button submitButton;
 	private Button voteButton;
 	private Button cancelButton;
@@ -71,7 +71,7 @@ public final class CreateScreen3 extends BaseScreen {
 			submitCommand.setScrollable(false);
 			submitCommand.setVisible(false);
 			submitCommand.setFocusable(true);
-			submitCommand.addListListener(new SelectListener(this));
+			submitCommand.setListListener(new SelectListener(this));
 			// add the events to these too
 			submitCommand.addCommandListener(eventHandler);
 			submitCommand.addAppEventListener(eventHandler);
@@ -90,7 +90,7 @@ public final class CreateScreen3 extends BaseScreen {
 			cancelCommand.setScrollable(false);
 			cancelCommand.setVisible(false);
 			cancelCommand.setFocusable(true);
-			cancelCommand.addListListener(new FormSelect(this));
+			cancelCommand.setListListener(new FormSelect(this));
 			// add the events to these too
 			cancelCommand.addCommandListener(eventHandler);
 			cancelCommand.addAppEventListener(eventHandler);
@@ -525,7 +525,7 @@ public final class CreateScreen3 extends BaseScreen {
 	public final void addOptionAndRefresh() {
 		onSuspend();
 		RefreshTask runnable = new RefreshTask(this);
-		midlet.getDisplay().invokeLater(runnable);
+		midlet.getDisplay().callSerially(runnable);
 	}
 
 	/**
@@ -534,7 +534,7 @@ public final class CreateScreen3 extends BaseScreen {
 	 */
 	public final void goBack() {
 		CancelTask runnable = new CancelTask(this);
-		midlet.getDisplay().invokeLater(runnable);
+		midlet.getDisplay().callSerially(runnable);
 		((MultiSlotFormListener) this.controller).stopWorker();
 	}
 
@@ -588,7 +588,7 @@ public final class CreateScreen3 extends BaseScreen {
 	 */
 	public final void onEnter() {
 		EnterTask runnable = new EnterTask(this);
-		midlet.getDisplay().invokeLater(runnable);
+		midlet.getDisplay().callSerially(runnable);
 	}
 
 	public final void onExit() {
@@ -601,9 +601,9 @@ public final class CreateScreen3 extends BaseScreen {
 	 */
 	public final void onResume() {
 		((EventOptions) strings).clearAll();
-		((EventOptions) strings).eventNameField = new TextInput(UiStrings.eventNameHint, "", 2, 4);
-		((EventOptions) strings).categoryField = new TextInput(UiStrings.eventDescriptionHint, "", 2, 4);
-		((EventOptions) strings).optionFields[0] = new TextInput(UiStrings.optionHint, UiStrings.dateLabel + " / "
+		((EventOptions) strings).eventNameField = new LabelView(UiStrings.eventNameHint, "", 2, 4);
+		((EventOptions) strings).categoryField = new LabelView(UiStrings.eventDescriptionHint, "", 2, 4);
+		((EventOptions) strings).optionFields[0] = new LabelView(UiStrings.optionHint, UiStrings.dateLabel + " / "
 				+ UiStrings.timeHint, 2, 4);
 		this.onEnter();
 	}
@@ -622,7 +622,7 @@ public final class CreateScreen3 extends BaseScreen {
 			// The next field is created only when the selected option already has a name, so an
 			// empty last option never opens another blank one.
 			if (((EventOptions) strings).hasOptionName(i)) {
-				((EventOptions) strings).optionFields[i + 1] = new TextInput(UiStrings.optionHint, UiStrings.dateLabel
+				((EventOptions) strings).optionFields[i + 1] = new LabelView(UiStrings.optionHint, UiStrings.dateLabel
 						+ " / " + UiStrings.timeHint, 2, 4);
 				this.onEnter();
 			}
@@ -631,7 +631,7 @@ public final class CreateScreen3 extends BaseScreen {
 
 	public final void setStatus(final String status, final String message) {
 		final StatusTask runnable = new StatusTask(this, message, status);
-		midlet.getDisplay().invokeLater(runnable);
+		midlet.getDisplay().callSerially(runnable);
 	}
 
 	/**
@@ -640,7 +640,7 @@ public final class CreateScreen3 extends BaseScreen {
 	 */
 	private void setImageVisible(final boolean visible, final Image image) {
 		final ImageVisibilityTask runnable = new ImageVisibilityTask(this, visible, image);
-		midlet.getDisplay().invokeLater(runnable);
+		midlet.getDisplay().callSerially(runnable);
 	}
 
 	public final void setTitleImageVisible(boolean visible) {

@@ -6,7 +6,7 @@ package unnamed;
 public class FlagComponent extends Message {
 	boolean enabled;
 
-	public FlagComponent(CreateScreen2 form) {
+	public FlagComponent(Scheduler form) {
 		super();
 		enabled = true;
 	}
