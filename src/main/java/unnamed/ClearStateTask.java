@@ -10,10 +10,11 @@ final class ClearStateTask implements Runnable
     }
 
     /**
-     * Wraps owner.setBusy(false) so it can be queued as a Runnable.
+     * Wraps owner.setTitleVisible(false), which takes the busy image off the title, so it can be
+     * queued as a Runnable.
      */
     public final void run()
     {
-        owner.setBusy(false);
+        owner.setTitleVisible(false);
     }
 }

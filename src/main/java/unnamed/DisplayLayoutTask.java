@@ -24,7 +24,7 @@ final class DisplayLayoutTask implements Runnable
         width1 = UpdateScreen.getMidlet(owner).getDisplay().getWidth();
 
         UpdateScreen.getBoxArea(owner).setText(primaryText);
-        UpdateScreen.getBoxPanel(owner).setText(secondaryText);
+        UpdateScreen.getBoxPanel(owner).setTitle(secondaryText);
         // X and y are height1/4 when height1 exceeds width1, otherwise 10. For example, 320 and
         // 240 give 80.
         UpdateScreen.getBoxPanel(owner).setBounds((height1-width1)>0?(height1/4):10,(height1-width1)>0?(height1/4):10,10,10,true);

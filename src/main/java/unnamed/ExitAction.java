@@ -16,9 +16,9 @@ final class ExitAction implements Runnable
     public final void run()
     {
         Message list = InviteScreen.getInviteList(owner);
-        while (list.getCount() > 0)
+        while (list.getSize() > 0)
         {
-            list.getItemList().removeItem(0);
+            list.getModel().removeItem(0);
         }
         InviteScreen.getData(owner).clearItems();
 

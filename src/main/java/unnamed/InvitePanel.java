@@ -164,8 +164,8 @@ final class InvitePanel extends Panel implements ListListener {
 
 			this.inputField.setText(item.getHost());
 
-			this.inputField.setMaxSize(item.getType());
-			this.inputField.setConstraint(item.getLevel());
+			this.inputField.setRows(item.getType());
+			this.inputField.setAlignment(item.getLevel());
 
 			// Number of characters that fit between the two icons
 			final int columns = (InviteScreen.getMidlet(this.parentScreen)
@@ -181,7 +181,7 @@ final class InvitePanel extends Panel implements ListListener {
 
 		// All subcomponents share the focus state, and it is focused only when the list has focus
 		// and this row is selected.
-		if (message.hasFocus() && selected) {
+		if (message.isFocused() && selected) {
 			this.setHighlighted(true);
 			this.contentArea.setHighlighted(true);
 			this.textArea.setHighlighted(true);

@@ -58,10 +58,10 @@ public final class InviteScreen extends BaseScreen {
 				
 				//层次
 				titleLabel.setAlignment(4);
-				titleLabel.setSpacing(1);
+				titleLabel.setTextPosition(1);
 				
 				//动作
-				titleLabel.setWrap(true);
+				titleLabel.setScrollVisible(true);
 				titleLabel.setFocusable(false);
 			}
 		}
@@ -143,8 +143,8 @@ public final class InviteScreen extends BaseScreen {
 			sendButton = new Button(UiStrings.sendLabel);
 			{
 				//状态
-				sendButton.setMinWidth(2);
-				sendButton.setMinHeight(4);
+				sendButton.setTextPosition(2);
+				sendButton.setAlignment(4);
 				
 				//动作
 				sendButton.setFocusable(true);
@@ -158,8 +158,8 @@ public final class InviteScreen extends BaseScreen {
 			phoneButton = new Button(UiStrings.phonebookLabel);
 			{
 				//状态
-				phoneButton.setMinWidth(2);
-				phoneButton.setMinHeight(4);
+				phoneButton.setTextPosition(2);
+				phoneButton.setAlignment(4);
 				
 				//动作
 				phoneButton.setFocusable(true);
@@ -175,8 +175,8 @@ public final class InviteScreen extends BaseScreen {
 		if (backButton == null) {
 			backButton = new Button(UiStrings.backLabel);
 			{
-				backButton.setMinWidth(2);
-				backButton.setMinHeight(4);
+				backButton.setTextPosition(2);
+				backButton.setAlignment(4);
 				
 				//动作
 				backButton.setFocusable(true);
@@ -240,7 +240,7 @@ public final class InviteScreen extends BaseScreen {
 			buttonPanel.getSelectedStyle().setPadding(0, 0, 0, 0);
 			buttonPanel.getStyle().setTransparency(255);
 			buttonPanel.getSelectedStyle().setTransparency(255);
-			buttonPanel.setWrap(true);
+			buttonPanel.setScrollVisible(true);
 			// The three buttons take the west, center and east slots. Each sits in its own padded
 			// wrapper panel so they can use different WrapLayout arguments.
 			buttonPanel.addWithConstraint("West", sendPanel);
@@ -400,10 +400,10 @@ public final class InviteScreen extends BaseScreen {
         // The condition is true only when the selection is on the last row or past it.
         // getSelectedIndex may go beyond getCount() - 1, and the >= test still counts that as the
         // last row.
-        if ((index = inviteList.getSelectedIndex()) >= inviteList.getCount() - 1) {
+        if ((index = inviteList.getSelectedIndex()) >= inviteList.getSize() - 1) {
 			// This caps the list. With 99 rows one more is added, and at 100 rows nothing is
 			// appended.
-			if(inviteList.getCount() < 100){
+			if(inviteList.getSize() < 100){
 				// A row is appended only when the model holds a number at the selected index. This
 				// check comes after the count check, so the model is not asked once
 				// the list is full.

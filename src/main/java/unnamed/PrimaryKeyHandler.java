@@ -52,7 +52,7 @@ final class PrimaryKeyHandler extends SelectableItem
         if((primaryKeyCode==2 || primaryKeyCode==5) && UpdateScreen.getCancelButton(owner)!=null)
         {
             UpdateScreen.getCancelButton(owner).setPressed(true);
-            UpdateScreen.getCancelButton(owner).fireAction();
+            UpdateScreen.getCancelButton(owner).pressAndRelease();
         }
 
         super.keyPressed(keyCode);

@@ -16,26 +16,26 @@ final class ResetTask2 implements Runnable
     public final void run()
     {
         // Removes index 0 until size() reaches 0.
-        while(UpdateScreen.getSubmitCommand(owner).size()>0)
+        while(UpdateScreen.getSubmitCommand(owner).getSize()>0)
         {
-            UpdateScreen.getSubmitCommand(owner).getItemList().removeItem(0);
+            UpdateScreen.getSubmitCommand(owner).getModel().removeItem(0);
         }
 
-        while(UpdateScreen.getCancelCommand(owner).size()>0)
+        while(UpdateScreen.getCancelCommand(owner).getSize()>0)
         {
-            UpdateScreen.getCancelCommand(owner).getItemList().removeItem(0);
+            UpdateScreen.getCancelCommand(owner).getModel().removeItem(0);
         }
 
         // Primary and secondary views both go into the submit list, primary first; null views are
         // skipped.
         if(((AnswerEvent)UpdateScreen.getAnswers(owner)).primaryView!=null)
         {
-            UpdateScreen.getSubmitCommand(owner).setItem(((AnswerEvent)UpdateScreen.getAnswers(owner)).primaryView);
+            UpdateScreen.getSubmitCommand(owner).addItem(((AnswerEvent)UpdateScreen.getAnswers(owner)).primaryView);
         }
 
         if(((AnswerEvent)UpdateScreen.getAnswers(owner)).secondaryView!=null)
         {
-            UpdateScreen.getSubmitCommand(owner).setItem(((AnswerEvent)UpdateScreen.getAnswers(owner)).secondaryView);
+            UpdateScreen.getSubmitCommand(owner).addItem(((AnswerEvent)UpdateScreen.getAnswers(owner)).secondaryView);
         }
 
         // Non-null option views go into the cancel list in index order. The views array must hold
@@ -44,7 +44,7 @@ final class ResetTask2 implements Runnable
         {
             if(((AnswerEvent)UpdateScreen.getAnswers(owner)).views[i]!=null)
             {
-                UpdateScreen.getCancelCommand(owner).setItem(((AnswerEvent)UpdateScreen.getAnswers(owner)).views[i]);
+                UpdateScreen.getCancelCommand(owner).addItem(((AnswerEvent)UpdateScreen.getAnswers(owner)).views[i]);
             }
         }
 

@@ -51,7 +51,7 @@ final class SecondaryKeyHandler extends SelectableItem
         if((primaryKeyCode==2 || primaryKeyCode==5) && UpdateScreen.getCancelButton(owner)!=null)
         {
             UpdateScreen.getCancelButton(owner).setPressed(true);
-            UpdateScreen.getCancelButton(owner).fireAction();
+            UpdateScreen.getCancelButton(owner).pressAndRelease();
         }
 
         super.keyPressed(keyCode);

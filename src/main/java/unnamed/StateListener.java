@@ -59,7 +59,7 @@ public final class StateListener extends BackgroundTask {
                // One '0' per entry with a '1' at the selected entry
                buffer = new StringBuffer();
 
-               for(int i = 0; i < UpdateScreen.getCancelCommand(this.controller).getItemCount(); ++i) {
+               for(int i = 0; i < UpdateScreen.getCancelCommand(this.controller).getSize(); ++i) {
                   buffer.append('0');
                }
 
@@ -91,7 +91,7 @@ public final class StateListener extends BackgroundTask {
                boolean anyChecked = false;
                buffer = new StringBuffer();
 
-               for(int i = 0; i < UpdateScreen.getCancelCommand(this.controller).getItemCount(); ++i) {
+               for(int i = 0; i < UpdateScreen.getCancelCommand(this.controller).getSize(); ++i) {
                   if(((AnswerEvent)UpdateScreen.getAnswers(this.controller)).views[i].isItalic()) {
                      anyChecked = true;
                      buffer.append('1');
@@ -116,7 +116,7 @@ public final class StateListener extends BackgroundTask {
                }
 
                // Flips the checked state of the selected option.
-               if(selected != -1 && UpdateScreen.getCancelCommand(this.controller).getItemCount() > 0) {
+               if(selected != -1 && UpdateScreen.getCancelCommand(this.controller).getSize() > 0) {
                   ((AnswerEvent)UpdateScreen.getAnswers(this.controller)).views[selected].setItalic(!((AnswerEvent)UpdateScreen.getAnswers(this.controller)).views[selected].isItalic());
                }
 

@@ -184,7 +184,7 @@ public final class UpdateScreen extends BaseScreen {
 			// The if-guards let each block create its component only when the field is still null,
 			// so a component is never built twice.
 			self.submitCommand = new PrimaryKeyHandler(self);
-			((Component)self.submitCommand).setTextPosition(5);
+			self.submitCommand.setSpacing(5);
 
 			stateA = ((Component)self.submitCommand).getStyle();
 			// submitCommand.default.margin
@@ -202,8 +202,7 @@ public final class UpdateScreen extends BaseScreen {
 			stateA.setTransparency(0);
 			stateB.setTransparency(0);
 
-			((Component)self.submitCommand).setScrollableX(false);
-			((Component)self.submitCommand).setScrollableY(false);
+			self.submitCommand.setScrollable(false);
 			
 			((SelectableItem)self.submitCommand).setFocusable(true);
 
@@ -217,7 +216,7 @@ public final class UpdateScreen extends BaseScreen {
 		// cancelCommand
 		if (self.cancelCommand == null) {
 			self.cancelCommand = new SecondaryKeyHandler(self);
-			((Component)self.cancelCommand).setTextPosition(5);
+			self.cancelCommand.setSpacing(5);
 
 			stateA = ((Component)self.cancelCommand).getStyle();
 			// cancelCommand.default.margin
@@ -232,8 +231,7 @@ public final class UpdateScreen extends BaseScreen {
 			// cancelCommand.sel#.padding
 			stateB.setPadding(0, 0, 0, 0);
 
-			((Component)self.cancelCommand).setScrollableX(false);
-			((Component)self.cancelCommand).setScrollableY(false);
+			self.cancelCommand.setScrollable(false);
 			
 			((SelectableItem)self.cancelCommand).setFocusable(true);
 

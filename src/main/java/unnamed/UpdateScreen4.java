@@ -214,9 +214,9 @@ final class UpdateScreen4 extends Panel implements ListListener
             // Space left for text, subtracting the default image's height and the label spacing.
             // For example, 240 - 32 - 8 = 200, and with a reference char 8 px wide the limit is 25
             // chars. The char width must be non-zero.
-            final int pixelWidth = (UpdateScreen.getMidlet(owner).getDisplay().getWidth()-hourImage.getHeight())-numberLabel.getSpacing();
+            final int pixelWidth = (UpdateScreen.getMidlet(owner).getDisplay().getWidth()-hourImage.getHeight())-numberLabel.getGap();
 
-            textArea.setMaxChars(pixelWidth/ combinedFont.charWidth(BoxArea.getSampleChar()));
+            textArea.setColumns(pixelWidth/ combinedFont.charWidth(BoxArea.getSampleChar()));
 
             // Runs after every text setting so the layout uses the new values.
             textArea.initialize();
