@@ -90,27 +90,27 @@ final class CreateScreen extends Panel implements ListListener {
         final Hashtable styles = theme.getStyles(screen.toString());
         final String appBgColor = (String) styles.get("contentArea.bgColor");
 
-        screen.getStyle().setBgColor(Validator.parseHex(appBgColor, 16));
+        screen.getStyle().setBgColor(CanvasItem.parseHex(appBgColor, 16));
 
         final String appSelectedBgColor = (String) styles.get("contentArea.sel#bgColor");
 
-        screen.getSelectedStyle().setBgColor(Validator.parseHex(appSelectedBgColor, 16));
+        screen.getSelectedStyle().setBgColor(CanvasItem.parseHex(appSelectedBgColor, 16));
 
         final String appFgColor = (String) styles.get("contentArea.fgColor");
 
-        screen.getStyle().setFgColor(Validator.parseHex(appFgColor, 16));
+        screen.getStyle().setFgColor(CanvasItem.parseHex(appFgColor, 16));
 
         final String appSelectedFgColor = (String) styles.get("contentArea.sel#fgColor");
 
-        screen.getSelectedStyle().setFgColor(Validator.parseHex(appSelectedFgColor, 16));
+        screen.getSelectedStyle().setFgColor(CanvasItem.parseHex(appSelectedFgColor, 16));
 
         final String appTransparency = (String) styles.get("contentArea.transparency");
 
-        screen.getStyle().setTransparency(Validator.parseIntSafe(appTransparency));
+        screen.getStyle().setTransparency(CanvasItem.parseIntSafe(appTransparency));
 
         final String appSelectedTransparency = (String) styles.get("contentArea.sel#transparency");
 
-        screen.getSelectedStyle().setTransparency(Validator.parseIntSafe(appSelectedTransparency));
+        screen.getSelectedStyle().setTransparency(CanvasItem.parseIntSafe(appSelectedTransparency));
 
         final Border appBorder = (Border) styles.get("contentArea.border");
 
@@ -134,13 +134,13 @@ final class CreateScreen extends Panel implements ListListener {
             // The label uses the contentArea colours to blend with the screen background, while
             // the other components use the textArea colours.
             value = (String) styles.get("contentArea.bgColor");
-            screen.firstField.getStyle().setBgColor(Validator.parseHex(value, 16));
+            screen.firstField.getStyle().setBgColor(CanvasItem.parseHex(value, 16));
             value = (String) styles.get("contentArea.sel#bgColor");
-            screen.firstField.getSelectedStyle().setBgColor(Validator.parseHex(value, 16));
+            screen.firstField.getSelectedStyle().setBgColor(CanvasItem.parseHex(value, 16));
             value = (String) styles.get("contentArea.fgColor");
-            screen.firstField.getStyle().setFgColor(Validator.parseHex(value, 16));
+            screen.firstField.getStyle().setFgColor(CanvasItem.parseHex(value, 16));
             value = (String) styles.get("contentArea.sel#fgColor");
-            screen.firstField.getSelectedStyle().setFgColor(Validator.parseHex(value, 16));
+            screen.firstField.getSelectedStyle().setFgColor(CanvasItem.parseHex(value, 16));
             screen.firstField.getStyle().setTransparency(0);
             screen.firstField.getSelectedStyle().setTransparency(0);
         }
@@ -148,13 +148,13 @@ final class CreateScreen extends Panel implements ListListener {
         if (screen.secondField != null) {
 
             value = (String) styles.get("textArea.bgColor");
-            screen.secondField.getStyle().setBgColor(Validator.parseHex(value, 16));
+            screen.secondField.getStyle().setBgColor(CanvasItem.parseHex(value, 16));
             value = (String) styles.get("textArea.sel#bgColor");
-            screen.secondField.getSelectedStyle().setBgColor(Validator.parseHex(value, 16));
+            screen.secondField.getSelectedStyle().setBgColor(CanvasItem.parseHex(value, 16));
             value = (String) styles.get("textArea.fgColor");
-            screen.secondField.getStyle().setFgColor(Validator.parseHex(value, 16));
+            screen.secondField.getStyle().setFgColor(CanvasItem.parseHex(value, 16));
             value = (String) styles.get("textArea.sel#fgColor");
-            screen.secondField.getSelectedStyle().setFgColor(Validator.parseHex(value, 16));
+            screen.secondField.getSelectedStyle().setFgColor(CanvasItem.parseHex(value, 16));
 
             final Border itemBorder = (Border) styles.get("itemArea.border");
 
@@ -168,13 +168,13 @@ final class CreateScreen extends Panel implements ListListener {
         if (screen.thirdField != null) {
 
             value = (String) styles.get("textArea.bgColor");
-            screen.thirdField.getStyle().setBgColor(Validator.parseHex(value, 16));
+            screen.thirdField.getStyle().setBgColor(CanvasItem.parseHex(value, 16));
             value = (String) styles.get("textArea.sel#bgColor");
-            screen.thirdField.getSelectedStyle().setBgColor(Validator.parseHex(value, 16));
+            screen.thirdField.getSelectedStyle().setBgColor(CanvasItem.parseHex(value, 16));
             value = (String) styles.get("textArea.fgColor");
-            screen.thirdField.getStyle().setFgColor(Validator.parseHex(value, 16));
+            screen.thirdField.getStyle().setFgColor(CanvasItem.parseHex(value, 16));
             value = (String) styles.get("textArea.sel#fgColor");
-            screen.thirdField.getSelectedStyle().setFgColor(Validator.parseHex(value, 16));
+            screen.thirdField.getSelectedStyle().setFgColor(CanvasItem.parseHex(value, 16));
 
             final Border itemBorder = (Border) styles.get("itemArea.border");
 
@@ -188,13 +188,13 @@ final class CreateScreen extends Panel implements ListListener {
         if (screen.contentBox != null) {
 
             value = (String) styles.get("textArea.bgColor");
-            screen.contentBox.getStyle().setBgColor(Validator.parseHex(value, 16));
+            screen.contentBox.getStyle().setBgColor(CanvasItem.parseHex(value, 16));
             value = (String) styles.get("textArea.sel#bgColor");
-            screen.contentBox.getSelectedStyle().setBgColor(Validator.parseHex(value, 16));
+            screen.contentBox.getSelectedStyle().setBgColor(CanvasItem.parseHex(value, 16));
             value = (String) styles.get("textArea.fgColor");
-            screen.contentBox.getStyle().setFgColor(Validator.parseHex(value, 16));
+            screen.contentBox.getStyle().setFgColor(CanvasItem.parseHex(value, 16));
             value = (String) styles.get("textArea.sel#fgColor");
-            screen.contentBox.getSelectedStyle().setFgColor(Validator.parseHex(value, 16));
+            screen.contentBox.getSelectedStyle().setFgColor(CanvasItem.parseHex(value, 16));
 
             final Border itemBorder = (Border) styles.get("itemArea.border");
 
@@ -216,13 +216,13 @@ final class CreateScreen extends Panel implements ListListener {
         if (screen.itemBox != null) {
 
             value = (String) styles.get("textArea.bgColor");
-            screen.itemBox.getStyle().setBgColor(Validator.parseHex(value, 16));
+            screen.itemBox.getStyle().setBgColor(CanvasItem.parseHex(value, 16));
             value = (String) styles.get("textArea.sel#bgColor");
-            screen.itemBox.getSelectedStyle().setBgColor(Validator.parseHex(value, 16));
+            screen.itemBox.getSelectedStyle().setBgColor(CanvasItem.parseHex(value, 16));
             value = (String) styles.get("textArea.fgColor");
-            screen.itemBox.getStyle().setFgColor(Validator.parseHex(value, 16));
+            screen.itemBox.getStyle().setFgColor(CanvasItem.parseHex(value, 16));
             value = (String) styles.get("textArea.sel#fgColor");
-            screen.itemBox.getSelectedStyle().setFgColor(Validator.parseHex(value, 16));
+            screen.itemBox.getSelectedStyle().setFgColor(CanvasItem.parseHex(value, 16));
 
             final Border itemBorder = (Border) styles.get("itemArea.border");
 
@@ -246,21 +246,21 @@ final class CreateScreen extends Panel implements ListListener {
         if (screen.topPanel != null) {
 
             value = (String) styles.get("textArea.bgColor");
-            screen.topPanel.getStyle().setBgColor(Validator.parseHex(value, 16));
+            screen.topPanel.getStyle().setBgColor(CanvasItem.parseHex(value, 16));
             value = (String) styles.get("textArea.sel#bgColor");
-            screen.topPanel.getSelectedStyle().setBgColor(Validator.parseHex(value, 16));
+            screen.topPanel.getSelectedStyle().setBgColor(CanvasItem.parseHex(value, 16));
             value = (String) styles.get("textArea.fgColor");
-            screen.topPanel.getStyle().setFgColor(Validator.parseHex(value, 16));
+            screen.topPanel.getStyle().setFgColor(CanvasItem.parseHex(value, 16));
             value = (String) styles.get("textArea.sel#fgColor");
-            screen.topPanel.getSelectedStyle().setFgColor(Validator.parseHex(value, 16));
+            screen.topPanel.getSelectedStyle().setFgColor(CanvasItem.parseHex(value, 16));
 
             final String itemTransparency = (String) styles.get("textArea.transparency");
 
-            screen.topPanel.getStyle().setTransparency(Validator.parseIntSafe(itemTransparency));
+            screen.topPanel.getStyle().setTransparency(CanvasItem.parseIntSafe(itemTransparency));
 
             final String itemSelectedTransparency = (String) styles.get("textArea.sel#transparency");
 
-            screen.topPanel.getSelectedStyle().setTransparency(Validator.parseIntSafe(itemSelectedTransparency));
+            screen.topPanel.getSelectedStyle().setTransparency(CanvasItem.parseIntSafe(itemSelectedTransparency));
 
             final Border itemBorder = (Border) styles.get("textArea.border");
 
@@ -286,21 +286,21 @@ final class CreateScreen extends Panel implements ListListener {
         if (screen.bottomPanel != null) {
 
             value = (String) styles.get("textArea.bgColor");
-            screen.bottomPanel.getStyle().setBgColor(Validator.parseHex(value, 16));
+            screen.bottomPanel.getStyle().setBgColor(CanvasItem.parseHex(value, 16));
             value = (String) styles.get("textArea.sel#bgColor");
-            screen.bottomPanel.getSelectedStyle().setBgColor(Validator.parseHex(value, 16));
+            screen.bottomPanel.getSelectedStyle().setBgColor(CanvasItem.parseHex(value, 16));
             value = (String) styles.get("textArea.fgColor");
-            screen.bottomPanel.getStyle().setFgColor(Validator.parseHex(value, 16));
+            screen.bottomPanel.getStyle().setFgColor(CanvasItem.parseHex(value, 16));
             value = (String) styles.get("textArea.sel#fgColor");
-            screen.bottomPanel.getSelectedStyle().setFgColor(Validator.parseHex(value, 16));
+            screen.bottomPanel.getSelectedStyle().setFgColor(CanvasItem.parseHex(value, 16));
 
             final String itemTransparency = (String) styles.get("textArea.transparency");
 
-            screen.bottomPanel.getStyle().setTransparency(Validator.parseIntSafe(itemTransparency));
+            screen.bottomPanel.getStyle().setTransparency(CanvasItem.parseIntSafe(itemTransparency));
 
             final String itemSelectedTransparency = (String) styles.get("textArea.sel#transparency");
 
-            screen.bottomPanel.getSelectedStyle().setTransparency(Validator.parseIntSafe(itemSelectedTransparency));
+            screen.bottomPanel.getSelectedStyle().setTransparency(CanvasItem.parseIntSafe(itemSelectedTransparency));
 
             final Border itemBorder = (Border) styles.get("textArea.border");
 
@@ -357,16 +357,16 @@ final class CreateScreen extends Panel implements ListListener {
             // determine how many chars to take based on available space
             int len = (CreateScreen4.getMidlet(owner).getDisplay().getWidth() - dh) / contentBox.getStyle().getFont().charWidth(BoxArea.getSampleChar());
 
-            contentBox.setFontStyle(fontSpec.getStyle());
+            contentBox.setLineSpacing(fontSpec.getStyle());
             contentBox.setText(fontSpec.getText());
-            contentBox.setFontSize(fontSpec.getSize());
+            contentBox.setRows(fontSpec.getSize());
             // The content box takes the odd character: len 41 gives 21 here and 20 for the item
             // box.
             contentBox.setWidth(len / 2 + len % 2);
 
-            itemBox.setFontStyle(fontSpec.getStyle());
+            itemBox.setLineSpacing(fontSpec.getStyle());
             itemBox.setText(fontSpec.getFontName());
-            itemBox.setFontSize(fontSpec.getSize());
+            itemBox.setRows(fontSpec.getSize());
             itemBox.setWidth(len / 2);
 
             contentBox.refresh();
@@ -375,7 +375,7 @@ final class CreateScreen extends Panel implements ListListener {
 
         // && binds tighter than ||: hide when not selected, or when the left state is not ready
         // while the right one is.
-        if ( !CreateScreen4.getLeftState(owner).isReady() && CreateScreen4.getRightState(owner).isReady() || !selected) {
+        if ( !CreateScreen4.getLeftState(owner).isVisible() && CreateScreen4.getRightState(owner).isVisible() || !selected) {
 
             setVisible(false);
 

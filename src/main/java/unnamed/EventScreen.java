@@ -75,7 +75,7 @@ final public class EventScreen extends BaseScreen
 			this.titleLabel.getStyle().setPadding(0, 0, 0, 0);
 			this.titleLabel.getSelectedStyle().setPadding(0, 0, 0, 0);
 			this.titleLabel.setAlignment(4);
-			this.titleLabel.setTextAlignment(1);
+			this.titleLabel.setTextPosition(1);
 			this.titleLabel.setScrollable(true);
 			this.titleLabel.setFocusable(false);
 
@@ -97,7 +97,7 @@ final public class EventScreen extends BaseScreen
 			// casts throw ClassCastException.
 			this.contentPanel.addCommandListener((CommandListener2) eventHandler);
 			// Item handling of the list goes to a ReturnArea bound to this screen.
-			this.contentPanel.setListListener(new ReturnArea(this));
+			this.contentPanel.setListListener(new EventScreen3(this));
 			// This text is shown while the list holds no items.
 			this.contentPanel.setMessage(EventList.downloadingMessage);
 		}
@@ -105,7 +105,7 @@ final public class EventScreen extends BaseScreen
 		if (this.commandButton == null)
 		{
 			this.commandButton = new Button(UiStrings.newLabel);
-			this.commandButton.setTextAlignment(2);
+			this.commandButton.setTextPosition(2);
 			this.commandButton.setAlignment(4);
 			this.commandButton.setFocusable(true);
 			this.commandButton.addCommandListener((CommandListener2) eventHandler);
@@ -115,7 +115,7 @@ final public class EventScreen extends BaseScreen
 		if (this.commandButton2 == null)
 		{
 			this.commandButton2 = new Button(UiStrings.joinLabel);
-			this.commandButton2.setTextAlignment(2);
+			this.commandButton2.setTextPosition(2);
 			this.commandButton2.setAlignment(4);
 			this.commandButton2.setFocusable(true);
 			this.commandButton2.addCommandListener((CommandListener2) eventHandler);
@@ -125,7 +125,7 @@ final public class EventScreen extends BaseScreen
 		if (this.commandButton3 == null)
 		{
 			this.commandButton3 = new Button(UiStrings.backLabel);
-			this.commandButton3.setTextAlignment(2);
+			this.commandButton3.setTextPosition(2);
 			this.commandButton3.setAlignment(4);
 			this.commandButton3.setFocusable(true);
 			this.commandButton3.addCommandListener((CommandListener2) eventHandler);
@@ -239,10 +239,10 @@ final public class EventScreen extends BaseScreen
 		
 		// Every component must already exist here, since the title, list and status area are
 		// attached to the screen only after the creation blocks above.
-		setTitle(titleLabel);
+		setTitleComponent(titleLabel);
 		
 		setLayout(new BorderLayout());
-		setScrollEnabled(false); 
+		setScrollVisible(false); 
 		// The list fills the centre and the button bar sits at the bottom of the screen.
 		add((Object)"Center", contentPanel);
 		add((Object)"South", statusArea);
@@ -563,21 +563,21 @@ final public class EventScreen extends BaseScreen
 			String themeColor = (String)prop.get("boxTitle.bgColor");
 			// Colours, background type and font go on the message box's title bar, not on the
 			// container; the container itself gets no theme style.
-			boxTitle.getTitleBar() .getStyle().setBgColor(NumberUtil.parseInt(themeColor, 16));
+			boxTitle.getTitleComponent() .getStyle().setBgColor(NumberUtil.parseInt(themeColor, 16));
 			// Set foreground color for the message box title.
 			themeColor = (String)prop.get("boxTitle.fgColor");
-			boxTitle.getTitleBar().getStyle().setFgColor(NumberUtil.parseInt(themeColor, 16));
+			boxTitle.getTitleComponent().getStyle().setFgColor(NumberUtil.parseInt(themeColor, 16));
 			
 			// As with the title label, this entry must be a Byte or construction fails here.
 			Byte themeImage = (Byte)prop.get("boxTitle.bgType");
-		    boxTitle.getTitleBar().getStyle().setBgType(themeImage.byteValue());
+		    boxTitle.getTitleComponent().getStyle().setBgType(themeImage.byteValue());
 			
 			// Set font for the message box title.
 			Font themeFont = (Font)prop.get("boxTitle.font");
-			boxTitle.getTitleBar().getStyle().setFont(themeFont);
+			boxTitle.getTitleComponent().getStyle().setFont(themeFont);
 			
-			Style a1 = boxTitle.getTitleBar().getStyle();
-			Style b4 = boxTitle.getTitleBar().getSelectedStyle();
+			Style a1 = boxTitle.getTitleComponent().getStyle();
+			Style b4 = boxTitle.getTitleComponent().getSelectedStyle();
 			a1.setGradientStartColor(0xffffff);
 			a1.setGradientEndColor(0x5599);
 			a1.setGradientRelativeSize(1F);
@@ -771,7 +771,7 @@ final public class EventScreen extends BaseScreen
 	 */
 	public final void showHelpDialog()
 	{
-		HelpDialogTask rt = new HelpDialogTask(this);
+		ReturnToMenuTask rt = new ReturnToMenuTask(this);
 		midlet.getDisplay().callSerially(rt);
 		((EventHandler)controller).startSync();
 	}
@@ -784,7 +784,7 @@ final public class EventScreen extends BaseScreen
 		// Unlike the other two dialogs, this one stops syncing after its task is scheduled.
 		HideEventTask at = new HideEventTask(this);
 		midlet.getDisplay().callSerially(at);
-		((EventHandler)controller).stopSync();
+		((EventHandler)controller).stopWorker();
 	}
 	
 	/**
@@ -826,9 +826,9 @@ final public class EventScreen extends BaseScreen
 	 */
 	public final ScreenListener createListener()
 	{	
-		// An existing listener is reused; otherwise a new EventHandler for this screen is wrapped
-		// in an EventScreenListener.
-		return (eventHandler == null) ? new EventScreenListener(new EventHandler(this)) : eventHandler;
+		// An existing listener is reused; otherwise the screen's EventHandler is wrapped in a
+		// ViewListener.
+		return (eventHandler == null) ? new ViewListener((EventHandler) controller) : eventHandler;
 	}	
 	/**
 	 * Called when the screen is entered; schedules a ListRefresher on the display.
@@ -931,5 +931,148 @@ final public class EventScreen extends BaseScreen
 	public final String toString()
 	{
 		return "EventScreen";
+	}
+
+	/**
+	 * Static accessors for the classes that work on this screen's fields.
+	 */
+	static Midlet getMidlet(final EventScreen screen)
+	{
+		return screen.midlet;
+	}
+
+	static UiStrings getModel(final EventScreen screen)
+	{
+		return screen.strings;
+	}
+
+	static WrappedTextItem getList(final EventScreen screen)
+	{
+		return screen.contentPanel;
+	}
+
+	static Button getNewButton(final EventScreen screen)
+	{
+		return screen.commandButton;
+	}
+
+	static Button getJoinButton(final EventScreen screen)
+	{
+		return screen.commandButton2;
+	}
+
+	static Button getBackButton(final EventScreen screen)
+	{
+		return screen.commandButton3;
+	}
+
+	static NamedItem getNewItem(final EventScreen screen)
+	{
+		return screen.okItem;
+	}
+
+	static NamedItem getBackItem(final EventScreen screen)
+	{
+		return screen.cancelItem;
+	}
+
+	static InputLabel getPopupField(final EventScreen screen)
+	{
+		return screen.popupField;
+	}
+
+	static InputLabel getPopupField2(final EventScreen screen)
+	{
+		return screen.popupField2;
+	}
+
+	static Button getPopupButton(final EventScreen screen)
+	{
+		return screen.popupButton;
+	}
+
+	static Button getPopupButton2(final EventScreen screen)
+	{
+		return screen.popupButton2;
+	}
+
+	static BorderContainer getPopupDialog(final EventScreen screen)
+	{
+		return screen.popupDialog;
+	}
+
+	static BoxArea getBoxArea(final EventScreen screen)
+	{
+		return screen.boxArea;
+	}
+
+	static Button getBoxButton(final EventScreen screen)
+	{
+		return screen.boxButton;
+	}
+
+	static Button getBoxButton2(final EventScreen screen)
+	{
+		return screen.boxButton2;
+	}
+
+	static BorderContainer getBoxTitle(final EventScreen screen)
+	{
+		return screen.boxTitle;
+	}
+
+	static Image getNewImage(final EventScreen screen)
+	{
+		return screen.newImage;
+	}
+
+	static Image getNewsImage(final EventScreen screen)
+	{
+		return screen.newsImage;
+	}
+
+	static Image getJoinImage(final EventScreen screen)
+	{
+		return screen.joinImage;
+	}
+
+	static Image getJoinsImage(final EventScreen screen)
+	{
+		return screen.joinsImage;
+	}
+
+	static Image getBackImage(final EventScreen screen)
+	{
+		return screen.backImage;
+	}
+
+	static Image getBacksImage(final EventScreen screen)
+	{
+		return screen.backsImage;
+	}
+
+	static Image getOwnerImage(final EventScreen screen)
+	{
+		return screen.ownerImage;
+	}
+
+	static Image getOwnersImage(final EventScreen screen)
+	{
+		return screen.ownersImage;
+	}
+
+	static Image getGuestImage(final EventScreen screen)
+	{
+		return screen.guestImage;
+	}
+
+	static Image getGuestsImage(final EventScreen screen)
+	{
+		return screen.guestsImage;
+	}
+
+	static Image getArrowImage(final EventScreen screen)
+	{
+		return screen.arrowImage;
 	}
 }

@@ -14,16 +14,15 @@ import unnamed.Platform;
 import unnamed.Constants;
 import unnamed.InviteScreen;
 import unnamed.WelcomeScreen;
-import unnamed.MainMenuScreen;
+import unnamed.SplashScreen;
 import unnamed.UpdateScreen;
-import unnamed.LoginChoice;
+import unnamed.AppConfig;
 import unnamed.WelcomeScreen2;
 import unnamed.MainScreen;
 import unnamed.InputScreen;
 import unnamed.ConfigSettings;
 import unnamed.EventScreen;
 import unnamed.WelcomeSettings;
-import unnamed.InputListener;
 import unnamed.ContentListener;
 import unnamed.ViewListener;
 import unnamed.EventScreen2;
@@ -35,13 +34,13 @@ import unnamed.ScreenEventRouter;
 import unnamed.TemplateSettings;
 import unnamed.CreateScreen3;
 import unnamed.DateScreen;
-import unnamed.ActionRouter;
+import unnamed.MessageHandlerListener;
 import unnamed.Handler;
 import unnamed.CreateScreen4;
 import unnamed.ConfigScreen;
 import unnamed.AnswerEvent;
 import unnamed.UpdateEvent;
-import unnamed.TemplateCommand;
+import unnamed.ControllerScreenListener;
 import unnamed.View;
 import unnamed.CommandListener3;
 import unnamed.ControllerListener;
@@ -51,8 +50,8 @@ import unnamed.MainApp;
 import unnamed.TemplateScreen;
 import unnamed.ScreenHolder;
 import unnamed.InviteData;
-import unnamed.GuestEvent;
-import unnamed.CustomEvent;
+import unnamed.CreateEventForm;
+import unnamed.CustomEventData;
 
 public class Midlet
 extends MIDlet
@@ -77,7 +76,7 @@ extends MIDlet
     private CreateScreen3 eventScreen;
     private UpdateScreen2 guestScreen;
     private UpdateScreen guestListScreen;
-    private MainMenuScreen mainMenuScreen;
+    private SplashScreen mainMenuScreen;
     private WelcomeScreen2 helpScreen;
     private ConfigScreen settingsScreen;
 
@@ -166,11 +165,12 @@ extends MIDlet
 	eventScreen=new CreateScreen3(this, ls);
 	guestScreen=new UpdateScreen2(this, ls);
 	guestListScreen=new UpdateScreen(this, ls);
-	mainMenuScreen=new MainMenuScreen(this, ls);
+	mainMenuScreen=new SplashScreen(this, ls);
 	helpScreen=new WelcomeScreen2(this, ls);
 	settingsScreen=new ConfigScreen(this, ls);
 
 	mainMenuScreen.show();	
+	mainMenuScreen.startLoading();
     }
     public synchronized void pauseApp()
     {}
@@ -216,8 +216,15 @@ extends MIDlet
 	    String userid=getUsernameRecord();
 	    if (userid!=null &&
 		userid.length()!=0)
+	    {
+		loginScreen.showMainMenu();
 		loginScreen.show();
-	    else registerScreen.show();
+	    }
+	    else
+	    {
+		registerScreen.refreshDisplay();
+		registerScreen.show();
+	    }
 	}
 	else if (scr==settingsScreen)
 	{
@@ -238,41 +245,45 @@ extends MIDlet
 		}
 	    }
 	    settingsScreen.refresh();
+	    loginScreen.showMainMenu();
 	    loginScreen.show();
 	}
 	else if (scr==helpScreen)
 	{
 	    helpScreen.refresh();
+	    loginScreen.showMainMenu();
 	    loginScreen.show();
 	}
 	else if (scr==registerScreen)
 	{
-	    // save first run user data here
-	    model.addItem(((WelcomeSettings)userData).getGuestName());
-	    model.addItem(((WelcomeSettings)userData).getGuestEmail());
-	    model.addItem(((WelcomeSettings)userData).getGuestPhone());
-	    model.addItem(((WelcomeSettings)userData).getGuestStatus());
-	    model.addItem(((WelcomeSettings)userData).getGuestType());
-	    model.addItem(((WelcomeSettings)userData).getGuestQuota());
+	    // save first run user data here, at slots 1 to 6 whatever the store holds already
+	    WelcomeSettings guest=(WelcomeSettings)userData;
+	    String[] data={guest.getGuestName(), guest.getGuestEmail(), guest.getGuestPhone(),
+		guest.getGuestStatus(), guest.getGuestType(), guest.getGuestQuota()};
+	    for (int i=0; i<data.length; i++)
+		if (model.getItems().length>i+1)
+		    model.setItem(data[i], i+1);
+		else model.addItem(data[i]);
 	    registerScreen.refresh();
 	    // switch back to login screen
+	    loginScreen.showMainMenu();
 	    loginScreen.show();
 	}
 	else if (scr==loginScreen)
 	{
 	    // The server choice is stored at index 5, the slot getServerRecord reads. Values of one
 	    // character or less leave the stored server as it was.
-	    String kind=((LoginChoice)userData).getServer();
+	    String kind=((AppConfig)userData).getMode();
 	    if (kind!=null &&
 		kind.length()>1)
 		model.setItem(kind, 5);
 	    kind=((ScreenHolder)listener).getLabel();
-	    if (LoginChoice.LOGIN.equals(kind))
+	    if (AppConfig.eventsTitle.equals(kind))
 	    {
 		loginScreen.refresh();
 		eventListScreen.refresh();
 	    }
-	    else if (LoginChoice.REGISTER.equals(kind))
+	    else if (AppConfig.joinTitle.equals(kind))
 	    {
 		loginScreen.refresh();
 		((InviteData)guestFormScreen.getStrings()).setMode(InviteData.MODE_REGISTER);
@@ -280,17 +291,23 @@ extends MIDlet
 		guestFormScreen.onExit();
 		guestFormScreen.show();
 	    }
-	    else if (LoginChoice.SETTINGS.equals(kind))
+	    else if (AppConfig.configTitle.equals(kind))
 	    {
 		loginScreen.refresh();
 		settingsScreen.onEnter();
 		settingsScreen.show();
 	    }
-	    else if (LoginChoice.HELP.equals(kind))
+	    else if (AppConfig.aboutTitle.equals(kind))
 	    {
 		loginScreen.refresh();
 		helpScreen.onEnter();
 		helpScreen.show();
+	    }
+	    // Close on the main menu ends the application
+	    else if (UiStrings.CMD_CLOSE.equals(kind))
+	    {
+		loginScreen.showConfirmDialog();
+		destroyApp(false);
 	    }
 	}
 	else if (scr==profileScreen)
@@ -301,7 +318,7 @@ extends MIDlet
 	    if (kind!=null &&
 		kind.length()>1)
 		model.setItem(kind, 5);
-	    String action=((TemplateCommand)listener).getLabel();
+	    String action=((ControllerScreenListener)listener).getLabel();
 
 	    if (UiStrings.CMD_BACK.equals(action))
 	    {
@@ -313,24 +330,24 @@ extends MIDlet
 		// nothing to do for this command
 	    }
 	    // load invitation editor
-	    else if (TemplateSettings.INVITE.equals(action))
+	    else if (TemplateSettings.meetNowLabel.equals(action))
 	    {
 		profileScreen.refresh();
-		inviteScreen.prepare();
+		inviteScreen.onResume();
 		inviteScreen.show();
 	    }
 	    // load group editor
-	    else if (TemplateSettings.GROUP.equals(action))
+	    else if (TemplateSettings.customEventLabel.equals(action))
 	    {
 		profileScreen.refresh();
-		groupScreen.prepare();
+		groupScreen.onResume();
 		groupScreen.show();
 	    }
 	    // load event editor
-	    else if (TemplateSettings.EVENT.equals(action))
+	    else if (TemplateSettings.genericEventLabel.equals(action))
 	    {
 		profileScreen.refresh();
-		eventScreen.prepare();
+		eventScreen.onResume();
 		eventScreen.show();
 	    }
 	}
@@ -364,7 +381,7 @@ extends MIDlet
 		if (getUseridRecord().equals(mail))
 		{
 		    ((UpdateEvent)guestScreen.getStrings()).setSelectedValue(((EventList)userData).getItemTitle(idx));
-		    guestScreen.show();
+		    guestScreen.submit();
 		}
 		else
 		{
@@ -387,9 +404,9 @@ extends MIDlet
 	    else if (UiStrings.CMD_DONE.equals(action))
 	    {
 		InviteData d=(InviteData)guestFormScreen.getStrings();
-		d.setName(((GuestEvent)userData).getName());
-		d.setKey(((GuestEvent)userData).getEmail());
-		d.setPassword(((GuestEvent)userData).getPhone());
+		d.setName(((CreateEventForm)userData).getOptionName());
+		d.setKey(((CreateEventForm)userData).getTag());
+		d.setPassword(((CreateEventForm)userData).getExtra());
 		((InviteData)guestFormScreen.getStrings()).setMode(InviteData.MODE_ADD);
 		((InviteData)guestFormScreen.getStrings()).setFocus(InviteData.MODE_FOCUS);
 		inviteScreen.refresh();
@@ -410,28 +427,28 @@ extends MIDlet
 		case 0:
 		    d=(EditField)messageScreen.getStrings();
 		    d.setTitle(UiStrings.TITLE_NAME);
-		    d.setText(((GuestEvent)userData).getName());
+		    d.setText(((CreateEventForm)userData).getOptionName());
 		    messageScreen.onEnter();
 		    messageScreen.show();
 		    break;
 		case 1:
 		    d=(EditField)messageScreen.getStrings();
 		    d.setTitle(UiStrings.TITLE_MESSAGE);
-		    d.setText(((GuestEvent)userData).getMessage());
+		    d.setText(((CreateEventForm)userData).getEventName());
 		    messageScreen.onEnter();
 		    messageScreen.show();
 		    break;
 		case 2:
 		    d=(EditField)messageScreen.getStrings();
 		    d.setTitle(UiStrings.TITLE_NOTE);
-		    d.setText(((GuestEvent)userData).getNote());
+		    d.setText(((CreateEventForm)userData).getSubtitle());
 		    messageScreen.onEnter();
 		    messageScreen.show();
 		    break;
 		case 3:
 		    Constants c=(Constants)contactScreen.getStrings();
-		    c.setFirst(((GuestEvent)userData).getRecipients());
-		    c.setSecond(((GuestEvent)userData).getRecipientDetails());
+		    c.setDate(((CreateEventForm)userData).getEventTitle());
+		    c.setTime(((CreateEventForm)userData).getEventNote());
 		    contactScreen.onEnter();
 		    contactScreen.show();
 		    break;
@@ -451,9 +468,9 @@ extends MIDlet
 	    else if (UiStrings.CMD_DONE.equals(action))
 	    {
 		InviteData d=(InviteData)guestFormScreen.getStrings();
-		d.setName(((CustomEvent)userData).getName());
-		d.setKey(((CustomEvent)userData).getEmail());
-		d.setPassword(((CustomEvent)userData).getPhone());
+		d.setName(((CustomEventData)userData).getEventName());
+		d.setKey(((CustomEventData)userData).getDescription());
+		d.setPassword(((CustomEventData)userData).getNote());
 		((InviteData)guestFormScreen.getStrings()).setMode(InviteData.MODE_ADD);
 		((InviteData)guestFormScreen.getStrings()).setFocus(InviteData.MODE_FOCUS);
 		groupScreen.refresh();
@@ -472,14 +489,14 @@ extends MIDlet
 		case 0:
 		    d=(EditField)messageScreen.getStrings();
 		    d.setTitle(UiStrings.TITLE_NAME);
-		    d.setText(((CustomEvent)userData).getName());
+		    d.setText(((CustomEventData)userData).getEventName());
 		    messageScreen.onEnter();
 		    messageScreen.show();
 		    break;
 		case 1:
 		    d=(EditField)messageScreen.getStrings();
 		    d.setTitle(UiStrings.TITLE_MESSAGE);
-		    d.setText(((CustomEvent)userData).getMessage());
+		    d.setText(((CustomEventData)userData).getTitle());
 		    messageScreen.onEnter();
 		    messageScreen.show();
 		    break;
@@ -497,15 +514,15 @@ extends MIDlet
 		{
 		    EditField d=(EditField)messageScreen.getStrings();
 		    d.setTitle(UiStrings.TITLE_ITEM);
-		    d.setText(((CustomEvent)userData).getItem(idx));
+		    d.setText(((CustomEventData)userData).getOptionName(idx));
 		    messageScreen.onEnter();
 		    messageScreen.show();
 		}
 		else if (kind.equals(UiStrings.KIND_CONTACT))
 		{
 		    Constants c=(Constants)contactScreen.getStrings();
-		    c.setFirst(((CustomEvent)userData).getFirst(idx));
-		    c.setSecond(((CustomEvent)userData).getSecond(idx));
+		    c.setDate(((CustomEventData)userData).getOptionValue(idx));
+		    c.setTime(((CustomEventData)userData).getOptionDetail(idx));
 		    contactScreen.onEnter();
 		    contactScreen.show();
 		}
@@ -524,9 +541,9 @@ extends MIDlet
 	    else if (UiStrings.CMD_DONE.equals(action))
 	    {
 		InviteData d=(InviteData)guestFormScreen.getStrings();
-		d.setName(((EventOptions)userData).getName());
-		d.setKey(((EventOptions)userData).getEmail());
-		d.setPassword(((EventOptions)userData).getPhone());
+		d.setName(((EventOptions)userData).getEventName());
+		d.setKey(((EventOptions)userData).getNotes());
+		d.setPassword(((EventOptions)userData).getTag());
 		((InviteData)guestFormScreen.getStrings()).setMode(InviteData.MODE_ADD);
 		((InviteData)guestFormScreen.getStrings()).setFocus(InviteData.MODE_FOCUS);
 		eventScreen.refresh();
@@ -545,14 +562,14 @@ extends MIDlet
 		case 0:
 		    d=(EditField)messageScreen.getStrings();
 		    d.setTitle(UiStrings.TITLE_NAME);
-		    d.setText(((EventOptions)userData).getName());
+		    d.setText(((EventOptions)userData).getEventName());
 		    messageScreen.onEnter();
 		    messageScreen.show();
 		    break;
 		case 1:
 		    d=(EditField)messageScreen.getStrings();
 		    d.setTitle(UiStrings.TITLE_MESSAGE);
-		    d.setText(((EventOptions)userData).getMessage());
+		    d.setText(((EventOptions)userData).getCategory());
 		    messageScreen.onEnter();
 		    messageScreen.show();
 		    break;
@@ -568,15 +585,15 @@ extends MIDlet
 		{
 		    EditField d=(EditField)messageScreen.getStrings();
 		    d.setTitle(UiStrings.TITLE_ITEM);
-		    d.setText(((EventOptions)userData).getItem(idx));
+		    d.setText(((EventOptions)userData).getOptionName(idx));
 		    messageScreen.onEnter();
 		    messageScreen.show();
 		}
 		else if (kind.equals(UiStrings.KIND_CONTACT))
 		{
 		    Constants c=(Constants)contactScreen.getStrings();
-		    c.setFirst(((EventOptions)userData).getFirst(idx));
-		    c.setSecond(((EventOptions)userData).getSecond(idx));
+		    c.setDate(((EventOptions)userData).getOptionValue(idx));
+		    c.setTime(((EventOptions)userData).getOptionDescription(idx));
 		    contactScreen.onEnter();
 		    contactScreen.show();
 		}
@@ -589,7 +606,7 @@ extends MIDlet
 	    BaseScreen previous=messageScreen.getParentScreen();
 	    previous.setRestoring();
 
-	    String command=((InputListener)listener).getLabel();
+	    String command=((unnamed.ScreenListener)listener).getLabel();
 	    // apply edited text to the screen that opened the editor
 	    if (UiStrings.CMD_APPLY.equals(command) ||
 		UiStrings.CMD_RETURN.equals(command))
@@ -603,13 +620,13 @@ extends MIDlet
 		    switch (idx)
 		    {
 		    case 0:
-			((GuestEvent)inviteScreen.getStrings()).setName(((EditField)userData).getText());
+			((CreateEventForm)inviteScreen.getStrings()).setOptionName(((EditField)userData).getText());
 			break;
 		    case 1:
-			((GuestEvent)inviteScreen.getStrings()).setMessage(((EditField)userData).getText());
+			((CreateEventForm)inviteScreen.getStrings()).setEventName(((EditField)userData).getText());
 			break;
 		    case 2:
-			((GuestEvent)inviteScreen.getStrings()).setNote(((EditField)userData).getText());
+			((CreateEventForm)inviteScreen.getStrings()).setSubtitle(((EditField)userData).getText());
 			break;
 		    }
 		    messageScreen.refresh();
@@ -628,10 +645,10 @@ extends MIDlet
 			switch (idx)
 			{
 			case 0:
-			    ((CustomEvent)groupScreen.getStrings()).setName(((EditField)userData).getText());
+			    ((CustomEventData)groupScreen.getStrings()).setEventName(((EditField)userData).getText());
 			    break;
 			case 1:
-			    ((CustomEvent)groupScreen.getStrings()).setMessage(((EditField)userData).getText());
+			    ((CustomEventData)groupScreen.getStrings()).setTitle(((EditField)userData).getText());
 			    break;
 			}
 		    }
@@ -639,12 +656,12 @@ extends MIDlet
 		    {
 			if (kind.equals(UiStrings.KIND_TEXT))
 			{
-			    ((CustomEvent)groupScreen.getStrings()).setItem(((EditField)userData).getText(), idx);
+			    ((CustomEventData)groupScreen.getStrings()).setOptionName(((EditField)userData).getText(), idx);
 			}
 			else if (kind.equals(UiStrings.KIND_CONTACT))
 			{
-			    ((CustomEvent)groupScreen.getStrings()).setFirst(((Constants)userData).getFirst(), idx);
-			    ((CustomEvent)groupScreen.getStrings()).setSecond(((Constants)userData).getSecond(), idx);
+			    ((CustomEventData)groupScreen.getStrings()).setOptionValue(((Constants)contactScreen.getStrings()).getDate(), idx);
+			    ((CustomEventData)groupScreen.getStrings()).setOptionDetail(((Constants)contactScreen.getStrings()).getTime(), idx);
 			}
 		    }
 		    messageScreen.refresh();
@@ -661,10 +678,10 @@ extends MIDlet
 			switch (idx)
 			{
 			case 0:
-			    ((EventOptions)eventScreen.getStrings()).setName(((EditField)userData).getText());
+			    ((EventOptions)eventScreen.getStrings()).setEventName(((EditField)userData).getText());
 			    break;
 			case 1:
-			    ((EventOptions)eventScreen.getStrings()).setMessage(((EditField)userData).getText());
+			    ((EventOptions)eventScreen.getStrings()).setCategory(((EditField)userData).getText());
 			    break;
 			}
 		    }
@@ -672,12 +689,12 @@ extends MIDlet
 		    {
 			if (kind.equals(UiStrings.KIND_TEXT))
 			{
-			    ((EventOptions)eventScreen.getStrings()).setItem(((EditField)userData).getText(), idx);
+			    ((EventOptions)eventScreen.getStrings()).setOptionName(((EditField)userData).getText(), idx);
 			}
 			else if (kind.equals(UiStrings.KIND_CONTACT))
 			{
-			    ((EventOptions)eventScreen.getStrings()).setFirst(((Constants)userData).getFirst(), idx);
-			    ((EventOptions)eventScreen.getStrings()).setSecond(((Constants)userData).getSecond(), idx);
+			    ((EventOptions)eventScreen.getStrings()).setOptionValue(((Constants)contactScreen.getStrings()).getDate(), idx);
+			    ((EventOptions)eventScreen.getStrings()).setOptionDescription(((Constants)contactScreen.getStrings()).getTime(), idx);
 			}
 		    }
 		    messageScreen.refresh();
@@ -706,7 +723,7 @@ extends MIDlet
 			// The edited text is stored only when a row was selected, but the screens are
 			// refreshed in either case.
 			if (idx>=0)
-			    ((UpdateEvent)guestScreen.getStrings()).setMessage(((EditField)userData).getText());
+			    ((UpdateEvent)guestScreen.getStrings()).setSecondaryText(((EditField)userData).getText());
 			messageScreen.refresh();
 			guestScreen.refresh();
 		    }
@@ -755,8 +772,8 @@ extends MIDlet
 		    switch (idx)
 		    {
 		    case 3:
-			((GuestEvent)inviteScreen.getStrings()).setRecipients(((Constants)userData).getFirst());
-			((GuestEvent)inviteScreen.getStrings()).setRecipientDetails(((Constants)userData).getSecond());
+			((CreateEventForm)inviteScreen.getStrings()).setEventTitle(((Constants)userData).getDate());
+			((CreateEventForm)inviteScreen.getStrings()).setEventNote(((Constants)userData).getTime());
 			break;
 		    }
 		    contactScreen.refresh();
@@ -771,12 +788,12 @@ extends MIDlet
 		    // decides whether text or the first and second values are written back at idx.
 		    if (kind.equals(UiStrings.KIND_TEXT))
 		    {
-			((CustomEvent)groupScreen.getStrings()).setItem(((EditField)userData).getText(), idx);
+			((CustomEventData)groupScreen.getStrings()).setOptionName(((EditField)messageScreen.getStrings()).getText(), idx);
 		    }
 		    else if (kind.equals(UiStrings.KIND_CONTACT))
 		    {
-			((CustomEvent)groupScreen.getStrings()).setFirst(((Constants)userData).getFirst(), idx);
-			((CustomEvent)groupScreen.getStrings()).setSecond(((Constants)userData).getSecond(), idx);
+			((CustomEventData)groupScreen.getStrings()).setOptionValue(((Constants)userData).getDate(), idx);
+			((CustomEventData)groupScreen.getStrings()).setOptionDetail(((Constants)userData).getTime(), idx);
 		    }
 		    contactScreen.refresh();
 		    groupScreen.onEnter();
@@ -788,12 +805,12 @@ extends MIDlet
 		    int idx=((GroupDispatcher)eventScreen.getEventHandler()).getIndex();
 		    if (kind.equals(UiStrings.KIND_TEXT))
 		    {
-			((EventOptions)eventScreen.getStrings()).setItem(((EditField)userData).getText(), idx);
+			((EventOptions)eventScreen.getStrings()).setOptionName(((EditField)messageScreen.getStrings()).getText(), idx);
 		    }
 		    else if (kind.equals(UiStrings.KIND_CONTACT))
 		    {
-			((EventOptions)eventScreen.getStrings()).setFirst(((Constants)userData).getFirst(), idx);
-			((EventOptions)eventScreen.getStrings()).setSecond(((Constants)userData).getSecond(), idx);
+			((EventOptions)eventScreen.getStrings()).setOptionValue(((Constants)userData).getDate(), idx);
+			((EventOptions)eventScreen.getStrings()).setOptionDescription(((Constants)userData).getTime(), idx);
 		    }
 		    contactScreen.refresh();
 		    eventScreen.onEnter();
@@ -873,7 +890,7 @@ extends MIDlet
 		    d.setTitle(UiStrings.TITLE_CONFIRM);
 		    d.setText(new String());
 		    String name=((UpdateEvent)userData).getSelectedValue();
-		    String detail=((UpdateEvent)userData).getSecondaryText();
+		    String detail=((UpdateEvent)userData).getErrorText();
 		    String extra=((UpdateEvent)userData).getThirdValue();
 		    d.setName(name);
 		    d.setEmail(detail);
@@ -904,8 +921,8 @@ extends MIDlet
 	    else if (UiStrings.CMD_DETAILS.equals(action))
 	    {
 		InviteData d=(InviteData)guestFormScreen.getStrings();
-		d.setName(((UpdateEvent)userData).getName());
-		d.setKey(((UpdateEvent)userData).getEmail());
+		d.setName(((UpdateEvent)userData).getPrimaryText());
+		d.setKey(((UpdateEvent)userData).getHintText());
 		d.setPassword(((UpdateEvent)userData).getErrorText());
 		((InviteData)guestFormScreen.getStrings()).setMode(InviteData.MODE_VIEW);
 		((InviteData)guestFormScreen.getStrings()).setFocus(InviteData.MODE_FOCUS);
@@ -921,7 +938,7 @@ extends MIDlet
 	    else if (UiStrings.CMD_RETURN.equals(action))
 	    {
 		guestScreen.hide();
-		eventListScreen.refresh();
+		eventListScreen.show();
 	    }
 	    // edit the chosen field
 	    else if (UiStrings.CMD_EDIT.equals(action))
@@ -934,7 +951,7 @@ extends MIDlet
 		case 1:
 		    EditField d=(EditField)messageScreen.getStrings();
 		    d.setTitle(UiStrings.TITLE_MESSAGE);
-		    d.setText(((UpdateEvent)userData).getMessage());
+		    d.setText(((UpdateEvent)userData).getSecondaryText());
 		    messageScreen.onEnter();
 		    messageScreen.show();
 		    break;
@@ -956,6 +973,7 @@ extends MIDlet
 		c.setDate(status);
 		c.setNote(link);
 		guestScreen.hide();
+		addressScreen.connect();
 		addressScreen.show();
 	    }
 	}
@@ -1028,7 +1046,7 @@ extends MIDlet
 	else if (scr==addressScreen)
 	{
 	    BaseScreen previous=addressScreen.getParentScreen();
-	    String action=((ActionRouter)listener).getLabel();
+	    String action=((MessageHandlerListener)listener).getLabel();
 
 	    // return to the screen that opened addressScreen
 	    if (UiStrings.CMD_BACK.equals(action))
@@ -1037,13 +1055,13 @@ extends MIDlet
 		// the display as it is.
 		if (previous==guestScreen)
 		{
-		    addressScreen.refresh();
-		    guestScreen.refresh();
+		    addressScreen.disconnect();
+		    guestScreen.show();
 		}
 		else if (previous==guestListScreen)
 		{
-		    addressScreen.refresh();
-		    guestListScreen.refresh();
+		    addressScreen.disconnect();
+		    guestListScreen.show();
 		}
 	    }
 	}
