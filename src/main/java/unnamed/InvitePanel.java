@@ -165,7 +165,7 @@ final class InvitePanel extends Panel implements ListListener {
 			this.inputField.setText(item.getHost());
 
 			this.inputField.setRows(item.getType());
-			this.inputField.setAlignment(item.getLevel());
+			this.inputField.setLineSpacing(item.getLevel());
 
 			// Number of characters that fit between the two icons
 			final int columns = (InviteScreen.getMidlet(this.parentScreen)

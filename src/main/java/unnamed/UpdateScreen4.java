@@ -207,7 +207,7 @@ final class UpdateScreen4 extends Panel implements ListListener
             contentArea.setImage(descr.isItalic()?minuteImage:hourImage);
             numberLabel.setText(descr.getFontName());
 
-            textArea.setAlignment(descr.getStyle());
+            textArea.setLineSpacing(descr.getStyle());
             textArea.setText(descr.getText());
             textArea.setRows(descr.getSize());
 
