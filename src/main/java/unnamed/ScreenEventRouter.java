@@ -37,6 +37,6 @@ public final class ScreenEventRouter extends ScreenListener {
 	 */
 	public final void captureSelection(final Envelope event) {
 		super.captureSelection(event);
-		((StateListener) controller).onAppStarted(event.getPayload());
+		((StateListener) controller).onStateChanged(event.getPayload());
 	}
 }
