@@ -208,7 +208,7 @@ public final class WelcomeScreen extends BaseScreen {
 	    // precision: a width of 240 gives 240 * 3 / 4 = 180, while 240 / 4 * 3 also gives 180 but
 	    // 250 / 4 * 3 gives 186 against 187.
 	    nameLabel.setHeight(maxWidth * 3 / 4);
-	    nameLabel.setEnabled(true);
+	    nameLabel.setEditable(true);
 	    nameLabel.setVisible(true);
 	}
 
