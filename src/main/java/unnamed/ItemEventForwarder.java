@@ -7,24 +7,24 @@ public final class ItemEventForwarder extends ScreenListener {
     public ItemEventForwarder() {
     }
 
-    public ItemEventForwarder(UpdateScreenListener controller) {
+    public ItemEventForwarder(ButtonActionHandler controller) {
         super(controller);
     }
 
     public final void onAccept(Component component) {
         if (component instanceof Button) {
-            ((UpdateScreenListener) controller).onSelect((Button) component);
+            ((ButtonActionHandler) controller).applyActiveImages((Button) component);
         }
     }
 
     public final void onReject(Component component) {
         if (component instanceof Button) {
-            ((UpdateScreenListener) controller).onDeselect((Button) component);
+            ((ButtonActionHandler) controller).applyImages((Button) component);
         }
     }
 
     public final void captureSelection(Envelope envelope) {
         super.captureSelection(envelope);
-        ((UpdateScreenListener) controller).onEvent(envelope.getPayload());
+        ((ButtonActionHandler) controller).onEvent(envelope.getPayload());
     }
 }

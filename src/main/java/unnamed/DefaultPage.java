@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The page the plain ScreenFactory creates.
+ */
+class DefaultPage extends Page {
+}

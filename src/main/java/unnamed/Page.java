@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * A page: the form a ScreenFactory creates.
+ */
+public class Page extends Scheduler {
+}
