@@ -20,6 +20,7 @@ public class BoxArea extends Component {
 	private boolean editable, editing;
 	private boolean cursorVisible = true;
 	private boolean wrap = true;
+	private int textAlignment;
 
 	public BoxArea() {
 		this("");
@@ -108,6 +109,15 @@ public class BoxArea extends Component {
 		cursorVisible = visible;
 	}
 
+	/**
+	 * Places the lines as a label's alignment does: 3 on the right, 4 in the centre, others on
+	 * the left.
+	 */
+	public final void setTextAlignment(int alignment) {
+		textAlignment = alignment;
+		repaint();
+	}
+
 	public final void setWrap(boolean wrap) {
 		this.wrap = wrap;
 		invalidate(true);
@@ -179,8 +189,11 @@ public class BoxArea extends Component {
 		int x = getX() + s.getInset(false, 1) + hGap;
 		int y = getY() + s.getInset(false, 0) + vGap;
 		Vector lines = getLines();
+		int space = getWidth() - s.getInset(false, 1) - s.getInset(false, 3) - 2 * hGap;
 		for (int i = 0; i < lines.size(); i++) {
-			g.drawString((String) lines.elementAt(i), x, y + i * lineHeight());
+			String line = (String) lines.elementAt(i);
+			int free = space - s.getFont().measureString(line);
+			g.drawString(line, textAlignment == 4 ? x + free / 2 : textAlignment == 3 ? x + free : x, y + i * lineHeight());
 		}
 		if (editable && cursorVisible && isFocused()) {
 			String last = (String) lines.lastElement();

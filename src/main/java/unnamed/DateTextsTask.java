@@ -22,7 +22,7 @@ final class DateTextsTask implements Runnable {
     final int portWidth = CreateScreen3.getMidlet6( form ).getDisplay().getHeight();
 
     CreateScreen3.getBoxArea( form ).setText( firstText );
-    CreateScreen3.getBoxPanel( form ).setText( secondText );
+    CreateScreen3.getBoxPanel( form ).setTitle( secondText );
     // When the display is wider than it is tall, the first two arguments become a quarter of the
     // width, otherwise 10. For example, 320 by 240 gives 80 and 80.
     CreateScreen3.getBoxPanel( form ).

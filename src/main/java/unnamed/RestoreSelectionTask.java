@@ -17,13 +17,13 @@ final class RestoreSelectionTask implements Runnable {
         int headerSelection = CreateScreen4.getHeaderList(this.owner).getSelectedIndex();
         int optionSelection = CreateScreen4.getOptionList(this.owner).getSelectedIndex();
 
-        while(CreateScreen4.getHeaderList(this.owner).getItemCount() > 0) {
-            CreateScreen4.getHeaderList(this.owner).getListModel().removeItemAt(0);
+        while(CreateScreen4.getHeaderList(this.owner).getSize() > 0) {
+            CreateScreen4.getHeaderList(this.owner).getModel().removeItem(0);
         }
 
         // Items are removed one at a time from index 0 until the model is empty.
-        while(CreateScreen4.getOptionList(this.owner).getItemCount() > 0) {
-            CreateScreen4.getOptionList(this.owner).getListModel().removeItemAt(0);
+        while(CreateScreen4.getOptionList(this.owner).getSize() > 0) {
+            CreateScreen4.getOptionList(this.owner).getModel().removeItem(0);
         }
 
         if(((CustomEventData) CreateScreen4.getDataForNameCheck(this.owner)).eventNameField != null) {
@@ -44,20 +44,20 @@ final class RestoreSelectionTask implements Runnable {
 
         // A saved selection is restored only if it is still inside the shorter rebuilt list; -1 or
         // out-of-range values are skipped.
-        if(headerSelection >= 0 && headerSelection < CreateScreen4.getHeaderList(this.owner).getItemCount()) {
+        if(headerSelection >= 0 && headerSelection < CreateScreen4.getHeaderList(this.owner).getSize()) {
             CreateScreen4.getHeaderList(this.owner).setSelectedIndex(headerSelection);
         }
 
-        if(optionSelection >= 0 && optionSelection < CreateScreen4.getOptionList(this.owner).getItemCount()) {
+        if(optionSelection >= 0 && optionSelection < CreateScreen4.getOptionList(this.owner).getSize()) {
             CreateScreen4.getOptionList(this.owner).setSelectedIndex(optionSelection);
         }
 
         CreateScreen4.getHeaderList(this.owner).repaint();
-        CreateScreen4.getHeaderList(this.owner).revalidate();
+        CreateScreen4.getHeaderList(this.owner).refresh();
         CreateScreen4.getOptionList(this.owner).repaint();
-        CreateScreen4.getOptionList(this.owner).revalidate();
+        CreateScreen4.getOptionList(this.owner).refresh();
         // Layout and commands are updated last so they see the rebuilt lists.
-        this.owner.updateLayout();
-        this.owner.updateCommands();
+        this.owner.refresh();
+        this.owner.validate();
     }
 }

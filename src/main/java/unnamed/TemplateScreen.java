@@ -109,7 +109,7 @@ public final class TemplateScreen extends BaseScreen {
             contentPanel = new Panel();
             contentPanel.setLayout(new GridLayout(2, 2));
             contentPanel.setOpaque(true);
-            contentPanel.setWrapping(false);
+            contentPanel.setScrollVisible(false);
             contentPanel.getStyle().setTransparency(255);
             contentPanel.add(meetNow);
             contentPanel.add(genericEvent);
@@ -495,7 +495,7 @@ public final class TemplateScreen extends BaseScreen {
      */
     public final ScreenListener createListener() {
         if (eventHandler == null) {
-            return new ScreenListenerImpl((ScreenController)createController());
+            return new ControllerScreenListener((ScreenController)createController());
         }
         return eventHandler;
     }
@@ -537,5 +537,87 @@ public final class TemplateScreen extends BaseScreen {
      */
     public final String toString() {
         return "TemplateScreen";
+    }
+
+    // accessors used by the screen's controller and task classes
+
+    static Midlet getMidlet(TemplateScreen screen) {
+        return screen.midlet;
+    }
+
+    static UiStrings getController(TemplateScreen screen) {
+        return screen.strings;
+    }
+
+    static UiStrings getScreenController(TemplateScreen screen) {
+        return screen.strings;
+    }
+
+    static UiStrings getMainController(TemplateScreen screen) {
+        return screen.strings;
+    }
+
+    static NamedItem getCancelItem(TemplateScreen screen) {
+        return screen.cancelItem;
+    }
+
+    static TitleLabel getTitleLabel(TemplateScreen screen) {
+        return screen.titleImage;
+    }
+
+    static Label getNorthLabel(TemplateScreen screen) {
+        return screen.titlesImage;
+    }
+
+    static BoxArea getCenterLabel(TemplateScreen screen) {
+        return screen.newsArea;
+    }
+
+    static Button getMeetNowButton(TemplateScreen screen) {
+        return screen.meetNow;
+    }
+
+    static Button getCustomEventButton(TemplateScreen screen) {
+        return screen.customEvent;
+    }
+
+    static Button getGenericEventButton(TemplateScreen screen) {
+        return screen.genericEvent;
+    }
+
+    static Button getBackButton(TemplateScreen screen) {
+        return screen.backButton;
+    }
+
+    static Image getMeetnowImage(TemplateScreen screen) {
+        return screen.meetnowImage;
+    }
+
+    static Image getMeetnowsImage(TemplateScreen screen) {
+        return screen.meetnowsImage;
+    }
+
+    static Image getCustomImage(TemplateScreen screen) {
+        return screen.customImage;
+    }
+
+    static Image getCustomsImage(TemplateScreen screen) {
+        return screen.customsImage;
+    }
+
+    static Image getGeneralImage(TemplateScreen screen) {
+        return screen.generalImage;
+    }
+
+    static Image getGeneralsImage(TemplateScreen screen) {
+        return screen.generalsImage;
+    }
+
+    static Image getBackImage(TemplateScreen screen) {
+        return screen.backImage;
+    }
+
+    static Image getBacksImage(TemplateScreen screen) {
+        return screen.backsImage;
     }
 }
