@@ -209,6 +209,8 @@ public class Component {
 	 */
 	public final Dimension getMaximumSize() {
 		if (preferredSize == null) {
+			// A child measured meanwhile sees no size yet, so this panel does not scroll for it.
+			preferredSize = new Dimension();
 			preferredSize = createPeer();
 		}
 		return preferredSize;

@@ -146,7 +146,7 @@ public class Style {
 	}
 
 	public final void setFont(Font font) {
-		this.font = font;
+		this.font = font == null ? Font.getEmpty() : font;
 		changed();
 	}
 

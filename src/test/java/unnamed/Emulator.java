@@ -1,8 +1,10 @@
 package unnamed;
 
 import java.lang.reflect.Field;
+import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.Arrays;
+import org.microemu.MIDletAccess;
 import org.microemu.app.Common;
 import org.microemu.app.Headless;
 import org.microemu.app.util.DeviceEntry;
@@ -28,5 +30,12 @@ public final class Emulator {
 			emulator = common;
 		}
 		return emulator;
+	}
+
+	/** Starts the MIDlet class on the emulator as the device's launcher does. */
+	public static void startMidlet(Class midlet) throws Exception {
+		Method start = Common.class.getDeclaredMethod("startMidlet", Class.class, MIDletAccess.class);
+		start.setAccessible(true);
+		start.invoke(start(), midlet, null);
 	}
 }
