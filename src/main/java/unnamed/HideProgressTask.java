@@ -8,6 +8,6 @@ final class HideProgressTask implements Runnable {
    }
 
    public final void run() {
-      this.screen.setBusy(false);
+      this.screen.setTitleIconVisible(false);
    }
 }
