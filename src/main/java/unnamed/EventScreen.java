@@ -76,7 +76,7 @@ final public class EventScreen extends BaseScreen
 			this.titleLabel.getSelectedStyle().setPadding(0, 0, 0, 0);
 			this.titleLabel.setAlignment(4);
 			this.titleLabel.setTextPosition(1);
-			this.titleLabel.setScrollable(true);
+			this.titleLabel.setOpaque(true);
 			this.titleLabel.setFocusable(false);
 
 		}
@@ -215,7 +215,7 @@ final public class EventScreen extends BaseScreen
 			this.boxArea = new BoxArea("");
 			this.boxArea.setFocusable(true);
 			this.boxArea.setEditable(false);
-			this.boxArea.setScrollable(false);
+			this.boxArea.setScrollVisible(false);
 			Panel boxButtons = new Panel();
 			boxButtons.setLayout(new BorderLayout());
 			boxButtons.addWithConstraint((Object)"West", boxButton);
@@ -244,8 +244,8 @@ final public class EventScreen extends BaseScreen
 		setLayout(new BorderLayout());
 		setScrollVisible(false); 
 		// The list fills the centre and the button bar sits at the bottom of the screen.
-		add((Object)"Center", contentPanel);
-		add((Object)"South", statusArea);
+		addWithConstraint((Object)"Center", contentPanel);
+		addWithConstraint((Object)"South", statusArea);
 		theme = (Theme)this.midlet.getModel().getContext();
 		// The theme properties are looked up by this screen's toString() value, so renaming the
 		// string returned there changes which entries every key below is read from.
@@ -563,7 +563,7 @@ final public class EventScreen extends BaseScreen
 			String themeColor = (String)prop.get("boxTitle.bgColor");
 			// Colours, background type and font go on the message box's title bar, not on the
 			// container; the container itself gets no theme style.
-			boxTitle.getTitleComponent() .getStyle().setBgColor(NumberUtil.parseInt(themeColor, 16));
+			boxTitle.getTitleComponent().getStyle().setBgColor(NumberUtil.parseInt(themeColor, 16));
 			// Set foreground color for the message box title.
 			themeColor = (String)prop.get("boxTitle.fgColor");
 			boxTitle.getTitleComponent().getStyle().setFgColor(NumberUtil.parseInt(themeColor, 16));
@@ -629,7 +629,7 @@ final public class EventScreen extends BaseScreen
 				boxButton.getPressedStyle().setFgColor(NumberUtil.parseInt(themeColor, 16));
 				
 				// Set font for box button.
-				Font themeFont = (Font)prop.get("boxButton.font");
+				themeFont = (Font)prop.get("boxButton.font");
 				boxButton.getStyle().setFont(themeFont);
 				// Set font for selected box button.
 				themeFont = (Font)prop.get("boxButton.sel#font");
@@ -664,7 +664,7 @@ final public class EventScreen extends BaseScreen
 				boxButton2.getPressedStyle().setFgColor(NumberUtil.parseInt(themeColor, 16));
 				
 				// Set font for box button.
-				Font themeFont = (Font)prop.get("boxButton.font");
+				themeFont = (Font)prop.get("boxButton.font");
 				boxButton2.getStyle().setFont(themeFont);
 				// Set font for selected box button.
 				themeFont = (Font)prop.get("boxButton.sel#font");
@@ -862,7 +862,7 @@ final public class EventScreen extends BaseScreen
 	}
 	
 	/**
-	 * Lays out the popup dialog from the display width and the heights of its
+	 * Shows the popup dialog, laid out from the display width and the heights of its
 	 * input field and button.
 	 */
     public final void layoutPopupDialog()
@@ -879,7 +879,7 @@ final public class EventScreen extends BaseScreen
 			// The same value is used for the first two insets and 10 for the last two. For
 			// example, with a display width of 240, a field height of 30 and a button height of
 			// 25, each of the first two insets is (240 - 60 - 25 - 20) / 2 = 67.
-			popupDialog.setBounds((displayWidth - fieldHeight * 2 - buttonHeight - 20) / 2, (displayWidth - fieldHeight * 2 - buttonHeight - 20) / 2, 10, 10, false);
+			popupDialog.setBounds((displayWidth - fieldHeight * 2 - buttonHeight - 20) / 2, (displayWidth - fieldHeight * 2 - buttonHeight - 20) / 2, 10, 10, true);
     	}
     }   
 	
@@ -976,12 +976,12 @@ final public class EventScreen extends BaseScreen
 		return screen.cancelItem;
 	}
 
-	static InputLabel getPopupField(final EventScreen screen)
+	static EditableTextField getPopupField(final EventScreen screen)
 	{
 		return screen.popupField;
 	}
 
-	static InputLabel getPopupField2(final EventScreen screen)
+	static EditableTextField getPopupField2(final EventScreen screen)
 	{
 		return screen.popupField2;
 	}

@@ -66,7 +66,7 @@ public final class UpdateScreen2 extends BaseScreen
             titleLabel.setAlignment(4);
             titleLabel.setTextPosition(1);
             titleLabel.setOpaque(true);
-            titleLabel.setEnabled(false);
+            titleLabel.setFocusable(false);
         }
         //---------------------------------
         // list
@@ -81,9 +81,9 @@ public final class UpdateScreen2 extends BaseScreen
             list.getSelectedStyle().setMargin(0, 0, 0, 0);
             list.getStyle().setTransparency(0);
             list.getSelectedStyle().setTransparency(0);
-            list.setFocusable(false);
-            list.setVisible(false);
-            list.setEnabled(true);
+            list.setScrollVisible(false);
+            list.setHighlighted(false);
+            list.setFocusable(true);
             list.setListListener(new ContentListListener(this));
             list.addCommandListener(eventHandler);
             list.addAppEventListener(eventHandler);
@@ -99,9 +99,9 @@ public final class UpdateScreen2 extends BaseScreen
             commandBar.getSelectedStyle().setPadding(0, 5, 0, 0);
             commandBar.getStyle().setMargin(0, 0, 0, 0);
             commandBar.getSelectedStyle().setMargin(0, 0, 0, 0);
-            commandBar.setFocusable(false);
-            commandBar.setVisible(false);
-            commandBar.setEnabled(true);
+            commandBar.setScrollVisible(false);
+            commandBar.setHighlighted(false);
+            commandBar.setFocusable(true);
             commandBar.setListListener(new UpdateScreen3(this));
             commandBar.addCommandListener(eventHandler);
             commandBar.addAppEventListener(eventHandler);
@@ -238,7 +238,7 @@ public final class UpdateScreen2 extends BaseScreen
             // boxArea.
             boxArea = new BoxArea("");
             boxArea.setEnabled(true);
-            boxArea.setFillHeight(false);
+            boxArea.setEditable(false);
             boxArea.setOpaque(false);
             //
             final Panel boxAreaSouth = new Panel();
@@ -260,13 +260,13 @@ public final class UpdateScreen2 extends BaseScreen
             boxPanel.addWithConstraint("South", boxAreaSouth);
         }
 
-        add(titleLabel);
+        setTitleComponent(titleLabel);
         setLayout(new BorderLayout());
         setScrollable(false);
         // contentArea and statusArea are placed by BorderLayout constraints. The screen does not
         // scroll, so the button row stays visible at the bottom.
-        add("Center", contentArea);
-        add("South", statusArea);
+        addWithConstraint("Center", contentArea);
+        addWithConstraint("South", statusArea);
 
         //---------------------------------
         final Theme theme = (Theme) this.midlet.getModel().getContext();
