@@ -33,7 +33,7 @@ final class InvitePanel extends Panel implements ListListener {
 		// Configure components
 		this.inputField.setEditable(false);
 		this.inputField.setFocusable(false);
-		this.inputField.setGrowByContent(false);
+		this.inputField.setFillsHeight(false);
 		this.textArea.setFocusable(false);
 
 		final Panel fieldPanel;
@@ -63,7 +63,7 @@ final class InvitePanel extends Panel implements ListListener {
 		// Styles are looked up under this panel's toString name, "InviteScreen", in the model's
 		// theme.
 		final Hashtable<String, Object> styles = ((Theme) InviteScreen
-				.getMidletC(this.parentScreen).getModel().getContext())
+				.getMidlet(this.parentScreen).getModel().getContext())
 				.getStyles(this.toString());
 		String bgColor = (String) styles.get("contentArea.bgColor");
 		// Colours are parsed as base-16 strings from the theme table.
@@ -157,21 +157,21 @@ final class InvitePanel extends Panel implements ListListener {
 
 			font.getHeight();
 
-			// Non-null rows must be InviteItem or the cast fails.
-			final InviteItem item = (InviteItem) object;
+			// Non-null rows must be HostSpec or the cast fails.
+			final HostSpec item = (HostSpec) object;
 			this.contentArea.setImage(InviteScreen.getAddImage(this.parentScreen));
 			this.textArea.setImage(InviteScreen.getArrowImage(this.parentScreen));
 
-			this.inputField.setText(item.getText());
+			this.inputField.setText(item.getHost());
 
-			this.inputField.setMaxSize(item.getMaxSize());
-			this.inputField.setConstraint(item.getConstraint());
+			this.inputField.setRows(item.getType());
+			this.inputField.setLineSpacing(item.getLevel());
 
 			// Number of characters that fit between the two icons
-			final int columns = (InviteScreen.getMidletD(this.parentScreen)
+			final int columns = (InviteScreen.getMidlet(this.parentScreen)
 					.getDisplay().getWidth()
-					- InviteScreen.getAddImage(this.parentScreen).getImageWidth()
-					- InviteScreen.getArrowImage(this.parentScreen).getImageWidth() - 10)
+					- InviteScreen.getAddImage(this.parentScreen).getWidth()
+					- InviteScreen.getArrowImage(this.parentScreen).getWidth() - 10)
 					/ font.charWidth(BoxArea.getSampleChar())
 					- 1;
 

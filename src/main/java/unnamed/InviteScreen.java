@@ -50,7 +50,7 @@ public final class InviteScreen extends BaseScreen {
 		
 		//标题标签
 		if (titleLabel == null) {
-			titleLabel = new TitleLabel(DefaultStrings.TITLE);
+			titleLabel = new TitleLabel(InviteData.titleText);
 			{
 				//状态
 				titleLabel.getStyle().setPadding(0, 0, 0, 0);
@@ -61,7 +61,7 @@ public final class InviteScreen extends BaseScreen {
 				titleLabel.setTextPosition(1);
 				
 				//动作
-				titleLabel.setWrap(true);
+				titleLabel.setScrollVisible(true);
 				titleLabel.setFocusable(false);
 			}
 		}
@@ -96,9 +96,9 @@ public final class InviteScreen extends BaseScreen {
 		if (textArea == null) {
 			// The text is built from four constant pieces: prefix, separator, suffix and a
 			// trailing separator.
-			textArea = new BoxArea(DefaultStrings.TITLE_PREFIX
-					+ DefaultStrings.SEPARATOR + DefaultStrings.TITLE_SUFFIX
-					+ DefaultStrings.SEPARATOR);
+			textArea = new BoxArea(InviteData.keyLabel
+					+ "\n" + InviteData.passwordLabel
+					+ "\n");
 			{
 				//状态
 				textArea.setEditable(false);
@@ -112,7 +112,7 @@ public final class InviteScreen extends BaseScreen {
 		
 		//名称域
 		if (nameArea == null) {
-			nameArea = new BoxArea(DefaultStrings.NAME_LABEL);
+			nameArea = new BoxArea(InviteData.headerText);
 			{
 				//状态
 				nameArea.setEditable(false);
@@ -126,7 +126,7 @@ public final class InviteScreen extends BaseScreen {
 		
 		//消息域
 		if (messageArea == null) {
-			messageArea = new BoxArea(DefaultStrings.MESSAGE_LABEL);
+			messageArea = new BoxArea(InviteData.footerText);
 			{
 				//状态
 				messageArea.setEditable(false);
@@ -240,7 +240,7 @@ public final class InviteScreen extends BaseScreen {
 			buttonPanel.getSelectedStyle().setPadding(0, 0, 0, 0);
 			buttonPanel.getStyle().setTransparency(255);
 			buttonPanel.getSelectedStyle().setTransparency(255);
-			buttonPanel.setWrap(true);
+			buttonPanel.setScrollVisible(true);
 			// The three buttons take the west, center and east slots. Each sits in its own padded
 			// wrapper panel so they can use different WrapLayout arguments.
 			buttonPanel.addWithConstraint("West", sendPanel);
@@ -345,9 +345,9 @@ public final class InviteScreen extends BaseScreen {
 
     public final UiStrings createStrings(Hashtable link) {
         if (strings == null) {
-            // When strings is null, a fresh DefaultStrings is returned each call and is not stored
+            // When strings is null, a fresh InviteData is returned each call and is not stored
             // here, so whoever calls this must keep the result.
-            return new DefaultStrings(link);
+            return new InviteData(link);
         }
         return strings;
     }
@@ -363,10 +363,9 @@ public final class InviteScreen extends BaseScreen {
 
     public final ScreenListener createListener() {
         if (eventHandler == null) {
-            // This listener wraps its own new InviteController, separate from the one returned by
-            // createController. The constructor casts eventHandler to CommandListener2 and
+            // The listener shares the controller of the screen. The constructor casts eventHandler to CommandListener2 and
             // AppEventListener, so whatever is returned must implement both.
-            return new ControllerListener(new InviteController(this));
+            return new ControllerListener((InviteController) createController());
         }
         return eventHandler;
     }
@@ -383,14 +382,14 @@ public final class InviteScreen extends BaseScreen {
 	
 	public final void onResume() {
 		// Each entry is added to the view and then appended to the model in the same order, which
-		// keeps list positions and model positions matched. The cast means strings must be a
-		// DefaultStrings here.
-		InviteEntry item = new InviteEntry(UiStrings.phoneNumberHint,2,1);
+		// keeps list positions and model positions matched. The cast means strings must be an
+		// InviteData here.
+		HostSpec item = new HostSpec(UiStrings.phoneNumberHint,2,1);
 		
 		inviteList.addItem(item);
 		
 		//添加到模型中
-		((DefaultStrings)strings).append(item);
+		((InviteData)strings).addItem(item);
 		
 		onEnter();
 	}
@@ -405,16 +404,16 @@ public final class InviteScreen extends BaseScreen {
 			// This caps the list. With 99 rows one more is added, and at 100 rows nothing is
 			// appended.
 			if(inviteList.getSize() < 100){
-				// A row is appended only when the model agrees that the selected index can be
-				// removed. This check comes after the count check, so the model is not asked once
+				// A row is appended only when the model holds a number at the selected index. This
+				// check comes after the count check, so the model is not asked once
 				// the list is full.
-				if (((DefaultStrings)strings).canRemove(index)) {
-					InviteEntry item = new InviteEntry(UiStrings.phoneNumberHint,2,1);
+				if (((InviteData)strings).hasItemValue(index)) {
+					HostSpec item = new HostSpec(UiStrings.phoneNumberHint,2,1);
 					
 					inviteList.addItem(item);
 					
 					//添加到模型中
-					((DefaultStrings)strings).append(item);
+					((InviteData)strings).addItem(item);
 
 					onEnter();
 				}
@@ -769,5 +768,57 @@ public final class InviteScreen extends BaseScreen {
 
     public final String toString() {
         return "InviteScreen";
+    }
+
+    static Midlet getMidlet(InviteScreen screen) {
+        return screen.midlet;
+    }
+
+    static InviteData getData(InviteScreen screen) {
+        return (InviteData) screen.strings;
+    }
+
+    static InviteController getController(InviteScreen screen) {
+        return (InviteController) screen.controller;
+    }
+
+    static TitleLabel getTitleLabel(InviteScreen screen) {
+        return screen.titleLabel;
+    }
+
+    static Message getInviteList(InviteScreen screen) {
+        return screen.inviteList;
+    }
+
+    static Panel getContentPanel(InviteScreen screen) {
+        return screen.contentPanel;
+    }
+
+    static BoxArea getNameArea(InviteScreen screen) {
+        return screen.nameArea;
+    }
+
+    static BoxArea getTextArea(InviteScreen screen) {
+        return screen.textArea;
+    }
+
+    static BoxArea getMessageArea(InviteScreen screen) {
+        return screen.messageArea;
+    }
+
+    static Button getSendButton(InviteScreen screen) {
+        return screen.sendButton;
+    }
+
+    static Button getBackButton(InviteScreen screen) {
+        return screen.backButton;
+    }
+
+    static Image getAddImage(InviteScreen screen) {
+        return screen.addImage;
+    }
+
+    static Image getArrowImage(InviteScreen screen) {
+        return screen.arrowImage;
     }
 }

@@ -1,7 +1,7 @@
 package unnamed;
 
 import com.valrenix.main.BaseScreen;
-import com.valrenix.main.FormController;
+import com.valrenix.main.BackgroundTask;
 import com.valrenix.main.Midlet;
 import com.valrenix.main.ScreenListener;
 import com.valrenix.main.UiStrings;
@@ -183,8 +183,8 @@ public final class UpdateScreen extends BaseScreen {
 		if (self.submitCommand == null) {
 			// The if-guards let each block create its component only when the field is still null,
 			// so a component is never built twice.
-			self.submitCommand = new SubmitCommand(self);
-			((Component)self.submitCommand).setTextPosition(5);
+			self.submitCommand = new PrimaryKeyHandler(self);
+			self.submitCommand.setSpacing(5);
 
 			stateA = ((Component)self.submitCommand).getStyle();
 			// submitCommand.default.margin
@@ -202,12 +202,11 @@ public final class UpdateScreen extends BaseScreen {
 			stateA.setTransparency(0);
 			stateB.setTransparency(0);
 
-			((Component)self.submitCommand).setScrollableX(false);
-			((Component)self.submitCommand).setScrollableY(false);
+			self.submitCommand.setScrollable(false);
 			
 			((SelectableItem)self.submitCommand).setFocusable(true);
 
-			((SelectableItem)self.submitCommand).setListListener(new SubmitListener(self)); // Action
+			((SelectableItem)self.submitCommand).setListListener(new UpdateScreen4(self)); // Action
 	
 			// Handle commands and application events
 			((SelectableItem)self.submitCommand).addCommandListener((CommandListener2) self.eventHandler);
@@ -216,8 +215,8 @@ public final class UpdateScreen extends BaseScreen {
 
 		// cancelCommand
 		if (self.cancelCommand == null) {
-			self.cancelCommand = new CancelCommand(self);
-			((Component)self.cancelCommand).setTextPosition(5);
+			self.cancelCommand = new SecondaryKeyHandler(self);
+			self.cancelCommand.setSpacing(5);
 
 			stateA = ((Component)self.cancelCommand).getStyle();
 			// cancelCommand.default.margin
@@ -232,12 +231,11 @@ public final class UpdateScreen extends BaseScreen {
 			// cancelCommand.sel#.padding
 			stateB.setPadding(0, 0, 0, 0);
 
-			((Component)self.cancelCommand).setScrollableX(false);
-			((Component)self.cancelCommand).setScrollableY(false);
+			self.cancelCommand.setScrollable(false);
 			
 			((SelectableItem)self.cancelCommand).setFocusable(true);
 
-			((SelectableItem)self.cancelCommand).setListListener(new CancelListener(self)); // Action
+			((SelectableItem)self.cancelCommand).setListListener(new UpdateScreen4(self)); // Action
 	
 			// Handle commands and application events
 			((SelectableItem)self.cancelCommand).addCommandListener((CommandListener2) self.eventHandler);
@@ -1017,11 +1015,11 @@ public final class UpdateScreen extends BaseScreen {
 		// onResume also refreshes the strings and queues the enter task, so that task is queued
 		// ahead of ShowMainTask.
 		onResume();
-		Runnable runnable = new ShowMainTask(this);
+		Runnable runnable = new ReloadTask(this);
 		midlet.getDisplay().callSerially(runnable);
 		// The cast requires strings to be an AnswerEvent, which is what createStrings creates.
 		String submitStr = ((AnswerEvent) strings)
-				.getSubmitText();
+				.getSelectedAnswer();
 		((StateListener) controller).onAppStarted(submitStr);
 	}
 
@@ -1029,7 +1027,7 @@ public final class UpdateScreen extends BaseScreen {
 	 * Shows the help view on the display thread
 	 */
 	public final void showHelp() {
-		Runnable runnable = new ShowHelpTask(this);
+		Runnable runnable = new ReloadTask(this);
 		midlet.getDisplay().callSerially(runnable);
 	}
 
@@ -1037,9 +1035,9 @@ public final class UpdateScreen extends BaseScreen {
 	 * Shows the settings view on the display thread and notifies the controller
 	 */
 	public final void showSettings() {
-		Runnable runnable = new ShowSettingsTask(this);
+		Runnable runnable = new ClearStateTask(this);
 		midlet.getDisplay().callSerially(runnable);
-		((StateListener) controller).onSettingsShown();
+		controller.stopWorker();
 	}
 
 	/**
@@ -1083,7 +1081,7 @@ public final class UpdateScreen extends BaseScreen {
 	 * 
 	 * @return object of controller
 	 */
-	public final FormController createController() {
+	public final BackgroundTask createController() {
 		// When controller is null, a new StateListener is returned on each call, because nothing
 		// here keeps it.
 		if (controller == null) {
@@ -1103,7 +1101,7 @@ public final class UpdateScreen extends BaseScreen {
 		// handed only to the router; nothing here stores it in the controller field.
 		if (eventHandler == null) {
 			// The router is built around the result of createController, and the cast requires
-			// that result to be a StateListener; any other FormController fails here with a
+			// that result to be a StateListener; any other BackgroundTask fails here with a
 			// ClassCastException.
 			return new ScreenEventRouter(
 					(StateListener) createController());
@@ -1117,7 +1115,7 @@ public final class UpdateScreen extends BaseScreen {
 	 */
 	public final void onEnter() {
 		// The enter task runs later on the display thread, and each call queues another task.
-		Runnable runnaable = new ShowEnterTask(this);
+		Runnable runnaable = new ResetTask2(this);
 		midlet.getDisplay().callSerially(runnaable);
 	}
 
@@ -1132,7 +1130,7 @@ public final class UpdateScreen extends BaseScreen {
 	 * Refreshes the strings and enters the screen
 	 */
 	public final void onResume() {
-		((AnswerEvent) strings).refresh();
+		((AnswerEvent) strings).reset();
 		// The enter task is only queued on the display, so this method returns before the task has
 		// run.
 		onEnter();
@@ -1143,7 +1141,7 @@ public final class UpdateScreen extends BaseScreen {
 	 */
 	public final void onSuspend() {
 
-		((AnswerEvent) strings).refresh();
+		((AnswerEvent) strings).reset();
 		// Suspending does the same as resuming: the strings are refreshed and the enter task is
 		// queued again.
 		onEnter();
@@ -1158,7 +1156,7 @@ public final class UpdateScreen extends BaseScreen {
 	public final void showStatus(String domain, String addr) {
 
 		// The task receives addr before domain, the reverse of this method's parameter order.
-		Runnable runnable = new ShowStatusTask(this, addr, domain);
+		Runnable runnable = new DisplayLayoutTask(this, addr, domain);
 		midlet.getDisplay().callSerially(runnable);
 	}
 
@@ -1172,7 +1170,7 @@ public final class UpdateScreen extends BaseScreen {
 
 		// The image is shown or hidden on the display thread, so the change is not visible when
 		// this method returns.
-		Runnable runnaable = new SetImageTask(this,
+		Runnable runnaable = new DeferredSelectTask(this,
 				visible, icon);
 		midlet.getDisplay().callSerially(runnaable);
 	}
@@ -1212,12 +1210,12 @@ public final class UpdateScreen extends BaseScreen {
 	 * Static accessor that lets other classes of this package read the private submitCommand; it
 	 * returns the field's current value, so it is null until the constructor has built the item.
 	 */
-	static  SelectableItem access$0( UpdateScreen arg0 )
+	static  SelectableItem getSubmitCommand( UpdateScreen arg0 )
 	{
 		return arg0.submitCommand;
 	}
 	
-	static  SelectableItem access$1( UpdateScreen arg0 )
+	static  SelectableItem getCancelCommand( UpdateScreen arg0 )
 	{
 		return arg0.cancelCommand;
 	}
@@ -1226,12 +1224,12 @@ public final class UpdateScreen extends BaseScreen {
 	 * Each of these accessors returns the inherited midlet of the given screen; the many copies
 	 * behave the same and may be used interchangeably.
 	 */
-	static  Midlet access$2( UpdateScreen arg0 )
+	static  Midlet getMidlet( UpdateScreen arg0 )
 	{
 		return arg0.midlet;
 	}
 
-	static  Button access$3( UpdateScreen arg0 )
+	static  Button getCancelButton( UpdateScreen arg0 )
 	{
 		return arg0.cancelButton;
 	}
@@ -1255,7 +1253,7 @@ public final class UpdateScreen extends BaseScreen {
 	 * Each of these accessors returns the current strings object of the given screen; all of them
 	 * read the same field.
 	 */
-	static UiStrings access$7( UpdateScreen arg0 )
+	static  UiStrings getAnswers( UpdateScreen arg0 )
 	{
 		return arg0.strings;
 	}
@@ -1299,17 +1297,17 @@ public final class UpdateScreen extends BaseScreen {
 	 * Returns the boxArea, which is only non-null once the boxPanel block of the constructor has
 	 * run.
 	 */
-	static  BoxArea access$15( UpdateScreen arg0 )
+	static  BoxArea getBoxArea( UpdateScreen arg0 )
 	{
 		return arg0.boxArea;
 	}
 
-	static  BorderContainer access$16( UpdateScreen arg0 )
+	static  BorderContainer getBoxPanel( UpdateScreen arg0 )
 	{
 		return arg0.boxPanel;
 	}
 
-	static  TitleLabel access$17( UpdateScreen arg0 )
+	static  TitleLabel getTitleLabel( UpdateScreen arg0 )
 	{
 		return arg0.titleLabel;
 	}
@@ -1369,12 +1367,12 @@ public final class UpdateScreen extends BaseScreen {
 		return arg0.midlet;
 	}
 
-	static  Image access$29( UpdateScreen arg0 )
+	static  Image getDefaultImage( UpdateScreen arg0 )
 	{
 		return arg0.optionImage;
 	}
 
-	static  Image access$30( UpdateScreen arg0 )
+	static  Image getSelectedImage( UpdateScreen arg0 )
 	{
 		return arg0.optionsImage;
 	}
@@ -1384,52 +1382,52 @@ public final class UpdateScreen extends BaseScreen {
 		return arg0.midlet;
 	}
 
-	static  Button access$32( UpdateScreen arg0 )
+	static  Button getSubmitButton( UpdateScreen arg0 )
 	{
 		return arg0.submitButton;
 	}
 
-	static  Image access$33( UpdateScreen arg0 )
+	static  Image getSubmitFocusImage( UpdateScreen arg0 )
 	{
 		return arg0.submitsImage;
 	}
 
-	static  Image access$34( UpdateScreen arg0 )
+	static  Image getCancelFocusImage( UpdateScreen arg0 )
 	{
 		return arg0.cancelsImage;
 	}
 
-	static  Button access$35( UpdateScreen arg0 )
+	static  Button getVoteButton( UpdateScreen arg0 )
 	{
 		return arg0.voteButton;
 	}
 
-	static  Image access$36( UpdateScreen arg0 )
+	static  Image getVoteFocusImage( UpdateScreen arg0 )
 	{
 		return arg0.votesImage;
 	}
 
-	static  Image access$37( UpdateScreen arg0 )
+	static  Image getSubmitImage( UpdateScreen arg0 )
 	{
 		return arg0.submitImage;
 	}
 
-	static  Image access$38( UpdateScreen arg0 )
+	static  Image getCancelImage( UpdateScreen arg0 )
 	{
 		return arg0.cancelImage;
 	}
 
-	static  Image access$39( UpdateScreen arg0 )
+	static  Image getVoteImage( UpdateScreen arg0 )
 	{
 		return arg0.voteImage;
 	}
 
 	/**
-	 * Returns the inherited primaryPart of the given screen.
+	 * Returns the inherited ok command of the given screen.
 	 */
-	static  ScreenPart access$40( UpdateScreen arg0 )
+	static  NamedItem getOkItem( UpdateScreen arg0 )
 	{
-		return arg0.primaryPart;
+		return arg0.okItem;
 	}
 
 	static  Midlet access$41( UpdateScreen arg0 )
@@ -1441,22 +1439,22 @@ public final class UpdateScreen extends BaseScreen {
 	 * The west and east buttons are created only together with the boxPanel, so these two
 	 * accessors return null before that block has run.
 	 */
-	static  Button access$42( UpdateScreen arg0 )
+	static  Button getWestButton( UpdateScreen arg0 )
 	{
 		return arg0.westButton;
 	}
 
-	static  Button access$43( UpdateScreen arg0 )
+	static  Button getEastButton( UpdateScreen arg0 )
 	{
 		return arg0.eastButton;
 	}
 
 	/**
-	 * Returns the inherited secondaryPart of the given screen.
+	 * Returns the inherited cancel command of the given screen.
 	 */
-	static  ScreenPart access$44( UpdateScreen arg0 )
+	static  NamedItem getCancelItem( UpdateScreen arg0 )
 	{
-		return arg0.secondaryPart;
+		return arg0.cancelItem;
 	}
 
 	static UiStrings access$45( UpdateScreen arg0 )

@@ -61,7 +61,7 @@ final class UpdateScreen4 extends Panel implements ListListener
         final Theme theme;
         // Styles are looked up under this.toString(), which returns "UpdateScreen". Entries are
         // cast to String, Border or Font, so an entry of another type throws ClassCastException.
-        final Hashtable myStyles = (theme=(Theme)UpdateScreen.getModelOwner(owner).getModel().getContext()).getStyles(this.toString());
+        final Hashtable myStyles = (theme=(Theme)UpdateScreen.getMidlet(owner).getModel().getContext()).getStyles(this.toString());
 
 
         String val;
@@ -69,23 +69,23 @@ final class UpdateScreen4 extends Panel implements ListListener
         val = (String)myStyles.get("contentArea.bgColor");
         // The panel takes its colors from the contentArea keys, the same keys the picture label
         // uses below. Colors parse as base 16.
-        this.getStyle().setBgColor(NumberParser.parseHex(val,16));
+        this.getStyle().setBgColor(CanvasItem.parseHex(val,16));
 
         val = (String)myStyles.get("contentArea.sel#bgColor");
-        this.getSelectedStyle().setBgColor(NumberParser.parseHex(val,16));
+        this.getSelectedStyle().setBgColor(CanvasItem.parseHex(val,16));
 
 
         val = (String)myStyles.get("contentArea.fgColor");
-        this.getStyle().setFgColor(NumberParser.parseHex(val,16));
+        this.getStyle().setFgColor(CanvasItem.parseHex(val,16));
 
         val = (String)myStyles.get("contentArea.sel#fgColor");
-        this.getSelectedStyle().setFgColor(NumberParser.parseHex(val,16));
+        this.getSelectedStyle().setFgColor(CanvasItem.parseHex(val,16));
 
         val = (String)myStyles.get("contentArea.transparency");
-        this.getStyle().setTransparency(NumberParser.parseIntSafe(val));
+        this.getStyle().setTransparency(CanvasItem.parseIntSafe(val));
 
         myStyles.get("contentArea.sel#transparency");
-        this.getSelectedStyle().setTransparency(NumberParser.parseIntSafe(val));
+        this.getSelectedStyle().setTransparency(CanvasItem.parseIntSafe(val));
 
 
         Border border = (Border)myStyles.get("contentArea.border");
@@ -103,16 +103,16 @@ final class UpdateScreen4 extends Panel implements ListListener
         if(contentArea!=null)
         {
             val = (String)myStyles.get("contentArea.bgColor");
-            this.contentArea.getStyle().setBgColor(NumberParser.parseHex(val,16));
+            this.contentArea.getStyle().setBgColor(CanvasItem.parseHex(val,16));
 
             val = (String)myStyles.get("contentArea.sel#bgColor");
-            this.contentArea.getSelectedStyle().setBgColor(NumberParser.parseHex(val,16));
+            this.contentArea.getSelectedStyle().setBgColor(CanvasItem.parseHex(val,16));
 
             val = (String)myStyles.get("contentArea.fgColor");
-            this.contentArea.getStyle().setFgColor(NumberParser.parseHex(val,16));
+            this.contentArea.getStyle().setFgColor(CanvasItem.parseHex(val,16));
 
             val = (String)myStyles.get("contentArea.sel#fgColor");
-            this.contentArea.getSelectedStyle().setFgColor(NumberParser.parseHex(val,16));
+            this.contentArea.getSelectedStyle().setFgColor(CanvasItem.parseHex(val,16));
 
             this.contentArea.getStyle().setTransparency(0);
             this.contentArea.getSelectedStyle().setTransparency(0);
@@ -123,18 +123,18 @@ final class UpdateScreen4 extends Panel implements ListListener
         if(numberLabel!=null)
         {
             val = (String)myStyles.get("numberLabel.bgColor");
-            this.numberLabel.getStyle().setBgColor(NumberParser.parseHex(val,16));
+            this.numberLabel.getStyle().setBgColor(CanvasItem.parseHex(val,16));
 
             val = (String)myStyles.get("numberLabel.sel#bgColor");
-            this.numberLabel.getSelectedStyle().setBgColor(NumberParser.parseHex(val,16));
+            this.numberLabel.getSelectedStyle().setBgColor(CanvasItem.parseHex(val,16));
 
             myStyles.get("numberLabel.press#bgColor");
 
             val = (String)myStyles.get("numberLabel.fgColor");
-            this.numberLabel.getStyle().setFgColor(NumberParser.parseHex(val,16));
+            this.numberLabel.getStyle().setFgColor(CanvasItem.parseHex(val,16));
 
             val = (String)myStyles.get("numberLabel.sel#fgColor");
-            this.numberLabel.getSelectedStyle().setFgColor(NumberParser.parseHex(val,16));
+            this.numberLabel.getSelectedStyle().setFgColor(CanvasItem.parseHex(val,16));
 
             myStyles.get("numberLabel.press#fgColor");
 
@@ -157,16 +157,16 @@ final class UpdateScreen4 extends Panel implements ListListener
         if(textArea!=null)
         {
             val = (String)myStyles.get("textArea.bgColor");
-            this.textArea.getStyle().setBgColor(NumberParser.parseHex(val,16));
+            this.textArea.getStyle().setBgColor(CanvasItem.parseHex(val,16));
 
             val = (String)myStyles.get("textArea.sel#bgColor");
-            this.textArea.getSelectedStyle().setBgColor(NumberParser.parseHex(val,16));
+            this.textArea.getSelectedStyle().setBgColor(CanvasItem.parseHex(val,16));
 
             val = (String)myStyles.get("textArea.fgColor");
-            this.textArea.getStyle().setFgColor(NumberParser.parseHex(val,16));
+            this.textArea.getStyle().setFgColor(CanvasItem.parseHex(val,16));
 
             val = (String)myStyles.get("textArea.sel#fgColor");
-            this.textArea.getSelectedStyle().setFgColor(NumberParser.parseHex(val,16));
+            this.textArea.getSelectedStyle().setFgColor(CanvasItem.parseHex(val,16));
 
             border = (Border)myStyles.get("textArea.border");
             this.textArea.getStyle().setBorder(border);
@@ -198,7 +198,7 @@ final class UpdateScreen4 extends Panel implements ListListener
 
             final Font combinedFont=(textArea.getStyle().getFont());
             final int textAreaHeight =combinedFont.getHeight();
-            UpdateScreen.getThemeSource(owner).getModel().getContext();
+            UpdateScreen.getMidlet(owner).getModel().getContext();
             final Image hourImage = UpdateScreen.getDefaultImage(owner);
             final Image minuteImage = UpdateScreen.getSelectedImage(owner);
 
@@ -207,14 +207,14 @@ final class UpdateScreen4 extends Panel implements ListListener
             contentArea.setImage(descr.isItalic()?minuteImage:hourImage);
             numberLabel.setText(descr.getFontName());
 
-            textArea.setAlignment(descr.getStyle());
+            textArea.setLineSpacing(descr.getStyle());
             textArea.setText(descr.getText());
             textArea.setRows(descr.getSize());
 
             // Space left for text, subtracting the default image's height and the label spacing.
             // For example, 240 - 32 - 8 = 200, and with a reference char 8 px wide the limit is 25
             // chars. The char width must be non-zero.
-            final int pixelWidth = (UpdateScreen.getHostScreen(owner).getDisplay().getWidth()-hourImage.getHeight())-numberLabel.getSpacing();
+            final int pixelWidth = (UpdateScreen.getMidlet(owner).getDisplay().getWidth()-hourImage.getHeight())-numberLabel.getGap();
 
             textArea.setColumns(pixelWidth/ combinedFont.charWidth(BoxArea.getSampleChar()));
 

@@ -43,13 +43,13 @@ import unnamed.UpdateEvent;
 import unnamed.ControllerScreenListener;
 import unnamed.View;
 import unnamed.CommandListener3;
-import unnamed.SelectionListener;
+import unnamed.ControllerListener;
 import unnamed.GroupDispatcher;
 import unnamed.EventDispatcher;
 import unnamed.MainApp;
 import unnamed.TemplateScreen;
 import unnamed.ScreenHolder;
-import unnamed.DetailForm;
+import unnamed.InviteData;
 import unnamed.CreateEventForm;
 import unnamed.CustomEventData;
 
@@ -286,9 +286,9 @@ extends MIDlet
 	    else if (AppConfig.joinTitle.equals(kind))
 	    {
 		loginScreen.refresh();
-		((DetailForm)guestFormScreen.getStrings()).setMode(DetailForm.MODE_REGISTER);
-		((DetailForm)guestFormScreen.getStrings()).setFocus(DetailForm.REGISTER_FOCUS);
-		guestFormScreen.rebuild();
+		((InviteData)guestFormScreen.getStrings()).setMode(InviteData.MODE_REGISTER);
+		((InviteData)guestFormScreen.getStrings()).setFocus(InviteData.REGISTER_FOCUS);
+		guestFormScreen.onExit();
 		guestFormScreen.show();
 	    }
 	    else if (AppConfig.configTitle.equals(kind))
@@ -386,6 +386,7 @@ extends MIDlet
 		else
 		{
 		    ((AnswerEvent)guestListScreen.getStrings()).setSelectedAnswer(((EventList)userData).getItemTitle(idx));
+		    guestListScreen.startUpdate();
 		    guestListScreen.show();
 		}
 	    }
@@ -402,15 +403,15 @@ extends MIDlet
 	    // pass the entered data to guestFormScreen
 	    else if (UiStrings.CMD_DONE.equals(action))
 	    {
-		DetailForm d=(DetailForm)guestFormScreen.getStrings();
+		InviteData d=(InviteData)guestFormScreen.getStrings();
 		d.setName(((CreateEventForm)userData).getOptionName());
-		d.setEmail(((CreateEventForm)userData).getTag());
-		d.setPhone(((CreateEventForm)userData).getExtra());
-		((DetailForm)guestFormScreen.getStrings()).setMode(DetailForm.MODE_ADD);
-		((DetailForm)guestFormScreen.getStrings()).setFocus(DetailForm.MODE_FOCUS);
+		d.setKey(((CreateEventForm)userData).getTag());
+		d.setPassword(((CreateEventForm)userData).getExtra());
+		((InviteData)guestFormScreen.getStrings()).setMode(InviteData.MODE_ADD);
+		((InviteData)guestFormScreen.getStrings()).setFocus(InviteData.MODE_FOCUS);
 		inviteScreen.refresh();
-		guestFormScreen.rebuild();
-		guestFormScreen.refresh();
+		guestFormScreen.onExit();
+		guestFormScreen.show();
 	    }
 	    // edit the chosen field
 	    else if (UiStrings.CMD_EDIT.equals(action))
@@ -466,15 +467,15 @@ extends MIDlet
 	    // pass the entered data to guestFormScreen
 	    else if (UiStrings.CMD_DONE.equals(action))
 	    {
-		DetailForm d=(DetailForm)guestFormScreen.getStrings();
+		InviteData d=(InviteData)guestFormScreen.getStrings();
 		d.setName(((CustomEventData)userData).getEventName());
-		d.setEmail(((CustomEventData)userData).getDescription());
-		d.setPhone(((CustomEventData)userData).getNote());
-		((DetailForm)guestFormScreen.getStrings()).setMode(DetailForm.MODE_ADD);
-		((DetailForm)guestFormScreen.getStrings()).setFocus(DetailForm.MODE_FOCUS);
+		d.setKey(((CustomEventData)userData).getDescription());
+		d.setPassword(((CustomEventData)userData).getNote());
+		((InviteData)guestFormScreen.getStrings()).setMode(InviteData.MODE_ADD);
+		((InviteData)guestFormScreen.getStrings()).setFocus(InviteData.MODE_FOCUS);
 		groupScreen.refresh();
-		guestFormScreen.rebuild();
-		guestFormScreen.refresh();
+		guestFormScreen.onExit();
+		guestFormScreen.show();
 	    }
 	    // edit name or message
 	    else if (UiStrings.CMD_EDIT.equals(action))
@@ -539,15 +540,15 @@ extends MIDlet
 	    // pass the entered data to guestFormScreen
 	    else if (UiStrings.CMD_DONE.equals(action))
 	    {
-		DetailForm d=(DetailForm)guestFormScreen.getStrings();
+		InviteData d=(InviteData)guestFormScreen.getStrings();
 		d.setName(((EventOptions)userData).getEventName());
-		d.setEmail(((EventOptions)userData).getNotes());
-		d.setPhone(((EventOptions)userData).getTag());
-		((DetailForm)guestFormScreen.getStrings()).setMode(DetailForm.MODE_ADD);
-		((DetailForm)guestFormScreen.getStrings()).setFocus(DetailForm.MODE_FOCUS);
+		d.setKey(((EventOptions)userData).getNotes());
+		d.setPassword(((EventOptions)userData).getTag());
+		((InviteData)guestFormScreen.getStrings()).setMode(InviteData.MODE_ADD);
+		((InviteData)guestFormScreen.getStrings()).setFocus(InviteData.MODE_FOCUS);
 		eventScreen.refresh();
-		guestFormScreen.rebuild();
-		guestFormScreen.refresh();
+		guestFormScreen.onExit();
+		guestFormScreen.show();
 	    }
 	    // edit name or description
 	    else if (UiStrings.CMD_EDIT.equals(action))
@@ -703,18 +704,14 @@ extends MIDlet
 		else if (previous==guestFormScreen)
 		{
 		    // apply the edited field of the guest form
-		    int idx=((SelectionListener)guestFormScreen.getEventHandler()).getIndex();
+		    int idx=((ControllerListener)guestFormScreen.getEventHandler()).getIndex();
 		    // A negative index means no field was selected, so the form keeps its values and is
 		    // only redisplayed.
 		    if (idx>=0)
-			((DetailForm)guestFormScreen.getStrings()).setValue(((EditField)userData).getText(), idx);
+			((InviteData)guestFormScreen.getStrings()).setItemValue(((EditField)userData).getText(), idx);
 		    messageScreen.refresh();
-		    guestFormScreen.onEnter();
-		    // A form opened from the login screen is shown again. Otherwise it is refreshed in
-		    // place.
-		    if (previous.getParentScreen()!=loginScreen)
-			guestFormScreen.refresh();
-		    else guestFormScreen.show();
+		    guestFormScreen.queueAcceptAction();
+		    guestFormScreen.show();
 		}
 		else if (previous==guestScreen)
 		{
@@ -824,7 +821,7 @@ extends MIDlet
 	else if (scr==guestFormScreen)
 	{
 	    BaseScreen previous=guestFormScreen.getParentScreen();
-	    String action=((SelectionListener)listener).getLabel();
+	    String action=((ControllerListener)listener).getLabel();
 
 	    // Closing returns to login when the form was opened from the login screen, and to the
 	    // event list in every other case.
@@ -853,7 +850,7 @@ extends MIDlet
 		else if (previous==guestScreen)
 		{
 		    guestFormScreen.hide();
-		    guestScreen.refresh();
+		    guestScreen.show();
 		}
 		else
 		{
@@ -867,15 +864,15 @@ extends MIDlet
 		guestFormScreen.hide();
 		// The index is read from the form's handler after it is hidden. A negative index leaves
 		// the editor's previous title and text in place.
-		int idx=((SelectionListener)guestFormScreen.getEventHandler()).getIndex();
+		int idx=((ControllerListener)guestFormScreen.getEventHandler()).getIndex();
 		if (idx>=0)
 		{
 		    EditField d=(EditField)messageScreen.getStrings();
 		    d.setTitle(UiStrings.TITLE_VALUE);
-		    d.setText(((DetailForm)userData).getValue(idx));
+		    d.setText(((InviteData)userData).getItemValue(idx));
 		}
 		messageScreen.onEnter();
-		messageScreen.setInputText((Object)"123");
+		messageScreen.show();
 	    }
 	}
 	else if (scr==guestScreen)
@@ -923,15 +920,15 @@ extends MIDlet
 	    // show guest details in guestFormScreen
 	    else if (UiStrings.CMD_DETAILS.equals(action))
 	    {
-		DetailForm d=(DetailForm)guestFormScreen.getStrings();
+		InviteData d=(InviteData)guestFormScreen.getStrings();
 		d.setName(((UpdateEvent)userData).getPrimaryText());
-		d.setEmail(((UpdateEvent)userData).getHintText());
-		d.setPhone(((UpdateEvent)userData).getErrorText());
-		((DetailForm)guestFormScreen.getStrings()).setMode(DetailForm.MODE_VIEW);
-		((DetailForm)guestFormScreen.getStrings()).setFocus(DetailForm.MODE_FOCUS);
+		d.setKey(((UpdateEvent)userData).getHintText());
+		d.setPassword(((UpdateEvent)userData).getErrorText());
+		((InviteData)guestFormScreen.getStrings()).setMode(InviteData.MODE_VIEW);
+		((InviteData)guestFormScreen.getStrings()).setFocus(InviteData.MODE_FOCUS);
 		guestScreen.hide();
-		guestFormScreen.rebuild();
-		guestFormScreen.refresh();
+		guestFormScreen.onExit();
+		guestFormScreen.show();
 	    }
 	    else if (UiStrings.CMD_HOME.equals(action))
 	    {
@@ -1020,8 +1017,8 @@ extends MIDlet
 	    else if (UiStrings.CMD_RETURN.equals(action))
 	    {
 		guestListScreen.hide();
-		eventListScreen.refresh();
-		// This return ends handling right after the event list is refreshed.
+		eventListScreen.show();
+		// This return ends handling right after the event list is shown.
 		return;
 	    }
 	    else if (UiStrings.CMD_EDIT.equals(action))
