@@ -479,6 +479,13 @@ public final class InputScreen extends BaseScreen {
       ((InputController)this.controller).stopWorker();
    }
 
+   /**
+    * Makes the screen's listener the listener of its commands again, as the constructor does.
+    */
+   final void addListeners() {
+      this.setCommandListener((CommandListener2)this.eventHandler);
+   }
+
    public final String getOkLabel() {
       return UiStrings.doneLabel;
    }
