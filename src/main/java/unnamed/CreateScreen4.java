@@ -60,8 +60,7 @@ public final class CreateScreen4 extends BaseScreen {
 
         if (titleLabel == null) {
             {
-                // The title text is read statically from CustomEventData.titleText. The label
-                // stays hidden until it is made visible.
+                // The title text is read statically from CustomEventData.titleText.
                 titleLabel = new TitleLabel(CustomEventData.titleText);
             }
             titleLabel.getStyle().setMargin(0, 0, 0, 0);
@@ -69,7 +68,7 @@ public final class CreateScreen4 extends BaseScreen {
             titleLabel.setAlignment(4);
             titleLabel.setTextPosition(1);
             titleLabel.setSelectable(true);
-            titleLabel.setVisible(false);
+            titleLabel.setFocusable(false);
         }
         if (submitButton == null) {
             {
@@ -84,9 +83,9 @@ public final class CreateScreen4 extends BaseScreen {
             submitButton.getStyle().setTransparency(0);
             submitButton.getSelectedStyle().setTransparency(0);
             submitButton.setValue("true");
-            submitButton.setFocusable(false);
+            submitButton.setScrollable(false);
             submitButton.setFillsHeight(false);
-            submitButton.setVisible(true);
+            submitButton.setFocusable(true);
             // Each list gets its own list listener, and both lists also forward command and app
             // events to the shared eventHandler.
             submitButton.setListListener(new CreateScreen5(this));
@@ -106,9 +105,9 @@ public final class CreateScreen4 extends BaseScreen {
             cancelButton.getStyle().setTransparency(0);
             cancelButton.getSelectedStyle().setTransparency(0);
             cancelButton.setValue("true");
-            cancelButton.setFocusable(false);
+            cancelButton.setScrollable(false);
             cancelButton.setFillsHeight(false);
-            cancelButton.setVisible(true);
+            cancelButton.setFocusable(true);
             cancelButton.setListListener(new CreateScreen(this));
             cancelButton.addCommandListener(eventHandler);
             cancelButton.addAppEventListener(eventHandler);
@@ -155,7 +154,7 @@ public final class CreateScreen4 extends BaseScreen {
             // then cancelButton.
             contentArea.setLayout(new StackLayout(2));
             contentArea.setFillsHeight(true);
-            contentArea.setFocusable(true);
+            contentArea.setScrollable(true);
 
             contentArea.add(submitButton);
             contentArea.add(cancelButton);
@@ -259,9 +258,9 @@ public final class CreateScreen4 extends BaseScreen {
 
         }
         {
-            // The title is appended before the BorderLayout is set. The content fills the centre
-            // and the command bar sits at the bottom.
-            add(titleLabel);
+            // The title is the form's title. The content fills the centre and the command bar sits
+            // at the bottom.
+            setTitleComponent(titleLabel);
             setLayout(new BorderLayout());
         }
         // Scrolling is turned off for the whole screen.

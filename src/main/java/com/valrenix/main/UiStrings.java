@@ -86,10 +86,10 @@ public abstract class UiStrings {
    */
   public static final String CMD_RELOAD = "reload", CMD_REFRESH = "refresh";
   /**
-   * The text of an option row tells whether it is expanded: a collapsed row edits its text, an
-   * expanded one its date and time.
+   * The text of an option row tells which of its two views is shown: the first one ("true", as
+   * the lists start) edits its name, the other its date and time.
    */
-  public static final String KIND_TEXT = falseLabel, KIND_CONTACT = trueLabel;
+  public static final String KIND_TEXT = trueLabel, KIND_CONTACT = falseLabel;
   /**
    * Titles of the text editor: the field names, taken from the first line of the hints.
    */
