@@ -547,6 +547,11 @@ public class Component {
 		focusListeners.addListener(l);
 	}
 
+	// Other names the screens register a focus listener by.
+	public final void addAppListener(AppEventListener l) { addAppEventListener(l); }
+	public final void addEventListener(AppEventListener l) { addAppEventListener(l); }
+	public final void setEventListener(AppEventListener l) { addAppEventListener(l); }
+
 	public final void setNextFocusUp(Component c) {
 		nextUp = c;
 	}

@@ -168,7 +168,7 @@ public final class ConfigScreen extends BaseScreen {
       okButton.setAlignment( 4 );
       okButton.setFocusable( true );
       okButton.addCommandListener( (CommandListener2)eventHandler );
-      okButton.addAppEventListener( (AppEventListener)eventHandler );
+      okButton.addEventListener( (AppEventListener)eventHandler );
     }
 
     if ( cancelButton == null ) {
@@ -177,7 +177,7 @@ public final class ConfigScreen extends BaseScreen {
       cancelButton.setAlignment( 4 );
       cancelButton.setFocusable( true );
       cancelButton.addCommandListener( (CommandListener2)eventHandler );
-      cancelButton.addAppEventListener( (AppEventListener)eventHandler );
+      cancelButton.addEventListener( (AppEventListener)eventHandler );
     }
 
     // Each form item sits in its own wrap panel, so it gets the same 0/2/2/2 padding independent
@@ -185,51 +185,51 @@ public final class ConfigScreen extends BaseScreen {
     Panel topLabelPanel = new Panel( new WrapLayout( 4 ) );
     topLabelPanel.getStyle().setPadding( 0, 2, 2, 2 );
     topLabelPanel.getSelectedStyle().setPadding( 0, 2, 2, 2 );
-    topLabelPanel.add( labelOne );
+    topLabelPanel.addComponent( labelOne );
 
     Panel middleLabelPanel = new Panel( new WrapLayout( 4 ) );
     middleLabelPanel.getStyle().setPadding( 0, 2, 2, 2 );
     middleLabelPanel.getSelectedStyle().setPadding( 0, 2, 2, 2 );
-    middleLabelPanel.add( labelTwo );
+    middleLabelPanel.addComponent( labelTwo );
 
     Panel topInputPanel = new Panel( new WrapLayout( 4 ) );
     topInputPanel.getStyle().setPadding( 0, 2, 2, 2 );
     topInputPanel.getSelectedStyle().setPadding( 0, 2, 2, 2 );
-    topInputPanel.add( inputLabel );
+    topInputPanel.addComponent( inputLabel );
 
     Panel middleInputPanelOne = new Panel( new WrapLayout( 4 ) );
     middleInputPanelOne.getStyle().setPadding( 0, 2, 2, 2 );
     middleInputPanelOne.getSelectedStyle().setPadding( 0, 2, 2, 2 );
-    middleInputPanelOne.add( itemLabelPrimary );
+    middleInputPanelOne.addComponent( itemLabelPrimary );
 
     Panel middleInputPanelTwo = new Panel( new WrapLayout( 4 ) );
     middleInputPanelTwo.getStyle().setPadding( 0, 2, 2, 2 );
     middleInputPanelTwo.getSelectedStyle().setPadding( 0, 2, 2, 2 );
-    middleInputPanelTwo.add( itemLabelSecondary );
+    middleInputPanelTwo.addComponent( itemLabelSecondary );
 
     Panel bottomInputPanelOne = new Panel( new WrapLayout( 4 ) );
     bottomInputPanelOne.getStyle().setPadding( 0, 2, 2, 2 );
     bottomInputPanelOne.getSelectedStyle().setPadding( 0, 2, 2, 2 );
-    bottomInputPanelOne.add( optionLabel );
+    bottomInputPanelOne.addComponent( optionLabel );
 
     Panel bottomInputPanelTwo = new Panel( new WrapLayout( 4 ) );
     bottomInputPanelTwo.getStyle().setPadding( 0, 2, 2, 2 );
     bottomInputPanelTwo.getSelectedStyle().setPadding( 0, 2, 2, 2 );
-    bottomInputPanelTwo.add( optionCheck );
+    bottomInputPanelTwo.addComponent( optionCheck );
 
     // Two rows and one column, so the two language items stack one above the other with equal
     // height.
     Panel itemsGridPanel = new Panel( new GridLayout( 2, 1 ) );
     itemsGridPanel.getStyle().setPadding( 0, 0, 0, 0 );
     itemsGridPanel.getSelectedStyle().setPadding( 0, 0, 0, 0 );
-    itemsGridPanel.add( middleInputPanelOne );
-    itemsGridPanel.add( middleInputPanelTwo );
+    itemsGridPanel.addComponent( middleInputPanelOne );
+    itemsGridPanel.addComponent( middleInputPanelTwo );
 
     Panel optionsGridPanel = new Panel( new GridLayout( 2, 1 ) );
     optionsGridPanel.getStyle().setPadding( 0, 0, 0, 0 );
     optionsGridPanel.getSelectedStyle().setPadding( 0, 0, 0, 0 );
-    optionsGridPanel.add( bottomInputPanelOne );
-    optionsGridPanel.add( bottomInputPanelTwo );
+    optionsGridPanel.addComponent( bottomInputPanelOne );
+    optionsGridPanel.addComponent( bottomInputPanelTwo );
 
     // The order of these addComponent calls is the order in which the sections appear in the
     // centre panel. The linkComponents focus chain assumes the same order.
@@ -240,13 +240,13 @@ public final class ConfigScreen extends BaseScreen {
       centerPanel.setFocusable( false );
       // 255 makes the background opaque, so the theme's background colour is painted fully behind
       // the scrolling content.
-      centerPanel.getStyle().setTransparency( 255 );
-      centerPanel.getSelectedStyle().setTransparency( 255 );
-      centerPanel.add( topLabelPanel );
-      centerPanel.add( topInputPanel );
-      centerPanel.add( middleLabelPanel );
-      centerPanel.add( itemsGridPanel );
-      centerPanel.add( optionsGridPanel );
+      centerPanel.getStyle().setBgTransparency( 255 );
+      centerPanel.getSelectedStyle().setBgTransparency( 255 );
+      centerPanel.addComponent( topLabelPanel );
+      centerPanel.addComponent( topInputPanel );
+      centerPanel.addComponent( middleLabelPanel );
+      centerPanel.addComponent( itemsGridPanel );
+      centerPanel.addComponent( optionsGridPanel );
     }
 
     if ( statusPanel == null ) {
@@ -255,8 +255,8 @@ public final class ConfigScreen extends BaseScreen {
       statusPanel.getStyle().setMargin( 0, 0, 0, 0 );
       statusPanel.getSelectedStyle().setMargin( 0, 0, 0, 0 );
 
-      statusPanel.getStyle().setTransparency( 255 );
-      statusPanel.getSelectedStyle().setTransparency( 255 );
+      statusPanel.getStyle().setBgTransparency( 255 );
+      statusPanel.getSelectedStyle().setBgTransparency( 255 );
 
       // The buttons sit at the two ends of the status bar. This matches getOkLabel and
       // getCancelLabel, which return the same apply and cancel labels.
@@ -841,15 +841,15 @@ public final class ConfigScreen extends BaseScreen {
     cancelIcon = loadForm( theme, "cancelImage" );
 
     if ( okButton != null ) {
-      okButton.setImage( okIcon );
+      okButton.setIcon( okIcon );
     }
 
     if ( cancelButton != null ) {
-      cancelButton.setImage( cancelIcon );
+      cancelButton.setIcon( cancelIcon );
     }
 
     if ( welcomeArea != null ) {
-      welcomeArea.setImage( configIcon );
+      welcomeArea.setIcon( configIcon );
     }
   }
 

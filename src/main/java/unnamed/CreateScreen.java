@@ -340,10 +340,10 @@ final class CreateScreen extends Panel implements ListListener {
             Image arrowImage = CreateScreen4.getArrowImage(owner);
 
             // Italic items show the arrow icon and all others show the description icon.
-            firstField.setImage(fontSpec.isItalic() ? arrowImage : descrImage);
+            firstField.setIcon(fontSpec.isItalic() ? arrowImage : descrImage);
 
-            secondField.setImage(CreateScreen4.getGenImage(owner));
-            thirdField.setImage(CreateScreen4.getGenImage(owner));
+            secondField.setIcon(CreateScreen4.getGenImage(owner));
+            thirdField.setIcon(CreateScreen4.getGenImage(owner));
 
             int dh = 0;
 

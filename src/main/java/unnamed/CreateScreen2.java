@@ -61,7 +61,7 @@ public final class CreateScreen2 extends BaseScreen {
             // these casts throw ClassCastException.
             commandList.setListListener((ListListener) new ThemedCreateScreen(this));
             commandList.addCommandListener((CommandListener2) eventHandler);
-            commandList.addAppEventListener((AppEventListener) eventHandler);
+            commandList.setEventListener((AppEventListener) eventHandler);
         }
 
         if (submitButton == null) {
@@ -72,7 +72,7 @@ public final class CreateScreen2 extends BaseScreen {
             // Both buttons share eventHandler with the list, so the handler must tell the sources
             // apart by the component or command it receives.
             submitButton.addCommandListener((CommandListener2) eventHandler);
-            submitButton.addAppEventListener((AppEventListener) eventHandler);
+            submitButton.setEventListener((AppEventListener) eventHandler);
         }
 
         if (cancelButton == null) {
@@ -81,7 +81,7 @@ public final class CreateScreen2 extends BaseScreen {
             cancelButton.setAlignment(4);
             cancelButton.setFocusable(true);
             cancelButton.addCommandListener((CommandListener2) eventHandler);
-            cancelButton.addAppEventListener((AppEventListener) eventHandler);
+            cancelButton.setEventListener((AppEventListener) eventHandler);
         }
 
         if (contentPanel == null) {
@@ -91,19 +91,19 @@ public final class CreateScreen2 extends BaseScreen {
             contentPanel.setLayout(new StackLayout(2));
             contentPanel.setScrollable(true);
             contentPanel.setScrollVisible(true);
-            contentPanel.add(commandList);
+            contentPanel.addChild(commandList);
         }
 
         if (statusPanel == null) {
             // Each command button sits in its own wrapping panel with 1-pixel padding, so the
             // buttons keep their natural size at the West and East edges instead of stretching.
             Panel submitPanel = new Panel(new WrapLayout(4));
-            submitPanel.add(submitButton);
+            submitPanel.addChild(submitButton);
             submitPanel.getStyle().setPadding(1, 1, 1, 1);
             submitPanel.getSelectedStyle().setPadding(1, 1, 1, 1);
 
             Panel cancelPanel = new Panel(new WrapLayout(4));
-            cancelPanel.add(cancelButton);
+            cancelPanel.addChild(cancelButton);
             cancelPanel.getStyle().setPadding(1, 1, 1, 1);
             cancelPanel.getSelectedStyle().setPadding(1, 1, 1, 1);
 
@@ -448,8 +448,8 @@ public final class CreateScreen2 extends BaseScreen {
 
         // Only the two command buttons get an icon now. The other images are held for tasks to use
         // later.
-        if (submitButton != null) submitButton.setImage(submitImage);
-        if (cancelButton != null) cancelButton.setImage(cancelImage);
+        if (submitButton != null) submitButton.setIcon(submitImage);
+        if (cancelButton != null) cancelButton.setIcon(cancelImage);
 
         // key navigation between the two command buttons and the list
         if (submitButton != null) {

@@ -129,20 +129,20 @@ public final class CreateScreen3 extends BaseScreen {
 			contentArea.setScrollable(true);
 			// The child order sets the stacking order inside the StackLayout: submitCommand first,
 			// then cancelCommand.
-			contentArea.add(submitCommand);
-			contentArea.add(cancelCommand);
+			contentArea.addChild(submitCommand);
+			contentArea.addChild(cancelCommand);
 		}
 		if (statusArea == null) {
 			Panel statusArea1 = new Panel(new WrapLayout(4));
-			statusArea1.add(submitButton);
+			statusArea1.addChild(submitButton);
 			statusArea1.getStyle().setPadding(1, 1, 1, 1);
 			statusArea1.getSelectedStyle().setPadding(1, 1, 1, 1);
 			Panel statusArea2 = new Panel(new WrapLayout(4));
-			statusArea2.add(voteButton);
+			statusArea2.addChild(voteButton);
 			statusArea2.getStyle().setPadding(1, 1, 1, 1);
 			statusArea2.getSelectedStyle().setPadding(1, 1, 1, 1);
 			Panel statusArea3 = new Panel(new WrapLayout(4));
-			statusArea3.add(cancelButton);
+			statusArea3.addChild(cancelButton);
 			statusArea3.getStyle().setPadding(1, 1, 1, 1);
 			statusArea3.getSelectedStyle().setPadding(1, 1, 1, 1);
 
@@ -155,9 +155,9 @@ public final class CreateScreen3 extends BaseScreen {
 			statusArea.getStyle().setTransparency(255);
 			statusArea.getSelectedStyle().setTransparency(255);
 			statusArea.setFillsHeight(true);
-			statusArea.add(statusArea1);
-			statusArea.add(statusArea2);
-			statusArea.add(statusArea3);
+			statusArea.addChild(statusArea1);
+			statusArea.addChild(statusArea2);
+			statusArea.addChild(statusArea3);
 		}
 
 		// Only the boxPanel check guards this block, so westButton, eastButton and boxArea are all

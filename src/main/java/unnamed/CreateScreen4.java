@@ -90,7 +90,7 @@ public final class CreateScreen4 extends BaseScreen {
             // events to the shared eventHandler.
             submitButton.setListListener(new CreateScreen5(this));
             submitButton.addCommandListener(eventHandler);
-            submitButton.addAppEventListener(eventHandler);
+            submitButton.addAppListener(eventHandler);
         }
         if (cancelButton == null) {
             {
@@ -110,7 +110,7 @@ public final class CreateScreen4 extends BaseScreen {
             cancelButton.setFocusable(true);
             cancelButton.setListListener(new CreateScreen(this));
             cancelButton.addCommandListener(eventHandler);
-            cancelButton.addAppEventListener(eventHandler);
+            cancelButton.addAppListener(eventHandler);
         }
         if (submitCommand == null) {
             {
@@ -121,7 +121,7 @@ public final class CreateScreen4 extends BaseScreen {
             submitCommand.setAlignment(4);
             submitCommand.setVisible(true);
             submitCommand.addCommandListener(eventHandler);
-            submitCommand.addAppEventListener(eventHandler);
+            submitCommand.addAppListener(eventHandler);
         }
         if (voteCommand == null) {
             {
@@ -132,7 +132,7 @@ public final class CreateScreen4 extends BaseScreen {
             voteCommand.setAlignment(4);
             voteCommand.setVisible(true);
             voteCommand.addCommandListener(eventHandler);
-            voteCommand.addAppEventListener(eventHandler);
+            voteCommand.addAppListener(eventHandler);
         }
         if (cancelCommand == null) {
             {
@@ -143,7 +143,7 @@ public final class CreateScreen4 extends BaseScreen {
             cancelCommand.setAlignment(4);
             cancelCommand.setVisible(true);
             cancelCommand.addCommandListener(eventHandler);
-            cancelCommand.addAppEventListener(eventHandler);
+            cancelCommand.addAppListener(eventHandler);
         }
 
         if (contentArea == null) {
@@ -156,15 +156,15 @@ public final class CreateScreen4 extends BaseScreen {
             contentArea.setFillsHeight(true);
             contentArea.setScrollable(true);
 
-            contentArea.add(submitButton);
-            contentArea.add(cancelButton);
+            contentArea.addChild(submitButton);
+            contentArea.addChild(cancelButton);
         }
         if (statusArea == null) {
             // Each command is wrapped in its own panel, so the 1-pixel margin applies around each
             // button inside its grid cell.
             Panel _submitCmd = new Panel(new WrapLayout(4));
             {
-                _submitCmd.add(submitCommand);
+                _submitCmd.addChild(submitCommand);
             }
             {
                 _submitCmd.getStyle().setMargin(1, 1, 1, 1);
@@ -172,7 +172,7 @@ public final class CreateScreen4 extends BaseScreen {
             }
             Panel _voteCmd = new Panel(new WrapLayout(4));
             {
-                _voteCmd.add(voteCommand);
+                _voteCmd.addChild(voteCommand);
             }
             {
                 _voteCmd.getStyle().setMargin(1, 1, 1, 1);
@@ -180,7 +180,7 @@ public final class CreateScreen4 extends BaseScreen {
             }
             Panel _cancelCmd = new Panel(new WrapLayout(4));
             {
-                _cancelCmd.add(cancelCommand);
+                _cancelCmd.addChild(cancelCommand);
             }
             {
                 _cancelCmd.getStyle().setMargin(1, 1, 1, 1);
@@ -195,9 +195,9 @@ public final class CreateScreen4 extends BaseScreen {
             statusArea.getStyle().setTransparency(255);
             statusArea.getSelectedStyle().setTransparency(255);
             statusArea.setSelectable(true);
-            statusArea.add(_submitCmd);
-            statusArea.add(_voteCmd);
-            statusArea.add(_cancelCmd);
+            statusArea.addChild(_submitCmd);
+            statusArea.addChild(_voteCmd);
+            statusArea.addChild(_cancelCmd);
         }
 
         // The box is a bordered panel with the read-only text area in the centre and a button row

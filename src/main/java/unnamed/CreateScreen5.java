@@ -188,8 +188,8 @@ final class CreateScreen5 extends Panel implements ListListener {
 				image = CreateScreen4.getVoteImage(owner);
 			}
 			
-			titleLabel.setImage(image);
-			sideLabel.setImage(CreateScreen4.getDescrImage(owner));
+			titleLabel.setIcon(image);
+			sideLabel.setIcon(CreateScreen4.getDescrImage(owner));
 			textArea.setLineSpacing(labell.getStyle());
 			textArea.setText(labell.getText());
 			textArea.setRows(labell.getSize());

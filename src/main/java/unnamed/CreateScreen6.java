@@ -289,8 +289,8 @@ if (this.listPanel != null) {
               Image hdr_img2 = CreateScreen3.getOptionsImage(host);
               // The option chosen as my choice gets the options icon; the others get the option icon.
               headerItem.setImage(deco.isSecure() ? hdr_img2 : hdr_img);
-              footerItem.setImage(CreateScreen3.getArrowImage(host));
-              bodyItem.setImage(CreateScreen3.getArrowImage(host));
+              footerItem.setIcon(CreateScreen3.getArrowImage(host));
+              bodyItem.setIcon(CreateScreen3.getArrowImage(host));
               // characters that fit beside the icons, split over both text fields:
               int width = CreateScreen3.getMidlet11(host).getDisplay().getWidth() -
                           hdr_img.getWidth() - (2 * CreateScreen3.getArrowImage(host).getWidth());

@@ -76,7 +76,7 @@ final class CreateScreen7
 		// feeds the normal style.
 		String selKey = "contentArea.sel#bgColor";
 		String selColor = (String) hash.get(selKey);
-		item.getSelectedStyle().setBgColor(CanvasItem.parseHex(selColor, 16));
+		item.getSelectedStyle().setBackground(CanvasItem.parseHex(selColor, 16));
 
 		// Theme has both normal fg and selected fg
 		key = "contentArea.fgColor";
@@ -85,7 +85,7 @@ final class CreateScreen7
 
 		selKey = "contentArea.sel#fgColor";
 		selColor = (String) hash.get(selKey);
-		item.getSelectedStyle().setFgColor(CanvasItem.parseHex(selColor, 16));
+		item.getSelectedStyle().setForeground(CanvasItem.parseHex(selColor, 16));
 
 		// Theme item transparency
 		key = "contentArea.transparency";
@@ -116,25 +116,25 @@ final class CreateScreen7
 		{
 			key = "contentArea.bgColor";
 			color = (String) hash.get(key);
-			item.contentPanel.getCurrentAction().setBgColor(
+			item.contentPanel.getCurrentAction().setBackground(
 				CanvasItem.parseHex(color, 16));
 
 			// Theme Label background color
 			selKey = "contentArea.sel#bgColor";
 			selColor = (String) hash.get(selKey);
-			item.contentPanel.getSelectedStyle().setBgColor(
+			item.contentPanel.getSelectedStyle().setBackground(
 				CanvasItem.parseHex(selColor, 16));
 
 			// Theme Label foreground color
 			key = "contentArea.fgColor";
 			color = (String) hash.get(key);
-			item.contentPanel.getCurrentAction().setFgColor(
+			item.contentPanel.getCurrentAction().setForeground(
 				CanvasItem.parseHex(color, 16));
 
 			// Theme Label foreground color
 			selKey = "contentArea.sel#fgColor";
 			selColor = (String) hash.get(selKey);
-			item.contentPanel.getSelectedStyle().setFgColor(
+			item.contentPanel.getSelectedStyle().setForeground(
 				CanvasItem.parseHex(selColor, 16));
 
 			// Theme Label zero opacity
@@ -149,25 +149,25 @@ final class CreateScreen7
 			// "itemArea" keys.
 			key = "textArea.bgColor";
 			color = (String) hash.get(key);
-			item.itemPanel.getCurrentAction().setBgColor(
+			item.itemPanel.getCurrentAction().setBackground(
 				CanvasItem.parseHex(color, 16));
 
 			// Theme item label background color
 			selKey = "textArea.sel#bgColor";
 			selColor = (String) hash.get(selKey);
-			item.itemPanel.getSelectedStyle().setBgColor(
+			item.itemPanel.getSelectedStyle().setBackground(
 				CanvasItem.parseHex(selColor, 16));
 
 			// Theme item label foreground color
 			key = "textArea.fgColor";
 			color = (String) hash.get(key);
-			item.itemPanel.getCurrentAction().setFgColor(
+			item.itemPanel.getCurrentAction().setForeground(
 				CanvasItem.parseHex(color, 16));
 
 			// Theme item label foreground color
 			selKey = "textArea.sel#fgColor";
 			selColor = (String) hash.get(selKey);
-			item.itemPanel.getSelectedStyle().setFgColor(
+			item.itemPanel.getSelectedStyle().setForeground(
 				CanvasItem.parseHex(selColor, 16));
 
 			// Theme item label border
@@ -191,7 +191,7 @@ final class CreateScreen7
 			// Theme TextField background color
 			selKey = "textArea.sel#bgColor";
 			selColor = (String) hash.get(selKey);
-			item.textArea.getSelectedStyle().setBgColor(
+			item.textArea.getSelectedStyle().setBackground(
                             CanvasItem.parseHex(selColor, 16));
 
 			// Theme TextField foreground color
@@ -203,7 +203,7 @@ final class CreateScreen7
 			// Theme TextField foreground color
 			selKey = "textArea.sel#fgColor";
 			selColor = (String) hash.get(selKey);
-			item.textArea.getSelectedStyle().setFgColor(
+			item.textArea.getSelectedStyle().setForeground(
                             CanvasItem.parseHex(selColor, 16));
 
 			// Theme TextField border
@@ -239,7 +239,7 @@ final class CreateScreen7
 			// Theme borderPanel background color
 			selKey = "textArea.sel#bgColor";
 			selColor = (String) hash.get(selKey);
-			item.borderPanel.getSelectedStyle().setBgColor(
+			item.borderPanel.getSelectedStyle().setBackground(
                             CanvasItem.parseHex(selColor, 16));
 
 			// Theme borderPanel foreground color
@@ -251,7 +251,7 @@ final class CreateScreen7
 			// Theme borderPanel foreground color
 			selKey = "textArea.sel#fgColor";
 			selColor = (String) hash.get(selKey);
-			item.borderPanel.getSelectedStyle().setFgColor(
+			item.borderPanel.getSelectedStyle().setForeground(
                             CanvasItem.parseHex(selColor, 16));
 
                         // Theme borderPanel opacity

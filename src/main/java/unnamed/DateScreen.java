@@ -148,7 +148,7 @@ public final class DateScreen extends BaseScreen
 			this.okButton.setAlignment(4);
 			this.okButton.setFocusable(true);
 			this.okButton.addCommandListener(super.eventHandler);
-			this.okButton.addAppEventListener(super.eventHandler);
+			this.okButton.setEventListener(super.eventHandler);
 		}
 
 		if (this.cancelButton == null)
@@ -158,7 +158,7 @@ public final class DateScreen extends BaseScreen
 			this.cancelButton.setAlignment(4);
 			this.cancelButton.setFocusable(true);
 			this.cancelButton.addCommandListener(super.eventHandler);
-			this.cancelButton.addAppEventListener(super.eventHandler);
+			this.cancelButton.setEventListener(super.eventHandler);
 		}
 
 		if (this.statusPanel == null)

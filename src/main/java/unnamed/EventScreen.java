@@ -145,8 +145,8 @@ final public class EventScreen extends BaseScreen
 			this.statusArea.getSelectedStyle().setPadding(0, 0, 0, 0);
 			// 0xff is 255, the top of the byte range; both normal and selected styles get it so
 			// the bar looks the same whether or not it holds focus.
-			this.statusArea.getStyle().setTransparency(0xff);
-			this.statusArea.getSelectedStyle().setTransparency(0xff);
+			this.statusArea.getStyle().setOpacity(0xff);
+			this.statusArea.getSelectedStyle().setOpacity(0xff);
 			// The new and join buttons sit together on the left of the bar and the back button
 			// alone on the right.
 			this.statusArea.addWithConstraint((Object)"West", buttons);

@@ -64,15 +64,15 @@ public final class EventScreen2 extends BaseScreen {
             this.commandButton.setAlignment(4);
             this.commandButton.setVisible(true);
             this.commandButton.addCommandListener((CommandListener2)super.eventHandler);
-            this.commandButton.addAppEventListener((AppEventListener)super.eventHandler);
+            this.commandButton.addAppListener((AppEventListener)super.eventHandler);
         }
         if (this.statusArea == null) {
             this.statusArea = new Panel();
             this.statusArea.setLayout(new BorderLayout());
             this.statusArea.getStyle().setMargin(0, 0, 0, 0);
             this.statusArea.getSelectedStyle().setMargin(0, 0, 0, 0);
-            this.statusArea.getStyle().setTransparency(255);
-            this.statusArea.getSelectedStyle().setTransparency(255);
+            this.statusArea.getStyle().setAlpha(255);
+            this.statusArea.getSelectedStyle().setAlpha(255);
             // The back button is added only on the east side, so the status bar holds that single
             // control.
             this.statusArea.addWithConstraint("East", this.commandButton);

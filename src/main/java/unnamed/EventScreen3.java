@@ -223,7 +223,7 @@ final class EventScreen3 extends Panel implements ListListener {
 				}
 			}
 			
-			leftLabel.setImage(image);
+			leftLabel.setIcon(image);
 			rightLabel.setImage(EventScreen.getArrowImage(owner));
 			Label cellOneLabel = this.cellOne;
 			SettingsEntry entry2 = entry;

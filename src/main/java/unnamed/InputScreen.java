@@ -93,8 +93,8 @@ public final class InputScreen extends BaseScreen {
          this.statusArea.setLayout(new BorderLayout());
          this.statusArea.getStyle().setPadding(0, 0, 0, 0);
          this.statusArea.getSelectedStyle().setPadding(0, 0, 0, 0);
-         this.statusArea.getStyle().setTransparency(255);
-         this.statusArea.getSelectedStyle().setTransparency(255);
+         this.statusArea.getStyle().setAlpha(255);
+         this.statusArea.getSelectedStyle().setAlpha(255);
          // The region keys "West", "East", "Center", "North" and "South" are BorderLayout
          // constraints; a misspelled key would not place the view in that region.
          this.statusArea.addWithConstraint((Object)"West", this.westButton);
@@ -278,9 +278,9 @@ public final class InputScreen extends BaseScreen {
          stateColor = (String)settings.get("contentArea.transparency");
          // The transparency string is parsed as a decimal integer alpha. The status area earlier
          // had its alpha set to 255 directly.
-         this.contentArea.getStyle().setTransparency(CanvasItem.parseIntSafe(stateColor));
+         this.contentArea.getStyle().setAlpha(CanvasItem.parseIntSafe(stateColor));
          stateColor = (String)settings.get("contentArea.sel#transparency");
-         this.contentArea.getSelectedStyle().setTransparency(CanvasItem.parseIntSafe(stateColor));
+         this.contentArea.getSelectedStyle().setAlpha(CanvasItem.parseIntSafe(stateColor));
          font = (Font)settings.get("contentArea.font");
          this.contentArea.getStyle().setFont(font);
          font = (Font)settings.get("contentArea.font");
@@ -425,11 +425,11 @@ public final class InputScreen extends BaseScreen {
       this.titleImage = this.loadForm(theme, "titleImage");
       this.titlesImage = this.loadForm(theme, "titlesImage");
       if (this.westButton != null) {
-         this.westButton.setImage(this.okImage);
+         this.westButton.setIcon(this.okImage);
       }
 
       if (this.eastButton != null) {
-         this.eastButton.setImage(this.cancelImage);
+         this.eastButton.setIcon(this.cancelImage);
       }
 
       // focus navigation between the two command buttons and the input field
@@ -533,17 +533,17 @@ public final class InputScreen extends BaseScreen {
    /**
     * Every icon change is queued onto the display rather than applied directly.
     */
-   private void setImage(boolean visible, Image icon) {
+   private void setIcon(boolean visible, Image icon) {
       ContentTask task = new ContentTask(this, visible, icon);
       this.midlet.getDisplay().callSerially(task);
    }
 
    public final void setTitleVisible(boolean visible) {
-      this.setImage(visible, this.titleImage);
+      this.setIcon(visible, this.titleImage);
    }
 
    public final void setTitlesVisible(boolean visible) {
-      this.setImage(visible, this.titlesImage);
+      this.setIcon(visible, this.titlesImage);
    }
 
    /**

@@ -37,15 +37,15 @@ final class InvitePanel extends Panel implements ListListener {
 		this.textArea.setFocusable(false);
 
 		final Panel fieldPanel;
-		(fieldPanel = new Panel(new WrapLayout())).add(this.inputField);
+		(fieldPanel = new Panel(new WrapLayout())).addComponent(this.inputField);
 
 		this.inputPanel = new Panel(new BorderLayout());
 		this.inputPanel.addWithConstraint((Object) "Center", fieldPanel);
 		this.inputPanel.addWithConstraint((Object) "East", this.textArea);
 
 		this.setLayout(new WrapLayout());
-		this.add(this.contentArea);
-		this.add(this.inputPanel);
+		this.addComponent(this.contentArea);
+		this.addComponent(this.inputPanel);
 	}
 
 	/**
@@ -159,8 +159,8 @@ final class InvitePanel extends Panel implements ListListener {
 
 			// Non-null rows must be HostSpec or the cast fails.
 			final HostSpec item = (HostSpec) object;
-			this.contentArea.setImage(InviteScreen.getAddImage(this.parentScreen));
-			this.textArea.setImage(InviteScreen.getArrowImage(this.parentScreen));
+			this.contentArea.setIcon(InviteScreen.getAddImage(this.parentScreen));
+			this.textArea.setIcon(InviteScreen.getArrowImage(this.parentScreen));
 
 			this.inputField.setText(item.getHost());
 

@@ -76,8 +76,8 @@ public final class InviteScreen extends BaseScreen {
 				inviteList.getSelectedStyle().setPadding(5, 5, 0, 0);
 				inviteList.getStyle().setMargin(0, 0, 0, 0);
 				inviteList.getSelectedStyle().setMargin(0, 0, 0, 0);
-				inviteList.getStyle().setTransparency(0x00);
-				inviteList.getSelectedStyle().setTransparency(0x00);
+				inviteList.getStyle().setAlpha(0x00);
+				inviteList.getSelectedStyle().setAlpha(0x00);
 			
 				//方法
 				inviteList.setListListener(new InvitePanel(this));
@@ -200,9 +200,9 @@ public final class InviteScreen extends BaseScreen {
 				contentPanel.setFocusable(true);
 				
 				//内容
-				contentPanel.add(nameArea);
-				contentPanel.add(textArea);
-				contentPanel.add(messageArea);
+				contentPanel.addView(nameArea);
+				contentPanel.addView(textArea);
+				contentPanel.addView(messageArea);
 			}
 		}
 		
@@ -210,7 +210,7 @@ public final class InviteScreen extends BaseScreen {
 		if (buttonPanel == null) {			
 			Panel sendPanel = new Panel(new WrapLayout(1));
 			{
-				sendPanel.add(sendButton);
+				sendPanel.addView(sendButton);
 				
 				sendPanel.getStyle().setPadding(1, 1, 1, 1);
 				sendPanel.getSelectedStyle().setPadding(1, 1, 1, 1);
@@ -218,7 +218,7 @@ public final class InviteScreen extends BaseScreen {
 			
 			Panel phonePanel = new Panel(new WrapLayout(4));
 			{
-				phonePanel.add(phoneButton);
+				phonePanel.addView(phoneButton);
 				
 				phonePanel.getStyle().setPadding(1, 1, 1, 1);
 				phonePanel.getSelectedStyle().setPadding(1, 1, 1, 1);
@@ -226,7 +226,7 @@ public final class InviteScreen extends BaseScreen {
 			
 			Panel backPanel = new Panel(new WrapLayout(3));
 			{
-				backPanel.add(backButton);
+				backPanel.addView(backButton);
 				
 				backPanel.getStyle().setPadding(1, 1, 1, 1);
 				backPanel.getSelectedStyle().setPadding(1, 1, 1, 1);
@@ -238,8 +238,8 @@ public final class InviteScreen extends BaseScreen {
 			
 			buttonPanel.getStyle().setPadding(0, 0, 0, 0);
 			buttonPanel.getSelectedStyle().setPadding(0, 0, 0, 0);
-			buttonPanel.getStyle().setTransparency(255);
-			buttonPanel.getSelectedStyle().setTransparency(255);
+			buttonPanel.getStyle().setAlpha(255);
+			buttonPanel.getSelectedStyle().setAlpha(255);
 			buttonPanel.setScrollVisible(true);
 			// The three buttons take the west, center and east slots. Each sits in its own padded
 			// wrapper panel so they can use different WrapLayout arguments.
@@ -255,11 +255,11 @@ public final class InviteScreen extends BaseScreen {
 			listPanel.setScrollable(true);
 			listPanel.setSelectable(true);
 			
-			listPanel.add(contentPanel);
-			listPanel.add(inviteList);
+			listPanel.addView(contentPanel);
+			listPanel.addView(inviteList);
 		}
 		
-		this.add(titleLabel);
+		this.addView(titleLabel);
 		// The title is added before the layout is set to BorderLayout, so it goes in without a
 		// constraint. South and Center are then given to the buttons and the list.
 		this.setLayout(new BorderLayout());

@@ -116,6 +116,12 @@ public class Label extends Component {
   }
 
 
+  // Another name the screens set the image by.
+  public final void setIcon( Image img )
+  {
+    setImage( img );
+  }
+
   public void setImage( Image img )
   {
     // The identity check skips relayout and repaint when the same image is set again. Null is

@@ -145,7 +145,7 @@ public final class MainScreen extends BaseScreen {
             contentPanel.setScrollableY(true);
             contentPanel.setScrollableX(false);
             contentPanel.setLayout((new GridLayout(2, 2)));
-            ((Style) contentPanel.getStyle()).setTransparency(255);
+            ((Style) contentPanel.getStyle()).setBgTransparency(255);
             // This add order must stay in step with the left/right focus cycle set near the end of
             // the constructor.
             contentPanel.add(eventButton);
@@ -161,8 +161,8 @@ public final class MainScreen extends BaseScreen {
             statusPanel.setLayout(new BorderLayout());
             ((Style) statusPanel.getStyle()).setPadding(0, 0, 0, 0);
             ((Style) statusPanel.getSelectedStyle()).setPadding(0, 0, 0, 0);
-            ((Style) statusPanel.getStyle()).setTransparency(255);
-            ((Style) statusPanel.getSelectedStyle()).setTransparency(255);
+            ((Style) statusPanel.getStyle()).setBgTransparency(255);
+            ((Style) statusPanel.getSelectedStyle()).setBgTransparency(255);
             statusPanel.addWithConstraint((Object) "East", (Component) closeButton);
         }
         // The news label goes above the center text box, and this whole group fills the North area
@@ -172,7 +172,7 @@ public final class MainScreen extends BaseScreen {
             northPanel.setLayout(new BorderLayout());
             ((Style) northPanel.getStyle()).setPadding(0, 0, 0, 0);
             ((Style) northPanel.getSelectedStyle()).setPadding(0, 0, 0, 0);
-            ((Style) northPanel.getStyle()).setTransparency(255);
+            ((Style) northPanel.getStyle()).setBgTransparency(255);
             northPanel.addWithConstraint((Object) "North",(Component)newsLabel);
             northPanel.addWithConstraint((Object) "Center",(Component)centerLabel);
         }
@@ -439,22 +439,22 @@ public final class MainScreen extends BaseScreen {
         // assigned in this class, and only the two title images are used again, by
         // setTitleImageVisible and setTitleSelectedVisible.
         if (newsLabel != null) {
-            newsLabel.setImage(advertiseImage);
+            newsLabel.setIcon(advertiseImage);
         }
         if (closeButton != null) {
-            closeButton.setImage(closeImage);
+            closeButton.setIcon(closeImage);
         }
         if (eventButton != null) {
-            eventButton.setImage(eventImage);
+            eventButton.setIcon(eventImage);
         }
         if (joinusButton != null) {
-            joinusButton.setImage(joinusImage);
+            joinusButton.setIcon(joinusImage);
         }
         if (configButton != null) {
-            configButton.setImage(configImage);
+            configButton.setIcon(configImage);
         }
         if (aboutButton != null) {
-            aboutButton.setImage(aboutImage);
+            aboutButton.setIcon(aboutImage);
         }
 
         // Focus navigation: the menu buttons cycle left/right, up/down lead to the close button

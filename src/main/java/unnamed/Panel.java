@@ -185,6 +185,14 @@ public class Panel extends Component {
 		insertComponent(children.size(), c);
 	}
 
+	// Other names the screens add children by, plain and with a layout constraint.
+	public final void addComponent(Component c) { add(c); }
+	public final void addView(Component c) { add(c); }
+	public final void addChild(Component c) { add(c); }
+	public final void addComponent(Object constraints, Component c) { addWithConstraint(constraints, c); }
+	public final void addView(Object constraints, Component c) { addWithConstraint(constraints, c); }
+	public final void addChild(Object constraints, Component c) { addWithConstraint(constraints, c); }
+
 	/**
 	 * The component must have no parent and must not be a Scheduler, or an
 	 * IllegalArgumentException is thrown. If this panel is already shown, the child is shown at

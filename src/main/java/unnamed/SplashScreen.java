@@ -54,7 +54,7 @@ public final class SplashScreen extends BaseScreen {
          this.mainPanel.setLayout(new BorderLayout());
          this.mainPanel.setScrollableY(true);
          this.mainPanel.setScrollableX(false);
-         this.mainPanel.getStyle().setTransparency(255);
+         this.mainPanel.getStyle().setAlpha(255);
          this.mainPanel.getStyle().setTransparency(255);
          this.mainPanel.addWithConstraint("Center", this.imageLabel);
       }
@@ -64,7 +64,7 @@ public final class SplashScreen extends BaseScreen {
          this.overlayPanel.setLayout(new BorderLayout());
          this.overlayPanel.getStyle().setPadding(0, 0, 0, 0);
          this.overlayPanel.getStyle().setPadding(0, 0, 0, 0);
-         this.overlayPanel.getStyle().setTransparency(255);
+         this.overlayPanel.getStyle().setAlpha(255);
          this.overlayPanel.getStyle().setTransparency(255);
       }
 

@@ -145,6 +145,13 @@ public class Style {
 		changed();
 	}
 
+	// Other names the screens call the colour and transparency setters by.
+	public final void setBackground(int color) { setBgColor(color); }
+	public final void setForeground(int color) { setFgColor(color); }
+	public final void setAlpha(int transparency) { setTransparency(transparency); }
+	public final void setBgTransparency(int transparency) { setTransparency(transparency); }
+	public final void setOpacity(int transparency) { setTransparency(transparency); }
+
 	/**
 	 * A null font, as a theme without font entries gives, keeps the current one.
 	 */

@@ -77,14 +77,14 @@ public final class TemplateScreen extends BaseScreen {
             // The same eventHandler object is cast to both CommandListener2 and AppEventListener.
             // It must implement both, or construction fails with a ClassCastException.
             backButton.addCommandListener((CommandListener2)eventHandler);
-            backButton.addAppEventListener((AppEventListener)eventHandler);
+            backButton.addAppListener((AppEventListener)eventHandler);
         }
         if (meetNow == null) {
             meetNow = new Button(TemplateSettings.meetNowLabel);
             meetNow.setTextPosition(2);
             meetNow.setAlignment(4);
             meetNow.setFocusable(true);
-            meetNow.addAppEventListener((AppEventListener)eventHandler);
+            meetNow.addAppListener((AppEventListener)eventHandler);
             meetNow.addCommandListener((CommandListener2)eventHandler);
         }
         if (customEvent == null) {
@@ -92,7 +92,7 @@ public final class TemplateScreen extends BaseScreen {
             customEvent.setTextPosition(2);
             customEvent.setAlignment(4);
             customEvent.setFocusable(true);
-            customEvent.addAppEventListener((AppEventListener)eventHandler);
+            customEvent.addAppListener((AppEventListener)eventHandler);
             customEvent.addCommandListener((CommandListener2)eventHandler);
         }
         if (genericEvent == null) {
@@ -100,7 +100,7 @@ public final class TemplateScreen extends BaseScreen {
             genericEvent.setTextPosition(2);
             genericEvent.setAlignment(4);
             genericEvent.setFocusable(true);
-            genericEvent.addAppEventListener((AppEventListener)eventHandler);
+            genericEvent.addAppListener((AppEventListener)eventHandler);
             genericEvent.addCommandListener((CommandListener2)eventHandler);
         }
         // GridLayout(2, 2) fills its cells in addChild order: meetNow, then genericEvent, then
@@ -111,9 +111,9 @@ public final class TemplateScreen extends BaseScreen {
             contentPanel.setOpaque(true);
             contentPanel.setScrollVisible(false);
             contentPanel.getStyle().setTransparency(255);
-            contentPanel.add(meetNow);
-            contentPanel.add(genericEvent);
-            contentPanel.add(customEvent);
+            contentPanel.addChild(meetNow);
+            contentPanel.addChild(genericEvent);
+            contentPanel.addChild(customEvent);
         }
         if (statusPanel == null) {
             statusPanel = new Panel();

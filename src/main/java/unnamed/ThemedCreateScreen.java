@@ -30,10 +30,10 @@ final class ThemedCreateScreen extends Panel implements ListListener {
 		centerPanel.addWithConstraint("East", rightPane);
 
         Panel wrap = new Panel(new WrapLayout());
-        wrap.add(centerPanel);
+        wrap.addChild(centerPanel);
         
         Panel wrap2 = new Panel(new WrapLayout());
-        wrap2.add(leftPane);
+        wrap2.addChild(leftPane);
         
         // The icon wrapper is added before the field wrapper, so the addChild order sets the order
         // of the two rows.

@@ -199,8 +199,8 @@ public final class UpdateScreen extends BaseScreen {
 			// submitCommand.sel#.padding
 			stateB.setPadding(0, 0, 0, 0);
 
-			stateA.setTransparency(0);
-			stateB.setTransparency(0);
+			stateA.setBgTransparency(0);
+			stateB.setBgTransparency(0);
 
 			self.submitCommand.setScrollable(false);
 			
@@ -288,8 +288,8 @@ public final class UpdateScreen extends BaseScreen {
 			self.contentArea.setScrollableY(true);
 			self.contentArea.setScrollableX(true);
 
-			self.contentArea.add(self.submitCommand);
-			self.contentArea.add(self.cancelCommand);
+			self.contentArea.addComponent(self.submitCommand);
+			self.contentArea.addComponent(self.cancelCommand);
 		}
 
 		// @{statusArea}
@@ -297,19 +297,19 @@ public final class UpdateScreen extends BaseScreen {
 			// Each button gets its own row panel, so the margin of 1 is set on the panel around
 			// the button and not on the button.
 			Panel row1 = new Panel(new WrapLayout(4));
-			row1.add(self.submitButton);
+			row1.addComponent(self.submitButton);
 			Component self2 = row1;
 			self2.getStyle().setMargin(1, 1, 1, 1);
 			self2.getSelectedStyle().setMargin(1, 1, 1, 1);
 
 			Panel row2 = new Panel(new WrapLayout(4));
-			row2.add(self.voteButton);
+			row2.addComponent(self.voteButton);
 			Component self3 = row2;
 			self3.getStyle().setMargin(1, 1, 1, 1);
 			self3.getSelectedStyle().setMargin(1, 1, 1, 1);
 
 			Panel row3 = new Panel(new WrapLayout(4));
-			row3.add(self.cancelButton);
+			row3.addComponent(self.cancelButton);
 			Component self4 = row3;
 			self4.getStyle().setMargin(1, 1, 1, 1);
 			self4.getSelectedStyle().setMargin(1, 1, 1, 1);
@@ -324,13 +324,13 @@ public final class UpdateScreen extends BaseScreen {
 
 			// A transparency of 255 makes the status area background fully opaque in both states.
 			self.statusArea.getStyle().setTransparency(255);
-			self.statusArea.getSelectedStyle().setTransparency(255);
+			self.statusArea.getSelectedStyle().setBgTransparency(255);
 
 			self.statusArea.setScrollVisible(true);
 
-			self.statusArea.add(self2);
-			self.statusArea.add(self3);
-			self.statusArea.add(self4);
+			self.statusArea.addComponent(self2);
+			self.statusArea.addComponent(self3);
+			self.statusArea.addComponent(self4);
 		}
 
 		// @{boxPanel}
@@ -660,12 +660,12 @@ public final class UpdateScreen extends BaseScreen {
 				// radix 16.
 				item = (String) defaultTable.get(key);
 				self.contentArea.getStyle()
-						.setTransparency(CanvasItem.parseIntSafe(item));
+						.setBgTransparency(CanvasItem.parseIntSafe(item));
 
 				key = "contentArea.sel#transparency";
 				item = (String) defaultTable.get(key);
 				self.contentArea.getSelectedStyle()
-						.setTransparency(CanvasItem.parseIntSafe(item));
+						.setBgTransparency(CanvasItem.parseIntSafe(item));
 
 				key = "contentArea.bgType";
 				// The same rule holds as for the title: contentArea.bgType must be present and
@@ -969,13 +969,13 @@ public final class UpdateScreen extends BaseScreen {
 			if (self.submitButton != null) {
 				// Only the plain images are set as icons here; the other images are kept for other
 				// classes, which read them through the accessors.
-				self.submitButton.setImage(self.submitImage);
+				self.submitButton.setIcon(self.submitImage);
 			}
 			if (self.voteButton != null) {
-				self.voteButton.setImage(self.voteImage);
+				self.voteButton.setIcon(self.voteImage);
 			}
 			if (self.cancelButton != null) {
-				self.cancelButton.setImage(self.cancelImage);
+				self.cancelButton.setIcon(self.cancelImage);
 			}
 			
 			// Focus navigation between the buttons and the cancel item

@@ -234,7 +234,7 @@ public final class WelcomeScreen extends BaseScreen {
 	    // and must implement both interfaces, by the time the constructor calls buildView.
 	    // Otherwise a cast fails or a null listener is registered.
 	    westButton.addCommandListener((CommandListener2) eventHandler);
-	    westButton.addAppEventListener((AppEventListener) eventHandler);
+	    westButton.addEventListener((AppEventListener) eventHandler);
 	}
 
 	if (eastButton == null) {
@@ -244,7 +244,7 @@ public final class WelcomeScreen extends BaseScreen {
 	    eastButton.setVisible(true);
 
 	    eastButton.addCommandListener((CommandListener2) eventHandler);
-	    eastButton.addAppEventListener((AppEventListener) eventHandler);
+	    eastButton.addEventListener((AppEventListener) eventHandler);
 	}
 
 	if (centerPanel == null) {
@@ -261,8 +261,8 @@ public final class WelcomeScreen extends BaseScreen {
 	    centerPanel.setLayout(new StackLayout(2));
 	    centerPanel.setFillsHeight(true);
 	    centerPanel.setScrollable(false);
-	    centerPanel.getStyle().setTransparency(255);
-	    centerPanel.getSelectedStyle().setTransparency(255);
+	    centerPanel.getStyle().setAlpha(255);
+	    centerPanel.getSelectedStyle().setAlpha(255);
 
 	    // Children stack in the order they are added: welcome text, about text, then the name row.
 	    centerPanel.add(welcomeLabel);
@@ -275,8 +275,8 @@ public final class WelcomeScreen extends BaseScreen {
 	    statusArea.setLayout(new BorderLayout());
 	    statusArea.getStyle().setPadding(0, 0, 0, 0);
 	    statusArea.getSelectedStyle().setPadding(0, 0, 0, 0);
-	    statusArea.getStyle().setTransparency(255);
-	    statusArea.getSelectedStyle().setTransparency(255);
+	    statusArea.getStyle().setAlpha(255);
+	    statusArea.getSelectedStyle().setAlpha(255);
 
 	    // The command buttons sit at the two edges of the status bar and share the same listener.
 	    statusArea.addWithConstraint("West", westButton);
@@ -660,11 +660,11 @@ public final class WelcomeScreen extends BaseScreen {
 	splashingImage = this.loadForm(theme, "splashingImage");
 
 	if (westButton != null)
-	    westButton.setImage(okImage);
+	    westButton.setIcon(okImage);
 	if (eastButton != null)
-	    eastButton.setImage(cancelImage);
+	    eastButton.setIcon(cancelImage);
 	if (splashLabel != null)
-	    splashLabel.setImage(splashingImage);
+	    splashLabel.setIcon(splashingImage);
 
 	// focus navigation between the focusable components
 	if (westButton != null) {

@@ -88,8 +88,8 @@ public final class WelcomeScreen2 extends BaseScreen
 			centerArea.setLayout(new StackLayout(2));
 			centerArea.setScrollable(true);
 			centerArea.setFocusable(false);
-			centerArea.getStyle().setTransparency(255);
-			centerArea.getSelectedStyle().setTransparency(255);
+			centerArea.getStyle().setOpacity(255);
+			centerArea.getSelectedStyle().setOpacity(255);
 			// Stack order is name, heading, then the intro and detail text.
 			centerArea.add(nameLabel);
 			centerArea.add(titleLabel);
@@ -101,8 +101,8 @@ public final class WelcomeScreen2 extends BaseScreen
 			statusArea.setLayout(new BorderLayout());
 			statusArea.getStyle().setMargin(0, 0, 0, 0);
 			statusArea.getSelectedStyle().setMargin(0, 0, 0, 0);
-			statusArea.getStyle().setTransparency(255);
-			statusArea.getSelectedStyle().setTransparency(255);
+			statusArea.getStyle().setOpacity(255);
+			statusArea.getSelectedStyle().setOpacity(255);
 			statusArea.addWithConstraint(("West"), (Component) commandButton);
 		}
 		welcomescreen.setTitleComponent(titleBar);
