@@ -16,7 +16,7 @@ public class Component {
 	private String name = "Component";
 	private Style style, selectedStyle;
 	private Dimension preferredSize;
-	private int preferredWidth;
+	private int preferredWidth, preferredHeight;
 	private final Dimensioned bounds = new Dimensioned();
 	private boolean visible = true;
 	private boolean focusable;
@@ -236,7 +236,12 @@ public class Component {
 	}
 
 	public int getPreferredHeight() {
-		return getDefaultHeight();
+		return preferredHeight > 0 ? preferredHeight : getDefaultHeight();
+	}
+
+	public final void setPreferredHeight(int height) {
+		preferredHeight = height;
+		invalidate(true);
 	}
 
 	public final void setPreferredWidth(int width) {

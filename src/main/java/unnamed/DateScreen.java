@@ -648,11 +648,11 @@ public final class DateScreen extends BaseScreen
 		// Both spinners get two thirds of the display width, for example 160 px on a 240 px
 		// display. Their heights come from the row count above multiplied by each spinner's own
 		// font height.
-		this.timeField.getContent().setWidth(2 * this.midlet.getDisplay().getWidth() / 3);
-		this.timeField.getContent().setHeight(rows * this.timeField.getContent().getStyle().getFont().getHeight());
+		this.timeField.getContent().setPreferredWidth(2 * this.midlet.getDisplay().getWidth() / 3);
+		this.timeField.getContent().setPreferredHeight(rows * this.timeField.getContent().getStyle().getFont().getHeight());
 		((NumberField) this.dateCalendar.getCalendar()).setSpacing(0);
-		this.dateCalendar.getCalendar().setWidth(2 * this.midlet.getDisplay().getWidth() / 3);
-		this.dateCalendar.getCalendar().setHeight(rows * this.dateCalendar.getCalendar().getStyle().getFont().getHeight());
+		this.dateCalendar.getCalendar().setPreferredWidth(2 * this.midlet.getDisplay().getWidth() / 3);
+		this.dateCalendar.getCalendar().setPreferredHeight(rows * this.dateCalendar.getCalendar().getStyle().getFont().getHeight());
 
 		final Button resetButton = (Button) this.dateCalendar.getResetButton();
 		final Button resetAltButton = (Button) this.dateCalendar.getResetAltButton();

@@ -225,7 +225,16 @@ public class Message extends Component {
 		int x = getX() + s.getInset(false, 1);
 		int y = getY() + s.getInset(false, 0);
 		int width = getWidth() - s.getInset(false, 1) - s.getInset(false, 3);
-		for (int i = 0; i < getSize(); i++) {
+		int first = 0;
+		if (!scrollable && getSelectedIndex() > 0) {
+			// A list that does not scroll and is lower than its rows shows the rows around the
+			// selected one, as a spinner does.
+			int rows = (getHeight() - s.getInset(false, 0) - s.getInset(false, 2)) / Math.max(1, rowHeight(getSelectedIndex()));
+			if (rows < getSize()) {
+				first = Math.max(0, Math.min(getSelectedIndex() - rows / 2, getSize() - rows));
+			}
+		}
+		for (int i = first; i < getSize() && y < getY() + getHeight(); i++) {
 			boolean selected = i == getSelectedIndex();
 			Component row = renderer.prepareRenderer(this, model.getItem(i), i, selected);
 			int height = row.getPreferredHeight();
