@@ -163,9 +163,9 @@ final class ContentListListener extends Panel implements ListListener {
 
          this.contentLabel.setImage(icon);
          this.textLabel.setImage(UpdateScreen2.getArrowImage(this.owner));
-         this.textField.setHeight(view.getHeight());
+         this.textField.setLineSpacing(view.getHeight());
          this.textField.setText(view.getName());
-         this.textField.setWidth(view.getWidth());
+         this.textField.setRows(view.getWidth());
          int available = UpdateScreen2.getMidlet(this.owner).getDisplay().getWidth() - icon.getWidth();
          int arrowWidth = UpdateScreen2.getArrowImage(this.owner).getWidth();
          // The character limit is the width left after the icon and arrow, divided by the

@@ -159,9 +159,9 @@ final class UpdateScreen3 extends Panel implements ListListener {
 			
 			titleLabel.setImage(labell.isVisible() ? refImage : optionImage);
 			numberLabel.setText(labell.getValue());
-			textArea.setLineSpacing(labell.getWidth());
+			textArea.setLineSpacing(labell.getHeight());
 			textArea.setText(labell.getName());
-			textArea.setRows(labell.getHeight());
+			textArea.setRows(labell.getWidth());
 			
 			// The button's preferred width is read after setText, so it reflects the new number;
 			// e.g. (320 - 20 - 40) / 8 = 32 columns.

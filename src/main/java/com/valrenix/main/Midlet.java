@@ -721,11 +721,11 @@ extends MIDlet
 		    if (action.equals(UiStrings.CMD_EDIT))
 		    {
 			// The edited text is stored only when a row was selected, but the screens are
-			// refreshed in either case.
+			// shown again in either case.
 			if (idx>=0)
 			    ((UpdateEvent)guestScreen.getStrings()).setSecondaryText(((EditField)userData).getText());
 			messageScreen.refresh();
-			guestScreen.refresh();
+			guestScreen.show();
 		    }
 		    else if (action.equals(UiStrings.CMD_DONE))
 		    {
