@@ -200,9 +200,9 @@ extends MIDlet
 	if (getDisplay().getCurrent() instanceof BaseScreen)
 	{
 	    // Repeat requests are filtered only while the display shows a BaseScreen. A request from
-	    // the screen recorded last time is dropped. Otherwise the currently displayed screen,
-	    // which need not be scr, becomes the new reference.
-	    if (previousScreen==scr)
+	    // the screen recorded last time is dropped once another screen is shown. Otherwise the
+	    // currently displayed screen, which need not be scr, becomes the new reference.
+	    if (previousScreen==scr && getDisplay().getCurrent()!=scr)
 		return;
 	    else previousScreen=(BaseScreen)getDisplay().getCurrent();
 	}
