@@ -65,7 +65,7 @@ public final class EventHandler extends com.valrenix.main.BackgroundTask
 	 */
 	final void updateColors()
 	{
-		if(EventScreen.getPopupField(this.owner).getText().length() == 0)
+		if(EventScreen.getPopupField(this.owner).getDisplayText().length() == 0)
 		{
 			EventScreen.getPopupField(this.owner).getStyle().setFont(Font.fromValues(EventScreen.getPopupField(this.owner).getStyle().getFont().getFace(), 2, EventScreen.getPopupField(this.owner).getStyle().getFont().getSize()));
 			EventScreen.getPopupField(this.owner).getSelectedStyle().setFont(Font.fromValues(EventScreen.getPopupField(this.owner).getSelectedStyle().getFont().getFace(), 2, EventScreen.getPopupField(this.owner).getSelectedStyle().getFont().getSize()));
@@ -75,7 +75,7 @@ public final class EventHandler extends com.valrenix.main.BackgroundTask
 			EventScreen.getPopupField(this.owner).getStyle().setFont(Font.fromValues(EventScreen.getPopupField(this.owner).getStyle().getFont().getFace(), 0, EventScreen.getPopupField(this.owner).getStyle().getFont().getSize()));
 			EventScreen.getPopupField(this.owner).getSelectedStyle().setFont(Font.fromValues(EventScreen.getPopupField(this.owner).getSelectedStyle().getFont().getFace(), 0, EventScreen.getPopupField(this.owner).getSelectedStyle().getFont().getSize()));
 		}
-		if(EventScreen.getPopupField2(this.owner).getText().length() == 0)
+		if(EventScreen.getPopupField2(this.owner).getDisplayText().length() == 0)
 		{
 			EventScreen.getPopupField2(this.owner).getStyle().setFont(Font.fromValues(EventScreen.getPopupField2(this.owner).getStyle().getFont().getFace(), 2, EventScreen.getPopupField2(this.owner).getStyle().getFont().getSize()));
 			EventScreen.getPopupField2(this.owner).getSelectedStyle().setFont(Font.fromValues(EventScreen.getPopupField2(this.owner).getSelectedStyle().getFont().getFace(), 2, EventScreen.getPopupField2(this.owner).getSelectedStyle().getFont().getSize()));
@@ -120,8 +120,8 @@ public final class EventHandler extends com.valrenix.main.BackgroundTask
 			}
 			else if(o == EventScreen.getPopupButton(this.owner))
 			{
-				final String text = EventScreen.getPopupField(this.owner).getText();
-				final String text2 = EventScreen.getPopupField2(this.owner).getText();
+				final String text = EventScreen.getPopupField(this.owner).getDisplayText();
+				final String text2 = EventScreen.getPopupField2(this.owner).getDisplayText();
 				if(EventScreen.getPopupDialog(this.owner) != null)
 				{
 					EventScreen.getPopupDialog(this.owner).hide();
