@@ -280,12 +280,12 @@ extends MIDlet
 	    kind=((ScreenHolder)listener).getLabel();
 	    if (AppConfig.eventsTitle.equals(kind))
 	    {
-		loginScreen.refresh();
+		loginScreen.showConfirmDialog();
 		eventListScreen.showTitleDialog();
 	    }
 	    else if (AppConfig.joinTitle.equals(kind))
 	    {
-		loginScreen.refresh();
+		loginScreen.showConfirmDialog();
 		((InviteData)guestFormScreen.getStrings()).setMode(InviteData.MODE_REGISTER);
 		((InviteData)guestFormScreen.getStrings()).setFocus(InviteData.REGISTER_FOCUS);
 		guestFormScreen.onExit();
@@ -293,13 +293,13 @@ extends MIDlet
 	    }
 	    else if (AppConfig.configTitle.equals(kind))
 	    {
-		loginScreen.refresh();
+		loginScreen.showConfirmDialog();
 		settingsScreen.onEnter();
 		settingsScreen.show();
 	    }
 	    else if (AppConfig.aboutTitle.equals(kind))
 	    {
-		loginScreen.refresh();
+		loginScreen.showConfirmDialog();
 		helpScreen.onEnter();
 		helpScreen.show();
 	    }

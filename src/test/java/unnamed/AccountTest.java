@@ -1,0 +1,35 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
+
+import javax.microedition.lcdui.Canvas;
+import org.junit.Test;
+
+/** A new user creates the account on the account screen. */
+public class AccountTest {
+	@Test
+	public void theNameIsSentAndTheServersUserIdAndPasswordAreKeptInTheirSlots() throws Exception {
+		AppDriver.start(null);
+		WelcomeScreen screen = (WelcomeScreen) AppDriver.waitFor(WelcomeScreen.class);
+		AppDriver.press(new int[] { Canvas.DOWN, Canvas.UP });
+		AppDriver.type("");
+		AppDriver.press(new int[] { Canvas.UP, Canvas.FIRE });
+		assertSame("an empty name is not sent", screen, AppDriver.waitFor(WelcomeScreen.class));
+		AppDriver.press(new int[] { Canvas.UP });
+		AppDriver.type(" ");
+		AppDriver.press(new int[] { Canvas.UP, Canvas.FIRE });
+		AppDriver.waitFor(BorderContainer.class);
+		assertEquals("the server's error", "Missing user name", WelcomeScreen.getBoxArea(screen).getText());
+		AppDriver.press(new int[] { Canvas.FIRE, Canvas.UP });
+		AppDriver.type("Ann");
+		AppDriver.press(new int[] { Canvas.UP, Canvas.FIRE });
+		AppDriver.waitFor(MainScreen.class);
+		String[] slots = { "Ann", AppDriver.record(2), AppDriver.record(3), "0", "127.0.0.1:" + AppDriver.server.getPort() + "/eventorganizer/", "100" };
+		for (int i = 0; i < slots.length; i++) {
+			assertEquals("slot " + (i + 1), slots[i], AppDriver.record(i + 1));
+		}
+		assertEquals("the server knows the stored user id and password", "BAS-OK",
+				AppDriver.post("MANAGEUSER_DELIVER", "user_id=" + slots[1] + "&user_pwd=" + slots[2] + "&op_id=2&username=Ann").substring(0, 6));
+	}
+}

@@ -1,0 +1,114 @@
+package unnamed;
+
+import com.valrenix.main.Midlet;
+import com.valrenix.main.PayloadCodec;
+import java.util.Properties;
+import javax.microedition.lcdui.Canvas;
+import javax.microedition.lcdui.TextBox;
+import javax.microedition.rms.RecordStore;
+import org.microemu.MIDletBridge;
+import stubs.OrganizerServer;
+
+/**
+ * Runs the MIDlet in MicroEmulator against the organizer server stand-in on 127.0.0.1, and uses
+ * it through its keys as a user would.
+ */
+public final class AppDriver {
+	static OrganizerServer server;
+	static Properties paths = new Properties();
+
+	/**
+	 * Starts the server and the MIDlet pointed at it. With a name, that user is created on the
+	 * server first and the MIDlet's records hold it, with the server's address in slot 5.
+	 */
+	static void start(String name) throws Exception {
+		paths.load(AppDriver.class.getResourceAsStream("/res/properties.cfg"));
+		server = new OrganizerServer(0, paths);
+		String base = "127.0.0.1:" + server.getPort() + "/eventorganizer/";
+		Emulator.start();
+		RecordStore store = RecordStore.openRecordStore("invite100", true);
+		String[] user = (name == null ? "||||" : post("CREATEUSER_DELIVER", "username=" + name)).split("\\|", -1);
+		String[] records = { "en", user[2], user[3], user[4], "0", base, "100" };
+		for (int i = 0; i < (name == null ? 1 : records.length); i++) {
+			store.addRecord(records[i].getBytes(), 0, records[i].length());
+		}
+		store.closeRecordStore();
+		Emulator.startMidlet(Midlet.class);
+		((Midlet) MIDletBridge.getCurrentMIDlet()).URL = base;
+	}
+
+	/** @return the server's reply to the request, sent once the MIDlet's own requests are done */
+	static String post(String key, String body) throws Exception {
+		for (int i = 0; i < 1000 && !ConnectionFactory.getConnections().isEmpty(); i++) {
+			Thread.sleep(10);
+		}
+		return PayloadCodec.format(body, PayloadCodec.parse("127.0.0.1:" + server.getPort() + "/eventorganizer/" + paths.getProperty(key)));
+	}
+
+	/** Waits up to ten seconds for the shown form to be of the type. */
+	static Scheduler waitFor(Class screen) throws Exception {
+		for (int i = 0; i < 1000 && !screen.isInstance(KeyMapper.getInstance().getCurrent()); i++) {
+			Thread.sleep(10);
+		}
+		settle();
+		return (Scheduler) KeyMapper.getInstance().getCurrent();
+	}
+
+	/** Waits until the event thread has run everything queued so far. */
+	static void settle() throws Exception {
+		final boolean[] done = { false };
+		KeyMapper.getInstance().callSerially(new Runnable() {
+			public void run() {
+				done[0] = true;
+			}
+		});
+		for (int i = 0; i < 500 && !done[0]; i++) {
+			Thread.sleep(10);
+		}
+	}
+
+	/** Presses and releases the keys of the game actions in turn. */
+	static void press(int[] actions) throws Exception {
+		CanvasView view = (CanvasView) AppController.display.getCurrent();
+		for (int i = 0; i < actions.length; i++) {
+			view.keyPressed(view.getKeyCode(actions[i]));
+			view.keyReleased(view.getKeyCode(actions[i]));
+			settle();
+		}
+	}
+
+	/** Types the text into the focused field through the phone's text box. */
+	static void type(String text) throws Exception {
+		CanvasView view = (CanvasView) AppController.display.getCurrent();
+		// FIRE opens the text box and keeps the event thread until it is closed
+		view.keyPressed(view.getKeyCode(Canvas.FIRE));
+		view.keyReleased(view.getKeyCode(Canvas.FIRE));
+		for (int i = 0; i < 500 && !(AppController.display.getCurrent() instanceof TextBox); i++) {
+			Thread.sleep(10);
+		}
+		TextBox box = (TextBox) AppController.display.getCurrent();
+		box.setString(text);
+		view.commandAction(AppController.okCommand, box);
+		for (int i = 0; i < 500 && AppController.display.getCurrent() != view; i++) {
+			Thread.sleep(10);
+		}
+		settle();
+	}
+
+	/** @return the texts of the labels and text areas in the component, one a line */
+	static String texts(Component c) {
+		String text = c instanceof Label ? ((Label) c).getText() + "\n" : c instanceof BoxArea ? ((BoxArea) c).getText() + "\n" : "";
+		for (int i = 0; c instanceof Panel && i < ((Panel) c).getComponentCount(); i++) {
+			text += texts(((Panel) c).getComponent(i));
+		}
+		return text;
+	}
+
+	/** @return the record the MIDlet keeps at the slot */
+	static String record(int slot) throws Exception {
+		RecordStore store = RecordStore.openRecordStore("invite100", false);
+		String record = new String(store.getRecord(slot + 1));
+		store.closeRecordStore();
+		return record;
+	}
+}
