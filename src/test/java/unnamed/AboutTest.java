@@ -2,7 +2,7 @@ package unnamed;
 
 import static org.junit.Assert.assertTrue;
 
-import javax.microedition.lcdui.Canvas;
+import com.valrenix.main.UiStrings;
 import org.junit.Test;
 
 /** About, from the main menu. */
@@ -11,10 +11,10 @@ public class AboutTest {
 	public void aboutShowsTheNameVersionAndWebAddressAndOkGoesBack() throws Exception {
 		AppDriver.start("Ann");
 		AppDriver.waitFor(MainScreen.class);
-		AppDriver.press(new int[] { Canvas.LEFT, Canvas.FIRE });
+		AppDriver.tap("About");
 		String texts = AppDriver.texts(AppDriver.waitFor(WelcomeScreen2.class));
 		assertTrue(texts, texts.indexOf("Event Organizer\nv 1.2.0\nwww.eventapps.example\n") >= 0);
-		AppDriver.press(new int[] { Canvas.FIRE });
-		assertTrue(AppDriver.waitFor(MainScreen.class) instanceof MainScreen);
+		AppDriver.tap(UiStrings.okLabel);
+		AppDriver.waitFor(MainScreen.class);
 	}
 }

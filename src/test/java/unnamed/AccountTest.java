@@ -3,6 +3,7 @@ package unnamed;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 
+import com.valrenix.main.UiStrings;
 import javax.microedition.lcdui.Canvas;
 import org.junit.Test;
 
@@ -14,16 +15,17 @@ public class AccountTest {
 		WelcomeScreen screen = (WelcomeScreen) AppDriver.waitFor(WelcomeScreen.class);
 		AppDriver.press(new int[] { Canvas.DOWN, Canvas.UP });
 		AppDriver.type("");
-		AppDriver.press(new int[] { Canvas.UP, Canvas.FIRE });
+		AppDriver.tap(UiStrings.okLabel);
 		assertSame("an empty name is not sent", screen, AppDriver.waitFor(WelcomeScreen.class));
 		AppDriver.press(new int[] { Canvas.UP });
 		AppDriver.type(" ");
-		AppDriver.press(new int[] { Canvas.UP, Canvas.FIRE });
+		AppDriver.tap(UiStrings.okLabel);
 		AppDriver.waitFor(BorderContainer.class);
 		assertEquals("the server's error", "Missing user name", WelcomeScreen.getBoxArea(screen).getText());
-		AppDriver.press(new int[] { Canvas.FIRE, Canvas.UP });
+		AppDriver.tap(UiStrings.okLabel);
+		AppDriver.press(new int[] { Canvas.UP });
 		AppDriver.type("Ann");
-		AppDriver.press(new int[] { Canvas.UP, Canvas.FIRE });
+		AppDriver.tap(UiStrings.okLabel);
 		AppDriver.waitFor(MainScreen.class);
 		String[] slots = { "Ann", AppDriver.record(2), AppDriver.record(3), "0", "127.0.0.1:" + AppDriver.server.getPort() + "/eventorganizer/", "100" };
 		for (int i = 0; i < slots.length; i++) {

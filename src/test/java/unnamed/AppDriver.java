@@ -6,6 +6,7 @@ import java.util.Properties;
 import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.TextBox;
 import javax.microedition.rms.RecordStore;
+import org.junit.Assert;
 import org.microemu.MIDletBridge;
 import stubs.OrganizerServer;
 
@@ -45,12 +46,13 @@ public final class AppDriver {
 		return PayloadCodec.format(body, PayloadCodec.parse("127.0.0.1:" + server.getPort() + "/eventorganizer/" + paths.getProperty(key)));
 	}
 
-	/** Waits up to ten seconds for the shown form to be of the type. */
+	/** Waits up to ten seconds for the shown form to be of the type, and fails if it is not. */
 	static Scheduler waitFor(Class screen) throws Exception {
 		for (int i = 0; i < 1000 && !screen.isInstance(KeyMapper.getInstance().getCurrent()); i++) {
 			Thread.sleep(10);
 		}
 		settle();
+		Assert.assertTrue(screen.getName() + " is shown", screen.isInstance(KeyMapper.getInstance().getCurrent()));
 		return (Scheduler) KeyMapper.getInstance().getCurrent();
 	}
 
@@ -75,6 +77,25 @@ public final class AppDriver {
 			view.keyReleased(view.getKeyCode(actions[i]));
 			settle();
 		}
+	}
+
+	/** Taps the first component of the shown form whose text is the given one. */
+	static void tap(String text) throws Exception {
+		Component c = find((Scheduler) KeyMapper.getInstance().getCurrent(), text);
+		CanvasView view = (CanvasView) AppController.display.getCurrent();
+		view.pointerPressed(c.getAbsoluteX() + c.getWidth() / 2, c.getAbsoluteY() + c.getHeight() / 2);
+		view.pointerReleased(c.getAbsoluteX() + c.getWidth() / 2, c.getAbsoluteY() + c.getHeight() / 2);
+		settle();
+	}
+
+	private static Component find(Component c, String text) {
+		for (int i = 0; c instanceof Panel && i < ((Panel) c).getComponentCount(); i++) {
+			Component found = find(((Panel) c).getComponent(i), text);
+			if (found != null) {
+				return found;
+			}
+		}
+		return c instanceof Label && text.equals(((Label) c).getText()) ? c : null;
 	}
 
 	/** Types the text into the focused field through the phone's text box. */

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.valrenix.main.Midlet;
+import com.valrenix.main.UiStrings;
 import javax.microedition.lcdui.Canvas;
 import org.junit.Test;
 import org.microemu.MIDletBridge;
@@ -14,20 +15,23 @@ public class SettingsTest {
 	public void theRenameIsSentLanguageAndSecureInvitesAreKeptAndTheRestartShowsFrench() throws Exception {
 		AppDriver.start("Ann");
 		AppDriver.waitFor(MainScreen.class);
-		AppDriver.press(new int[] { Canvas.RIGHT, Canvas.RIGHT, Canvas.FIRE });
+		AppDriver.tap(AppConfig.configTitle);
 		ConfigScreen screen = (ConfigScreen) AppDriver.waitFor(ConfigScreen.class);
 		assertEquals("filled from the records", "Ann", ConfigScreen.getInputLabel(screen).getText());
 		assertTrue(ConfigScreen.getItemLabelPrimary(screen).isSelected() && !ConfigScreen.getOptionLabel(screen).isMarked());
 		AppDriver.press(new int[] { Canvas.DOWN });
 		AppDriver.type("&");
-		AppDriver.press(new int[] { Canvas.DOWN, Canvas.RIGHT, Canvas.LEFT, Canvas.FIRE });
+		AppDriver.tap(UiStrings.applyLabel);
 		AppDriver.waitFor(BorderContainer.class);
 		assertEquals("the server's error (the & ends the name field of the form)", "Missing user name", ConfigScreen.getBoxArea(screen).getText());
-		AppDriver.press(new int[] { Canvas.DOWN, Canvas.FIRE, Canvas.UP });
+		AppDriver.tap(UiStrings.okLabel);
+		AppDriver.press(new int[] { Canvas.UP });
 		AppDriver.type("Bob");
-		AppDriver.press(new int[] { Canvas.DOWN, Canvas.DOWN, Canvas.FIRE, Canvas.DOWN, Canvas.FIRE, Canvas.RIGHT, Canvas.LEFT, Canvas.FIRE });
+		AppDriver.tap(ConfigSettings.languageNames[1]);
+		AppDriver.press(new int[] { Canvas.DOWN, Canvas.FIRE });
+		AppDriver.tap(UiStrings.applyLabel);
 		AppDriver.waitFor(BorderContainer.class);
-		AppDriver.press(new int[] { Canvas.FIRE });
+		AppDriver.tap(UiStrings.okLabel);
 		for (int i = 0; i < 500 && MIDletBridge.getCurrentMIDlet() instanceof Midlet; i++) {
 			Thread.sleep(10);
 		}
