@@ -204,10 +204,10 @@ public final class WelcomeScreen extends BaseScreen {
 	    nameLabel.setText(WelcomeSettings.nameLabel);
 	    nameLabel.getStyle().setPadding(0, 0, 0, 0);
 	    nameLabel.getSelectedStyle().setPadding(0, 0, 0, 0);
-	    // The height is derived from the screen width. Multiplying before dividing keeps integer
+	    // The width is derived from the screen width. Multiplying before dividing keeps integer
 	    // precision: a width of 240 gives 240 * 3 / 4 = 180, while 240 / 4 * 3 also gives 180 but
 	    // 250 / 4 * 3 gives 186 against 187.
-	    nameLabel.setHeight(maxWidth * 3 / 4);
+	    nameLabel.setPreferredWidth(maxWidth * 3 / 4);
 	    nameLabel.setEditable(true);
 	    nameLabel.setVisible(true);
 	}
