@@ -244,7 +244,7 @@ extends MIDlet
 		    return;
 		}
 	    }
-	    settingsScreen.refresh();
+	    settingsScreen.closeScreen();
 	    loginScreen.showMainMenu();
 	    loginScreen.show();
 	}
@@ -264,7 +264,7 @@ extends MIDlet
 		if (model.getItems().length>i+1)
 		    model.setItem(data[i], i+1);
 		else model.addItem(data[i]);
-	    registerScreen.refresh();
+	    registerScreen.refreshAndFinish();
 	    // switch back to login screen
 	    loginScreen.showMainMenu();
 	    loginScreen.show();
