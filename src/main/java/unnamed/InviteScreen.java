@@ -259,9 +259,9 @@ public final class InviteScreen extends BaseScreen {
 			listPanel.add(inviteList);
 		}
 		
-		this.add(titleLabel);
-		// The title is added before the layout is set to BorderLayout, so it goes in without a
-		// constraint. South and Center are then given to the buttons and the list.
+		this.setTitleComponent(titleLabel);
+		// The title goes to the title bar. South and Center of the BorderLayout are given to the
+		// buttons and the list.
 		this.setLayout(new BorderLayout());
 		this.setEnabled(false);
 		

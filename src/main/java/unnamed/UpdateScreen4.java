@@ -222,20 +222,20 @@ final class UpdateScreen4 extends Panel implements ListListener
             textArea.initialize();
         }
 
-        // Visible only when selected and either cancel is enabled or submit is disabled. Otherwise
-        // the panel and all its children are hidden.
+        // Highlighted only when selected and either cancel is enabled or submit is disabled.
+        // Otherwise the panel and all its children are drawn plain.
         if((UpdateScreen.getCancelCommand(owner).isEnabled() || !UpdateScreen.getSubmitCommand(owner).isEnabled()) && selected)
         {
-            this.setVisible(true);
-            contentArea.setVisible(true);
-            numberLabel.setVisible(true);
-            textArea.setVisible(true);
+            this.setHighlighted(true);
+            contentArea.setHighlighted(true);
+            numberLabel.setHighlighted(true);
+            textArea.setHighlighted(true);
         }else
         {
-            this.setVisible(false);
-            contentArea.setVisible(false);
-            numberLabel.setVisible(false);
-            textArea.setVisible(false);
+            this.setHighlighted(false);
+            contentArea.setHighlighted(false);
+            numberLabel.setHighlighted(false);
+            textArea.setHighlighted(false);
         }
 
         return this;

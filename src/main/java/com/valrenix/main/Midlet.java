@@ -1040,6 +1040,7 @@ extends MIDlet
 		c.setDate(status);
 		c.setNote(link);
 		guestListScreen.hide();
+		addressScreen.connect();
 		addressScreen.show();
 	    }
 	}
