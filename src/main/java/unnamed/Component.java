@@ -209,6 +209,8 @@ public class Component {
 	 */
 	public final Dimension getMaximumSize() {
 		if (preferredSize == null) {
+			// A child measured meanwhile sees no size yet, so this panel does not scroll for it.
+			preferredSize = new Dimension();
 			preferredSize = createPeer();
 		}
 		return preferredSize;
@@ -544,6 +546,11 @@ public class Component {
 	public final void addAppEventListener(AppEventListener l) {
 		focusListeners.addListener(l);
 	}
+
+	// Other names the screens register a focus listener by.
+	public final void addAppListener(AppEventListener l) { addAppEventListener(l); }
+	public final void addEventListener(AppEventListener l) { addAppEventListener(l); }
+	public final void setEventListener(AppEventListener l) { addAppEventListener(l); }
 
 	public final void setNextFocusUp(Component c) {
 		nextUp = c;

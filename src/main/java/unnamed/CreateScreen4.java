@@ -60,8 +60,7 @@ public final class CreateScreen4 extends BaseScreen {
 
         if (titleLabel == null) {
             {
-                // The title text is read statically from CustomEventData.titleText. The label
-                // stays hidden until it is made visible.
+                // The title text is read statically from CustomEventData.titleText.
                 titleLabel = new TitleLabel(CustomEventData.titleText);
             }
             titleLabel.getStyle().setMargin(0, 0, 0, 0);
@@ -69,7 +68,7 @@ public final class CreateScreen4 extends BaseScreen {
             titleLabel.setAlignment(4);
             titleLabel.setTextPosition(1);
             titleLabel.setSelectable(true);
-            titleLabel.setVisible(false);
+            titleLabel.setFocusable(false);
         }
         if (submitButton == null) {
             {
@@ -84,14 +83,14 @@ public final class CreateScreen4 extends BaseScreen {
             submitButton.getStyle().setTransparency(0);
             submitButton.getSelectedStyle().setTransparency(0);
             submitButton.setValue("true");
-            submitButton.setFocusable(false);
+            submitButton.setScrollable(false);
             submitButton.setFillsHeight(false);
-            submitButton.setVisible(true);
+            submitButton.setFocusable(true);
             // Each list gets its own list listener, and both lists also forward command and app
             // events to the shared eventHandler.
             submitButton.setListListener(new CreateScreen5(this));
             submitButton.addCommandListener(eventHandler);
-            submitButton.addAppEventListener(eventHandler);
+            submitButton.addAppListener(eventHandler);
         }
         if (cancelButton == null) {
             {
@@ -106,12 +105,12 @@ public final class CreateScreen4 extends BaseScreen {
             cancelButton.getStyle().setTransparency(0);
             cancelButton.getSelectedStyle().setTransparency(0);
             cancelButton.setValue("true");
-            cancelButton.setFocusable(false);
+            cancelButton.setScrollable(false);
             cancelButton.setFillsHeight(false);
-            cancelButton.setVisible(true);
+            cancelButton.setFocusable(true);
             cancelButton.setListListener(new CreateScreen(this));
             cancelButton.addCommandListener(eventHandler);
-            cancelButton.addAppEventListener(eventHandler);
+            cancelButton.addAppListener(eventHandler);
         }
         if (submitCommand == null) {
             {
@@ -122,7 +121,7 @@ public final class CreateScreen4 extends BaseScreen {
             submitCommand.setAlignment(4);
             submitCommand.setVisible(true);
             submitCommand.addCommandListener(eventHandler);
-            submitCommand.addAppEventListener(eventHandler);
+            submitCommand.addAppListener(eventHandler);
         }
         if (voteCommand == null) {
             {
@@ -133,7 +132,7 @@ public final class CreateScreen4 extends BaseScreen {
             voteCommand.setAlignment(4);
             voteCommand.setVisible(true);
             voteCommand.addCommandListener(eventHandler);
-            voteCommand.addAppEventListener(eventHandler);
+            voteCommand.addAppListener(eventHandler);
         }
         if (cancelCommand == null) {
             {
@@ -144,7 +143,7 @@ public final class CreateScreen4 extends BaseScreen {
             cancelCommand.setAlignment(4);
             cancelCommand.setVisible(true);
             cancelCommand.addCommandListener(eventHandler);
-            cancelCommand.addAppEventListener(eventHandler);
+            cancelCommand.addAppListener(eventHandler);
         }
 
         if (contentArea == null) {
@@ -155,17 +154,17 @@ public final class CreateScreen4 extends BaseScreen {
             // then cancelButton.
             contentArea.setLayout(new StackLayout(2));
             contentArea.setFillsHeight(true);
-            contentArea.setFocusable(true);
+            contentArea.setScrollable(true);
 
-            contentArea.add(submitButton);
-            contentArea.add(cancelButton);
+            contentArea.addChild(submitButton);
+            contentArea.addChild(cancelButton);
         }
         if (statusArea == null) {
             // Each command is wrapped in its own panel, so the 1-pixel margin applies around each
             // button inside its grid cell.
             Panel _submitCmd = new Panel(new WrapLayout(4));
             {
-                _submitCmd.add(submitCommand);
+                _submitCmd.addChild(submitCommand);
             }
             {
                 _submitCmd.getStyle().setMargin(1, 1, 1, 1);
@@ -173,7 +172,7 @@ public final class CreateScreen4 extends BaseScreen {
             }
             Panel _voteCmd = new Panel(new WrapLayout(4));
             {
-                _voteCmd.add(voteCommand);
+                _voteCmd.addChild(voteCommand);
             }
             {
                 _voteCmd.getStyle().setMargin(1, 1, 1, 1);
@@ -181,7 +180,7 @@ public final class CreateScreen4 extends BaseScreen {
             }
             Panel _cancelCmd = new Panel(new WrapLayout(4));
             {
-                _cancelCmd.add(cancelCommand);
+                _cancelCmd.addChild(cancelCommand);
             }
             {
                 _cancelCmd.getStyle().setMargin(1, 1, 1, 1);
@@ -196,9 +195,9 @@ public final class CreateScreen4 extends BaseScreen {
             statusArea.getStyle().setTransparency(255);
             statusArea.getSelectedStyle().setTransparency(255);
             statusArea.setSelectable(true);
-            statusArea.add(_submitCmd);
-            statusArea.add(_voteCmd);
-            statusArea.add(_cancelCmd);
+            statusArea.addChild(_submitCmd);
+            statusArea.addChild(_voteCmd);
+            statusArea.addChild(_cancelCmd);
         }
 
         // The box is a bordered panel with the read-only text area in the centre and a button row
@@ -259,9 +258,9 @@ public final class CreateScreen4 extends BaseScreen {
 
         }
         {
-            // The title is appended before the BorderLayout is set. The content fills the centre
-            // and the command bar sits at the bottom.
-            add(titleLabel);
+            // The title is the form's title. The content fills the centre and the command bar sits
+            // at the bottom.
+            setTitleComponent(titleLabel);
             setLayout(new BorderLayout());
         }
         // Scrolling is turned off for the whole screen.

@@ -40,17 +40,17 @@ public final class EventScreen2 extends BaseScreen {
             this.titleLabel.getSelectedStyle().setMargin(0, 0, 0, 0);
             this.titleLabel.setAlignment(4);
             this.titleLabel.setTextPosition(1);
-            this.titleLabel.setVisible(false);
+            this.titleLabel.setFocusable(false);
         }
         if (this.messageArea == null) {
             this.messageArea = new DisplayKeyListener(this);
-            this.messageArea.setLayout(0);
+            this.messageArea.setTextAlignment(0);
             this.messageArea.getStyle().setMargin(0, 0, 0, 0);
             this.messageArea.getStyle().setPadding(0, 0, 0, 0);
             this.messageArea.getSelectedStyle().setMargin(0, 0, 0, 0);
             this.messageArea.getSelectedStyle().setPadding(0, 0, 0, 0);
-            this.messageArea.setSelectable(false);
-            this.messageArea.setVisible(true);
+            this.messageArea.setScrollVisible(false);
+            this.messageArea.setFocusable(true);
             // The listener casts assume the handler made by createListener is both a
             // CommandListener2 and an AppEventListener. Any other handler type fails here with
             // ClassCastException.
@@ -64,15 +64,15 @@ public final class EventScreen2 extends BaseScreen {
             this.commandButton.setAlignment(4);
             this.commandButton.setVisible(true);
             this.commandButton.addCommandListener((CommandListener2)super.eventHandler);
-            this.commandButton.addAppEventListener((AppEventListener)super.eventHandler);
+            this.commandButton.addAppListener((AppEventListener)super.eventHandler);
         }
         if (this.statusArea == null) {
             this.statusArea = new Panel();
             this.statusArea.setLayout(new BorderLayout());
             this.statusArea.getStyle().setMargin(0, 0, 0, 0);
             this.statusArea.getSelectedStyle().setMargin(0, 0, 0, 0);
-            this.statusArea.getStyle().setTransparency(255);
-            this.statusArea.getSelectedStyle().setTransparency(255);
+            this.statusArea.getStyle().setAlpha(255);
+            this.statusArea.getSelectedStyle().setAlpha(255);
             // The back button is added only on the east side, so the status bar holds that single
             // control.
             this.statusArea.addWithConstraint("East", this.commandButton);
@@ -96,8 +96,8 @@ public final class EventScreen2 extends BaseScreen {
             // clipped rather than scrolled.
             this.boxArea = new BoxArea("");
             this.boxArea.setVisible(true);
-            this.boxArea.setHorizontalScroll(false);
-            this.boxArea.setVerticalScroll(false);
+            this.boxArea.setEditable(false);
+            this.boxArea.setScrollVisible(false);
             final Panel panel;
             (panel = new Panel()).setLayout(new BorderLayout());
             panel.addWithConstraint("West", this.westButton);

@@ -145,8 +145,20 @@ public class Style {
 		changed();
 	}
 
+	// Other names the screens call the colour and transparency setters by.
+	public final void setBackground(int color) { setBgColor(color); }
+	public final void setForeground(int color) { setFgColor(color); }
+	public final void setAlpha(int transparency) { setTransparency(transparency); }
+	public final void setBgTransparency(int transparency) { setTransparency(transparency); }
+	public final void setOpacity(int transparency) { setTransparency(transparency); }
+
+	/**
+	 * A null font, as a theme without font entries gives, keeps the current one.
+	 */
 	public final void setFont(Font font) {
-		this.font = font;
+		if (font != null) {
+			this.font = font;
+		}
 		changed();
 	}
 

@@ -200,9 +200,9 @@ extends MIDlet
 	if (getDisplay().getCurrent() instanceof BaseScreen)
 	{
 	    // Repeat requests are filtered only while the display shows a BaseScreen. A request from
-	    // the screen recorded last time is dropped. Otherwise the currently displayed screen,
-	    // which need not be scr, becomes the new reference.
-	    if (previousScreen==scr)
+	    // the screen recorded last time is dropped once another screen is shown. Otherwise the
+	    // currently displayed screen, which need not be scr, becomes the new reference.
+	    if (previousScreen==scr && getDisplay().getCurrent()!=scr)
 		return;
 	    else previousScreen=(BaseScreen)getDisplay().getCurrent();
 	}
@@ -281,7 +281,7 @@ extends MIDlet
 	    if (AppConfig.eventsTitle.equals(kind))
 	    {
 		loginScreen.refresh();
-		eventListScreen.refresh();
+		eventListScreen.showTitleDialog();
 	    }
 	    else if (AppConfig.joinTitle.equals(kind))
 	    {
@@ -323,7 +323,7 @@ extends MIDlet
 	    if (UiStrings.CMD_BACK.equals(action))
 	    {
 		profileScreen.refresh();
-		eventListScreen.refresh();
+		eventListScreen.showTitleDialog();
 	    }
 	    else if (UiStrings.CMD_RELOAD.equals(action))
 	    {
@@ -721,16 +721,16 @@ extends MIDlet
 		    if (action.equals(UiStrings.CMD_EDIT))
 		    {
 			// The edited text is stored only when a row was selected, but the screens are
-			// refreshed in either case.
+			// shown again in either case.
 			if (idx>=0)
 			    ((UpdateEvent)guestScreen.getStrings()).setSecondaryText(((EditField)userData).getText());
 			messageScreen.refresh();
-			guestScreen.refresh();
+			guestScreen.show();
 		    }
 		    else if (action.equals(UiStrings.CMD_DONE))
 		    {
 			messageScreen.refresh();
-			eventListScreen.show();
+			eventListScreen.showTitleDialog();
 		    }
 		}
 		else if (previous==guestListScreen)
@@ -903,7 +903,7 @@ extends MIDlet
 		else
 		{
 		    guestScreen.hide();
-		    eventListScreen.show();
+		    eventListScreen.showTitleDialog();
 		}
 	    }
 	    else if (UiStrings.CMD_NEW.equals(action))
@@ -913,7 +913,7 @@ extends MIDlet
 	    else if (UiStrings.CMD_LIST.equals(action))
 	    {
 		guestScreen.hide();
-		eventListScreen.show();
+		eventListScreen.showTitleDialog();
 		// This return ends handling right after leaving for the event list.
 		return;
 	    }
@@ -933,12 +933,12 @@ extends MIDlet
 	    else if (UiStrings.CMD_HOME.equals(action))
 	    {
 		guestScreen.hide();
-		eventListScreen.show();
+		eventListScreen.showTitleDialog();
 	    }
 	    else if (UiStrings.CMD_RETURN.equals(action))
 	    {
 		guestScreen.hide();
-		eventListScreen.show();
+		eventListScreen.showTitleDialog();
 	    }
 	    // edit the chosen field
 	    else if (UiStrings.CMD_EDIT.equals(action))
