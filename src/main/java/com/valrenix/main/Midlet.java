@@ -244,7 +244,7 @@ extends MIDlet
 		    return;
 		}
 	    }
-	    settingsScreen.refresh();
+	    settingsScreen.closeScreen();
 	    loginScreen.showMainMenu();
 	    loginScreen.show();
 	}
@@ -264,7 +264,7 @@ extends MIDlet
 		if (model.getItems().length>i+1)
 		    model.setItem(data[i], i+1);
 		else model.addItem(data[i]);
-	    registerScreen.refresh();
+	    registerScreen.refreshAndFinish();
 	    // switch back to login screen
 	    loginScreen.showMainMenu();
 	    loginScreen.show();
@@ -280,12 +280,12 @@ extends MIDlet
 	    kind=((ScreenHolder)listener).getLabel();
 	    if (AppConfig.eventsTitle.equals(kind))
 	    {
-		loginScreen.refresh();
+		loginScreen.showConfirmDialog();
 		eventListScreen.showTitleDialog();
 	    }
 	    else if (AppConfig.joinTitle.equals(kind))
 	    {
-		loginScreen.refresh();
+		loginScreen.showConfirmDialog();
 		((InviteData)guestFormScreen.getStrings()).setMode(InviteData.MODE_REGISTER);
 		((InviteData)guestFormScreen.getStrings()).setFocus(InviteData.REGISTER_FOCUS);
 		guestFormScreen.onExit();
@@ -293,13 +293,13 @@ extends MIDlet
 	    }
 	    else if (AppConfig.configTitle.equals(kind))
 	    {
-		loginScreen.refresh();
+		loginScreen.showConfirmDialog();
 		settingsScreen.onEnter();
 		settingsScreen.show();
 	    }
 	    else if (AppConfig.aboutTitle.equals(kind))
 	    {
-		loginScreen.refresh();
+		loginScreen.showConfirmDialog();
 		helpScreen.onEnter();
 		helpScreen.show();
 	    }
@@ -1040,6 +1040,7 @@ extends MIDlet
 		c.setDate(status);
 		c.setNote(link);
 		guestListScreen.hide();
+		addressScreen.connect();
 		addressScreen.show();
 	    }
 	}
