@@ -748,7 +748,7 @@ extends MIDlet
 		    else if (action.equals(UiStrings.CMD_DONE))
 		    {
 			messageScreen.refresh();
-			eventListScreen.show();
+			eventListScreen.showTitleDialog();
 		    }
 		}
 	    }
@@ -836,7 +836,7 @@ extends MIDlet
 		else
 		{
 		    guestFormScreen.hide();
-		    eventListScreen.show();
+		    eventListScreen.showTitleDialog();
 		}
 	    }
 	    else if (UiStrings.CMD_BACK.equals(action))
@@ -855,7 +855,7 @@ extends MIDlet
 		else
 		{
 		    guestFormScreen.hide();
-		    eventListScreen.show();
+		    eventListScreen.showTitleDialog();
 		}
 	    }
 	    // edit the chosen field of the form
@@ -1007,7 +1007,7 @@ extends MIDlet
 		else
 		{
 		    guestListScreen.hide();
-		    eventListScreen.show();
+		    eventListScreen.showTitleDialog();
 		}
 	    }
 	    else if (UiStrings.CMD_NEW.equals(action))
@@ -1017,7 +1017,7 @@ extends MIDlet
 	    else if (UiStrings.CMD_RETURN.equals(action))
 	    {
 		guestListScreen.hide();
-		eventListScreen.show();
+		eventListScreen.showTitleDialog();
 		// This return ends handling right after the event list is shown.
 		return;
 	    }
