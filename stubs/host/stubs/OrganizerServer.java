@@ -29,7 +29,8 @@
  *   ATTENDEESLIST_RETRIEVER cred, inv_id, inv_votes (members) -> BAS-OK|<n> then per member who
  *       chose one of those options: ATT|<user name>|<vote time>|<labels chosen>
  *   INVITESLIST_RETRIEVER   cred -> BAS-OK|<n>|<1 if n > 0, else 0> then per own or joined
- *       event: INV|<inv_id>|<owner id>|<type>|<name>|<description>|<voters>
+ *       event: INV|<inv_id>|<owner id>|<type>|<name>|<description>|<voters> (voters: members who
+ *       chose an option). On a 1 the app fetches SERVERPATH_RETRIEVER and keeps the path it gets.
  * Votes are one 0/1 char per option, reversed (the last char is option 0). Dates are
  * "YYYY-MM-DD HH:MM:SS"; anything else is stored as 0000-00-00 00:00:00.
  */
