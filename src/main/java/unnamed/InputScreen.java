@@ -118,8 +118,8 @@ public final class InputScreen extends BaseScreen {
          this.boxEastButton.addCommandListener((CommandListener2)this.eventHandler);
          this.boxArea = new BoxArea("");
          this.boxArea.setFocusable(true);
-         // The box starts hidden; only the display tasks queued later can show it.
-         this.boxArea.setVisible(false);
+         // The box text shows no scroll bar, as in the other screens' boxes.
+         this.boxArea.setScrollVisible(false);
          this.boxArea.setOpaque(false);
          Panel buttonRow;
          (buttonRow = new Panel()).setLayout(new BorderLayout());
