@@ -1,5 +1,6 @@
 package unnamed;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.valrenix.main.Midlet;
@@ -23,6 +24,12 @@ public class StartTest {
 		Emulator.startMidlet(Midlet.class);
 		assertTrue("the splash is shown", waitFor(SplashCanvas.class, false));
 		assertTrue("then the account screen", waitFor(WelcomeScreen.class, true));
+		for (int i = 0; i < 500 && !KeyMapper.getInstance().isShown(); i++) {
+			Thread.sleep(10);
+		}
 		assertTrue("on the display", KeyMapper.getInstance().isShown());
+		WelcomeScreen screen = (WelcomeScreen) KeyMapper.getInstance().getCurrent();
+		assertEquals("the theme's colour reaches the title", 0x1f4e79,
+				WelcomeScreen.getTitleLabel(screen).getStyle().getColor());
 	}
 }
