@@ -151,6 +151,8 @@ extends Vector
 			if(store != null)
 			{
 				byte[] recordData = store.getRecord(index);
+				// A record stored empty reads back as null.
+				if (recordData == null) recordData = new byte[0];
 				tmp = new String(recordData);
 			}
 		}
