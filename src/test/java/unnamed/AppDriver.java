@@ -79,6 +79,21 @@ public final class AppDriver {
 		}
 	}
 
+	/** Selects the row of the list and presses FIRE on it, once the row is there and the requests are done. */
+	static void choose(final Message list, final int row) throws Exception {
+		for (int i = 0; i < 500 && (list.getSize() <= row || !ConnectionFactory.getConnections().isEmpty()); i++) {
+			Thread.sleep(10);
+		}
+		KeyMapper.getInstance().callSerially(new Runnable() {
+			public void run() {
+				list.requestFocus();
+				list.setSelectedIndex(row);
+			}
+		});
+		settle();
+		press(new int[] { Canvas.FIRE });
+	}
+
 	/** Taps the first component of the shown form whose text is the given one. */
 	static void tap(String text) throws Exception {
 		Component c = find((Scheduler) KeyMapper.getInstance().getCurrent(), text);
