@@ -56,6 +56,26 @@ public final class AppDriver {
 		return (Scheduler) KeyMapper.getInstance().getCurrent();
 	}
 
+	/** Waits up to ten seconds for the condition, letting the event thread run. */
+	static boolean until(java.util.concurrent.Callable<Boolean> condition) throws Exception {
+		for (int i = 0; i < 500 && !condition.call(); i++) {
+			settle();
+			Thread.sleep(10);
+		}
+		return condition.call();
+	}
+
+	/** @return the text the list shows while it has no rows */
+	static String message(WrappedTextItem list) {
+		try {
+			java.lang.reflect.Field message = WrappedTextItem.class.getDeclaredField("message");
+			message.setAccessible(true);
+			return (String) message.get(list);
+		} catch (Exception e) {
+			throw new IllegalStateException(e);
+		}
+	}
+
 	/** Waits until the event thread has run everything queued so far. */
 	static void settle() throws Exception {
 		final boolean[] done = { false };

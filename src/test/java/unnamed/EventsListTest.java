@@ -1,82 +1,98 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import com.valrenix.main.UiStrings;
 import org.junit.BeforeClass;
 import org.junit.FixMethodOrder;
 import org.junit.Test;
 import org.junit.runners.MethodSorters;
 
-/** My events: the list, opening an event, and joining one by id and password. */
+/** My events: the list, joining an event by id and password, and opening an event. */
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class EventsListTest {
 	static EventScreen list;
-	static String[] bob, picnic;
+	static String[] picnic;
 
 	@BeforeClass
 	public static void start() throws Exception {
-		Phone.start("Ann");
-		bob = Phone.post("CREATEUSER_DELIVER", "username=Bob").split("\\|");
-		picnic = Phone.post("MANAGEINVITE_DELIVER", Phone.cred(bob[3], bob[4]) + "&op_id=1&inv_name=Picnic&inv_desc=Park"
-				+ "&inv_type=0&inv_actopt=1&inv_votelock=1&inv_sec=0&inv_opt1date=2024-06-01 12:00:00&inv_opt1name=Noon").split("\\|");
+		AppDriver.start("Ann");
+		String[] bob = AppDriver.post("CREATEUSER_DELIVER", "username=Bob").split("\\|");
+		picnic = AppDriver.post("MANAGEINVITE_DELIVER", "user_id=" + bob[3] + "&user_pwd=" + bob[4] + "&op_id=1&inv_name=Picnic"
+				+ "&inv_desc=Park&inv_type=0&inv_actopt=1&inv_votelock=1&inv_sec=0&inv_opt1date=&inv_opt1name=Noon").split("\\|");
+		myEvents();
 	}
 
 	static void myEvents() throws Exception {
-		Phone.fire((Component) Phone.field(Phone.waitFor(MainScreen.class), "eventButton"));
-		list = (EventScreen) Phone.waitFor(EventScreen.class);
-		Phone.settle();
+		AppDriver.waitFor(MainScreen.class);
+		AppDriver.tap("My Events");
+		list = (EventScreen) AppDriver.waitFor(EventScreen.class);
 	}
 
-	static String message() throws Exception {
-		return (String) Phone.field(EventScreen.getList(list), "message");
+	static WrappedTextItem rows() {
+		return EventScreen.getList(list);
+	}
+
+	/** Fills the join popup and taps its OK; an empty text leaves the field untouched. */
+	static void join(String id, String password) throws Exception {
+		AppDriver.tap(UiStrings.joinLabel);
+		type(EventScreen.getPopupField(list), id);
+		type(EventScreen.getPopupField2(list), password);
+		AppDriver.tap(UiStrings.okLabel);
+	}
+
+	static void type(final Component field, String text) throws Exception {
+		if (text.length() > 0) {
+			KeyMapper.getInstance().callSerially(() -> field.requestFocus());
+			AppDriver.settle();
+			AppDriver.type(text);
+		}
+	}
+
+	static boolean box(final String text) throws Exception {
+		return AppDriver.until(() -> text.equals(EventScreen.getBoxArea(list).getText()));
 	}
 
 	@Test
-	public void a_myEventsAreDownloadedWithTheirCountsBackAndNewLeave() throws Exception {
+	public void a_myEventsAreListedWithTheirAnswerCountsBackAndNewLeaveTheList() throws Exception {
+		assertTrue(AppDriver.until(() -> EventList.emptyMessage.equals(AppDriver.message(rows()))));
+		AppDriver.post("MANAGEINVITE_DELIVER", "user_id=" + AppDriver.record(2) + "&user_pwd=" + AppDriver.record(3)
+				+ "&op_id=1&inv_name=Dinner&inv_desc=Home&inv_type=2&inv_actopt=1&inv_votelock=0&inv_sec=0&inv_opt1date=&inv_opt1name=Mon");
+		AppDriver.tap(UiStrings.backLabel);
 		myEvents();
-		assertEquals(0, EventScreen.getList(list).getSize());
-		assertEquals(EventList.emptyMessage, message());
-		Phone.post("MANAGEINVITE_DELIVER", Phone.cred(Phone.id, Phone.password) + "&op_id=1&inv_name=Dinner&inv_desc=Home"
-				+ "&inv_type=2&inv_actopt=1&inv_votelock=0&inv_sec=0&inv_opt1date=&inv_opt1name=Mon");
-		Phone.fire(EventScreen.getBackButton(list));
-		myEvents();
-		SettingsEntry row = (SettingsEntry) EventScreen.getList(list).getModel().getItem(0);
+		assertTrue(AppDriver.until(() -> rows().getSize() == 1));
+		SettingsEntry row = (SettingsEntry) rows().getModel().getItem(0);
 		assertEquals("Dinner Home 0 answers", row.name + " " + row.value + " " + row.text);
-		Phone.fire(EventScreen.getNewButton(list));
-		assertTrue(Phone.waitFor(TemplateScreen.class) != null);
-		Phone.fire(TemplateScreen.getBackButton((TemplateScreen) Phone.current()));
-		assertTrue(Phone.waitFor(EventScreen.class) != null);
+		AppDriver.tap(UiStrings.newLabel);
+		AppDriver.waitFor(TemplateScreen.class);
+		AppDriver.tap(UiStrings.backLabel);
+		AppDriver.waitFor(EventScreen.class);
 	}
 
 	@Test
 	public void b_joinRefusesAnEmptyIdShowsTheServersErrorAndListsTheJoinedEvent() throws Exception {
-		Phone.fire(EventScreen.getJoinButton(list));
-		Phone.fire(EventScreen.getPopupButton(list));
-		assertTrue("nothing is sent for an empty id", Phone.current() == list);
-		Phone.fire(EventScreen.getJoinButton(list));
-		Phone.type(EventScreen.getPopupField(list), picnic[3]);
-		Phone.type(EventScreen.getPopupField2(list), "x");
-		Phone.fire(EventScreen.getPopupButton(list));
-		assertTrue(Phone.until(() -> "Wrong invitation password".equals(EventScreen.getBoxArea(list).getText())));
-		Phone.fire(EventScreen.getBoxButton(list));
-		Phone.fire(EventScreen.getJoinButton(list));
-		Phone.type(EventScreen.getPopupField2(list), picnic[4]);
-		Phone.fire(EventScreen.getPopupButton(list));
-		assertTrue(Phone.until(() -> "You joined Picnic".equals(EventScreen.getBoxArea(list).getText())));
-		assertTrue("synced again", Phone.until(() -> EventScreen.getList(list).getSize() == 2));
-		Phone.fire(EventScreen.getBoxButton(list));
+		join("", "");
+		assertSame("nothing is sent for an empty id", list, KeyMapper.getInstance().getCurrent());
+		join(picnic[3], "x");
+		assertTrue(box("Wrong invitation password"));
+		AppDriver.tap(UiStrings.okLabel);
+		join(picnic[3], picnic[4]);
+		assertTrue(box("You joined Picnic"));
+		assertTrue("synced again", AppDriver.until(() -> rows().getSize() == 2));
+		AppDriver.tap(UiStrings.okLabel);
 	}
 
 	@Test
 	public void c_myEventOpensTheManageScreenAnotherTheAnswerScreen() throws Exception {
 		// Bob's Picnic (the older invite) is row 0, my Dinner row 1
-		Phone.choose(EventScreen.getList(list), 1);
-		UpdateScreen2 mine = (UpdateScreen2) Phone.waitFor(UpdateScreen2.class);
-		assertTrue(Phone.until(() -> "Dinner".equals(((UpdateEvent) UpdateScreen2.getModel(mine)).getPrimaryText())));
-		Phone.fire(UpdateScreen2.getCancelButton(mine));
-		Phone.waitFor(EventScreen.class);
-		Phone.choose(EventScreen.getList(list), 0);
-		assertTrue(Phone.waitFor(UpdateScreen.class) != null);
+		AppDriver.choose(rows(), 1);
+		UpdateScreen2 mine = (UpdateScreen2) AppDriver.waitFor(UpdateScreen2.class);
+		assertTrue(AppDriver.until(() -> "Dinner".equals(((UpdateEvent) UpdateScreen2.getModel(mine)).getPrimaryText())));
+		AppDriver.tap(UiStrings.cancelLabel);
+		AppDriver.waitFor(EventScreen.class);
+		AppDriver.choose(rows(), 0);
+		AppDriver.waitFor(UpdateScreen.class);
 	}
 }
