@@ -75,6 +75,9 @@ public class InviteTest {
 		EventScreen events = (EventScreen) AppDriver.waitFor(EventScreen.class);
 		AppDriver.choose(EventScreen.getList(events), 0);
 		AppDriver.waitFor(UpdateScreen2.class);
+		for (int i = 0; i < 500 && !ConnectionFactory.getConnections().isEmpty(); i++) {
+			Thread.sleep(10); // the event's details are downloading
+		}
 		AppDriver.tap(UiStrings.inviteLabel);
 		AppDriver.waitFor(InviteScreen.class);
 		assertEquals(InviteData.keyLabel + event[3] + "\n" + InviteData.passwordLabel + event[4], InviteScreen.getTextArea(screen).getText());
