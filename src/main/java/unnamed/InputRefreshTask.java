@@ -9,9 +9,9 @@ final class InputRefreshTask implements Runnable {
 
    public final void run() {
       // The hint comes from the primary input's value and the text from the secondary input's
-      // error; both inputs must be InputParams.
-      InputScreen.getStatusArea(this.owner).setHintText(((InputParams)InputScreen.getPrimaryInput(this.owner)).getValue());
-      InputScreen.getStatusArea(this.owner).setText(((InputParams)InputScreen.getSecondaryInput(this.owner)).getError());
-      InputScreen.getOptionsPanel(this.owner).refresh();
+      // error, the box's text that showMessage set; the primary input must be an EditField.
+      InputScreen.getInputLabel(this.owner).setValue(((EditField)InputScreen.getPrimaryInput(this.owner)).getText());
+      InputScreen.getInputLabel(this.owner).setText(InputScreen.getBoxArea(this.owner).getText());
+      InputScreen.getInputLabel(this.owner).refresh();
    }
 }
