@@ -200,9 +200,9 @@ extends MIDlet
 	if (getDisplay().getCurrent() instanceof BaseScreen)
 	{
 	    // Repeat requests are filtered only while the display shows a BaseScreen. A request from
-	    // the screen recorded last time is dropped. Otherwise the currently displayed screen,
-	    // which need not be scr, becomes the new reference.
-	    if (previousScreen==scr)
+	    // the screen recorded last time is dropped once another screen is shown. Otherwise the
+	    // currently displayed screen, which need not be scr, becomes the new reference.
+	    if (previousScreen==scr && getDisplay().getCurrent()!=scr)
 		return;
 	    else previousScreen=(BaseScreen)getDisplay().getCurrent();
 	}
@@ -244,7 +244,7 @@ extends MIDlet
 		    return;
 		}
 	    }
-	    settingsScreen.refresh();
+	    settingsScreen.closeScreen();
 	    loginScreen.showMainMenu();
 	    loginScreen.show();
 	}
@@ -264,7 +264,7 @@ extends MIDlet
 		if (model.getItems().length>i+1)
 		    model.setItem(data[i], i+1);
 		else model.addItem(data[i]);
-	    registerScreen.refresh();
+	    registerScreen.refreshAndFinish();
 	    // switch back to login screen
 	    loginScreen.showMainMenu();
 	    loginScreen.show();
@@ -280,12 +280,12 @@ extends MIDlet
 	    kind=((ScreenHolder)listener).getLabel();
 	    if (AppConfig.eventsTitle.equals(kind))
 	    {
-		loginScreen.refresh();
+		loginScreen.showConfirmDialog();
 		eventListScreen.showTitleDialog();
 	    }
 	    else if (AppConfig.joinTitle.equals(kind))
 	    {
-		loginScreen.refresh();
+		loginScreen.showConfirmDialog();
 		((InviteData)guestFormScreen.getStrings()).setMode(InviteData.MODE_REGISTER);
 		((InviteData)guestFormScreen.getStrings()).setFocus(InviteData.REGISTER_FOCUS);
 		guestFormScreen.onExit();
@@ -293,13 +293,13 @@ extends MIDlet
 	    }
 	    else if (AppConfig.configTitle.equals(kind))
 	    {
-		loginScreen.refresh();
+		loginScreen.showConfirmDialog();
 		settingsScreen.onEnter();
 		settingsScreen.show();
 	    }
 	    else if (AppConfig.aboutTitle.equals(kind))
 	    {
-		loginScreen.refresh();
+		loginScreen.showConfirmDialog();
 		helpScreen.onEnter();
 		helpScreen.show();
 	    }
@@ -721,11 +721,11 @@ extends MIDlet
 		    if (action.equals(UiStrings.CMD_EDIT))
 		    {
 			// The edited text is stored only when a row was selected, but the screens are
-			// refreshed in either case.
+			// shown again in either case.
 			if (idx>=0)
 			    ((UpdateEvent)guestScreen.getStrings()).setSecondaryText(((EditField)userData).getText());
 			messageScreen.refresh();
-			guestScreen.refresh();
+			guestScreen.show();
 		    }
 		    else if (action.equals(UiStrings.CMD_DONE))
 		    {
@@ -748,7 +748,7 @@ extends MIDlet
 		    else if (action.equals(UiStrings.CMD_DONE))
 		    {
 			messageScreen.refresh();
-			eventListScreen.show();
+			eventListScreen.showTitleDialog();
 		    }
 		}
 	    }
@@ -836,7 +836,7 @@ extends MIDlet
 		else
 		{
 		    guestFormScreen.hide();
-		    eventListScreen.show();
+		    eventListScreen.showTitleDialog();
 		}
 	    }
 	    else if (UiStrings.CMD_BACK.equals(action))
@@ -855,7 +855,7 @@ extends MIDlet
 		else
 		{
 		    guestFormScreen.hide();
-		    eventListScreen.show();
+		    eventListScreen.showTitleDialog();
 		}
 	    }
 	    // edit the chosen field of the form
@@ -1007,7 +1007,7 @@ extends MIDlet
 		else
 		{
 		    guestListScreen.hide();
-		    eventListScreen.show();
+		    eventListScreen.showTitleDialog();
 		}
 	    }
 	    else if (UiStrings.CMD_NEW.equals(action))
@@ -1017,7 +1017,7 @@ extends MIDlet
 	    else if (UiStrings.CMD_RETURN.equals(action))
 	    {
 		guestListScreen.hide();
-		eventListScreen.show();
+		eventListScreen.showTitleDialog();
 		// This return ends handling right after the event list is shown.
 		return;
 	    }
@@ -1040,6 +1040,7 @@ extends MIDlet
 		c.setDate(status);
 		c.setNote(link);
 		guestListScreen.hide();
+		addressScreen.connect();
 		addressScreen.show();
 	    }
 	}
