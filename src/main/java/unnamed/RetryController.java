@@ -23,6 +23,7 @@ public class RetryController extends BoxArea {
 	private int tap;
 	private long lastTime;
 	private NamedItem clearedCommand;
+	private String[] softTexts;
 
 	public RetryController() {
 		this("");
@@ -124,6 +125,7 @@ public class RetryController extends BoxArea {
 		onFocusChanged();
 		Scheduler form = getScheduler();
 		if (isEditable() && form != null && form.size() > 1) {
+			softTexts = new String[] { form.getLabelAt(0).getText(), form.getLabelAt(1).getText() };
 			clearedCommand = replace(form.get(1), CLEAR);
 		}
 	}
@@ -134,6 +136,10 @@ public class RetryController extends BoxArea {
 		if (clearedCommand != null) {
 			replace(clearedCommand, CLEAR, clearedCommand);
 			clearedCommand = null;
+			// the soft keys show again what the form had on them
+			for (int i = 0; getScheduler() != null && i < softTexts.length; i++) {
+				getScheduler().getLabelAt(i).setText(softTexts[i]);
+			}
 		}
 	}
 
@@ -143,6 +149,10 @@ public class RetryController extends BoxArea {
 	 * @return oldItem, or null when the form does not have it
 	 */
 	protected NamedItem replace(NamedItem oldItem, NamedItem newItem) {
+		return put(oldItem, newItem);
+	}
+
+	private NamedItem put(NamedItem oldItem, NamedItem newItem) {
 		Scheduler form = getScheduler();
 		for (int i = 0; form != null && i < form.size(); i++) {
 			if (form.get(i) == oldItem) {
@@ -157,7 +167,7 @@ public class RetryController extends BoxArea {
 	 * Undoes replace(oldItem, newItem): replacement takes the place of newItem again.
 	 */
 	protected void replace(NamedItem oldItem, NamedItem newItem, NamedItem replacement) {
-		replace(newItem, replacement);
+		put(newItem, replacement);
 	}
 
 	/**

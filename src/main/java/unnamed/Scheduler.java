@@ -191,10 +191,12 @@ public class Scheduler extends Panel {
 	}
 
 	/**
-	 * Removes all commands.
+	 * Removes all commands, and their texts from the soft keys.
 	 */
 	public final void flush() {
 		commands.removeAllElements();
+		softLabels[0].setText("");
+		softLabels[1].setText("");
 	}
 
 	/**

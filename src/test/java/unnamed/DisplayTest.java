@@ -136,6 +136,27 @@ public class DisplayTest {
 	}
 
 	@Test
+	public void anAppTextFieldGivesTheFormItsCommandsAndSoftKeyTextsBackWhenFocusLeaves() throws Exception {
+		Scheduler form = new Scheduler();
+		NamedItem ok = new NamedItem("Ok");
+		NamedItem back = new NamedItem("Back");
+		form.store(ok);
+		form.store(back);
+		form.getLabelAt(0).setText("");
+		EditableTextField field = new EditableTextField();
+		form.add(field);
+		form.add(new Button("x"));
+		form.show();
+		settle();
+		assertSame(field, form.getFocusedComponent());
+		press(Canvas.DOWN);
+		assertSame(ok, form.get(0));
+		assertSame(back, form.get(1));
+		assertEquals("", form.getLabelAt(0).getText());
+		assertEquals("Back", form.getLabelAt(1).getText());
+	}
+
+	@Test
 	public void listMovesSelectionStopsOrWrapsAtTheEndsAndFiresOnSelect() throws Exception {
 		Scheduler form = new Scheduler();
 		Message list = new Message();
