@@ -89,12 +89,13 @@ public final class AppDriver {
 		}
 	}
 
-	/** Presses and releases the keys of the game actions in turn. */
+	/** Presses and releases the keys of the game actions in turn; a negative one is the key code, as the soft keys -6 and -7. */
 	static void press(int[] actions) throws Exception {
 		CanvasView view = (CanvasView) AppController.display.getCurrent();
 		for (int i = 0; i < actions.length; i++) {
-			view.keyPressed(view.getKeyCode(actions[i]));
-			view.keyReleased(view.getKeyCode(actions[i]));
+			int code = actions[i] < 0 ? actions[i] : view.getKeyCode(actions[i]);
+			view.keyPressed(code);
+			view.keyReleased(code);
 			settle();
 		}
 	}
