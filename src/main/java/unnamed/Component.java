@@ -324,7 +324,8 @@ public class Component {
 		if (ry < scrollY) {
 			scrollY = ry;
 		} else if (ry + rh > scrollY + height) {
-			scrollY = ry + rh - height;
+			// a rectangle higher than the view shows its top
+			scrollY = Math.min(ry, ry + rh - height);
 		}
 		scrollY = Math.max(0, Math.min(scrollY, max));
 		repaint();

@@ -362,12 +362,12 @@ final class CreateScreen extends Panel implements ListListener {
             contentBox.setRows(fontSpec.getSize());
             // The content box takes the odd character: len 41 gives 21 here and 20 for the item
             // box.
-            contentBox.setWidth(len / 2 + len % 2);
+            contentBox.setColumns(len / 2 + len % 2);
 
             itemBox.setLineSpacing(fontSpec.getStyle());
             itemBox.setText(fontSpec.getFontName());
             itemBox.setRows(fontSpec.getSize());
-            itemBox.setWidth(len / 2);
+            itemBox.setColumns(len / 2);
 
             contentBox.refresh();
             itemBox.refresh();

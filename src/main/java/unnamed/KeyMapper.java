@@ -156,7 +156,8 @@ public class KeyMapper {
 	 * Makes the form current on the event thread; blocking waits until it is.
 	 */
 	final void schedule(Scheduler form, boolean blocking) {
-		if (!isDispatchThread()) {
+		// the first form is made current at once, so that a Displayable set right after it stays
+		if (!isDispatchThread() && current != null) {
 			callSerially(new WorkerTask(form, null, false));
 			while (blocking && current != form) {
 				synchronized (monitor) {

@@ -210,12 +210,17 @@ public class Message extends Component {
 
 	private void scrollToSelected() {
 		int index = getSelectedIndex();
-		if (scrollable && index >= 0 && index < getSize()) {
+		if (index >= 0 && index < getSize()) {
 			int y = getStyle().getInset(false, 0);
 			for (int i = 0; i < index; i++) {
 				y += rowHeight(i);
 			}
-			scrollIntoView(0, y, getWidth(), rowHeight(index), this);
+			if (scrollable) {
+				scrollIntoView(0, y, getWidth(), rowHeight(index), this);
+			} else if (getParent() != null && isFocused()) {
+				// a focused list that does not scroll has the panel it is in show the selected row
+				getParent().scrollIntoView(getX(), getY() + y, getWidth(), rowHeight(index), this);
+			}
 		}
 		repaint();
 	}
@@ -226,7 +231,7 @@ public class Message extends Component {
 		int y = getY() + s.getInset(false, 0);
 		int width = getWidth() - s.getInset(false, 1) - s.getInset(false, 3);
 		int first = 0;
-		if (!scrollable && getSelectedIndex() > 0) {
+		if (!scrollable && getSelectedIndex() > 0 && getHeight() < getDefaultHeight()) {
 			// A list that does not scroll and is lower than its rows shows the rows around the
 			// selected one, as a spinner does.
 			int rows = (getHeight() - s.getInset(false, 0) - s.getInset(false, 2)) / Math.max(1, rowHeight(getSelectedIndex()));

@@ -139,13 +139,13 @@ final class ThemedCreateScreen extends Panel implements ListListener {
             // A selected entry shows the second image of its pair, an unselected one the first.
             leftPane.setImage((litem.isSelected() ? rightImage : leftImage));
             rightPane.setImage(CreateScreen2.getArrowImage(owner));
-            centerField.setWidth(litem.getWidth());
+            centerField.setLineSpacing(litem.getWidth());
             centerField.setText(litem.getText());
             centerField.setRows(litem.getPrecision());
-            // Rows left for text are the display height minus the icon and arrow heights, divided
-            // by the width of the measure char. For example, (320 - 40 - 20) / 10 gives 26 rows.
+            // Columns for the text are the display height minus the icon and arrow heights, divided
+            // by the width of the measure char. For example, (320 - 40 - 20) / 10 gives 26.
             int rowt = (CreateScreen2.getMidletFive(owner).getDisplay().getHeight() - leftImage.getHeight() - CreateScreen2.getArrowImage(owner).getHeight()) / font.charWidth(BoxArea.getSampleChar());
-            centerField.setRows(rowt);
+            centerField.setColumns(rowt);
             centerField.refresh();
         }
         // Visibility follows isSelected for the panel and every child, so only the selected row is

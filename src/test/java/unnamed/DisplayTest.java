@@ -109,6 +109,9 @@ public class DisplayTest {
 		}
 		box.setString("Lake party");
 		view.commandAction(AppController.okCommand, box);
+		for (int i = 0; i < 200 && AppController.display.getCurrent() != view; i++) {
+			Thread.sleep(10);
+		}
 		settle();
 		assertEquals("Lake party", area.getText());
 		assertSame(view, AppController.display.getCurrent());
@@ -185,6 +188,27 @@ public class DisplayTest {
 		assertEquals(0, list.getSelectedIndex());
 		press(Canvas.UP);
 		assertEquals(1, list.getSelectedIndex());
+	}
+
+	@Test
+	public void aFocusedListThatDoesNotScrollHasItsPanelShowTheSelectedRow() throws Exception {
+		Scheduler form = new Scheduler();
+		Panel panel = new Panel(new StackLayout(2));
+		panel.setScrollable(true);
+		Message list = new Message();
+		for (int i = 0; i < 40; i++) {
+			list.addItem("row " + i);
+		}
+		list.setScrollable(false);
+		panel.add(list);
+		form.add(panel);
+		form.show();
+		settle();
+		for (int i = 0; i < 39; i++) {
+			press(Canvas.DOWN);
+		}
+		assertEquals(39, list.getSelectedIndex());
+		assertEquals("the last row is at the bottom of the view", list.getHeight() - panel.getHeight(), panel.getScrollY());
 	}
 
 	@Test
