@@ -114,9 +114,12 @@ public class Message extends Component {
 	}
 
 	/**
-	 * Called when the model's items changed.
+	 * Called when the model's items changed; a selection past the last item moves to it.
 	 */
 	public final void setSize(int end, int start) {
+		if (model.getSize() > 0 && model.getSelectedIndex() >= model.getSize()) {
+			model.setSelectedIndex(model.getSize() - 1);
+		}
 		invalidate(true);
 		repaint();
 	}

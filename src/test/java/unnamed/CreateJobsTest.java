@@ -241,6 +241,14 @@ public class CreateJobsTest {
 	}
 
 	@Test
+	public void aGenericEventTakesUpToTenOptions() throws Exception {
+		String[] options = { "1", "2", "3", "4", "5", "6", "7", "8", "9", "10" };
+		String[] detail = create("Generic Event", CreateScreen3.class, "Ten", options, new int[] { Canvas.RIGHT, Canvas.RIGHT });
+		assertEquals("10", detail[16]);
+		assertEquals("no empty row follows the tenth option", "1000000000", detail[8]);
+	}
+
+	@Test
 	public void aCustomEventIsCreatedWithTwoOptionsAndMyChoice() throws Exception {
 		String[] detail = create("Custom Event", CreateScreen4.class, "Party", new String[] { "Fri", "Sat" }, new int[] { Canvas.RIGHT, Canvas.DOWN });
 		assertEquals("Party|Bring food|1|2", detail[10] + "|" + detail[11] + "|" + detail[15] + "|" + detail[16]);
