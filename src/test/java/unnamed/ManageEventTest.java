@@ -117,8 +117,6 @@ public class ManageEventTest {
 	@Test
 	public void g_aDeletedEventLeavesMyEvents() throws Exception {
 		AppDriver.tap(UiStrings.deleteLabel);
-		AppDriver.until(() -> AppDriver.post("INVITESLIST_RETRIEVER", me).startsWith("BAS-OK|0|"));
-		AppDriver.tap(UiStrings.cancelLabel);
 		final EventScreen list = (EventScreen) AppDriver.waitFor(EventScreen.class);
 		assertTrue(AppDriver.until(() -> EventScreen.getList(list).getSize() == 0));
 	}

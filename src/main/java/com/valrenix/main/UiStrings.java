@@ -101,7 +101,9 @@ public abstract class UiStrings {
   }
 
   private static void followLabels() {
-    CMD_BACK = CMD_HOME = backLabel;
+    CMD_BACK = backLabel;
+    // the event's screen goes home to my events once the event is deleted
+    CMD_HOME = deleteLabel;
     CMD_NEW = CMD_MENU = newLabel;
     CMD_CLOSE = closeLabel;
     // the create, update and answer screens end on Submit; the editors end on Done
