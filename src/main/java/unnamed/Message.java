@@ -213,15 +213,15 @@ public class Message extends Component {
 
 	private void scrollToSelected() {
 		int index = getSelectedIndex();
-		if (index >= 0 && index < getSize()) {
+		// a focused list that does not scroll has the panel it is in show the selected row
+		if (index >= 0 && index < getSize() && (scrollable || isFocused() && getParent() != null)) {
 			int y = getStyle().getInset(false, 0);
 			for (int i = 0; i < index; i++) {
 				y += rowHeight(i);
 			}
 			if (scrollable) {
 				scrollIntoView(0, y, getWidth(), rowHeight(index), this);
-			} else if (getParent() != null && isFocused()) {
-				// a focused list that does not scroll has the panel it is in show the selected row
+			} else {
 				getParent().scrollIntoView(getX(), getY() + y, getWidth(), rowHeight(index), this);
 			}
 		}
