@@ -34,7 +34,7 @@ public class ManageEventTest {
 	static void open() throws Exception {
 		AppDriver.choose(EventScreen.getList((EventScreen) AppDriver.waitFor(EventScreen.class)), 0);
 		event = (UpdateScreen2) AppDriver.waitFor(UpdateScreen2.class);
-		AppDriver.until(() -> UpdateScreen2.getCommandBar(event).getSize() == 2);
+		AppDriver.until(() -> UpdateScreen2.getCommandBar(event).getSize() == 2 && ConnectionFactory.getConnections().isEmpty());
 	}
 
 	static UpdateEvent model() {
