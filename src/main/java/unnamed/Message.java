@@ -242,7 +242,7 @@ public class Message extends Component {
 				first = Math.max(0, Math.min(getSelectedIndex() - rows / 2, getSize() - rows));
 			}
 		}
-		for (int i = first; i < getSize() && y < getY() + getHeight(); i++) {
+		for (int i = first; i < getSize() && y < getY() + getScrollY() + getHeight(); i++) {
 			boolean selected = i == getSelectedIndex();
 			Component row = renderer.prepareRenderer(this, model.getItem(i), i, selected);
 			int height = row.getPreferredHeight();

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.valrenix.main.UiStrings;
+import javax.microedition.lcdui.Canvas;
 import org.junit.BeforeClass;
 import org.junit.FixMethodOrder;
 import org.junit.Test;
@@ -50,6 +51,23 @@ public class ManageEventTest {
 		assertEquals("Dinner Home", model().primaryView.getName() + " " + model().secondaryView.getName());
 		assertEquals("Mon\n01/05/2024 / 19:30 0", model().views[0].getName() + " " + model().views[0].getValue());
 		assertEquals("Tue\n02/05/2024 / 19:30 1", model().views[1].getName() + " " + model().views[1].getValue());
+	}
+
+	@Test
+	public void ab_anOptionRowIsPaintedOnceTheListHasScrolledDownToIt() throws Exception {
+		final Message options = UpdateScreen2.getCommandBar(event);
+		KeyMapper.getInstance().callSerially(() -> options.requestFocus());
+		AppDriver.press(new int[] { Canvas.DOWN });
+		assertTrue("the list scrolled to the second row", options.getSelectedIndex() == 1 && options.getScrollY() > 0);
+		Image screen = Image.createImage(KeyMapper.getInstance().getWidth(), KeyMapper.getInstance().getHeight(), 0);
+		event.render(screen.getCanvas());
+		java.util.HashSet<Integer> colors = new java.util.HashSet<>();
+		for (int y = options.getAbsoluteY(); y < options.getAbsoluteY() + options.getHeight(); y++) {
+			for (int x = 0; x < options.getWidth() - Renderer.SCROLL_BAR; x++) {
+				colors.add(screen.getPixels()[y * screen.getWidth() + x]);
+			}
+		}
+		assertTrue("the row has its texts drawn, not only its background", colors.size() > 1);
 	}
 
 	@Test
