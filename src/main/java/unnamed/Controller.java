@@ -42,7 +42,7 @@ public final class Controller extends BackgroundTask {
 
 	private void startLogin() {
 		stopWorker();
-		super.worker = new LoginThread(this, ConfigScreen.getInputLabel(owner).getText(), ConfigScreen.getOptionLabel(owner).isMarked());
+		super.worker = new LoginThread(this, ConfigScreen.getInputLabel(owner).getDisplayText(), ConfigScreen.getOptionLabel(owner).isMarked());
 		super.worker.start();
 	}
 

@@ -1,8 +1,8 @@
 package unnamed;
 
 /**
- * Loads the editor with the title and text of the field being edited and puts the focus on the
- * input.
+ * Loads the editor with the title and text, or hint, of the field being edited and puts the focus
+ * on the input.
  */
 final class EnterTask implements Runnable {
 	private final InputScreen owner;
@@ -14,7 +14,16 @@ final class EnterTask implements Runnable {
 	public final void run() {
 		EditField strings = (EditField) InputScreen.getPrimaryInput(this.owner);
 		InputScreen.getTitleBar(this.owner).setText(strings.getTitle());
-		InputScreen.getInputLabel(this.owner).setText(strings.getText());
+		// a text that is still the field's hint (its first line is the title) is loaded as the
+		// hint, which the field clears while it has focus and the editor gives back as no text
+		if (strings.getText().startsWith(strings.getTitle() + "\n")) {
+			InputScreen.getInputLabel(this.owner).setValue(strings.getText());
+			if (InputScreen.getInputLabel(this.owner).isFocused()) {
+				InputScreen.getInputLabel(this.owner).onAccept(InputScreen.getInputLabel(this.owner));
+			}
+		} else {
+			InputScreen.getInputLabel(this.owner).setText(strings.getText());
+		}
 		InputScreen.getInputLabel(this.owner).requestFocus();
 		this.owner.refresh();
 	}

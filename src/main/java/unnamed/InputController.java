@@ -3,8 +3,9 @@ package unnamed;
 import com.valrenix.main.UiStrings;
 
 /**
- * Controller of the text editor. Done keeps the typed text, Cancel keeps the old one; on the
- * confirm step (input marked required) Done first sends the chosen answers as a vote.
+ * Controller of the text editor. Done keeps the typed text (none while the hint is left), Cancel
+ * keeps the old one; on the confirm step (input marked required) Done first sends the chosen
+ * answers as a vote.
  */
 public final class InputController extends ScreenController {
 
@@ -38,7 +39,7 @@ public final class InputController extends ScreenController {
 		final EditField strings = (EditField) InputScreen.getPrimaryInput(screen);
 
 		if (payload == InputScreen.getWestButton(screen) || payload == InputScreen.getOkItem(screen)) {
-			strings.setText(InputScreen.getInputLabel(screen).getText());
+			strings.setText(InputScreen.getInputLabel(screen).getDisplayText());
 			if (strings.isRequired()) {
 				startVote(strings.getName(), strings.getEmail(), strings.getPhone());
 			} else {

@@ -125,6 +125,23 @@ public class CreateJobsTest {
 	}
 
 	@Test
+	public void aRowLeftOnItsHintInTheEditorStaysUnsetSoMeetNowIsRefused() throws Exception {
+		CreateScreen2 form = meetNow();
+		key(Canvas.DOWN, Canvas.DOWN, Canvas.FIRE);
+		AppDriver.waitFor(InputScreen.class);
+		assertEquals("the focused field shows no hint", "", InputScreen.getInputLabel((InputScreen) form()).getText());
+		key(Canvas.DOWN, Canvas.FIRE);
+		AppDriver.waitFor(CreateScreen2.class);
+		assertEquals(com.valrenix.main.UiStrings.placeHint, row(2));
+		key(Canvas.UP, Canvas.UP);
+		edit("quick test", true);
+		key(-6);
+		assertEquals(CreateEventForm.requiredFieldsMessage, CreateScreen2.getBoxArea(form).getText());
+		key(Canvas.DOWN, Canvas.FIRE);
+		AppDriver.waitFor(CreateScreen2.class);
+	}
+
+	@Test
 	public void thePickerWritesTheChosenDateAndTimeOnDoneAndNothingOnCancel() throws Exception {
 		meetNow();
 		for (int i = 0; i < 3; i++) {
