@@ -15,6 +15,8 @@ public class BoxArea extends Component {
 
 	private String text;
 	private int columns, rows = 1;
+	/** The width the lines were last counted for. */
+	private int measuredWidth;
 	private int minWidth, minLines, minHeight, hGap, vGap, lineSpacing;
 	private int maxLength = defaultMaxLength;
 	private boolean editable, editing;
@@ -211,6 +213,23 @@ public class BoxArea extends Component {
 		int height = Math.max(minHeight, lines * lineHeight());
 		return new Dimension(width + s.getInset(false, 1) + s.getInset(false, 3) + 2 * hGap,
 				height + s.getInset(false, 0) + s.getInset(false, 2) + 2 * vGap);
+	}
+
+	/**
+	 * In a panel set to scroll, an area laid out at another width than its lines were counted for
+	 * is measured again and the panels above are laid out again, so that all its lines can be
+	 * scrolled to; in panels that do not scroll it keeps its height, leaving room to the others.
+	 */
+	void validateSelf() {
+		super.validateSelf();
+		Panel p = getParent();
+		while (p != null && !p.scrollsY()) {
+			p = p.getParent();
+		}
+		if (p != null && getWidth() != measuredWidth) {
+			measuredWidth = getWidth();
+			invalidate(true);
+		}
 	}
 
 	/**

@@ -256,10 +256,6 @@ public class Component {
 		return isScrollableX() ? getPreferredWidth() : width;
 	}
 
-	public final int getAvailableHeight() {
-		return isScrollableY() ? getPreferredHeight() : height;
-	}
-
 	/**
 	 * Width taken by the vertical scroll bar.
 	 */

@@ -126,11 +126,11 @@ public class Panel extends Component {
 	}
 
 	/**
-	 * Returns the preffered height of this panel.
+	 * Returns the height this panel lays its children out in.
 	 * 
-	 * @return the preffered height.
+	 * @return the available height.
 	 */
-	public final int getPreferredHeight() {
+	public final int getAvailableHeight() {
 		if (isScrollableY())
 			return Math.max(getHeight(), getDefaultHeight());
 
@@ -823,6 +823,13 @@ public class Panel extends Component {
 		if (scrollableY && getMaximumSize().getHeight() > getHeight())
 			return true;
 		return false;
+	}
+
+	/**
+	 * @return true when the panel is set to scroll vertically, whether its content needs it or not
+	 */
+	final boolean scrollsY() {
+		return scrollableY;
 	}
 
 	/**

@@ -256,7 +256,7 @@ public class Scheduler extends Panel {
 
 	/**
 	 * Moves focus; the components are highlighted or not, their AppEventListeners told, and the
-	 * newly focused one is scrolled into view.
+	 * newly focused one is scrolled into view by the nearest panel above it that scrolls.
 	 */
 	public final void setFocusedComponent(Component c) {
 		Component old = focused;
@@ -273,8 +273,9 @@ public class Scheduler extends Panel {
 			c.setHighlighted(true);
 			c.focusListeners.notifyState(c);
 			Platform.getInstance().focusHooks.notifyState(c);
-			if (c.getParent() != null) {
-				c.getParent().scrollToComponent(c);
+			Panel p = scrollingParent(c);
+			if (p != null) {
+				p.scrollToComponent(c);
 			}
 		}
 	}
@@ -380,8 +381,8 @@ public class Scheduler extends Panel {
 
 	/**
 	 * Moves focus to the neighbour set for the key's direction, or else to the next focusable
-	 * component that way; a list keeps up and down for its rows. Number keys and other keys go to
-	 * the focused component.
+	 * component that way, unless the panel that scrolls the focused component steps instead; a
+	 * list keeps up and down for its rows. Number keys and other keys go to the focused component.
 	 */
 	public void keyPressed(int keyCode) {
 		int action = KeyMapper.getInstance().getGameAction(keyCode);
@@ -391,6 +392,9 @@ public class Scheduler extends Panel {
 			next = focused == null ? null : focused.getNeighbour(action);
 			if (next == null) {
 				next = nextFocus(action);
+			}
+			if (scrolled(action, next)) {
+				return;
 			}
 		}
 		if (next != null) {
@@ -412,6 +416,38 @@ public class Scheduler extends Panel {
 	}
 
 	private static final int SOFT_LEFT = -6, SOFT_RIGHT = -7;
+
+	/**
+	 * Lets the panel that scrolls the focused component navigate by the direction key, so that
+	 * focus moves only once the next component is in view and a text higher than the view is
+	 * stepped through; a next component outside that panel gets focus once it cannot scroll
+	 * further that way.
+	 * 
+	 * @return true when the panel keeps the focus where it is
+	 */
+	private boolean scrolled(int action, Component next) {
+		Panel p = focused == null ? null : scrollingParent(focused);
+		if (p == null || (action != Canvas.UP && action != Canvas.DOWN && action != Canvas.LEFT && action != Canvas.RIGHT)) {
+			return false;
+		}
+		if (next != null && next != focused && p.containsComponent(next)) {
+			return !p.navigate(action, next);
+		}
+		int x = p.getScrollX(), y = p.getScrollY();
+		p.navigate(action, null);
+		return x != p.getScrollX() || y != p.getScrollY();
+	}
+
+	/**
+	 * @return the nearest panel above the component that scrolls, or null
+	 */
+	private static Panel scrollingParent(Component c) {
+		Panel p = c.getParent();
+		while (p != null && !p.isScrollable()) {
+			p = p.getParent();
+		}
+		return p;
+	}
 
 	/**
 	 * @return the focusable component after (down, right) or before (up, left) the focused one

@@ -92,6 +92,10 @@ public class ManageEventTest {
 		AppDriver.tap(UiStrings.inviteLabel);
 		InviteScreen codes = (InviteScreen) AppDriver.waitFor(InviteScreen.class);
 		assertEquals(dinner[3] + " " + dinner[4], InviteScreen.getData(codes).getKey() + " " + InviteScreen.getData(codes).getPassword());
+		BoxArea footer = InviteScreen.getMessageArea(codes);
+		AppDriver.press(new int[] { Canvas.DOWN });
+		assertTrue("the text under the codes is laid out whole and scrolled towards", footer.getHeight() == footer.getPreferredHeight()
+				&& InviteScreen.getContentPanel(codes).getParent().getScrollY() > 0);
 		AppDriver.tap(UiStrings.backLabel);
 		AppDriver.waitFor(UpdateScreen2.class);
 	}
