@@ -13,18 +13,19 @@ final class EnterTask implements Runnable {
 
 	public final void run() {
 		EditField strings = (EditField) InputScreen.getPrimaryInput(this.owner);
+		EditableTextField input = InputScreen.getInputLabel(this.owner);
 		InputScreen.getTitleBar(this.owner).setText(strings.getTitle());
 		// a text that is still the field's hint (its first line is the title) is loaded as the
 		// hint, which the field clears while it has focus and the editor gives back as no text
 		if (strings.getText().startsWith(strings.getTitle() + "\n")) {
-			InputScreen.getInputLabel(this.owner).setValue(strings.getText());
-			if (InputScreen.getInputLabel(this.owner).isFocused()) {
-				InputScreen.getInputLabel(this.owner).onAccept(InputScreen.getInputLabel(this.owner));
+			input.setValue(strings.getText());
+			if (input.isFocused()) {
+				input.onAccept(input);
 			}
 		} else {
-			InputScreen.getInputLabel(this.owner).setText(strings.getText());
+			input.setText(strings.getText());
 		}
-		InputScreen.getInputLabel(this.owner).requestFocus();
+		input.requestFocus();
 		this.owner.refresh();
 	}
 }
