@@ -222,11 +222,11 @@ public class BoxArea extends Component {
 	 */
 	void validateSelf() {
 		super.validateSelf();
-		Panel p = getParent();
+		Panel p = getWidth() == measuredWidth ? null : getParent();
 		while (p != null && !p.scrollsY()) {
 			p = p.getParent();
 		}
-		if (p != null && getWidth() != measuredWidth) {
+		if (p != null) {
 			measuredWidth = getWidth();
 			invalidate(true);
 		}
