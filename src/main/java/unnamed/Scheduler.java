@@ -23,6 +23,8 @@ public class Scheduler extends Panel {
 	private boolean wrapAround;
 	/** The component a pointer press went to; its release goes there too. */
 	private Component pressed;
+	/** The component that had focus when a key went down; only it gets that key's release. */
+	private Component keyFocus;
 	/** The form that was current when this one was shown; hide() goes back to it. */
 	Scheduler previous;
 
@@ -215,10 +217,12 @@ public class Scheduler extends Panel {
 	}
 
 	/**
-	 * A released key goes to the focused component.
+	 * A released key goes to the focused component, unless focus has moved since the key went down.
 	 */
 	public void handleInput(int keyCode) {
-		if (focused != null) {
+		Component c = keyFocus;
+		keyFocus = null;
+		if (focused != null && focused == c) {
 			focused.keyReleased(keyCode);
 		}
 	}
@@ -387,6 +391,7 @@ public class Scheduler extends Panel {
 	public void keyPressed(int keyCode) {
 		int action = KeyMapper.getInstance().getGameAction(keyCode);
 		Component next = null;
+		keyFocus = focused;
 		boolean typed = keyCode >= Canvas.KEY_NUM0 && keyCode <= Canvas.KEY_NUM9;
 		if (!typed && !(focused instanceof Message && (action == Canvas.UP || action == Canvas.DOWN))) {
 			next = focused == null ? null : focused.getNeighbour(action);

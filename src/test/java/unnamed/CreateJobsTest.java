@@ -1,6 +1,7 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import javax.microedition.lcdui.Canvas;
@@ -79,7 +80,7 @@ public class CreateJobsTest {
 	/** Opens Meet Now with its first row selected, as the form keeps the row chosen last time. */
 	static CreateScreen2 meetNow() throws Exception {
 		open("Meet Now", CreateScreen2.class);
-		for (int i = 0; i < 3; i++) {
+		while (!(focused() instanceof Message && ((Message) focused()).getSelectedIndex() == 0)) {
 			key(Canvas.UP);
 		}
 		return (CreateScreen2) form();
@@ -263,6 +264,16 @@ public class CreateJobsTest {
 		String[] detail = create("Generic Event", CreateScreen3.class, "Ten", options, new int[] { Canvas.RIGHT, Canvas.RIGHT });
 		assertEquals("10", detail[16]);
 		assertEquals("no empty row follows the tenth option", "1000000000", detail[8]);
+	}
+
+	@Test
+	public void afterARefusedSubmitTheLeftKeyTakesTheFocusFromTheButtonsBackIntoTheCustomOptions() throws Exception {
+		CreateScreen4 form = (CreateScreen4) open("Custom Event", CreateScreen4.class);
+		AppDriver.tap("Submit");
+		key(Canvas.DOWN, Canvas.FIRE);
+		AppDriver.waitFor(CreateScreen4.class);
+		key(Canvas.LEFT);
+		assertSame(CreateScreen4.getOptionList(form), focused());
 	}
 
 	@Test
