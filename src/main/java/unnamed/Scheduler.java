@@ -218,12 +218,19 @@ public class Scheduler extends Panel {
 
 	/**
 	 * A released key goes to the focused component, unless focus has moved since the key went down.
+	 * A list left at its first row by up, or its last by down, lets the panel that scrolls it step.
 	 */
 	public void handleInput(int keyCode) {
 		Component c = keyFocus;
 		keyFocus = null;
 		if (focused != null && focused == c) {
+			int row = c instanceof Message ? ((Message) c).getSelectedIndex() : -1;
 			focused.keyReleased(keyCode);
+			int action = KeyMapper.getInstance().getGameAction(keyCode);
+			if (focused == c && row >= 0 && row == ((Message) c).getSelectedIndex()
+					&& row == (action == Canvas.UP ? 0 : action == Canvas.DOWN ? ((Message) c).getSize() - 1 : -1)) {
+				scrolled(action, null);
+			}
 		}
 	}
 

@@ -52,6 +52,16 @@ public class InviteTest {
 	}
 
 	@Test
+	public void a_upFromTheFirstNumberScrollsBackToTheHeader() throws Exception {
+		Panel view = InviteScreen.getNameArea(screen).getParent().getParent();
+		for (int i = 0; i < 10; i++) {
+			AppDriver.press(new int[] { Canvas.UP });
+		}
+		assertEquals("the header is at the top of the view", 0, view.getScrollY());
+		assertTrue(InviteScreen.getInviteList(screen).isFocused());
+	}
+
+	@Test
 	public void b_joinUsSendsTheRecommendationToEachNumber() throws Exception {
 		assertEquals(InviteData.introText, InviteScreen.getNameArea(screen).getText());
 		Connection.SENT.clear();
