@@ -152,8 +152,8 @@ public abstract class BaseScreen extends Scheduler {
    * @return The cached or loaded image, or null.
    */
   protected final Image loadForm(Theme theme, String path) {
-    // A cache hit returns at once, even when the theme is null.
-    Image img = (Image) formCache.get(path);
+    // A cache hit returns at once, even when the theme is null; a null path is never cached.
+    Image img = path == null ? null : (Image) formCache.get(path);
     if (theme != null && img == null) {
       img = theme.getImage(path);
       // Failed loads and null paths are not cached, so a later call tries the theme again.

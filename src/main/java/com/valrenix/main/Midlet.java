@@ -947,6 +947,8 @@ extends MIDlet
 		switch (((View)listener).getIndex())
 		{
 		case 0:
+		    // the event's name is not edited here: its screen is shown again
+		    guestScreen.show();
 		    break;
 		case 1:
 		    EditField d=(EditField)messageScreen.getStrings();
