@@ -268,7 +268,7 @@ public final class ButtonActionHandler extends BackgroundTask
             int pos = 18;
             int count = CanvasItem.parseIntSafe(fields[16]);
             // each option occupies three fields: timestamp, answer text and value
-            for(int option = 0; option < count && count < UpdateEvent.maxOptions && pos < fields.length - 4; option++)
+            for(int option = 0; option < count && option < UpdateEvent.maxOptions && pos < fields.length - 4; option++)
             {
                 String timestamp = fields[pos + 1];
                 String when = new String();

@@ -173,7 +173,7 @@ public final class StateListener extends BackgroundTask {
                int count = CanvasItem.parseIntSafe(fields[16]);
 
                // Each option takes three fields: date and time, label and value
-               for(int option = 0; option < count && count < AnswerEvent.maxOptions && index < fields.length - 4; ++index) {
+               for(int option = 0; option < count && option < AnswerEvent.maxOptions && index < fields.length - 4; ++index) {
                   String timestamp;
                   String[] parts = CanvasItem.splitByChar(timestamp = fields[index + 1], ' ');
                   // The date keeps its fields in the order 2, 1, 0, read with '-' and written with

@@ -2,6 +2,7 @@ package unnamed;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 
 import com.valrenix.main.UiStrings;
 import org.junit.BeforeClass;
@@ -95,5 +96,28 @@ public class AnswerTest {
 		assertEquals("Bob", ((AttendeeRow) EventScreen2.getMessageArea(who).getModel().getItem(0)).item.user);
 		AppDriver.tap(UiStrings.backLabel);
 		assertSame(screen, AppDriver.waitFor(UpdateScreen.class));
+	}
+
+	@Test
+	public void d_anEventWithTenOptionsShowsAllTen() throws Exception {
+		String options = "";
+		for (int k = 1; k <= 10; k++) {
+			options += "&inv_opt" + k + "date=&inv_opt" + k + "name=O" + k;
+		}
+		String[] ten = AppDriver.post("MANAGEINVITE_DELIVER", owner + "&op_id=1&inv_name=Ten&inv_desc=Many&inv_type=1&inv_actopt=10"
+				+ "&inv_votelock=0&inv_sec=0" + options).split("\\|");
+		AppDriver.post("MANAGEVOTE_DELIVER", "user_id=" + AppDriver.record(2) + "&user_pwd=" + AppDriver.record(3) + "&op_id=1&inv_id="
+				+ ten[3] + "&inv_pwd=" + ten[4]);
+		AppDriver.tap(UiStrings.cancelLabel);
+		AppDriver.waitFor(EventScreen.class);
+		AppDriver.tap(UiStrings.backLabel);
+		AppDriver.waitFor(MainScreen.class);
+		AppDriver.tap("My Events");
+		final EventScreen events = (EventScreen) AppDriver.waitFor(EventScreen.class);
+		assertTrue(AppDriver.until(() -> EventScreen.getList(events).getSize() == 2));
+		AppDriver.choose(EventScreen.getList(events), 1);
+		screen = (UpdateScreen) AppDriver.waitFor(UpdateScreen.class);
+		assertTrue(AppDriver.until(() -> UpdateScreen.getCancelCommand(screen).getSize() == 10));
+		assertEquals("O10\n", answers().views[9].getText());
 	}
 }

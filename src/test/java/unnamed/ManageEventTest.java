@@ -142,4 +142,20 @@ public class ManageEventTest {
 		final EventScreen list = (EventScreen) AppDriver.waitFor(EventScreen.class);
 		assertTrue(AppDriver.until(() -> EventScreen.getList(list).getSize() == 0));
 	}
+
+	@Test
+	public void h_anEventWithTenOptionsShowsAllTen() throws Exception {
+		String options = "";
+		for (int k = 1; k <= 10; k++) {
+			options += "&inv_opt" + k + "date=&inv_opt" + k + "name=O" + k;
+		}
+		AppDriver.post("MANAGEINVITE_DELIVER", me + "&op_id=1&inv_name=Ten&inv_desc=Many&inv_type=2&inv_actopt=10&inv_votelock=0&inv_sec=0" + options);
+		AppDriver.tap(UiStrings.backLabel);
+		AppDriver.waitFor(MainScreen.class);
+		AppDriver.tap("My Events");
+		AppDriver.choose(EventScreen.getList((EventScreen) AppDriver.waitFor(EventScreen.class)), 0);
+		event = (UpdateScreen2) AppDriver.waitFor(UpdateScreen2.class);
+		assertTrue(AppDriver.until(() -> UpdateScreen2.getCommandBar(event).getSize() == 10));
+		assertEquals("O10\n", model().views[9].getName());
+	}
 }
