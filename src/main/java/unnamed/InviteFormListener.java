@@ -122,6 +122,7 @@ public final class InviteFormListener extends BackgroundTask {
 	private synchronized Thread startInviteThread(final String groups, final String email, final String sms, final String closingDate) {
 		stopWorker();
 		final InviteSendThread w = new InviteSendThread(this, groups, email, closingDate, sms);
+		worker = w;
 		w.start();
 		return w;
 	}

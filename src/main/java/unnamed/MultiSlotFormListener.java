@@ -136,6 +136,7 @@ public final class MultiSlotFormListener extends BackgroundTask {
 	private synchronized Thread startBatchThread(final String inviteName, final String inviteDescription, final Object[] optionNames, final Object[] optionValues) {
 		stopWorker();
 		final InviteSender s = new InviteSender(this, optionNames, optionValues, inviteName, inviteDescription);
+		worker = s;
 		s.start();
 		return s;
 	}

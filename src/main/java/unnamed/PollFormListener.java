@@ -97,6 +97,7 @@ public final class PollFormListener extends BackgroundTask {
 	private synchronized Thread startInvite(final String inviteName, final String inviteDescription, final Object[] optionNames, final Object[] optionValues) {
 		stopWorker();
 		final InviteSender2 s = new InviteSender2(this, optionNames, optionValues, inviteName, inviteDescription);
+		worker = s;
 		s.start();
 		return s;
 	}

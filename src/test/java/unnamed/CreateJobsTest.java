@@ -283,4 +283,47 @@ public class CreateJobsTest {
 		assertEquals("Fri Sat", detail[20] + " " + detail[23]);
 		assertEquals("010", detail[8]);
 	}
+
+	/**
+	 * Submits the filled form while the server is held busy by a request whose body has not come
+	 * yet, and cancels: the send is stopped and lets its connection go before any answer.
+	 */
+	static void cancelWhileSending() throws Exception {
+		java.net.Socket hold = new java.net.Socket("127.0.0.1", AppDriver.server.getPort());
+		hold.getOutputStream().write(("POST /eventorganizer/" + AppDriver.paths.getProperty("INVITESLIST_RETRIEVER")
+				+ " HTTP/1.1\r\nHost: 127.0.0.1\r\nContent-Length: 1\r\n\r\n").getBytes());
+		Thread.sleep(300);
+		key(-6);
+		assertTrue(AppDriver.until(() -> !ConnectionFactory.getConnections().isEmpty()));
+		key(-7);
+		AppDriver.waitFor(TemplateScreen.class);
+		boolean released = ConnectionFactory.getConnections().isEmpty();
+		hold.getOutputStream().write('x');
+		hold.getInputStream().read();
+		hold.close();
+		AppDriver.post("INVITESLIST_RETRIEVER", me);
+		assertTrue("the cancelled send let its connection go", released);
+	}
+
+	@Test
+	public void cancelWhileMeetNowIsSentStopsTheSend() throws Exception {
+		meetNow();
+		edit("Late", true);
+		key(Canvas.DOWN, Canvas.DOWN);
+		edit("Bar", true);
+		cancelWhileSending();
+	}
+
+	@Test
+	public void cancelWhileAGenericEventIsSentStopsTheSend() throws Exception {
+		open("Generic Event", CreateScreen3.class);
+		for (int i = 0; i < 8 && !(focused() instanceof Message && "Event".equals(focused().toString())
+				&& ((Message) focused()).getSelectedIndex() == 0); i++) {
+			key(Canvas.UP);
+		}
+		edit("Hold", true);
+		key(Canvas.DOWN, Canvas.DOWN);
+		edit("Sat", true);
+		cancelWhileSending();
+	}
 }
