@@ -49,9 +49,9 @@ final class InviteRequestThread extends Thread {
 
             // given the connection, send the delivery details and wait for the server response
             register = PayloadCodec.format(new StringBuffer()
-            		.append("user_id=").append(UpdateScreen2.getMidlet(ButtonActionHandler.getPanel(owner)).getUseridRecord())
-            		.append("&user_pwd=").append(UpdateScreen2.getMidlet(ButtonActionHandler.getPanel(owner)).getPasswordRecord())
-            		.append("&op_id=2&inv_id=").append(inviteId)
+            		.append("user_id=").append(encodeFormValue(UpdateScreen2.getMidlet(ButtonActionHandler.getPanel(owner)).getUseridRecord()))
+            		.append("&user_pwd=").append(encodeFormValue(UpdateScreen2.getMidlet(ButtonActionHandler.getPanel(owner)).getPasswordRecord()))
+            		.append("&op_id=2&inv_id=").append(encodeFormValue(inviteId))
             		.append("&inv_desc=").append(encodeFormValue(inviteDescription))
             		.toString(), connection);
 					

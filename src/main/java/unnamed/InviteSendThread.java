@@ -70,7 +70,7 @@ final class InviteSendThread extends Thread {
         }
     }
 
-    private static String encodeParam(Object value) {
+    static String encodeParam(Object value) {
         byte[] bytes = String.valueOf(value).getBytes();
         StringBuffer out = new StringBuffer(bytes.length);
         for (int i = 0; i < bytes.length; i++) {

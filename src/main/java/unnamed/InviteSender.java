@@ -44,7 +44,7 @@ final class InviteSender extends Thread {
 				firstPart.append("&inv_opt");
 				firstPart.append(i + 1);
 				firstPart.append("name=");
-				firstPart.append(optionNames[i]);
+				firstPart.append(InviteSendThread.encodeParam(optionNames[i]));
 			}
 		}
 
@@ -74,9 +74,9 @@ final class InviteSender extends Thread {
 				"&op_id="				+
 				1							+
 				"&inv_name="			+
-				inviteName					+
+				InviteSendThread.encodeParam(inviteName)	+
 				"&inv_desc="			+
-				inviteDesc					+
+				InviteSendThread.encodeParam(inviteDesc)	+
 				"&inv_type="			+
 				2							+
 				"&inv_actopt="			+
@@ -111,7 +111,7 @@ final class InviteSender extends Thread {
 						secondPart.append("&inv_opt");
 						secondPart.append(i + 1);
 						secondPart.append("name=");
-						secondPart.append(optionNames[i]);
+						secondPart.append(InviteSendThread.encodeParam(optionNames[i]));
 					}
 				}
 

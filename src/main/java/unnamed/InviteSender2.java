@@ -44,7 +44,7 @@ final class InviteSender2 extends Thread {
 			options.append("&inv_opt");
 			options.append(i + 1);
 			options.append("name=");
-			options.append(optionIds[i]);
+			options.append(InviteSendThread.encodeParam(optionIds[i]));
 		}
 
 		CreateScreen4.getInviteMobileMidlet(PollFormListener.getScreen(controller)).getMobile();
@@ -54,7 +54,7 @@ final class InviteSender2 extends Thread {
 			CreateScreen4.getInviteSendMobileMidlet(PollFormListener.getScreen(controller)).getMobile();
 			// inv_actopt carries the full option count, including options sent in the second
 			// request.
-			result = PayloadCodec.format("user_id=" + CreateScreen4.getInviteUserMidlet(PollFormListener.getScreen(controller)).getUseridRecord() + "&user_pwd=" + CreateScreen4.getInvitePasswordMidlet(PollFormListener.getScreen(controller)).getPasswordRecord() + "&op_id=" + 1 + "&inv_name=" + inviteName + "&inv_desc=" + inviteDescription + "&inv_type=" + 1 + "&inv_actopt=" + optionIds.length + "&inv_votelock=" + 0 + "&inv_sec=" + CreateScreen4.getInviteSecretMidlet(PollFormListener.getScreen(controller)).getPassRecord() + options.toString(), connection);
+			result = PayloadCodec.format("user_id=" + CreateScreen4.getInviteUserMidlet(PollFormListener.getScreen(controller)).getUseridRecord() + "&user_pwd=" + CreateScreen4.getInvitePasswordMidlet(PollFormListener.getScreen(controller)).getPasswordRecord() + "&op_id=" + 1 + "&inv_name=" + InviteSendThread.encodeParam(inviteName) + "&inv_desc=" + InviteSendThread.encodeParam(inviteDescription) + "&inv_type=" + 1 + "&inv_actopt=" + optionIds.length + "&inv_votelock=" + 0 + "&inv_sec=" + CreateScreen4.getInviteSecretMidlet(PollFormListener.getScreen(controller)).getPassRecord() + options.toString(), connection);
 		}
 
 		// remaining options (up to the tenth) go in a second request
@@ -70,7 +70,7 @@ final class InviteSender2 extends Thread {
 					optionsB.append("&inv_opt");
 					optionsB.append(i + 1);
 					optionsB.append("name=");
-					optionsB.append(optionIds[i]);
+					optionsB.append(InviteSendThread.encodeParam(optionIds[i]));
 				}
 			}
 

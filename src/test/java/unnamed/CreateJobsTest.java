@@ -267,6 +267,12 @@ public class CreateJobsTest {
 	}
 
 	@Test
+	public void aGenericEventKeepsAmpersandsEqualsAndPlusSignsInItsTexts() throws Exception {
+		String[] detail = create("Generic Event", CreateScreen3.class, "Fish & Chips", new String[] { "Sat", "1+1=2" }, new int[] { Canvas.RIGHT, Canvas.RIGHT });
+		assertEquals("Fish & Chips|1+1=2", detail[10] + "|" + detail[23]);
+	}
+
+	@Test
 	public void afterARefusedSubmitTheLeftKeyTakesTheFocusFromTheButtonsBackIntoTheCustomOptions() throws Exception {
 		CreateScreen4 form = (CreateScreen4) open("Custom Event", CreateScreen4.class);
 		AppDriver.tap("Submit");
@@ -282,6 +288,12 @@ public class CreateJobsTest {
 		assertEquals("Party|Bring food|1|2", detail[10] + "|" + detail[11] + "|" + detail[15] + "|" + detail[16]);
 		assertEquals("Fri Sat", detail[20] + " " + detail[23]);
 		assertEquals("010", detail[8]);
+	}
+
+	@Test
+	public void aCustomEventKeepsAmpersandsEqualsAndPlusSignsInItsTexts() throws Exception {
+		String[] detail = create("Custom Event", CreateScreen4.class, "Fish & Chips", new String[] { "Fri", "1+1=2" }, new int[] { Canvas.RIGHT, Canvas.DOWN });
+		assertEquals("Fish & Chips|1+1=2", detail[10] + "|" + detail[23]);
 	}
 
 	/**
