@@ -5,8 +5,8 @@ import com.valrenix.main.PayloadCodec;
 final class AdvertisementFetchThread2 extends Thread {
 	private final MainScreenController controller;
 	private final int resourceId;
-	private ConnectionWrapper connection;
-	private boolean active;
+	private volatile ConnectionWrapper connection;
+	private volatile boolean active;
 
 	AdvertisementFetchThread2(MainScreenController controller, int resourceId) {
 		this.controller = controller;

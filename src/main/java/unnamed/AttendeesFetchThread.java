@@ -7,7 +7,7 @@ final class AttendeesFetchThread extends Thread {
    private final String votes;
    private final MessageHandler handler;
    private ConnectionWrapper connection;
-   private boolean reportResult;
+   private volatile boolean reportResult;
 
    AttendeesFetchThread(MessageHandler handler, String inviteId, String votes) {
       this.handler = handler;

@@ -4,8 +4,8 @@ import com.valrenix.main.PayloadCodec;
 import com.valrenix.main.UiStrings;
 
 final class CreateUserThread extends Thread {
-	private ConnectionWrapper conn;
-	private boolean active;
+	private volatile ConnectionWrapper conn;
+	private volatile boolean active;
 	private final String user;
 	private final WelcomeController flow;
 

@@ -13,7 +13,7 @@ final class InviteActionThread extends Thread {
     /**
      * Cleared by interrupt() so that run() skips its final title update.
      */
-    private boolean running;
+    private volatile boolean running;
 
     InviteActionThread(ButtonActionHandler owner, String inviteId) {
 

@@ -5,8 +5,8 @@ import com.valrenix.main.PayloadCodec;
 final class InviteDeliverThread extends Thread {
    private final String inviteId;
    private final ButtonActionHandler handler;
-   private ConnectionWrapper connection;
-   private boolean reportResult;
+   private volatile ConnectionWrapper connection;
+   private volatile boolean reportResult;
 
    InviteDeliverThread(ButtonActionHandler handler, String inviteId) {
       this.handler = handler;

@@ -9,8 +9,8 @@ final class InviteDetailsTask extends java.lang.Thread
 
     private final java.lang.String inviteId;
     private final StateListener owner;
-    private unnamed.ConnectionWrapper connection;
-    private boolean running;
+    private volatile unnamed.ConnectionWrapper connection;
+    private volatile boolean running;
 
     InviteDetailsTask(StateListener owner, java.lang.String inviteId)
     {

@@ -11,12 +11,12 @@ final class InviteRequestThread extends Thread {
     private final ButtonActionHandler owner;
     private final String inviteId;
     private final String inviteDescription;
-    private ConnectionWrapper connection;
+    private volatile ConnectionWrapper connection;
     /**
      * Cleared by interrupt() so that run() skips the final title update once the request is
      * cancelled.
      */
-    private boolean running;
+    private volatile boolean running;
 
     InviteRequestThread(ButtonActionHandler owner, String inviteId, String inviteDescription) {
 

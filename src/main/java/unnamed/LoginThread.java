@@ -7,7 +7,7 @@ import com.valrenix.main.PayloadCodec;
  */
 final class LoginThread extends Thread {
   private ConnectionWrapper connection;
-  private boolean active;
+  private volatile boolean active;
   private final String username;
   private final boolean remember;
   private final Controller owner;

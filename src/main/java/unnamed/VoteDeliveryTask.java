@@ -11,7 +11,7 @@ final class VoteDeliveryTask extends java.lang.Thread
     private final java.lang.String invitePassword;
     private final EventHandler owner;
     private unnamed.ConnectionWrapper connection;
-    private boolean running;
+    private volatile boolean running;
 
     VoteDeliveryTask(EventHandler owner, java.lang.String inviteId, java.lang.String invitePassword)
     {

@@ -9,9 +9,9 @@ final class VoteSubmitThread extends Thread {
     private final InviteFormListener owner;
     private final String password;
     private final String votes;
-    private ConnectionWrapper connection;
+    private volatile ConnectionWrapper connection;
 
-    private boolean running;
+    private volatile boolean running;
 
     VoteSubmitThread(InviteFormListener owner, String invitationId, String password, String votes) {
         this.owner = owner;
