@@ -69,6 +69,8 @@ public final class ConnectionFactory {
 			if ((conn = (ConnectionWrapper) connsEnum.nextElement()) != null
 					&& conn.isSessionExpired()) {
 				close(conn);
+				// close removed it from the list, so the walk starts again from its start
+				connsEnum = openConnections.elements();
 			}
 		}
 	}

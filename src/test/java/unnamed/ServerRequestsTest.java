@@ -86,6 +86,16 @@ public class ServerRequestsTest {
     }
 
     @Test
+    public void connectionsThatExpiredTogetherAreAllClosed() throws Exception {
+        String url = "http://127.0.0.1:" + server.getPort() + "/";
+        ConnectionFactory.open(url, 10);
+        ConnectionFactory.open(url, 10);
+        Thread.sleep(50);
+        ConnectionFactory.closeIdle(false);
+        assertTrue(ConnectionFactory.getConnections().isEmpty());
+    }
+
+    @Test
     public void textGoesOutAsSms() {
         assertTrue(new MessageTarget("+4917012345").transmit("Join me: 5000 / 1234"));
         assertArrayEquals(new String[] { "+4917012345", "Join me: 5000 / 1234" },
