@@ -39,6 +39,6 @@ public abstract class Transport implements ValueValidator {
 
     public Transport withFlag(boolean flag) {
         Transport self = this;
-        return this.withFlag(false);
+        return self;
     }
 }

@@ -22,7 +22,7 @@ final class WorkerTask implements Runnable {
    private ItemRenderer result;
    private boolean blocking;
    private int mode;
-   private boolean done = false;
+   private volatile boolean done = false;
    private RuntimeException failure;
 
    public WorkerTask(Scheduler target, ItemRenderer result, boolean blocking) {
@@ -42,6 +42,11 @@ final class WorkerTask implements Runnable {
 
    public final boolean isDone() {
       return this.done;
+   }
+
+   /** Ends the wait of a mode 2 task. */
+   final void setDone() {
+      this.done = true;
    }
 
    public final void run() {
@@ -112,6 +117,7 @@ final class WorkerTask implements Runnable {
                      try {
                         ++idleWorkers;
                         LOCK.wait();
+                        --idleWorkers;
                      } catch (InterruptedException e) {
                         e.printStackTrace();
                      }
@@ -119,7 +125,6 @@ final class WorkerTask implements Runnable {
                }
 
                if (next != null) {
-                  --idleWorkers;
                   next.run();
                }
             }
@@ -133,13 +138,13 @@ final class WorkerTask implements Runnable {
    static void enqueue(Runnable runnable) {
       // A new worker is started only when none are idle and fewer than maxThreads exist. The task
       // is then queued and one waiting worker is woken.
-      if (idleWorkers == 0 && threadCount < maxThreads) {
-         ++threadCount;
-         Thread worker;
-         (worker = new Thread(new WorkerTask((Runnable)null, 4), "invokeAndBlock" + threadCount)).start();
-      }
-
       synchronized(LOCK) {
+         if (idleWorkers == 0 && threadCount < maxThreads) {
+            ++threadCount;
+            Thread worker;
+            (worker = new Thread(new WorkerTask((Runnable)null, 4), "invokeAndBlock" + threadCount)).start();
+         }
+
          pendingTasks.addElement(runnable);
          LOCK.notify();
       }

@@ -1,6 +1,7 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
@@ -75,6 +76,29 @@ public class ToolkitTest {
 		label.setHighlighted(true);
 		label.paintChild(image.getCanvas(), false);
 		assertEquals("focused background", 0xffff00, at(image, 2, 2));
+	}
+
+	@Test
+	public void transportWithFlagGivesTheTransport() {
+		Transport transport = new Transport() {
+			public void setValue(CanvasItem value) {
+			}
+
+			public boolean isValid() {
+				return true;
+			}
+		};
+		assertSame(transport, transport.withFlag(true));
+	}
+
+	@Test
+	public void aWaitingTaskEndsOnceDone() throws Exception {
+		WorkerTask wait = new WorkerTask((Runnable) null, 2);
+		Thread thread = new Thread(wait);
+		thread.start();
+		wait.setDone();
+		thread.join(2000);
+		assertFalse(thread.isAlive());
 	}
 
 	@Test
