@@ -7,7 +7,8 @@ import java.util.Vector;
  * when its input stops running.
  */
 final class PollingTask implements ValueValidator, Runnable {
-	private boolean started, stopped;
+	private boolean started;
+	private volatile boolean stopped;
 	/**
 	 * On the first call registers this task with the panel's pollers.
 	 * @return true if valid

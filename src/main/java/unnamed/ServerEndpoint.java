@@ -20,7 +20,7 @@ final class ServerEndpoint {
 
 	ServerEndpoint(String host, String path, int maxRetries, int timeoutSeconds) {
 
-		this(host, path, 2,	4, false);
+		this(host, path, maxRetries, timeoutSeconds, false);
 	}
 
 	ServerEndpoint() {
