@@ -677,8 +677,8 @@ public final class DateScreen extends BaseScreen
 				resetAltButton.setNextFocusDown(timeText);
 				dateText.setNextFocusLeft(resetAltButton);
 				dateText.setNextFocusRight(resetButton);
-				timeText.setNextFocusLeft(this.cancelButton);
-				timeText.setNextFocusRight(this.okButton);
+				timeText.setNextFocusLeft(this.okButton);
+				timeText.setNextFocusRight(this.cancelButton);
 			}
 			else
 			{
@@ -686,26 +686,26 @@ public final class DateScreen extends BaseScreen
 				// spinner.
 				dateText.setNextFocusLeft(timeText);
 				dateText.setNextFocusRight(timeText);
-				timeText.setNextFocusLeft(this.cancelButton);
-				timeText.setNextFocusRight(this.okButton);
+				timeText.setNextFocusLeft(this.okButton);
+				timeText.setNextFocusRight(this.cancelButton);
 			}
 		}
 
 		if (this.okButton != null)
 		{
-			this.okButton.setNextFocusLeft(this.cancelButton);
-			// The ok button points right to itself and the cancel button points left to itself, so
+			this.okButton.setNextFocusLeft(this.okButton);
+			// The ok button points left to itself and the cancel button points right to itself, so
 			// focus stays put at the outer edges. Up and down from either button return to the
 			// date spinner.
-			this.okButton.setNextFocusRight(this.okButton);
+			this.okButton.setNextFocusRight(this.cancelButton);
 			this.okButton.setNextFocusUp(dateText);
 			this.okButton.setNextFocusDown(dateText);
 		}
 
 		if (this.cancelButton != null)
 		{
-			this.cancelButton.setNextFocusLeft(this.cancelButton);
-			this.cancelButton.setNextFocusRight(this.okButton);
+			this.cancelButton.setNextFocusLeft(this.okButton);
+			this.cancelButton.setNextFocusRight(this.cancelButton);
 			this.cancelButton.setNextFocusUp(dateText);
 			this.cancelButton.setNextFocusDown(dateText);
 		}

@@ -434,15 +434,15 @@ public final class InputScreen extends BaseScreen {
 
       // focus navigation between the two command buttons and the input field
       if (this.westButton != null) {
-         this.westButton.setNextFocusLeft(this.eastButton);
-         this.westButton.setNextFocusRight(this.westButton);
+         this.westButton.setNextFocusLeft(this.westButton);
+         this.westButton.setNextFocusRight(this.eastButton);
          this.westButton.setNextFocusUp(this.inputLabel);
          this.westButton.setNextFocusDown(this.inputLabel);
       }
 
       if (this.eastButton != null) {
-         this.eastButton.setNextFocusLeft(this.eastButton);
-         this.eastButton.setNextFocusRight(this.westButton);
+         this.eastButton.setNextFocusLeft(this.westButton);
+         this.eastButton.setNextFocusRight(this.eastButton);
          this.eastButton.setNextFocusUp(this.inputLabel);
          this.eastButton.setNextFocusDown(this.inputLabel);
       }

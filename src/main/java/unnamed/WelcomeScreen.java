@@ -691,14 +691,14 @@ public final class WelcomeScreen extends BaseScreen {
 	    // Left and right on the name input keep focus on it, so those keys do not leave the field.
 	    nameLabel.setNextFocusRight(nameLabel);
 	    nameLabel.setNextFocusLeft(nameLabel);
-	    nameLabel.setNextFocusDown(contentArea);
-	    nameLabel.setNextFocusUp(westButton);
+	    nameLabel.setNextFocusDown(westButton);
+	    nameLabel.setNextFocusUp(contentArea);
 	}
 	if (contentArea != null) {
 
-	    contentArea.setNextFocusUp(nameLabel);
-	    // Down from the about text stays on it, and sideways moves jump to the cancel button.
-	    contentArea.setNextFocusDown(contentArea);
+	    contentArea.setNextFocusUp(contentArea);
+	    // Up from the about text stays on it, and sideways moves jump to the cancel button.
+	    contentArea.setNextFocusDown(nameLabel);
 	    contentArea.setNextFocusRight(eastButton);
 	    contentArea.setNextFocusLeft(eastButton);
 	}

@@ -5,14 +5,35 @@ import static org.junit.Assert.assertSame;
 
 import com.valrenix.main.UiStrings;
 import javax.microedition.lcdui.Canvas;
+import org.junit.BeforeClass;
+import org.junit.FixMethodOrder;
 import org.junit.Test;
+import org.junit.runners.MethodSorters;
 
 /** A new user creates the account on the account screen. */
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class AccountTest {
-	@Test
-	public void theNameIsSentAndTheServersUserIdAndPasswordAreKeptInTheirSlots() throws Exception {
+	static WelcomeScreen screen;
+
+	@BeforeClass
+	public static void start() throws Exception {
 		AppDriver.start(null);
-		WelcomeScreen screen = (WelcomeScreen) AppDriver.waitFor(WelcomeScreen.class);
+		screen = (WelcomeScreen) AppDriver.waitFor(WelcomeScreen.class);
+	}
+
+	@Test
+	public void a_downFromTheNameGoesToOkBelowItAndUpToTheAboutTextAbove() throws Exception {
+		KeyMapper.getInstance().callSerially(() -> WelcomeScreen.getNameLabel(screen).requestFocus());
+		AppDriver.press(new int[] { Canvas.DOWN });
+		assertSame(WelcomeScreen.getWestButton(screen), screen.getFocusedComponent());
+		AppDriver.press(new int[] { Canvas.UP, Canvas.UP });
+		assertEquals(WelcomeSettings.aboutText, ((BoxArea) screen.getFocusedComponent()).getText());
+		AppDriver.press(new int[] { Canvas.DOWN });
+		assertSame(WelcomeScreen.getNameLabel(screen), screen.getFocusedComponent());
+	}
+
+	@Test
+	public void b_theNameIsSentAndTheServersUserIdAndPasswordAreKeptInTheirSlots() throws Exception {
 		AppDriver.press(new int[] { Canvas.DOWN, Canvas.UP });
 		AppDriver.type("");
 		AppDriver.tap(UiStrings.okLabel);

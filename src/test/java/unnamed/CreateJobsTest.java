@@ -71,7 +71,7 @@ public class CreateJobsTest {
 		AppDriver.type(text);
 		key(Canvas.DOWN);
 		if (!done) {
-			key(Canvas.LEFT);
+			key(Canvas.RIGHT);
 		}
 		key(Canvas.FIRE);
 		AppDriver.waitFor(screen);
@@ -119,7 +119,7 @@ public class CreateJobsTest {
 		key(-7);
 		AppDriver.type("Brunch");
 		key(Canvas.DOWN);
-		key(Canvas.LEFT);
+		key(Canvas.RIGHT);
 		key(Canvas.FIRE);
 		AppDriver.waitFor(CreateScreen2.class);
 		assertEquals("Lunch", row(0));
