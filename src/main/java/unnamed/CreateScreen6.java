@@ -330,16 +330,22 @@ if (this.listPanel != null) {
             } else {
                 setVisible(true);
                 headerItem.setVisible(true);
-                // Only one of the two rows is made visible, picked by expanded; the other keeps
-                // the hidden state from an earlier pass or its construction default.
+                // Only one of the two rows is made visible, picked by expanded; the other is
+                // hidden.
                 if(expanded){
                     footerItem.setVisible(true);
                     contentPanel.setVisible(true);
                     contentText.setVisible(true);
+                    bodyItem.setVisible(false);
+                    listPanel.setVisible(false);
+                    listText.setVisible(false);
                 }else{
                     bodyItem.setVisible(true);
                     listPanel.setVisible(true);
                     listText.setVisible(true);
+                    footerItem.setVisible(false);
+                    contentPanel.setVisible(false);
+                    contentText.setVisible(false);
                 }
             }
 

@@ -266,6 +266,34 @@ public class CreateJobsTest {
 		assertEquals("no empty row follows the tenth option", "1000000000", detail[8]);
 	}
 
+	/** Paints the form, then gives the texts of the shown text areas in the row the list last prepared. */
+	static String shownRow(Scheduler form, Message list) {
+		form.render(Image.createImage(KeyMapper.getInstance().getWidth(), KeyMapper.getInstance().getHeight(), 0).getCanvas());
+		return shown((Component) list.getRenderer());
+	}
+
+	private static String shown(Component c) {
+		String text = c.isVisible() && c instanceof BoxArea ? ((BoxArea) c).getText() : "";
+		for (int i = 0; c.isVisible() && c instanceof Panel && i < ((Panel) c).getComponentCount(); i++) {
+			text += shown(((Panel) c).getComponent(i));
+		}
+		return text;
+	}
+
+	@Test
+	public void theSelectedGenericOptionShowsItsNameRowOrItsDateRowAndDownSwapsThem() throws Exception {
+		CreateScreen3 form = (CreateScreen3) open("Generic Event", CreateScreen3.class);
+		final Message options = CreateScreen3.getCancelCommand(form);
+		KeyMapper.getInstance().callSerially(() -> options.requestFocus());
+		AppDriver.settle();
+		String name = com.valrenix.main.UiStrings.optionHint;
+		String date = com.valrenix.main.UiStrings.dateLabel + " / " + com.valrenix.main.UiStrings.timeHint;
+		String first = shownRow(form, options);
+		assertTrue(first, first.equals(name) || first.equals(date));
+		key(Canvas.DOWN);
+		assertEquals(first.equals(name) ? date : name, shownRow(form, options));
+	}
+
 	@Test
 	public void afterARefusedSubmitTheLeftKeyTakesTheFocusFromTheButtonsBackIntoTheCustomOptions() throws Exception {
 		CreateScreen4 form = (CreateScreen4) open("Custom Event", CreateScreen4.class);
