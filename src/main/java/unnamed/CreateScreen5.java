@@ -180,8 +180,7 @@ final class CreateScreen5 extends Panel implements ListListener {
 			CreateScreen4.getOwnerList(owner).getModel().getContext();
 			
 			Image image = null;
-			// Only rows 0 and 1 get an icon; any other row leaves image null, and the getWidth
-			// call below then throws.
+			// Only rows 0 and 1 get an icon; any other row leaves image null and no icon width.
 			if (row == 0) {
 				image = CreateScreen4.getSubmitImage(owner);
 			} else if (row == 1) {
@@ -193,9 +192,9 @@ final class CreateScreen5 extends Panel implements ListListener {
 			textArea.setLineSpacing(labell.getStyle());
 			textArea.setText(labell.getText());
 			textArea.setRows(labell.getSize());
-			// Columns equal the display height, minus both icon widths, divided by one sample
-			// character's width; e.g. (320 - 20 - 16) / 8 = 35. Integer division rounds down.
-			int numChars = (CreateScreen4.getOwnerScreen(owner).getDisplay().getHeight() - image.getWidth() - CreateScreen4.getDescrImage(owner).getWidth()) / font.charWidth(BoxArea.getSampleChar());
+			// Columns equal the display width, minus both icon widths, divided by one sample
+			// character's width; e.g. (240 - 20 - 16) / 8 = 25. Integer division rounds down.
+			int numChars = (CreateScreen4.getOwnerScreen(owner).getDisplay().getWidth() - (image == null ? 0 : image.getWidth()) - CreateScreen4.getDescrImage(owner).getWidth()) / font.charWidth(BoxArea.getSampleChar());
 			textArea.setColumns(numChars);
 			textArea.invalidate(true);
 		}

@@ -341,7 +341,7 @@ final class CreateScreen7
 			final int cols =
 				( CreateScreen3.getMidlet9(this.owner)
                                         .getDisplay().getWidth()
-				- image.getWidth()
+				- (image == null ? 0 : image.getWidth())
 /* Arrow */		- CreateScreen3.getArrowImage(this.owner).getWidth() )
 				/ font.charWidth(refChar);
 			// The division is integer and drops the remainder. Example: a 240 wide display, a 24

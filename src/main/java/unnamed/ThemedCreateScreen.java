@@ -142,9 +142,9 @@ final class ThemedCreateScreen extends Panel implements ListListener {
             centerField.setLineSpacing(litem.getWidth());
             centerField.setText(litem.getText());
             centerField.setRows(litem.getPrecision());
-            // Columns for the text are the display height minus the icon and arrow heights, divided
-            // by the width of the measure char. For example, (320 - 40 - 20) / 10 gives 26.
-            int rowt = (CreateScreen2.getMidletFive(owner).getDisplay().getHeight() - leftImage.getHeight() - CreateScreen2.getArrowImage(owner).getHeight()) / font.charWidth(BoxArea.getSampleChar());
+            // Columns for the text are the display width minus the icon and arrow widths, divided
+            // by the width of the measure char. For example, (240 - 40 - 20) / 10 gives 18.
+            int rowt = (CreateScreen2.getMidletFive(owner).getDisplay().getWidth() - leftImage.getWidth() - CreateScreen2.getArrowImage(owner).getWidth()) / font.charWidth(BoxArea.getSampleChar());
             centerField.setColumns(rowt);
             centerField.refresh();
         }

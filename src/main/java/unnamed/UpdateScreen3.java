@@ -59,8 +59,7 @@ final class UpdateScreen3 extends Panel implements ListListener {
 		String transparency = (String) hashtable.get("contentArea.transparency");
 		int alpha = TextUtil.parseIntSafe(transparency);
 		screen.getStyle().setTransparency(alpha);
-		// the selected style reuses the normal transparency
-		hashtable.get("contentArea.sel#transparency");
+		transparency = (String) hashtable.get("contentArea.sel#transparency");
 		int selAlpha = TextUtil.parseIntSafe(transparency);
 		screen.getSelectedStyle().setTransparency(selAlpha);
 		
@@ -164,8 +163,8 @@ final class UpdateScreen3 extends Panel implements ListListener {
 			textArea.setRows(labell.getWidth());
 			
 			// The button's preferred width is read after setText, so it reflects the new number;
-			// e.g. (320 - 20 - 40) / 8 = 32 columns.
-			int numChars = (UpdateScreen2.getMidlet(owner).getDisplay().getHeight() - optionImage.getWidth() - numberLabel.getPreferredWidth()) / font.charWidth(BoxArea.getSampleChar());
+			// e.g. (240 - 20 - 40) / 8 = 22 columns.
+			int numChars = (UpdateScreen2.getMidlet(owner).getDisplay().getWidth() - optionImage.getWidth() - numberLabel.getPreferredWidth()) / font.charWidth(BoxArea.getSampleChar());
 			textArea.setColumns(numChars);
 			textArea.invalidate(true);
 		}
