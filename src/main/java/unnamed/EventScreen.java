@@ -428,7 +428,7 @@ final public class EventScreen extends BaseScreen
 				// Set foreground color for popup input textfield.
 				themeColor = (String)prop.get("popupField.fgColor");
 				popupField.getStyle().setFgColor(NumberUtil.parseInt(themeColor, 16));
-				prop.get("popupField.sel#bgColor");
+				themeColor = (String)prop.get("popupField.sel#fgColor");
 				popupField.getSelectedStyle().setFgColor(NumberUtil.parseInt(themeColor, 16));
 				
 				// Set font for popup input textfield.
@@ -455,7 +455,7 @@ final public class EventScreen extends BaseScreen
 				// Set foreground color for popup input textfield.
 				themeColor = (String)prop.get("popupField.fgColor");
 				popupField2.getStyle().setFgColor(NumberUtil.parseInt(themeColor, 16));
-				prop.get("popupField.sel#bgColor");
+				themeColor = (String)prop.get("popupField.sel#fgColor");
 				popupField2.getSelectedStyle().setFgColor(NumberUtil.parseInt(themeColor, 16));
 				
 				// Set font for popup input textfield.
@@ -484,9 +484,9 @@ final public class EventScreen extends BaseScreen
 				// Set foreground color for popup button.
 				themeColor = (String)prop.get("popupButton.fgColor");
 				popupButton.getStyle().setFgColor(NumberUtil.parseInt(themeColor, 16));
-				prop.get("popupButton.sel#bgColor");
+				themeColor = (String)prop.get("popupButton.sel#fgColor");
 				popupButton.getSelectedStyle().setFgColor(NumberUtil.parseInt(themeColor, 16));
-				prop.get("popupButton.press#bgColor");
+				themeColor = (String)prop.get("popupButton.press#fgColor");
 				popupButton.getPressedStyle().setFgColor(NumberUtil.parseInt(themeColor, 16));
 				
 				// Set font for popup button.
@@ -519,9 +519,9 @@ final public class EventScreen extends BaseScreen
 				// Set foreground color for popup button.
 				themeColor = (String)prop.get("popupButton.fgColor");
 				popupButton2.getStyle().setFgColor(NumberUtil.parseInt(themeColor, 16));
-				prop.get("popupButton.sel#bgColor");
+				themeColor = (String)prop.get("popupButton.sel#fgColor");
 				popupButton2.getSelectedStyle().setFgColor(NumberUtil.parseInt(themeColor, 16));
-				prop.get("popupButton.press#bgColor");
+				themeColor = (String)prop.get("popupButton.press#fgColor");
 				popupButton2.getPressedStyle().setFgColor(NumberUtil.parseInt(themeColor, 16));
 				
 				// Set font for popup button.
@@ -872,14 +872,14 @@ final public class EventScreen extends BaseScreen
     	if (popupDialog != null)
     	{	
     		int displayWidth = midlet.getDisplay().getWidth();
-    		midlet.getDisplay().getHeight();
+    		int displayHeight = midlet.getDisplay().getHeight();
     		int fieldHeight = popupField.getPreferredHeight();
 			int buttonHeight = popupButton.getPreferredHeight();
 			popupButton.getPreferredWidth();
-			// The same value is used for the first two insets and 10 for the last two. For
-			// example, with a display width of 240, a field height of 30 and a button height of
-			// 25, each of the first two insets is (240 - 60 - 25 - 20) / 2 = 67.
-			popupDialog.setBounds((displayWidth - fieldHeight * 2 - buttonHeight - 20) / 2, (displayWidth - fieldHeight * 2 - buttonHeight - 20) / 2, 10, 10, true);
+			// The same value is used for the top and bottom insets and 10 for the left and right.
+			// For example, with a display height of 320, a field height of 30 and a button height
+			// of 25, the top and bottom insets are each (320 - 60 - 25 - 20) / 2 = 107.
+			popupDialog.setBounds((displayHeight - fieldHeight * 2 - buttonHeight - 20) / 2, (displayHeight - fieldHeight * 2 - buttonHeight - 20) / 2, 10, 10, true);
     	}
     }   
 	

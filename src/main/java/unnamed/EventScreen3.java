@@ -56,8 +56,7 @@ final class EventScreen3 extends Panel implements ListListener {
 		String transparency = (String) hashtable.get("contentArea.transparency");
 		int alpha = TextUtil.parseIntSafe(transparency);
 		screen.getStyle().setTransparency(alpha);
-		// the selected styles reuse the normal transparency
-		hashtable.get("contentArea.sel#transparency");
+		transparency = (String) hashtable.get("contentArea.sel#transparency");
 		int selAlpha = TextUtil.parseIntSafe(transparency);
 		screen.getSelectedStyle().setTransparency(selAlpha);
 		
@@ -80,7 +79,7 @@ final class EventScreen3 extends Panel implements ListListener {
 			String transparency2 = (String) hashtable.get("contentArea.transparency");
 			int alpha2 = TextUtil.parseIntSafe(transparency2);
 			screen.leftLabel.getStyle().setTransparency(alpha2);
-			hashtable.get("contentArea.sel#transparency");
+			transparency2 = (String) hashtable.get("contentArea.sel#transparency");
 			int selAlpha2 = TextUtil.parseIntSafe(transparency2);
 			screen.leftLabel.getSelectedStyle().setTransparency(selAlpha2);
 		}
@@ -99,7 +98,7 @@ final class EventScreen3 extends Panel implements ListListener {
 			String transparency2 = (String) hashtable.get("contentArea.transparency");
 			int alpha2 = TextUtil.parseIntSafe(transparency2);
 			screen.rightLabel.getStyle().setTransparency(alpha2);
-			hashtable.get("contentArea.sel#transparency");
+			transparency2 = (String) hashtable.get("contentArea.sel#transparency");
 			int selAlpha2 = TextUtil.parseIntSafe(transparency2);
 			screen.rightLabel.getSelectedStyle().setTransparency(selAlpha2);
 		}
@@ -118,7 +117,7 @@ final class EventScreen3 extends Panel implements ListListener {
 			String transparency2 = (String) hashtable.get("contentArea.transparency");
 			int alpha2 = TextUtil.parseIntSafe(transparency2);
 			screen.cellOne.getStyle().setTransparency(alpha2);
-			hashtable.get("contentArea.sel#transparency");
+			transparency2 = (String) hashtable.get("contentArea.sel#transparency");
 			int selAlpha2 = TextUtil.parseIntSafe(transparency2);
 			screen.cellOne.getSelectedStyle().setTransparency(selAlpha2);
 			
@@ -143,7 +142,7 @@ final class EventScreen3 extends Panel implements ListListener {
 			String transparency2 = (String) hashtable.get("contentArea.transparency");
 			int alpha2 = TextUtil.parseIntSafe(transparency2);
 			screen.cellTwo.getStyle().setTransparency(alpha2);
-			hashtable.get("contentArea.sel#transparency");
+			transparency2 = (String) hashtable.get("contentArea.sel#transparency");
 			int selAlpha2 = TextUtil.parseIntSafe(transparency2);
 			screen.cellTwo.getSelectedStyle().setTransparency(selAlpha2);
 			
@@ -166,7 +165,7 @@ final class EventScreen3 extends Panel implements ListListener {
 			String transparency2 = (String) hashtable.get("contentArea.transparency");
 			int alpha2 = TextUtil.parseIntSafe(transparency2);
 			screen.cellThree.getStyle().setTransparency(alpha2);
-			hashtable.get("contentArea.sel#transparency");
+			transparency2 = (String) hashtable.get("contentArea.sel#transparency");
 			int selAlpha2 = TextUtil.parseIntSafe(transparency2);
 			screen.cellThree.getSelectedStyle().setTransparency(selAlpha2);
 			
@@ -189,7 +188,7 @@ final class EventScreen3 extends Panel implements ListListener {
 			String transparency2 = (String) hashtable.get("contentArea.transparency");
 			int alpha2 = TextUtil.parseIntSafe(transparency2);
 			screen.cellFour.getStyle().setTransparency(alpha2);
-			hashtable.get("contentArea.sel#transparency");
+			transparency2 = (String) hashtable.get("contentArea.sel#transparency");
 			int selAlpha2 = TextUtil.parseIntSafe(transparency2);
 			screen.cellFour.getSelectedStyle().setTransparency(selAlpha2);
 			

@@ -516,7 +516,7 @@ public final class InviteScreen extends BaseScreen {
 			//背景色
 			color = (String)styles.get("textArea.sel#bgColor");
 			parent.textArea.getStyle().setBgColor(CanvasItem.parseHex(color, 16));
-			parent.textArea.getStyle().setBgColor(CanvasItem.parseHex(color, 16));
+			parent.textArea.getSelectedStyle().setBgColor(CanvasItem.parseHex(color, 16));
 			
 			//前景色
 			color = (String)styles.get("textArea.sel#fgColor");
