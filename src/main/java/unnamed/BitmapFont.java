@@ -81,11 +81,12 @@ extends Font
 			int alpha = pixels[i] >>> 24;
 			if(alpha == 0)
 				continue;
-			// Raises alpha by 30, capped at 255, and keeps colorKey as the RGB. This edits the
-			// cached array only; the image is not rebuilt here.
-			pixels[i] = (Math.min(alpha + 30, 255) << 24 & ~0x00ffffff) |
+			// Raises alpha by b, capped at 255, and keeps colorKey as the RGB; the image is then
+			// rebuilt from the array.
+			pixels[i] = (Math.min(alpha + b, 255) << 24 & ~0x00ffffff) |
 				this.colorKey;
 		}
+		this.image = Image.createRgbImage(pixels, this.width, this.height);
 	}
 
 	final void drawChars(CanvasItem canvas, char[] characters, int position,
@@ -149,7 +150,7 @@ extends Font
 				char c;
 				int tmp;
 				// Characters not in the charset are skipped and do not move x forward.
-				if((tmp = this.charset.indexOf(c = characters[i + 0])) >= 0)
+				if((tmp = this.charset.indexOf(c = characters[i + position])) >= 0)
 				{
 					// The clip is narrowed to one glyph cell, and the strip is drawn shifted by
 					// that glyph's offset so only that glyph shows; the clip is restored
@@ -179,8 +180,8 @@ extends Font
 	
 	public final int measure(String word, int prevIndex, int nextIndex)
 	{
-		// Measures the first nextIndex characters and ignores prevIndex.
-		return this.measureChars(word.toCharArray(), 0, nextIndex);
+		// Measures nextIndex characters from prevIndex.
+		return this.measureChars(word.toCharArray(), prevIndex, nextIndex);
 	}
 
 	public final int measureString(String word)

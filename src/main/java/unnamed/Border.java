@@ -235,7 +235,7 @@ public final class Border
 			ofBevelColored2.solid = this.solid;
 			return ofBevelColored2;
 		case 4:
-			final Border ofRaisedColored = Border.ofRaisedColored(this.color1, this.color2);
+			final Border ofRaisedColored = Border.ofRaisedColored(this.color2, this.color1);
 			ofRaisedColored.solid = this.solid;
 			return ofRaisedColored;
 		case 5:
@@ -626,7 +626,7 @@ public final class Border
 			}
 			else
 			{
-				canvasItem.setColor(this.color3);
+				canvasItem.setColor(this.color2);
 			}
 			canvasItem.drawLine(x + 1, y + n2 - 1, x + n - 1, y + n2 - 1);
 			canvasItem.drawLine(x + n - 1, y + 1, x + n - 1, y + n2 - 2);

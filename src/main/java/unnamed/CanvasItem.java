@@ -127,7 +127,7 @@ public class CanvasItem {
 	}
 
 	public final void drawImage(int i, int j, int k, int l) {
-		canvas.drawArea(target, offsetX, offsetY, k, l);
+		canvas.drawArea(target, offsetX + i, offsetY + j, k, l);
 	}
 
 	public final void drawRoundRect(int i, int j, int k, int l, int i1, int j1) {
@@ -138,7 +138,7 @@ public class CanvasItem {
 		canvas.fillRoundRect(target, offsetX + i, offsetY + j, k, l, i1, j1);
 	}
 
-	public final void setStrokeWidth(int i) {
+	public final void setAlpha(int i) {
 		canvas.setAlpha(i);
 	}
 
@@ -198,7 +198,7 @@ public class CanvasItem {
 	}
 
 	final void drawRgb(int ai[], int i, int j, int k, int l, int i1, boolean flag) {
-		canvas.drawRgb(target, ai, 0, j + offsetX, k + offsetY, l, i1, flag);
+		canvas.drawRgb(target, ai, i, j + offsetX, k + offsetY, l, i1, flag);
 	}
 
 	public final void drawRotated(int i, int j, int k, int l, int i1, int j1,

@@ -78,12 +78,12 @@ public class Font
         return KeyMapper.getInstance().getCanvasBackend().measureChars(handle, ac, i, j);
     }
 
-    // Measures the first j characters; the offset is not applied
+    // Measures j characters from offset i
     public int measure(String s, int i, int j)
     {
-        // A length past the end of the string makes substring throw
+        // A range past the end of the string makes substring throw
         // StringIndexOutOfBoundsException.
-        return KeyMapper.getInstance().getCanvasBackend().measureString(handle, s.substring(0, j));
+        return KeyMapper.getInstance().getCanvasBackend().measureString(handle, s.substring(i, i + j));
     }
 
     public int measureString(String s)

@@ -78,4 +78,66 @@ public class PaintTest {
 		assertTrue((at(image, 10, 15) & 0xff0000) > (at(image, 0, 10) & 0xff0000));
 		assertTrue((at(image, 0, 10) & 0xff0000) > 0);
 	}
+
+	@Test
+	public void areasAndPixelsAreDrawnWhereAsked() {
+		Image image = Image.createImage(6, 6, 0xffffff);
+		CanvasItem canvas = image.getCanvas();
+		canvas.setColor(0xff0000);
+		canvas.drawImage(3, 4, 1, 1);
+		assertEquals(0xff0000, at(image, 3, 4));
+		assertEquals(0xffffff, at(image, 0, 0));
+	}
+
+	@Test
+	public void pixelsAreDrawnFromTheGivenOffset() {
+		Image image = Image.createImage(2, 2, 0xffffff);
+		image.getCanvas().drawRgb(new int[] {0xff00ff00, 0xff0000ff}, 1, 0, 0, 1, 1, true);
+		assertEquals(0x0000ff, at(image, 0, 0));
+	}
+
+	@Test
+	public void bevelEdgesUseEachOfTheirFourColors() {
+		Component box = new Component();
+		box.setWidth(10);
+		box.setHeight(10);
+		Image image = Image.createImage(10, 10, 0xffffff);
+		Border.ofBevelColored(0x111111, 0x222222, 0x333333, 0x444444).drawEdges(image.getCanvas(), box);
+		assertEquals(0x444444, at(image, 0, 5));
+		assertEquals(0x333333, at(image, 1, 5));
+		assertEquals(0x222222, at(image, 5, 9));
+		assertEquals(0x111111, at(image, 5, 8));
+	}
+
+	@Test
+	public void fontsMeasureTheSubstringAtTheOffset() {
+		javax.microedition.lcdui.Font midp = javax.microedition.lcdui.Font.getFont(0, 1, 16);
+		assertEquals(midp.stringWidth("list"), Font.fromValues(0, 1, 16).measure("Event list", 6, 4));
+	}
+
+	private static BitmapFont glyphs(int red) {
+		// 'a' is the first pixel column, 'b' the second and clear
+		return new BitmapFont(Image.createRgbImage(new int[] {0xff000000 | red << 16, 0xff000000}, 2, 1),
+				new int[] {0, 1}, new int[] {1, 1}, "ab");
+	}
+
+	@Test
+	public void bitmapFontsDrawTheCharactersFromTheGivenPosition() {
+		Image image = Image.createImage(2, 1, 0xffffff);
+		CanvasItem canvas = image.getCanvas();
+		canvas.setColor(0x0000ff);
+		glyphs(0xff).drawChars(canvas, "ba".toCharArray(), 1, 1, 0, 0);
+		assertEquals(0x0000ff, at(image, 0, 0));
+	}
+
+	@Test
+	public void bitmapFontStyleShowsInTheNextDrawing() {
+		BitmapFont font = glyphs(0x80);
+		Image before = Image.createImage(1, 1, 0xffffff);
+		font.drawChars(before.getCanvas(), "a".toCharArray(), 0, 1, 0, 0);
+		font.setStyle((byte) 0x40);
+		Image after = Image.createImage(1, 1, 0xffffff);
+		font.drawChars(after.getCanvas(), "a".toCharArray(), 0, 1, 0, 0);
+		assertTrue(at(before, 0, 0) + " then " + at(after, 0, 0), (at(after, 0, 0) & 0xff) < (at(before, 0, 0) & 0xff) - 0x20);
+	}
 }
