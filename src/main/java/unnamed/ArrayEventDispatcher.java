@@ -5,12 +5,16 @@ package unnamed;
  */
 final class ArrayEventDispatcher implements Runnable {
 	private final EventBroadcaster broadcaster;
+	private final Object[] snapshot;
+	private final Object args;
 
-	ArrayEventDispatcher(EventBroadcaster broadcaster) {
+	ArrayEventDispatcher(EventBroadcaster broadcaster, Object[] snapshot, Object args) {
 		this.broadcaster = broadcaster;
+		this.snapshot = snapshot;
+		this.args = args;
 	}
 
 	public final void run() {
-		broadcaster.dispatchPending();
+		broadcaster.dispatchPending(snapshot, args);
 	}
 }

@@ -5,13 +5,7 @@ import java.util.Vector;
 public final class EventBroadcaster {
 	private Vector listeners;
 
-	private Object[] pendingSnapshot;
-	private Object pendingArgs;
-
-	private final Runnable dispatchTask;
-
 	public EventBroadcaster() {
-		this.dispatchTask = new ArrayEventDispatcher(this);
 	}
 
 	public final synchronized void addListener(Object listener) {
@@ -43,9 +37,7 @@ public final class EventBroadcaster {
 			return;
 		}
 
-		pendingSnapshot = snapshot;
-		pendingArgs = new int[] { b, a };
-		KeyMapper.getInstance().callSerially(dispatchTask);
+		KeyMapper.getInstance().callSerially(new ArrayEventDispatcher(this, snapshot, new int[] { b, a }));
 	}
 
 	public final void notifyString(String value, Style style) {
@@ -65,9 +57,7 @@ public final class EventBroadcaster {
 			return;
 		}
 
-		pendingSnapshot = snapshot;
-		pendingArgs = new Object[] { value, style };
-		KeyMapper.getInstance().callSerially(dispatchTask);
+		KeyMapper.getInstance().callSerially(new ArrayEventDispatcher(this, snapshot, new Object[] { value, style }));
 	}
 
 	private static void dispatchPair(PairListener[] snapshot, int b, int a) {
@@ -102,9 +92,7 @@ public final class EventBroadcaster {
 			return;
 		}
 
-		pendingSnapshot = snapshot;
-		pendingArgs = envelope;
-		KeyMapper.getInstance().callSerially(dispatchTask);
+		KeyMapper.getInstance().callSerially(new ArrayEventDispatcher(this, snapshot, envelope));
 	}
 
 	public final void notifyRange(int a, int b) {
@@ -124,9 +112,7 @@ public final class EventBroadcaster {
 			return;
 		}
 
-		pendingSnapshot = snapshot;
-		pendingArgs = new int[] { a, b };
-		KeyMapper.getInstance().callSerially(dispatchTask);
+		KeyMapper.getInstance().callSerially(new ArrayEventDispatcher(this, snapshot, new int[] { a, b }));
 	}
 
 	private static void dispatchMessage(CommandListener2[] snapshot, Envelope envelope) {
@@ -152,9 +138,7 @@ public final class EventBroadcaster {
 			return;
 		}
 
-		pendingSnapshot = snapshot;
-		pendingArgs = component;
-		KeyMapper.getInstance().callSerially(dispatchTask);
+		KeyMapper.getInstance().callSerially(new ArrayEventDispatcher(this, snapshot, component));
 	}
 
 	private static void dispatchState(AppEventListener[] snapshot, Component component) {
@@ -168,11 +152,9 @@ public final class EventBroadcaster {
 	}
 
 	/**
-	 * Runs the notification left pending for the event thread.
+	 * Runs on the event thread a notification asked for on another thread.
 	 */
-	final void dispatchPending() {
-		Object[] snapshot = pendingSnapshot;
-		Object args = pendingArgs;
+	final void dispatchPending(Object[] snapshot, Object args) {
 		if (snapshot instanceof PairListener[]) {
 			dispatchPair((PairListener[]) snapshot, ((int[]) args)[0], ((int[]) args)[1]);
 		} else if (snapshot instanceof ValueCallback[]) {

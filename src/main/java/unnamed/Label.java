@@ -338,7 +338,7 @@ public class Label extends Component {
 
   public final void setEnabled( boolean value )
   {
-    enabled = ( !enabled ) || ( enabled );
+    enabled = value;
   }
 
   public final boolean isEnabled()

@@ -26,7 +26,7 @@ final class LabelView
 
     LabelView(String name,String value,int width,int height)
     {
-        this(name,value,2,4,false);
+        this(name,value,width,height,false);
     }
 
     LabelView()

@@ -92,8 +92,7 @@ public class NamedItem implements CommandListener2 {
     
     final void disable(boolean disabled) {
 
-    	// Always clears the flag whatever the argument, so an item can never be re-enabled.
-    	this.enabled = false;
+    	this.enabled = !disabled;
     }
 
     final boolean isEnabled() {

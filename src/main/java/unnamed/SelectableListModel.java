@@ -56,7 +56,7 @@ public final class SelectableListModel implements ItemList {
 
     public final void removeItem(int index) {
         if (0 < this.getSize()) {
-            this.items.removeElementAt(0);
+            this.items.removeElementAt(index);
             this.fireIndexChanged(0, 0);
         }
 

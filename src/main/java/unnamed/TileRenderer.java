@@ -11,6 +11,7 @@ final class TileRenderer implements ItemRenderer {
 
    public TileRenderer(Component component, Scheduler scheduler, ItemRenderer delegate) {
       this.component = component;
+      this.scheduler = scheduler;
       this.delegate = delegate;
    }
 

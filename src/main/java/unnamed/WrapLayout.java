@@ -105,7 +105,7 @@ public final class WrapLayout extends Layout {
 
 		for(int i = start; i < end; i++) {
 			final Component c = parent.getComponent(i);
-			c.setX(c.getX() + x);
+			c.setX(c.getX() + x - parent.getStyle().getInset(parent.isRightToLeft(), 1));
 			c.setY(y + c.getStyle().getMargin(false, 0) + ((maxHeight - c.getPreferredHeight()) / 2));
 		}
 	}

@@ -1,6 +1,8 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
@@ -106,5 +108,96 @@ public class ToolkitTest {
 		DisplayTest.press(Canvas.DOWN);
 		assertSame(c, form.getFocusedComponent());
 		assertEquals("+a-a+c", heard.toString());
+	}
+
+	@Test
+	public void wrapLayoutPlacesChildrenOnceInsideTheLeftInset() {
+		Panel panel = new Panel(new WrapLayout());
+		Component a = box(10, 10);
+		a.getStyle().setMargin(0, 0, 0, 0);
+		panel.add(a);
+		panel.getStyle().setPadding(0, 5, 0, 0);
+		panel.setWidth(100);
+		panel.setHeight(50);
+		panel.validate();
+		assertEquals(5, a.getX());
+	}
+
+	@Test
+	public void listModelRemovesTheItemAtTheIndex() {
+		SelectableListModel model = new SelectableListModel();
+		model.addItem("a");
+		model.addItem("b");
+		model.addItem("c");
+		model.removeItem(1);
+		assertEquals("a", model.getItem(0));
+		assertEquals("c", model.getItem(1));
+	}
+
+	@Test
+	public void aDisabledButtonIgnoresPresses() {
+		Button button = new Button("b");
+		button.setEnabled(false);
+		button.pressDown();
+		assertNotSame(button.getPressedStyle(), button.getCurrentAction());
+	}
+
+	@Test
+	public void aDisabledItemCanBeEnabledAgain() {
+		NamedItem item = new NamedItem("x");
+		item.disable(true);
+		assertFalse(item.isEnabled());
+		item.disable(false);
+		assertTrue(item.isEnabled());
+	}
+
+	@Test
+	public void labelViewsKeepTheirSize() {
+		assertEquals("a,b,10,20,false", new LabelView("a", "b", 10, 20).toString());
+	}
+
+	@Test
+	public void aTileRendererWithADelegatePaintsItsForm() throws Exception {
+		if (DisplayTest.view == null) {
+			DisplayTest.boot();
+		}
+		final boolean[] painted = { false };
+		Scheduler form = new Scheduler() {
+			public void paint(CanvasItem g) {
+				painted[0] = true;
+			}
+		};
+		Component c = box(1, 1);
+		new TileRenderer(c, form, new TileRenderer(c)).render(Image.createImage(1, 1, 0).getCanvas(), new Dimensioned());
+		assertTrue(painted[0]);
+	}
+
+	@Test
+	public void notificationsFromAnotherThreadAllReachTheListeners() throws Exception {
+		if (DisplayTest.view == null) {
+			DisplayTest.boot();
+		}
+		EventBroadcaster broadcaster = new EventBroadcaster();
+		final StringBuffer heard = new StringBuffer();
+		broadcaster.addListener(new PointerListener() {
+			public void onPointerMoved(int x, int y) {
+				heard.append(x + "," + y + ";");
+			}
+		});
+		final Object gate = new Object();
+		synchronized (gate) {
+			// the event thread waits here until both notifications are posted
+			KeyMapper.getInstance().callSerially(new Runnable() {
+				public void run() {
+					synchronized (gate) {
+						heard.append("");
+					}
+				}
+			});
+			broadcaster.notifyRange(1, 2);
+			broadcaster.notifyRange(3, 4);
+		}
+		DisplayTest.settle();
+		assertEquals("1,2;3,4;", heard.toString());
 	}
 }
