@@ -59,8 +59,8 @@ final class CheckboxToggleListener extends CheckedMessage
         if(!wasSelected)
         {
             owner.onSuspend();
-            super.pointerPressed(i, j);
         }
+        super.pointerPressed(i, j);
     }
 
     public final void keyPressed(int keyCode)

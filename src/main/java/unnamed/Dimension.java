@@ -43,7 +43,7 @@ public final class Dimension {
     }
 
     public final boolean equals(Object obj) {
-        if (((Dimension)obj).width == this.width && ((Dimension)obj).height == this.height) {
+        if (obj instanceof Dimension && ((Dimension)obj).width == this.width && ((Dimension)obj).height == this.height) {
             return true;
         }
         return false;
