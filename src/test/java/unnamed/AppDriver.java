@@ -115,12 +115,17 @@ public final class AppDriver {
 		press(new int[] { Canvas.FIRE });
 	}
 
-	/** Taps the first component of the shown form whose text is the given one. */
+	/** Taps the first component of the shown form whose text is the given one, amid the part of it that shows. */
 	static void tap(String text) throws Exception {
 		Component c = find((Scheduler) KeyMapper.getInstance().getCurrent(), text);
+		int left = c.getAbsoluteX(), right = left + c.getWidth();
+		for (Component p = c.getParent(); p != null; p = p.getParent()) {
+			left = Math.max(left, p.getAbsoluteX());
+			right = Math.min(right, p.getAbsoluteX() + p.getWidth());
+		}
 		CanvasView view = (CanvasView) AppController.display.getCurrent();
-		view.pointerPressed(c.getAbsoluteX() + c.getWidth() / 2, c.getAbsoluteY() + c.getHeight() / 2);
-		view.pointerReleased(c.getAbsoluteX() + c.getWidth() / 2, c.getAbsoluteY() + c.getHeight() / 2);
+		view.pointerPressed((left + right) / 2, c.getAbsoluteY() + c.getHeight() / 2);
+		view.pointerReleased((left + right) / 2, c.getAbsoluteY() + c.getHeight() / 2);
 		settle();
 	}
 
