@@ -100,12 +100,8 @@ public class AnswerTest {
 
 	@Test
 	public void d_anEventWithTenOptionsShowsAllTen() throws Exception {
-		String options = "";
-		for (int k = 1; k <= 10; k++) {
-			options += "&inv_opt" + k + "date=&inv_opt" + k + "name=O" + k;
-		}
 		String[] ten = AppDriver.post("MANAGEINVITE_DELIVER", owner + "&op_id=1&inv_name=Ten&inv_desc=Many&inv_type=1&inv_actopt=10"
-				+ "&inv_votelock=0&inv_sec=0" + options).split("\\|");
+				+ "&inv_votelock=0&inv_sec=0" + AppDriver.tenOptions()).split("\\|");
 		AppDriver.post("MANAGEVOTE_DELIVER", "user_id=" + AppDriver.record(2) + "&user_pwd=" + AppDriver.record(3) + "&op_id=1&inv_id="
 				+ ten[3] + "&inv_pwd=" + ten[4]);
 		AppDriver.tap(UiStrings.cancelLabel);

@@ -46,6 +46,15 @@ public final class AppDriver {
 		return PayloadCodec.format(body, PayloadCodec.parse("127.0.0.1:" + server.getPort() + "/eventorganizer/" + paths.getProperty(key)));
 	}
 
+	/** @return the form fields of ten options named O1 to O10, without dates */
+	static String tenOptions() {
+		String options = "";
+		for (int k = 1; k <= 10; k++) {
+			options += "&inv_opt" + k + "date=&inv_opt" + k + "name=O" + k;
+		}
+		return options;
+	}
+
 	/** Waits up to ten seconds for the shown form to be of the type, and fails if it is not. */
 	static Scheduler waitFor(Class screen) throws Exception {
 		for (int i = 0; i < 1000 && !screen.isInstance(KeyMapper.getInstance().getCurrent()); i++) {

@@ -145,11 +145,7 @@ public class ManageEventTest {
 
 	@Test
 	public void h_anEventWithTenOptionsShowsAllTen() throws Exception {
-		String options = "";
-		for (int k = 1; k <= 10; k++) {
-			options += "&inv_opt" + k + "date=&inv_opt" + k + "name=O" + k;
-		}
-		AppDriver.post("MANAGEINVITE_DELIVER", me + "&op_id=1&inv_name=Ten&inv_desc=Many&inv_type=2&inv_actopt=10&inv_votelock=0&inv_sec=0" + options);
+		AppDriver.post("MANAGEINVITE_DELIVER", me + "&op_id=1&inv_name=Ten&inv_desc=Many&inv_type=2&inv_actopt=10&inv_votelock=0&inv_sec=0" + AppDriver.tenOptions());
 		AppDriver.tap(UiStrings.backLabel);
 		AppDriver.waitFor(MainScreen.class);
 		AppDriver.tap("My Events");
