@@ -335,6 +335,8 @@ public class CreateJobsTest {
 		Thread.sleep(300);
 		key(-6);
 		assertTrue(AppDriver.until(() -> !ConnectionFactory.getConnections().isEmpty()));
+		// the send holds its connection once it has it from the list
+		Thread.sleep(200);
 		key(-7);
 		AppDriver.waitFor(TemplateScreen.class);
 		boolean released = ConnectionFactory.getConnections().isEmpty();
