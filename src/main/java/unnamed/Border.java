@@ -254,34 +254,30 @@ public final class Border
 	public final void draw(final CanvasItem canvasItem, final Component component)
 	{
 		final int savedColor = canvasItem.getColor();
-		final int n = (component.getX());
-		final int n2 = (component.getY());
-		final int n3 = (component.getWidth());
-		final int n4 = (component.getHeight());
+		final int boundsX = component.getX();
+		final int boundsY = component.getY();
+		final int boundsWidth = component.getWidth();
+		final int boundsHeight = component.getHeight();
 		switch(this.type)
 		{
 		case 2:
 		case 3:
 		{
-			int n5 = 0;
-			n5 = n;
-			int n6 = 0;
-			n6 = n2;
-			int n7 = 0;
-			n7 = n3;
-			int n8 = 0;
-			n8 = n4;
+			int x = boundsX;
+			int y = boundsY;
+			int w = boundsWidth;
+			int h = boundsHeight;
 			// Type 3 is inset one pixel per side. For example, a width of 100 becomes 98, then 97
 			// after the decrement below.
 			if(this.type == 3)
 			{
-				++n5;
-				++n6;
-				n7 -= 2;
-				n8 -= 2;
+				++x;
+				++y;
+				w -= 2;
+				h -= 2;
 			}
-			--n7;
-			--n8;
+			--w;
+			--h;
 			final Style style = component.getCurrentAction();
 			// This is the plain color path. It is taken when the fill mode is at most 1, except
 			// for mode 1 with an image set.
@@ -293,79 +289,79 @@ public final class Border
 				// 0 draws nothing.
 				if(style.getAlpha() == -1)
 				{
-					canvasItem.fillRoundRect(n5, n6, n7, n8, this.cornerWidth, this.cornerHeight);
+					canvasItem.fillRoundRect(x, y, w, h, this.cornerWidth, this.cornerHeight);
 				}
 				else if(style.getAlpha() != 0)
 				{
 					// For a translucent fill the shape is rendered offscreen. Pixel 0 lies outside
 					// the rounded corner, so every pixel equal to it is treated as background and
 					// cleared.
-					final Image image = Image.createImage(n7, n8, -1);
-					final int[] pixels2;
+					final Image image = Image.createImage(w, h, -1);
+					final int[] pixels;
 					if(canvasItem.getColor() != 16777215)
 					{
 						final CanvasItem canvas = image.getCanvas();
 						canvas.setColor(canvasItem.getColor());
-						canvas.fillRoundRect(0, 0, n7, n8, this.cornerWidth, this.cornerHeight);
-						pixels2 = image.getPixels();
+						canvas.fillRoundRect(0, 0, w, h, this.cornerWidth, this.cornerHeight);
+						pixels = image.getPixels();
 					}
 					else
 					{
 						// for a white fill the canvas is painted black first, so the corner pixel differs from the shape
 						final CanvasItem canvas = image.getCanvas();
 						canvas.setColor(0);
-						canvas.fillRect(0, 0, n7, n8);
+						canvas.fillRect(0, 0, w, h);
 						canvas.setColor(canvasItem.getColor());
-						canvas.fillRoundRect(0, 0, n7, n8, this.cornerWidth, this.cornerHeight);
-						pixels2 = image.getPixels();
+						canvas.fillRoundRect(0, 0, w, h, this.cornerWidth, this.cornerHeight);
+						pixels = image.getPixels();
 					}
-					final int n9 = pixels2[0];
-					final int n10 = n7 * n8;
+					final int outside = pixels[0];
+					final int count = w * h;
 					// This builds the alpha byte. For example, alpha 128 gives 0x80000000, which
 					// is ORed onto each opaque pixel's RGB.
-					final int n11 = (style.getAlpha() & 255) << 24 & 0xFF000000;
-					for(int i = 0; i < n10; ++i)
+					final int alphaBits = (style.getAlpha() & 255) << 24 & 0xFF000000;
+					for(int i = 0; i < count; ++i)
 					{
-						if(n9 == pixels2[i])
+						if(outside == pixels[i])
 						{
-							pixels2[i] = 0;
+							pixels[i] = 0;
 						}
-						else if((pixels2[i] & 0xFF000000) != 0x0)
+						else if((pixels[i] & 0xFF000000) != 0x0)
 						{
-							pixels2[i] = ((pixels2[i] & 0xFFFFFF) | n11);
+							pixels[i] = ((pixels[i] & 0xFFFFFF) | alphaBits);
 						}
 					}
-					canvasItem.drawWith(new IntBitmap(pixels2, n7, n8), n5, n6);
+					canvasItem.drawWith(new IntBitmap(pixels, w, h), x, y);
 				}
 				canvasItem.setColor(color);
 				break;
 			}
 			// The image or renderer fill is cached on the style through a weak reference. It is
 			// reused only while its size still matches, and it may be collected at any time.
-			Image pixels3 = null;
+			Image cached = null;
 			if(style.cachedImage != null)
 			{
-				pixels3 = (Image)style.cachedImage.get();
+				cached = (Image)style.cachedImage.get();
 			}
-			if(pixels3 == null || pixels3.getWidth() != n7 || pixels3.getHeight() != n8)
+			if(cached == null || cached.getWidth() != w || cached.getHeight() != h)
 			{
 				// The mask is drawn into a new image. Pixel 0 again marks the area outside the
 				// rounded shape.
-				final CanvasItem canvas = (pixels3 = Image.createImage(n7, n8, -1)).getCanvas();
+				final CanvasItem canvas = (cached = Image.createImage(w, h, -1)).getCanvas();
 				canvas.setColor(0);
-				canvas.fillRoundRect(0, 0, n7, n8, this.cornerWidth, this.cornerHeight);
-				final int[] pixels4 = pixels3.getPixels();
-				final int n12 = pixels4[0];
-				int[] array;
+				canvas.fillRoundRect(0, 0, w, h, this.cornerWidth, this.cornerHeight);
+				final int[] mask = cached.getPixels();
+				final int outside = mask[0];
+				int[] fill;
 				if(style.getMode() == 1)
 				{
-					// The clearing loop below indexes this array with the mask's indices, so it
-					// must have exactly n7 times n8 entries.
-					array = style.getImage().scale(n7, n8).getPixels();
+					// The clearing loop below indexes these pixels with the mask's indices, so they
+					// must have exactly w times h entries.
+					fill = style.getImage().scale(w, h).getPixels();
 				}
 				else
 				{
-					final Image image = Image.createImage(n7, n8, -1);
+					final Image image = Image.createImage(w, h, -1);
 					final ItemRenderer renderer = style.getAction();
 					if(renderer == null)
 					{
@@ -373,78 +369,78 @@ public final class Border
 						// changed on this path.
 						return;
 					}
-					renderer.render(image.getCanvas(), new Dimensioned(0, 0, n7, n8));
-					array = image.getPixels();
+					renderer.render(image.getCanvas(), new Dimensioned(0, 0, w, h));
+					fill = image.getPixels();
 				}
-				for(int j = 0; j < pixels4.length; ++j)
+				for(int j = 0; j < mask.length; ++j)
 				{
-					if(pixels4[j] == n12)
+					if(mask[j] == outside)
 					{
-						array[j] = 0;
+						fill[j] = 0;
 					}
 				}
-				final Image fromPixels = Image.createRgbImage(array, n7, n8);
-				style.cachedImage = new WeakReference<>(fromPixels);
-				pixels3 = fromPixels;
+				final Image masked = Image.createRgbImage(fill, w, h);
+				style.cachedImage = new WeakReference<>(masked);
+				cached = masked;
 			}
-			canvasItem.drawWith(pixels3, n5, n6);
+			canvasItem.drawWith(cached, x, y);
 			break;
 		}
 		case 8:
 		{
 			final int minX = canvasItem.getMinX();
 			final int minY = canvasItem.getMinY();
-			final int maxX = canvasItem.getClipWidth();
-			final int maxY = canvasItem.getClipHeight();
-			final Image image2 = this.tiles[4];
-			final Image image3 = this.tiles[5];
-			final Image image4 = this.tiles[6];
-			final Image image5 = this.tiles[8];
+			final int clipWidth = canvasItem.getClipWidth();
+			final int clipHeight = canvasItem.getClipHeight();
+			final Image topLeft = this.tiles[4];
+			final Image topRight = this.tiles[5];
+			final Image bottomLeft = this.tiles[6];
+			final Image center = this.tiles[8];
 			// The center region lies between the top-left corner and the opposite corners. It is
 			// filled with the current color first, then covered with center tiles, and the last
 			// row and column may extend past it.
-			final int n13 = n + image2.getWidth();
-			final int n14 = n2 + image2.getHeight();
-			final int n15 = n4 - (image2.getHeight() + image4.getHeight());
-			final int n16 = n3 - (image2.getWidth() + image3.getWidth());
-			canvasItem.fillRect(n13, n14, n16, n15);
-			if(image5 != null)
+			final int centerX = boundsX + topLeft.getWidth();
+			final int centerY = boundsY + topLeft.getHeight();
+			final int centerHeight = boundsHeight - (topLeft.getHeight() + bottomLeft.getHeight());
+			final int centerWidth = boundsWidth - (topLeft.getWidth() + topRight.getWidth());
+			canvasItem.fillRect(centerX, centerY, centerWidth, centerHeight);
+			if(center != null)
 			{
-				final int width = image5.getWidth();
-				final int height = image5.getHeight();
-				for(int l = n13; l < n13 + n16; l += width)
+				final int width = center.getWidth();
+				final int height = center.getHeight();
+				for(int tileX = centerX; tileX < centerX + centerWidth; tileX += width)
 				{
-					for(int n17 = n14; n17 < n14 + n15; n17 += height)
+					for(int tileY = centerY; tileY < centerY + centerHeight; tileY += height)
 					{
-						canvasItem.drawWith(image5, l, n17);
+						canvasItem.drawWith(center, tileX, tileY);
 					}
 				}
 			}
-			final Image image6 = this.tiles[0];
-			final Image image7 = this.tiles[1];
-			final Image image8 = this.tiles[2];
-			final Image image9 = this.tiles[3];
-			final Image image10 = this.tiles[7];
-			canvasItem.setClip(minX, minY, maxX, maxY);
+			final Image topEdge = this.tiles[0];
+			final Image bottomEdge = this.tiles[1];
+			final Image leftEdge = this.tiles[2];
+			final Image rightEdge = this.tiles[3];
+			final Image bottomRight = this.tiles[7];
+			canvasItem.setClip(minX, minY, clipWidth, clipHeight);
 			final int x = component.getX();
 			final int y = component.getY();
-			final int width2 = component.getWidth();
-			final int height2 = component.getHeight();
+			final int w = component.getWidth();
+			final int h = component.getHeight();
 			// Corners are drawn before the edges, and the edge helpers start after the leading
 			// corner.
-			canvasItem.drawWith(image2, x, y);
-			canvasItem.drawWith(image4, x, y + height2 - image4.getHeight());
-			canvasItem.drawWith(image3, x + width2 - image3.getWidth(), y);
-			canvasItem.drawWith(image10, x + width2 - image10.getWidth(), y + height2 - image10.getHeight());
-			canvasItem.setClip(minX, minY, maxX, maxY);
-			drawHorizontalEdge(canvasItem, image2, image3, image6, x, y, width2);
-			canvasItem.setClip(minX, minY, maxX, maxY);
-			drawHorizontalEdge(canvasItem, image4, image10, image7, x, y + height2 - image7.getHeight(), width2);
-			canvasItem.setClip(minX, minY, maxX, maxY);
-			drawVerticalEdge(canvasItem, image2, image4, image8, x, y, height2);
-			canvasItem.setClip(minX, minY, maxX, maxY);
-			drawVerticalEdge(canvasItem, image3, image10, image9, x + width2 - image9.getWidth(), y, height2);
-			canvasItem.setClip(minX, minY, maxX, maxY);
+			canvasItem.drawWith(topLeft, x, y);
+			canvasItem.drawWith(bottomLeft, x, y + h - bottomLeft.getHeight());
+			canvasItem.drawWith(topRight, x + w - topRight.getWidth(), y);
+			canvasItem.drawWith(bottomRight, x + w - bottomRight.getWidth(), y + h - bottomRight.getHeight());
+			canvasItem.setClip(minX, minY, clipWidth, clipHeight);
+			drawHorizontalEdge(canvasItem, topLeft, topRight, topEdge, x, y, w);
+			canvasItem.setClip(minX, minY, clipWidth, clipHeight);
+			drawHorizontalEdge(canvasItem, bottomLeft, bottomRight, bottomEdge, x, y + h - bottomEdge.getHeight(), w);
+			canvasItem.setClip(minX, minY, clipWidth, clipHeight);
+			drawVerticalEdge(canvasItem, topLeft, bottomLeft, leftEdge, x, y, h);
+			canvasItem.setClip(minX, minY, clipWidth, clipHeight);
+			drawVerticalEdge(canvasItem, topRight, bottomRight, rightEdge, x + w - rightEdge.getWidth(), y, h);
+			canvasItem.setClip(minX, minY, clipWidth, clipHeight);
 			break;
 		}
 		}
@@ -650,18 +646,18 @@ public final class Border
 	 * Fills and tiles the span after the left piece. For example, width 100 with 8-pixel pieces
 	 * fills 84 pixels from x+8, and tiles run up to x+100.
 	 */
-	private static void drawHorizontalEdge(final CanvasItem canvasItem, final Image image, final Image image2, final Image image3, final int n, final int n2, final int n3)
+	private static void drawHorizontalEdge(final CanvasItem canvasItem, final Image leading, final Image trailing, final Image edge, final int x, final int y, final int length)
 	{
-		final int n4 = n3 - image2.getWidth();
-		if(n4 > 0)
+		final int span = length - trailing.getWidth();
+		if(span > 0)
 		{
-			final int n5 = n + image.getWidth();
-			final int n6 = n5 + n4;
-			canvasItem.fillRect(n5, n2, n4 - image.getWidth(), image3.getHeight());
-			final int width = image3.getWidth();
-			for(int i = n5; i < n6; i += width)
+			final int start = x + leading.getWidth();
+			final int end = start + span;
+			canvasItem.fillRect(start, y, span - leading.getWidth(), edge.getHeight());
+			final int width = edge.getWidth();
+			for(int i = start; i < end; i += width)
 			{
-				canvasItem.drawWith(image3, i, n2);
+				canvasItem.drawWith(edge, i, y);
 			}
 		}
 	}
@@ -669,18 +665,18 @@ public final class Border
 	/**
 	 * This is the vertical counterpart of drawHorizontalEdge, measured along the height.
 	 */
-	private static void drawVerticalEdge(final CanvasItem canvasItem, final Image image, final Image image2, final Image image3, final int n, final int n2, final int n3)
+	private static void drawVerticalEdge(final CanvasItem canvasItem, final Image leading, final Image trailing, final Image edge, final int x, final int y, final int length)
 	{
-		final int n4 = n3 - image2.getHeight();
-		if(n4 > 0)
+		final int span = length - trailing.getHeight();
+		if(span > 0)
 		{
-			final int n5 = n2 + image.getHeight();
-			final int n6 = n5 + n4;
-			canvasItem.fillRect(n, n5, image3.getWidth(), n4 - image.getHeight());
-			final int height = image3.getHeight();
-			for(int i = n5; i < n6; i += height)
+			final int start = y + leading.getHeight();
+			final int end = start + span;
+			canvasItem.fillRect(x, start, edge.getWidth(), span - leading.getHeight());
+			final int height = edge.getHeight();
+			for(int i = start; i < end; i += height)
 			{
-				canvasItem.drawWith(image3, n, i);
+				canvasItem.drawWith(edge, x, i);
 			}
 		}
 	}
