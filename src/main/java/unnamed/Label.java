@@ -97,11 +97,11 @@ public class Label extends Component {
   final void onAttach()
   {
     super.onAttach();
-    Renderer rend1;
+    Renderer renderer;
     // The label is registered for focus only when the current renderer is also a FocusManager.
-    if( this.isFocusable() && ( ( rend1 =
+    if( this.isFocusable() && ( ( renderer =
         Platform.getInstance().getRenderer() ) instanceof FocusManager ) ) {
-      ( ( FocusManager ) rend1 ).add( this );
+      ( ( FocusManager ) renderer ).add( this );
     }
 
     if( enabled && animating && !this.isScheduled() ) {
@@ -140,12 +140,12 @@ public class Label extends Component {
   {
     super.refreshImage();
 
-    final Scheduler sched1;
+    final Scheduler sch;
     // Animated images are handed to the scheduler so animate() gets polled. This is skipped while
     // there is no scheduler.
     if( ( image != null ) && image.isAnimated()
-        && ( ( sched1 = this.getScheduler() ) != null ) ) {
-      sched1.schedule( this );
+        && ( ( sch = this.getScheduler() ) != null ) ) {
+      sch.schedule( this );
     }
   }
 
@@ -258,12 +258,12 @@ public class Label extends Component {
 
   public final boolean isTextTooWide()
   {
-    final Style style1;
-    final int len1  = ( style1 = getStyle() ).getFont().measureString( text ),
-              avw1 = availableWidth();
+    final Style style;
+    final int textWidth  = ( style = getStyle() ).getFont().measureString( text ),
+              available = availableWidth();
     // A label with no positive room is never reported as too wide. For example, text measuring 120
     // against 100 available gives true, but against 0 available gives false.
-    return ( len1 > avw1 ) && ( avw1 > 0 );
+    return ( textWidth > available ) && ( available > 0 );
   }
 
 
@@ -274,12 +274,12 @@ public class Label extends Component {
 
   int availableWidth()
   {
-    final Style lsty1 = getStyle();
+    final Style style = getStyle();
     // For example, a width of 100 with metrics 4 and 4, plus a 16-pixel image at position 3,
     // leaves 76.
     int availWidth = getWidth()
-                      -lsty1.getInset( isRightToLeft(), 3 )
-                      -lsty1.getInset( isRightToLeft(), 1 );
+                      -style.getInset( isRightToLeft(), 3 )
+                      -style.getInset( isRightToLeft(), 1 );
 
     // the image takes horizontal space only for text positions 3 and 1
     final Image img;
