@@ -4,7 +4,7 @@ public final class CheckBoxItem extends Button {
    private boolean checked = false;
 
    public CheckBoxItem(String text) {
-      this(text, (Image)null);
+      this(text, null);
    }
 
    public CheckBoxItem() {
@@ -46,15 +46,6 @@ public final class CheckBoxItem extends Button {
    }
 
    final int availableWidth() {
-      Renderer formPainter = Platform.getInstance().getRenderer();
-      if(formPainter instanceof FocusManager) {
-         FocusManager themePainter = (FocusManager)formPainter;
-         Object[] data = null;
-         if(null != null) {
-            return super.availableWidth() - ((Image)data[this.checked?1:0]).getWidth();
-         }
-      }
-
       return super.availableWidth() - (this.getHorizontalPadding() + this.getGap());
    }
 }
