@@ -1,5 +1,7 @@
 package unnamed;
 
+import javax.microedition.lcdui.Canvas;
+
 /**
  * Simple button that notifies its listeners when it is pressed. A button
  * created from an item sends the item with its event.
@@ -33,7 +35,7 @@ public class Button extends Label
      * Style used while the button is pressed
      */
     private Style
-            pressAction;
+            pressedStyle;
 
     public Button()
     {
@@ -110,7 +112,7 @@ public class Button extends Label
      *
      * @return the released icon if set, this can be null
      */
-    public final Image translateText()
+    public final Image getReleasedImage()
     {
         return defaultImage;
     }
@@ -190,7 +192,7 @@ public class Button extends Label
      * Notifies the listeners of a press; an unhandled source item
      * is passed on to the scheduler
      */
-    void onUpdate()
+    void fireActionEvent()
     {
         // Listeners are notified first. If none marks the envelope done and a scheduler exists,
         // the source item is queued there instead.
@@ -238,17 +240,16 @@ public class Button extends Label
             // button already released.
             mode = 0;
             this.repaint();
-            this.onUpdate();
+            this.fireActionEvent();
         }
     }
 
     public final void keyPressed(int keyCode)
     {
-        // Only keys the mapper maps to 8 act on the button; press and release are both checked
-        // against the same code.
+        // Only FIRE acts on the button; press and release are both checked against it.
         if (KeyMapper
                 .getInstance()
-                .getGameAction(keyCode) == 8)
+                .getGameAction(keyCode) == Canvas.FIRE)
         {
             pressDown();
         }
@@ -258,7 +259,7 @@ public class Button extends Label
     {
         if (KeyMapper
                 .getInstance()
-                .getGameAction(keyCode) == 8)
+                .getGameAction(keyCode) == Canvas.FIRE)
         {
             pressUp();
         }
@@ -346,23 +347,23 @@ public class Button extends Label
     {
         // The press style is created once, on first use, from the style name with the "press"
         // variant, and then cached.
-        if (pressAction == null)
+        if (pressedStyle == null)
         {
-            pressAction = Platform
+            pressedStyle = Platform
                     .getInstance()
                     .createStyle(this.getStyleName(), "press");
 
-            pressAction.attach(this);
+            pressedStyle.attach(this);
 
-            if (pressAction.getAction() == null)
+            if (pressedStyle.getAction() == null)
             {
                 // Without a renderer of its own, the press style draws with a TileRenderer for
                 // this button.
-                pressAction.setAction(new TileRenderer(this));
+                pressedStyle.setAction(new TileRenderer(this));
             }
         }
 
-        return pressAction;
+        return pressedStyle;
     }
 
     /**
@@ -373,18 +374,18 @@ public class Button extends Label
     public final void setPressedStyle(Style s)
     {
         // The old style is detached before being replaced, so it no longer refers to this button.
-        if (pressAction != null)
+        if (pressedStyle != null)
         {
-            pressAction.detach(this);
+            pressedStyle.detach(this);
         }
 
-        pressAction = s;
+        pressedStyle = s;
         // s must not be null, since attach is called on it.
-        pressAction.attach(this);
+        pressedStyle.attach(this);
         
-        if (pressAction.getAction() == null)
+        if (pressedStyle.getAction() == null)
         {
-            pressAction.setAction(new TileRenderer(this));
+            pressedStyle.setAction(new TileRenderer(this));
         }
         
         this.invalidate(true);
@@ -395,11 +396,11 @@ public class Button extends Label
     {
         // The press style is rebuilt only if one already exists; otherwise the lazy getter creates
         // it when first needed.
-        if (pressAction != null)
+        if (pressedStyle != null)
         {
             setPressedStyle(
                     replaceStyle(
-                            pressAction,
+                            pressedStyle,
                             Platform.getInstance()
                                     .createStyle(text, "press")));
         }
