@@ -1,5 +1,7 @@
 package unnamed;
 
+import javax.microedition.lcdui.Canvas;
+
 public final class EditableTextField extends RetryController implements AppEventListener {
    private String rawText;
    private NamedItem[] saved;
@@ -31,7 +33,7 @@ public final class EditableTextField extends RetryController implements AppEvent
       int keyAction = keyMapper.getGameAction(keycode);
       if(keycode == ignoredKey) {
          this.clearInput();
-      } else if(deleteAllMode && keyAction == 8) {
+      } else if(deleteAllMode && keyAction == Canvas.FIRE) {
          this.openEditor();
       } else {
          super.keyReleased(keycode);
@@ -121,7 +123,7 @@ public final class EditableTextField extends RetryController implements AppEvent
    }
 
    public static boolean isDeleteAllMode() {
-      return deleteAllMode?true:false;
+      return deleteAllMode;
    }
 
    public static void setDeleteAllMode(boolean flag) {
