@@ -1,14 +1,16 @@
 package unnamed;
 
+import javax.microedition.lcdui.Canvas;
+
 import com.valrenix.main.UiStrings;
 
 final class CheckboxToggleListener extends CheckedMessage
 {
     private final CreateScreen3 owner;
-    CheckboxToggleListener(CreateScreen3 articleScreenSecond)
+    CheckboxToggleListener(CreateScreen3 owner)
     {
-        super(articleScreenSecond);
-        owner = articleScreenSecond;
+        super(owner);
+        this.owner = owner;
     }
 
     public final boolean isFocusable()
@@ -66,8 +68,8 @@ final class CheckboxToggleListener extends CheckedMessage
     public final void keyPressed(int keyCode)
     {
         int action = CreateScreen3.getMidlet3(owner).getDisplay().getGameAction(keyCode);
-        // Game action 6 suspends the owner before the default hover handling.
-        if(action == 6)
+        // DOWN suspends the owner before the default hover handling.
+        if(action == Canvas.DOWN)
         {
             owner.onSuspend();
         }        
@@ -78,8 +80,8 @@ final class CheckboxToggleListener extends CheckedMessage
     {
     	int action;
         action = CreateScreen3.getMidlet4(owner).getDisplay().getGameAction(keyCode);
-        // Actions 6 and 1 toggle the current item's expansion.
-        if(action == 6 || action == 1)
+        // DOWN and UP toggle the current item's expansion.
+        if(action == Canvas.DOWN || action == Canvas.UP)
         {
         	CreateScreen6 expandableItem = (CreateScreen6)CreateScreen3.getCancelCommand(owner).getRenderer();
         	//Toggle the expanded state
@@ -91,9 +93,9 @@ final class CheckboxToggleListener extends CheckedMessage
             CreateScreen3.getCancelCommand(owner).repaint();
             
             //When collapsed on the first item, move focus to the last item of the submit list
-            if (!CreateScreen6.isExpanded(expandableItem) && action == 1)
+            if (!CreateScreen6.isExpanded(expandableItem) && action == Canvas.UP)
             {
-                // Collapsing with action 1 on the first item moves focus to the last submit item
+                // Collapsing with UP on the first item moves focus to the last submit item
                 // and re-expands the item, so it stays expanded once focus leaves. The key is then
                 // consumed.
                 if(CreateScreen3.getCancelCommand(owner).getSelectedIndex() == 0)
@@ -108,12 +110,12 @@ final class CheckboxToggleListener extends CheckedMessage
             }
             
             //The key is consumed here without passing it on
-            if(CreateScreen6.isExpanded(expandableItem) && action == 1)
+            if(CreateScreen6.isExpanded(expandableItem) && action == Canvas.UP)
             	return;
-            if (!CreateScreen6.isExpanded(expandableItem) && action == 6)
+            if (!CreateScreen6.isExpanded(expandableItem) && action == Canvas.DOWN)
             	return;
         } else
-        if(action == 2 || action == 5)
+        if(action == Canvas.LEFT || action == Canvas.RIGHT)
             if(CreateScreen3.getCancelButton(owner) != null)
             {
                 CreateScreen3.getCancelButton(owner).setHighlighted(true);

@@ -1,5 +1,7 @@
 package unnamed;
 
+import javax.microedition.lcdui.Canvas;
+
 import com.valrenix.main.UiStrings;
 
 final class ContentList extends ListView {
@@ -31,36 +33,36 @@ final class ContentList extends ListView {
   {
     // The flag flips on every toggle, and the event is forwarded only when it turns true, so
     // alternate toggles are consumed.
-    this.enabled = !( this.enabled == true );
-    if( this.enabled == true ) {
+    this.enabled = !this.enabled;
+    if( this.enabled ) {
       super.pointerPressed( x, y );
     }
   }
 
-  public final void keyPressed( final int i )
+  public final void keyPressed( final int keyCode )
   {
-    int j;
-    if( ( ( j = UpdateScreen2.getMidlet( form ).getDisplay().getGameAction( i ) ) == 2 )
-        || ( j == 5 )
+    int action;
+    if( ( ( action = UpdateScreen2.getMidlet( form ).getDisplay().getGameAction( keyCode ) ) == Canvas.LEFT )
+        || ( action == Canvas.RIGHT )
     ) {
-      // Action codes 2 and 5 press and activate the cancel button before default handling; nothing
+      // LEFT and RIGHT press and activate the cancel button before default handling; nothing
       // happens if there is no cancel button.
       if( UpdateScreen2.getCancelButton( form ) != null ) {
         UpdateScreen2.getCancelButton( form ).setPressed( true );
         UpdateScreen2.getCancelButton( form ).requestFocus();
       }
     }
-    super.keyPressed( i );
+    super.keyPressed( keyCode );
   }
 
-  public final void keyReleased( final int i )
+  public final void keyReleased( final int keyCode )
   {
-    int j;
-    if( ( j = UpdateScreen2.getMidlet( form ).getDisplay().getGameAction( i ) ) == 6
-        || j == 1
+    int action;
+    if( ( action = UpdateScreen2.getMidlet( form ).getDisplay().getGameAction( keyCode ) ) == Canvas.DOWN
+        || action == Canvas.UP
     ) {
-      if( j == 6 ) {
-        // Action 6 on the last list item moves focus to the command bar and selects its first
+      if( action == Canvas.DOWN ) {
+        // DOWN on the last list item moves focus to the command bar and selects its first
         // entry, if it has one.
         if( UpdateScreen2.getList( form ).getSelectedIndex() == 
             UpdateScreen2.getList( form ).getSize() - 1 ) {
@@ -71,7 +73,7 @@ final class ContentList extends ListView {
         }
       }
     }
-    super.keyReleased( i );
+    super.keyReleased( keyCode );
   }
 
   public final String toString()

@@ -1,5 +1,7 @@
 package unnamed;
 
+import javax.microedition.lcdui.Canvas;
+
 final class DisplayKeyListener extends WrappedTextItem {
    private final EventScreen2 screen;
 
@@ -12,13 +14,13 @@ final class DisplayKeyListener extends WrappedTextItem {
    }
 
    /**
-    * Game actions 2 and 5 trigger the command button when it exists; 1 and 6 fall through
+    * LEFT and RIGHT trigger the command button when it exists; UP and DOWN fall through
     * untouched. Every key still reaches the superclass.
     */
    public final void keyPressed(int keyCode) {
       int action = EventScreen2.getMidlet(this.screen).getDisplay().getGameAction(keyCode);
-      if(action != 6 && action != 1) {
-         if(action == 2 || action == 5) {
+      if(action != Canvas.DOWN && action != Canvas.UP) {
+         if(action == Canvas.LEFT || action == Canvas.RIGHT) {
             if(EventScreen2.getCommandButton(this.screen) != null) {
                EventScreen2.getCommandButton(this.screen).setHighlighted(true);
                EventScreen2.getCommandButton(this.screen).requestFocus();

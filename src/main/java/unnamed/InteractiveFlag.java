@@ -1,5 +1,7 @@
 package unnamed;
 
+import javax.microedition.lcdui.Canvas;
+
 import com.valrenix.main.UiStrings;
 
 final class InteractiveFlag extends FlagComponent {
@@ -32,14 +34,14 @@ final class InteractiveFlag extends FlagComponent {
 
    public final void keyPressed(int key) {
       int action;
-      // Action codes 1 and 6 leave the cancel button alone, and codes 2 and 5 highlight it when
-      // one exists. Every key still reaches the base handler.
+      // UP and DOWN leave the cancel button alone, and LEFT and RIGHT highlight it when one
+      // exists. Every key still reaches the base handler.
       switch(action = CreateScreen2.getMidlet(this.owner).getDisplay().getGameAction(key)) {
-      case 1:
-      case 6:
+      case Canvas.UP:
+      case Canvas.DOWN:
          break;
       default:
-         if (action == 2 || action == 5) {
+         if (action == Canvas.LEFT || action == Canvas.RIGHT) {
             if (CreateScreen2.getCancelButton(this.owner) != null) {
                CreateScreen2.getCancelButton(this.owner).setHighlighted(true);
                CreateScreen2.getCancelButton(this.owner).refresh();
