@@ -278,7 +278,7 @@ public final class Border
 			}
 			--w;
 			--h;
-			final Style style = component.getCurrentAction();
+			final Style style = component.getCurrentStyle();
 			// This is the plain color path. It is taken when the fill mode is at most 1, except
 			// for mode 1 with an image set.
 			if((style.getImage() == null || style.getMode() != 1) && style.getMode() <= 1)
@@ -526,7 +526,7 @@ public final class Border
 		{
 			if(this.solid)
 			{
-				canvasItem.setColor(component.getCurrentAction().getColor());
+				canvasItem.setColor(component.getCurrentStyle().getColor());
 				canvasItem.brighten(50);
 			}
 			else
@@ -597,7 +597,7 @@ public final class Border
 			// style color.
 			if(this.solid)
 			{
-				canvasItem.setColor(component.getCurrentAction().getColor());
+				canvasItem.setColor(component.getCurrentStyle().getColor());
 				canvasItem.darken(50);
 			}
 			else

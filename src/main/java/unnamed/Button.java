@@ -332,7 +332,7 @@ public class Button extends Label
     protected final Border getBorder()
     {
         return this
-                .getCurrentAction()
+                .getCurrentStyle()
                 .getBorder();
     }
 
@@ -411,11 +411,11 @@ public class Button extends Label
     /**
      * {@inheritDoc}
      */
-    public final Style getCurrentAction()
+    public final Style getCurrentStyle()
     {
         // While pressed, the press style is current, and getBorder follows it.
         return mode == 1
-                ? getPressedStyle() : super.getCurrentAction();
+                ? getPressedStyle() : super.getCurrentStyle();
     }
 
     /**

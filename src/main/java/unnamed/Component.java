@@ -385,7 +385,7 @@ public class Component {
 	/**
 	 * @return the style the component is painted with now
 	 */
-	public Style getCurrentAction() {
+	public Style getCurrentStyle() {
 		return focused && selectable ? getSelectedStyle() : getStyle();
 	}
 
@@ -440,7 +440,7 @@ public class Component {
 		int cx = g.getMinX(), cy = g.getMinY(), cw = g.getClipWidth(), ch = g.getClipHeight();
 		g.clipRect(x, y, width, height);
 		if (g.getClipWidth() > 0 && g.getClipHeight() > 0) {
-			Style s = getCurrentAction();
+			Style s = getCurrentStyle();
 			Border border = s.getBorder();
 			if (!contentOnly && opaque) {
 				if (border != null && border.hasCorners()) {

@@ -116,7 +116,7 @@ final class CreateScreen7
 		{
 			key = "contentArea.bgColor";
 			color = (String) hash.get(key);
-			item.contentPanel.getCurrentAction().setBackground(
+			item.contentPanel.getCurrentStyle().setBackground(
 				CanvasItem.parseHex(color, 16));
 
 			// Theme Label background color
@@ -128,7 +128,7 @@ final class CreateScreen7
 			// Theme Label foreground color
 			key = "contentArea.fgColor";
 			color = (String) hash.get(key);
-			item.contentPanel.getCurrentAction().setForeground(
+			item.contentPanel.getCurrentStyle().setForeground(
 				CanvasItem.parseHex(color, 16));
 
 			// Theme Label foreground color
@@ -138,7 +138,7 @@ final class CreateScreen7
 				CanvasItem.parseHex(selColor, 16));
 
 			// Theme Label zero opacity
-			item.contentPanel.getCurrentAction().setTransparency(0x00);
+			item.contentPanel.getCurrentStyle().setTransparency(0x00);
 			item.contentPanel.getSelectedStyle().setTransparency(0x00);
 		}
 
@@ -149,7 +149,7 @@ final class CreateScreen7
 			// "itemArea" keys.
 			key = "textArea.bgColor";
 			color = (String) hash.get(key);
-			item.itemPanel.getCurrentAction().setBackground(
+			item.itemPanel.getCurrentStyle().setBackground(
 				CanvasItem.parseHex(color, 16));
 
 			// Theme item label background color
@@ -161,7 +161,7 @@ final class CreateScreen7
 			// Theme item label foreground color
 			key = "textArea.fgColor";
 			color = (String) hash.get(key);
-			item.itemPanel.getCurrentAction().setForeground(
+			item.itemPanel.getCurrentStyle().setForeground(
 				CanvasItem.parseHex(color, 16));
 
 			// Theme item label foreground color
@@ -173,7 +173,7 @@ final class CreateScreen7
 			// Theme item label border
 			key = "itemArea.border";
 			itemBorder = (Border) hash.get(key);
-			item.itemPanel.getCurrentAction().setBorder(itemBorder);
+			item.itemPanel.getCurrentStyle().setBorder(itemBorder);
 
 			key = "itemArea.sel#border";
 			itemSelBorder = (Border) hash.get(key);

@@ -32,7 +32,7 @@ public final class ItemLabel extends Button {
 
 	public final void paint(CanvasItem g) {
 		super.paint(g);
-		Style s = getCurrentAction();
+		Style s = getCurrentStyle();
 		int d = s.getFont().getHeight() - 2;
 		int x = getX() + getWidth() - s.getInset(false, 3) - d;
 		int y = getY() + (getHeight() - d) / 2;

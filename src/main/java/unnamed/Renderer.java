@@ -13,7 +13,7 @@ public class Renderer {
 
 	public void paint(CanvasItem g, Component c) {
 		Label l = (Label) c;
-		Style s = c.getCurrentAction();
+		Style s = c.getCurrentStyle();
 		boolean rtl = c.isRightToLeft();
 		int x = c.getX() + s.getInset(rtl, 1);
 		int y = c.getY() + s.getInset(false, 0);
@@ -96,7 +96,7 @@ public class Renderer {
 
 	public Dimension getPreferredSize(Component c) {
 		Label l = (Label) c;
-		Style s = c.getCurrentAction();
+		Style s = c.getCurrentStyle();
 		Font font = s.getFont();
 		String text = l.getText();
 		Image img = l.currentImage();
@@ -128,7 +128,7 @@ public class Renderer {
 	 */
 	void paintScrollBars(CanvasItem g, Component c) {
 		Dimension content = c.getMaximumSize();
-		g.setColor(c.getCurrentAction().getFgColor());
+		g.setColor(c.getCurrentStyle().getFgColor());
 		if (c.isScrollableY()) {
 			int x = c.getX() + c.getWidth() - SCROLL_BAR;
 			int size = c.getHeight() * c.getHeight() / content.getHeight();

@@ -30,7 +30,7 @@ final class TileRenderer implements ItemRenderer {
          }
 
       } else {
-         Style style = this.component.getCurrentAction();
+         Style style = this.component.getCurrentStyle();
          int x = bounds.getX();
          int y = bounds.getY();
          int width = bounds.getSize().getWidth();

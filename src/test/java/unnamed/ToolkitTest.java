@@ -162,7 +162,7 @@ public class ToolkitTest {
 		Button button = new Button("b");
 		button.setEnabled(false);
 		button.pressDown();
-		assertNotSame(button.getPressedStyle(), button.getCurrentAction());
+		assertNotSame(button.getPressedStyle(), button.getCurrentStyle());
 	}
 
 	@Test
