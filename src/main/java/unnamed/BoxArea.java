@@ -205,7 +205,7 @@ public class BoxArea extends Component {
 		}
 	}
 
-	protected Dimension createPeer() {
+	protected Dimension calcPreferredSize() {
 		Style s = getStyle();
 		Font font = s.getFont();
 		int width = Math.max(minWidth, columns * font.charWidth(SAMPLE_CHAR));

@@ -317,7 +317,7 @@ public class Button extends Label
                 .paint(item, this);
     }
 
-    protected Dimension createPeer()
+    protected Dimension calcPreferredSize()
     {
         return Platform
                 .getInstance()

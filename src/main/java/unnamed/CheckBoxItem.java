@@ -37,7 +37,7 @@ public final class CheckBoxItem extends Button {
       Platform.getInstance().getRenderer().paint(context, this);
    }
 
-   protected final Dimension createPeer() {
+   protected final Dimension calcPreferredSize() {
       return Platform.getInstance().getRenderer().getPreferredSize(this);
    }
 

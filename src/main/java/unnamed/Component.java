@@ -211,7 +211,7 @@ public class Component {
 		if (preferredSize == null) {
 			// A child measured meanwhile sees no size yet, so this panel does not scroll for it.
 			preferredSize = new Dimension();
-			preferredSize = createPeer();
+			preferredSize = calcPreferredSize();
 		}
 		return preferredSize;
 	}
@@ -219,7 +219,7 @@ public class Component {
 	/**
 	 * Computes the size the content needs.
 	 */
-	protected Dimension createPeer() {
+	protected Dimension calcPreferredSize() {
 		return new Dimension(width, height);
 	}
 

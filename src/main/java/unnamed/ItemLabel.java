@@ -43,8 +43,8 @@ public final class ItemLabel extends Button {
 		}
 	}
 
-	protected final Dimension createPeer() {
-		Dimension d = super.createPeer();
+	protected final Dimension calcPreferredSize() {
+		Dimension d = super.calcPreferredSize();
 		return new Dimension(d.getWidth() + getStyle().getFont().getHeight() + getGap(), d.getHeight());
 	}
 }

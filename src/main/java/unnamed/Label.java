@@ -238,7 +238,7 @@ public class Label extends Component {
       this );
   }
 
-  protected Dimension createPeer()
+  protected Dimension calcPreferredSize()
   {
     return Platform.getInstance().getRenderer().getPreferredSize( this );
   }

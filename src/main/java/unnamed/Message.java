@@ -265,7 +265,7 @@ public class Message extends Component {
 		c.setHeight(height);
 	}
 
-	protected Dimension createPeer() {
+	protected Dimension calcPreferredSize() {
 		Style s = getStyle();
 		int width = 0, height = 0;
 		for (int i = 0; i < getSize(); i++) {

@@ -751,7 +751,7 @@ public class Panel extends Component {
 	 * 
 	 * @return the panel dimension.
 	 */
-	protected Dimension createPeer() {
+	protected Dimension calcPreferredSize() {
 		Dimension dim;
 		return dim = layout.measure(this);
 	}
