@@ -207,7 +207,7 @@ public class Component {
 	/**
 	 * @return the size the content needs, computed once until the component is invalidated
 	 */
-	public final Dimension getMaximumSize() {
+	public final Dimension getPreferredSize() {
 		if (preferredSize == null) {
 			// A child measured meanwhile sees no size yet, so this panel does not scroll for it.
 			preferredSize = new Dimension();
@@ -224,11 +224,11 @@ public class Component {
 	}
 
 	public final int getDefaultWidth() {
-		return getMaximumSize().getWidth();
+		return getPreferredSize().getWidth();
 	}
 
 	public final int getDefaultHeight() {
-		return getMaximumSize().getHeight();
+		return getPreferredSize().getHeight();
 	}
 
 	public int getPreferredWidth() {
@@ -309,14 +309,14 @@ public class Component {
 			rx += space.getParent().getAbsoluteX() - getAbsoluteX();
 			ry += space.getParent().getAbsoluteY() - getAbsoluteY();
 		}
-		int max = getMaximumSize().getWidth() - width;
+		int max = getPreferredSize().getWidth() - width;
 		if (rx < scrollX) {
 			scrollX = rx;
 		} else if (rx + rw > scrollX + width) {
 			scrollX = rx + rw - width;
 		}
 		scrollX = Math.max(0, Math.min(scrollX, max));
-		max = getMaximumSize().getHeight() - height;
+		max = getPreferredSize().getHeight() - height;
 		if (ry < scrollY) {
 			scrollY = ry;
 		} else if (ry + rh > scrollY + height) {

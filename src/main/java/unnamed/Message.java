@@ -106,7 +106,7 @@ public class Message extends Component {
 	}
 
 	public boolean isScrollableY() {
-		return scrollable && getMaximumSize().getHeight() > getHeight();
+		return scrollable && getPreferredSize().getHeight() > getHeight();
 	}
 
 	public final void addCommandListener(CommandListener2 l) {

@@ -593,7 +593,7 @@ public class Panel extends Component {
 			wasFirst = sch.countItems() - 1 == focusIdx;
 			wasFull = focus != null
 					&& focus.getBounds().getSize().getHeight() > getHeight();
-			wasExtreme = scrollY > getMaximumSize().getHeight() - getHeight();
+			wasExtreme = scrollY > getPreferredSize().getHeight() - getHeight();
 			break;
 		case Canvas.LEFT:
 			scrollX = getScrollX() - scrollStep;
@@ -607,7 +607,7 @@ public class Panel extends Component {
 			wasFirst = sch.countItems() - 1 == focusIdx;
 			wasFull = focus != null
 					&& focus.getBounds().getSize().getWidth() > getWidth();
-			wasExtreme = scrollX > getMaximumSize().getWidth() - getWidth();
+			wasExtreme = scrollX > getPreferredSize().getWidth() - getWidth();
 			break;
 		}
 
@@ -808,7 +808,7 @@ public class Panel extends Component {
 	public final boolean isScrollableX() {
 		// The flag alone is not enough: content must be wider than the panel. Max width 300 with
 		// width 240 scrolls, equal widths do not.
-		if (scrollableX && getMaximumSize().getWidth() > getWidth())
+		if (scrollableX && getPreferredSize().getWidth() > getWidth())
 			return true;
 		return false;
 	}
@@ -820,7 +820,7 @@ public class Panel extends Component {
 	 *         otherwise.
 	 */
 	public final boolean isScrollableY() {
-		if (scrollableY && getMaximumSize().getHeight() > getHeight())
+		if (scrollableY && getPreferredSize().getHeight() > getHeight())
 			return true;
 		return false;
 	}

@@ -127,7 +127,7 @@ public class Renderer {
 	 * scrolling, with a thumb showing the visible part of the content.
 	 */
 	void paintScrollBars(CanvasItem g, Component c) {
-		Dimension content = c.getMaximumSize();
+		Dimension content = c.getPreferredSize();
 		g.setColor(c.getCurrentStyle().getFgColor());
 		if (c.isScrollableY()) {
 			int x = c.getX() + c.getWidth() - SCROLL_BAR;
