@@ -242,7 +242,7 @@ public class BoxArea extends Component {
 	}
 
 	public void pointerReleased(int x, int y) {
-		if (editable && !isBlocked()) {
+		if (editable && !isDragged()) {
 			openEditor();
 		}
 	}

@@ -616,7 +616,7 @@ public class Component {
 	/**
 	 * True while the pointer is being dragged, so a release is no tap.
 	 */
-	final boolean isBlocked() {
+	final boolean isDragged() {
 		return dragged;
 	}
 

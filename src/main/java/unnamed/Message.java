@@ -184,7 +184,7 @@ public class Message extends Component {
 	 * A tap that was no drag acts on the selected row.
 	 */
 	public void pointerReleased(int x, int y) {
-		if (!isBlocked() && rowAt(y) == getSelectedIndex()) {
+		if (!isDragged() && rowAt(y) == getSelectedIndex()) {
 			fireAction();
 		}
 	}

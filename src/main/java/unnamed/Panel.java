@@ -710,7 +710,7 @@ public class Panel extends Component {
 	public void pointerReleased(int[] x, int[] y) {
 		// Only the first pointer position is used, so both arrays need at least one element. The
 		// release is always passed to the base class, even when blocked.
-		if (!isBlocked()) {
+		if (!isDragged()) {
 			Component child;
 			if ((child = componentAt(x[0], y[0])) != null) {
 				if (child.isFocusable()) {
