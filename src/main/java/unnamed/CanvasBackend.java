@@ -190,7 +190,7 @@ public class CanvasBackend {
 	 * Linear gradient from the start to the end color, left to right when horizontal, else top to
 	 * bottom.
 	 */
-	public void drawFlipped(Object target, int start, int end, int x, int y, int width, int height, boolean horizontal) {
+	public void fillLinearGradient(Object target, int start, int end, int x, int y, int width, int height, boolean horizontal) {
 		Graphics g = (Graphics) target;
 		int color = g.getColor();
 		int steps = horizontal ? width : height;

@@ -206,8 +206,8 @@ public class CanvasItem {
 		canvas.drawRotated(target, i, j, k + offsetX, l + offsetY, i1, j1, f, f2, f3);
 	}
 
-	public final void drawFlipped(int i, int j, int k, int l, int i1, int j1, boolean flag) {
-		canvas.drawFlipped(target, i, j, k + offsetX, l + offsetY, i1, j1, flag);
+	public final void fillLinearGradient(int i, int j, int k, int l, int i1, int j1, boolean flag) {
+		canvas.fillLinearGradient(target, i, j, k + offsetX, l + offsetY, i1, j1, flag);
 	}
 
 	public CanvasItem() {

@@ -41,10 +41,10 @@ final class TileRenderer implements ItemRenderer {
                if(style.getMode() >= 6) {
                   switch(style.getMode()) {
                   case 6:
-                     canvas.drawFlipped(style.getSourceX(), style.getSourceY(), x, y, width, height, false);
+                     canvas.fillLinearGradient(style.getSourceX(), style.getSourceY(), x, y, width, height, false);
                      break;
                   case 7:
-                     canvas.drawFlipped(style.getSourceX(), style.getSourceY(), x, y, width, height, true);
+                     canvas.fillLinearGradient(style.getSourceX(), style.getSourceY(), x, y, width, height, true);
                      break;
                   case 8:
                      canvas.drawRotated(style.getSourceX(), style.getSourceY(), x, y, width, height, style.getRotation(), style.getScaleX(), style.getScaleY());
