@@ -210,7 +210,7 @@ public class CanvasBackend {
 	 * The radius is relative to the longer side and the centre to the area, so 0.5, 0.5 is the
 	 * middle.
 	 */
-	public void drawRotated(Object target, int start, int end, int x, int y, int width, int height,
+	public void fillRadialGradient(Object target, int start, int end, int x, int y, int width, int height,
 			float relativeSize, float relativeX, float relativeY) {
 		Graphics g = (Graphics) target;
 		int color = g.getColor();

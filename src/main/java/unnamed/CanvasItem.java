@@ -201,9 +201,9 @@ public class CanvasItem {
 		canvas.drawRgb(target, ai, i, j + offsetX, k + offsetY, l, i1, flag);
 	}
 
-	public final void drawRotated(int i, int j, int k, int l, int i1, int j1,
+	public final void fillRadialGradient(int i, int j, int k, int l, int i1, int j1,
 			float f, float f2, float f3) {
-		canvas.drawRotated(target, i, j, k + offsetX, l + offsetY, i1, j1, f, f2, f3);
+		canvas.fillRadialGradient(target, i, j, k + offsetX, l + offsetY, i1, j1, f, f2, f3);
 	}
 
 	public final void fillLinearGradient(int i, int j, int k, int l, int i1, int j1, boolean flag) {

@@ -47,7 +47,7 @@ final class TileRenderer implements ItemRenderer {
                      canvas.fillLinearGradient(style.getSourceX(), style.getSourceY(), x, y, width, height, true);
                      break;
                   case 8:
-                     canvas.drawRotated(style.getSourceX(), style.getSourceY(), x, y, width, height, style.getRotation(), style.getScaleX(), style.getScaleY());
+                     canvas.fillRadialGradient(style.getSourceX(), style.getSourceY(), x, y, width, height, style.getRotation(), style.getScaleX(), style.getScaleY());
                      break;
                   default:
                      canvas.setColor(style.getColor());

@@ -72,7 +72,7 @@ public class PaintTest {
 		Image image = Image.createImage(20, 20, 0);
 		CanvasItem canvas = image.getCanvas();
 		canvas.fillLinearGradient(0xffffff, 0x005599, 0, 0, 20, 10, false);
-		canvas.drawRotated(0xffffff, 0x005599, 0, 10, 20, 10, 1.0f, 0.5f, 0.5f);
+		canvas.fillRadialGradient(0xffffff, 0x005599, 0, 10, 20, 10, 1.0f, 0.5f, 0.5f);
 		assertEquals(0xffffff, at(image, 10, 0));
 		assertTrue(at(image, 10, 9) != 0xffffff && (at(image, 10, 9) & 0xff) > 0x99);
 		assertTrue((at(image, 10, 15) & 0xff0000) > (at(image, 0, 10) & 0xff0000));
