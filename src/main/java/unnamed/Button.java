@@ -392,7 +392,7 @@ public class Button extends Label
         this  .refreshImage();
     }
 
-    protected final void setLabel(String text)
+    protected final void setStyleName(String text)
     {
         // The press style is rebuilt only if one already exists; otherwise the lazy getter creates
         // it when first needed.
@@ -405,7 +405,7 @@ public class Button extends Label
                                     .createStyle(text, "press")));
         }
 
-        super.setLabel(text);
+        super.setStyleName(text);
     }
 
     /**

@@ -13,7 +13,7 @@ public final class CheckBoxItem extends Button {
 
    private CheckBoxItem(String label, Image icon) {
       super(label, icon);
-      this.setLabel("CheckBox");
+      this.setStyleName("CheckBox");
    }
 
    public final boolean isMarked() {

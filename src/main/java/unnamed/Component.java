@@ -72,7 +72,7 @@ public class Component {
 	/**
 	 * Changes the style name and creates the styles again under it.
 	 */
-	protected void setLabel(String name) {
+	protected void setStyleName(String name) {
 		this.name = name;
 		if (style != null) {
 			style = replaceStyle(style, Platform.getInstance().createStyle(name, null));

@@ -10,7 +10,7 @@ public final class ItemLabel extends Button {
 
 	public ItemLabel(String text) {
 		super(text);
-		setLabel("RadioButton");
+		setStyleName("RadioButton");
 	}
 
 	public final boolean isSelected() {

@@ -247,7 +247,7 @@ public class VirtualKeyboard extends BorderContainer {
 
     private Button createButton(NamedItem item, int width, String styleName) {
         Button button;
-        (button = new Button(item)).setLabel(styleName);
+        (button = new Button(item)).setStyleName(styleName);
         button.setFocusable(false);
         button.setAlignment(4);
         button.setWidth(Math.max(width, button.getPreferredWidth()));
