@@ -38,8 +38,7 @@ public final class Dimension {
                 .append(height).toString();
     }
     public final int hashCode() {
-        int hash;
-        return hash = (213 + this.width) * 71 + this.height;
+        return (213 + this.width) * 71 + this.height;
     }
 
     public final boolean equals(Object obj) {
