@@ -38,7 +38,7 @@ public final class Calendar extends Panel implements CommandListener2, PointerLi
    }
 
    public Calendar(long initValue, long minValue, long maxValue) {
-      this(initValue, minValue, maxValue, (char)47, 1);
+      this(initValue, minValue, maxValue, '/', 1);
    }
 
    /**
@@ -138,9 +138,9 @@ public final class Calendar extends Panel implements CommandListener2, PointerLi
       Date date;
       if (data instanceof Date) {
          date = (Date)data;
-         java.util.Calendar today;
-         (today = java.util.Calendar.getInstance()).setTime(date);
-         title = dayNames[today.get(7) - 1];
+         java.util.Calendar day;
+         (day = java.util.Calendar.getInstance()).setTime(date);
+         title = dayNames[day.get(java.util.Calendar.DAY_OF_WEEK) - 1];
       }
 
       this.titleLabel.setText(title);
