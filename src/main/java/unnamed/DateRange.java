@@ -48,12 +48,12 @@ final class DateRange implements ItemList
 	}
 	
 	public final void setSelectedIndex(final int n) {
-		final int selectedIndex = this.getSelectedIndex();
+		final int oldIndex = this.getSelectedIndex();
 		// n * 86400000L is computed as a long, so large indices do not overflow int. Only the
 		// range listeners are told of the change, and the day listeners are not.
 		this.currentMillis = this.startMillis + n * 86400000L;
-		final int selectedIndex2 = this.getSelectedIndex();
-		this.rangeListeners.notifyRange(selectedIndex, selectedIndex2);
+		final int newIndex = this.getSelectedIndex();
+		this.rangeListeners.notifyRange(oldIndex, newIndex);
 	}
 	
 	public final void addViewListener(final PairListener viewListener) {
