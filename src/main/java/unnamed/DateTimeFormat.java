@@ -23,28 +23,28 @@ final class DateTimeFormat extends ListItemRenderer
     /**
      * Reports showSeconds; date formats leave it false.
      */
-    final boolean translateText()
+    final boolean getShowSeconds()
     {
         return showSeconds;
     }
 
     public static DateTimeFormat createTimeFormat(boolean use24Hour,boolean showSeconds)
     {
-        final DateTimeFormat newDateTimeFormat = new DateTimeFormat();
-        newDateTimeFormat.use24Hour = use24Hour;
-        newDateTimeFormat.showSeconds = showSeconds;
+        final DateTimeFormat format = new DateTimeFormat();
+        format.use24Hour = use24Hour;
+        format.showSeconds = showSeconds;
 
-        return newDateTimeFormat;
+        return format;
     }
 
     public static DateTimeFormat createDateFormat(char separator,int style)
     {
-        final DateTimeFormat newDateTimeFormat = new DateTimeFormat();
-        newDateTimeFormat.dateMode = true;
-        newDateTimeFormat.separator = separator;
-        newDateTimeFormat.style = style;
+        final DateTimeFormat format = new DateTimeFormat();
+        format.dateMode = true;
+        format.separator = separator;
+        format.style = style;
 
-        return newDateTimeFormat;
+        return format;
     }
 
     /**
