@@ -50,13 +50,12 @@ extends Image
     if(oldWidth == newWidth && oldHeight == newHeight) 
 	return this;
    
-    int oldPixels[]=  new int[oldWidth];
+    int row[]=  new int[oldWidth];
     int newPixels[]= new int[newHeight*newWidth];
 
-    scalePixels(oldWidth, oldHeight, newHeight, newWidth, oldPixels, newPixels);
+    scalePixels(oldWidth, oldHeight, newHeight, newWidth, row, newPixels);
    
-    IntBitmap newImage = new IntBitmap(newPixels, newWidth, newHeight);
-    return newImage;
+    return new IntBitmap(newPixels, newWidth, newHeight);
   }
 
   
@@ -74,10 +73,10 @@ extends Image
     if(oldWidth == newWidth && oldHeight == newHeight) 
 	return;
    
-    int oldPixels[]=  new int[oldWidth];
+    int row[]=  new int[oldWidth];
     int newPixels[]= new int[newHeight*newWidth];
 
-    scalePixels(oldWidth, oldHeight, newHeight, newWidth, oldPixels, newPixels);
+    scalePixels(oldWidth, oldHeight, newHeight, newWidth, row, newPixels);
     
     // by swapping the instance vars..
     this.width = newWidth;
@@ -121,15 +120,15 @@ extends Image
     // overruns in either array throw.
     for (int dy = 0; dy < h; dy++)
     {
-      int dip = dy * w;
+      int rowStart = dy * w;
       for (int dx = 0; dx < w; dx++)
-        pix[off+dip+dx] = this.pixels[i+dx];
+        pix[off+rowStart+dx] = this.pixels[i+dx];
       i += this.width;
     }
   }
 
 
-  protected void drawOn( CanvasItem graphics, Object offset, int xPos, int yPos)
+  protected void drawOn( CanvasItem graphics, Object target, int xPos, int yPos)
   {
     graphics.drawRgb( this.pixels, 0, xPos, yPos, this.width, this.height, !transparent);
   }
