@@ -74,23 +74,19 @@ public class CanvasItem {
 
 	public final int getWidth() {
 		// The size shrinks by the offset: a 240 wide target translated by 40 reports 200.
-		int i = canvas.getWidth(target) - offsetX;
-		return i;
+		return canvas.getWidth(target) - offsetX;
 	}
 
 	public final int getHeight() {
-		int i = canvas.getHeight(target) - offsetY;
-		return i;
+		return canvas.getHeight(target) - offsetY;
 	}
 
 	public final int getMinX() {
-		int i = canvas.getMinX(target);
-		return i;
+		return canvas.getMinX(target);
 	}
 
 	public final int getMinY() {
-		int i = canvas.getMinY(target);
-		return i;
+		return canvas.getMinY(target);
 	}
 
 	public final int getClipWidth() {
@@ -146,12 +142,12 @@ public class CanvasItem {
 		// A zero blend value draws nothing at all.
 		if (byte0 != 0x0) {
 			// draw with the given alpha, then restore the previous one
-			int g = canvas.getAlpha();
+			int previous = canvas.getAlpha();
 			// The byte is masked so values above 127 stay positive: (byte) 0xC0 becomes 192, not
 			// -64.
 			canvas.setAlpha(byte0 & 0xff);
 			canvas.drawArea(target, i + offsetX, j + offsetY, k, l);
-			canvas.setAlpha(g);
+			canvas.setAlpha(previous);
 		}
 	}
 
