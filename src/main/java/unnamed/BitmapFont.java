@@ -92,17 +92,16 @@ extends Font
 	final void drawChars(CanvasItem canvas, char[] characters, int position,
 			int number, int x, int y)
 	{
-		int merge = canvas.getColor();
-		if(merge != this.colorKey)
+		int color = canvas.getColor();
+		if(color != this.colorKey)
 		{
-			int key = merge;
 			// Before switching colours, the current tinted image is stored under its old colour
 			// key.
 			Integer k = new Integer(this.colorKey);
-			Integer ik = new Integer(key);
+			Integer ik = new Integer(color);
 			if(this.glyphCache.get(k) == null)
 				this.glyphCache.put(k, new WeakReference(this.image));
-			this.colorKey = key;
+			this.colorKey = color;
 			WeakReference ref;
 			boolean hit = false;
 			if((ref = (WeakReference) this.glyphCache.get(ik)) != null)
@@ -126,7 +125,7 @@ extends Font
 				if(this.glyphCache.size() > 20)
 					this.glyphCache.remove(this.glyphCache.keys()
 							.nextElement());
-				this.colorKey = merge;
+				this.colorKey = color;
 				// The alpha byte is removed from the canvas colour so that only RGB replaces the
 				// pixel colour and each glyph's alpha is kept.
 				this.colorKey &= 0x00ffffff;
@@ -159,8 +158,7 @@ extends Font
 					if(canvas.getClipWidth() > 0 && canvas.getClipHeight() > 0)
 					{
 						int dx = x - this.charOffsets[tmp];
-						int dy = y;
-						canvas.drawWith(this.image, dx, dy);
+						canvas.drawWith(this.image, dx, y);
 					}
 					x += this.charWidths[tmp];
 					canvas.setClip(clipX, clipY, clipWidth, clipHeight);
