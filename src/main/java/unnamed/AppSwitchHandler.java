@@ -22,12 +22,12 @@ extends BackgroundTask
 	{
 		// Only the screen's command button gets the pressed image; other buttons and null are
 		// ignored.
-		if(button != null & button == WelcomeScreen2.getCommandButton(owner))
+		if(button != null && button == WelcomeScreen2.getCommandButton(owner))
 			button.setImage(WelcomeScreen2.getOksImage(owner));
 	}
 	public final void pushSecondary(Button button)
 	{
-		if(button != null & button == WelcomeScreen2.getCommandButton(owner))
+		if(button != null && button == WelcomeScreen2.getCommandButton(owner))
 			button.setImage(WelcomeScreen2.getOkImage(owner));
 	}
 
@@ -40,7 +40,7 @@ extends BackgroundTask
 			WelcomeScreen2.getNamedItem(owner))
 		{
 			// The button is activated and repainted before the switch so that it appears active.
-			if(WelcomeScreen2.getCommandButton(owner).isFocused() == false)
+			if(!WelcomeScreen2.getCommandButton(owner).isFocused())
 			{
 				WelcomeScreen2.getCommandButton(owner).requestFocus();
 				WelcomeScreen2.getCommandButton(owner).repaint();
