@@ -92,9 +92,9 @@ final class CanvasView extends GameCanvas implements Runnable,
 				{
 					AppController.getLock().wait(50L);
 				}
-				catch (final InterruptedException interruptedexception)
+				catch (final InterruptedException e)
 				{
-					interruptedexception.printStackTrace();
+					e.printStackTrace();
 				}
 			}
 		}
