@@ -187,7 +187,7 @@ public class BoxArea extends Component {
 	public void paint(CanvasItem g) {
 		Style s = getStyle();
 		g.setColor(s.getFgColor());
-		g.setPaint(s.getFont());
+		g.setFont(s.getFont());
 		int x = getX() + s.getInset(false, 1) + hGap;
 		int y = getY() + s.getInset(false, 0) + vGap;
 		Vector lines = getLines();

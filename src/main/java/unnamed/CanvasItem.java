@@ -63,7 +63,7 @@ public class CanvasItem {
 		canvas.setColor(target, color);
 	}
 
-	public final void setPaint(Font font) {
+	public final void setFont(Font font) {
 		paint = font;
 		// bitmap fonts draw their glyphs themselves, the backend keeps its font
 		if ((paint instanceof BitmapFont)) {

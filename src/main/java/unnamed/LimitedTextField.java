@@ -68,7 +68,7 @@ public final class LimitedTextField extends BoxArea {
 		// text does not fit: mark the overflow with an ellipsis in the bottom-right corner
 		if (getLineCount() > getVisibleLines() && !isEditing()) {
 			canvas.setColor(getStyle().getColor());
-			canvas.setPaint(getStyle().getFont());
+			canvas.setFont(getStyle().getFont());
 			canvas.drawString("...", x + getWidth() - ellipsisWidth, y + getHeight() - ellipsisHeight);
 		}
 	}

@@ -20,7 +20,7 @@ public class Renderer {
 		int w = c.getWidth() - s.getInset(rtl, 1) - s.getInset(rtl, 3);
 		int h = c.getHeight() - s.getInset(false, 0) - s.getInset(false, 2);
 		Font font = s.getFont();
-		g.setPaint(font);
+		g.setFont(font);
 		g.setColor(s.getFgColor());
 		if (c instanceof CheckBoxItem) {
 			int box = font.getHeight() - 2;

@@ -27,7 +27,7 @@ public class WrappedTextItem extends Message {
             return;
         }
         canvasItem.setColor(this.getStyle().getFgColor());
-        canvasItem.setPaint(this.getStyle().getFont());
+        canvasItem.setFont(this.getStyle().getFont());
         final Font font = this.getStyle().getFont();
         int n2 = 0;
         final StringBuffer sb = new StringBuffer();
