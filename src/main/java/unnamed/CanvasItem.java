@@ -122,7 +122,7 @@ public class CanvasItem {
 		canvas.drawLine(target, offsetX + i, offsetY + j, offsetX + k, offsetY + l);
 	}
 
-	public final void drawImage(int i, int j, int k, int l) {
+	public final void fillArea(int i, int j, int k, int l) {
 		canvas.drawArea(target, offsetX + i, offsetY + j, k, l);
 	}
 

@@ -84,7 +84,7 @@ public class PaintTest {
 		Image image = Image.createImage(6, 6, 0xffffff);
 		CanvasItem canvas = image.getCanvas();
 		canvas.setColor(0xff0000);
-		canvas.drawImage(3, 4, 1, 1);
+		canvas.fillArea(3, 4, 1, 1);
 		assertEquals(0xff0000, at(image, 3, 4));
 		assertEquals(0xffffff, at(image, 0, 0));
 	}
