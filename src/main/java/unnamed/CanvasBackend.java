@@ -125,7 +125,7 @@ public class CanvasBackend {
 	/**
 	 * Fills the area with the current color at the current alpha.
 	 */
-	public void drawArea(Object target, int x, int y, int width, int height) {
+	public void fillArea(Object target, int x, int y, int width, int height) {
 		Graphics g = (Graphics) target;
 		if (alpha == 255) {
 			g.fillRect(x, y, width, height);

@@ -123,7 +123,7 @@ public class CanvasItem {
 	}
 
 	public final void fillArea(int i, int j, int k, int l) {
-		canvas.drawArea(target, offsetX + i, offsetY + j, k, l);
+		canvas.fillArea(target, offsetX + i, offsetY + j, k, l);
 	}
 
 	public final void drawRoundRect(int i, int j, int k, int l, int i1, int j1) {
@@ -146,7 +146,7 @@ public class CanvasItem {
 			// The byte is masked so values above 127 stay positive: (byte) 0xC0 becomes 192, not
 			// -64.
 			canvas.setAlpha(byte0 & 0xff);
-			canvas.drawArea(target, i + offsetX, j + offsetY, k, l);
+			canvas.fillArea(target, i + offsetX, j + offsetY, k, l);
 			canvas.setAlpha(previous);
 		}
 	}
