@@ -11,18 +11,18 @@ public class CanvasItem {
 
 	private int color;
 
-	private Font paint ;
+	private Font font ;
 
 	private CanvasBackend canvas;
 
 	private Object target;
 
 	/**
-	 * The backend is fetched once here; the no-argument constructor leaves canvas, paint and
+	 * The backend is fetched once here; the no-argument constructor leaves canvas, font and
 	 * target null, so drawing through such an item throws until they are set.
 	 */
 	CanvasItem(Object o) {
-		paint = Font.getEmpty();
+		font = Font.getEmpty();
 		target = o;
 		canvas = KeyMapper.getInstance().getCanvasBackend();
 	}
@@ -64,9 +64,9 @@ public class CanvasItem {
 	}
 
 	public final void setFont(Font font) {
-		paint = font;
+		this.font = font;
 		// bitmap fonts draw their glyphs themselves, the backend keeps its font
-		if ((paint instanceof BitmapFont)) {
+		if (this.font instanceof BitmapFont) {
 			return;
 		}
 		canvas.setFont(target, font.getHandle());
@@ -168,9 +168,9 @@ public class CanvasItem {
 	public final void drawString(String s, int i, int j) {
 		// Bitmap fonts draw each character through this item, so the offset is left to them rather
 		// than added here.
-		if ((paint instanceof BitmapFont)) {
+		if (font instanceof BitmapFont) {
 			char ac[] = s.toCharArray();
-			paint.drawChars(this, ac, 0, ac.length, i, j);
+			font.drawChars(this, ac, 0, ac.length, i, j);
 		} else {
 			canvas.drawString(target, s, i + offsetX, j + offsetY);
 		}
