@@ -166,20 +166,20 @@ extends Font
 			}
 	}
 
-	public final int measureChars(char[] chars, int offset, int word)
+	public final int measureChars(char[] chars, int offset, int length)
 	{
 		int measurement = 0;
-		for(int i = 0; i < word; i++)
+		for(int i = 0; i < length; i++)
 		{
 			measurement += this.charWidth(chars[i + offset]);
 		}
 		return measurement;
 	}
 	
-	public final int measure(String word, int prevIndex, int nextIndex)
+	public final int measure(String word, int offset, int length)
 	{
-		// Measures nextIndex characters from prevIndex.
-		return this.measureChars(word.toCharArray(), prevIndex, nextIndex);
+		// Measures length characters from offset.
+		return this.measureChars(word.toCharArray(), offset, length);
 	}
 
 	public final int measureString(String word)
