@@ -57,10 +57,10 @@ public class Font
     /**
      * Replaces any font already cached under the same name, and returns the new bitmap font.
      */
-    public static Font register(String s, Image image, int ai[], int ai1[], String s1)
+    public static Font register(String name, Image image, int charOffsets[], int charWidths[], String charset)
     {
-        BitmapFont obj = new BitmapFont(image, ai, ai1, s1);
-        cache.put(s, obj);
+        BitmapFont obj = new BitmapFont(image, charOffsets, charWidths, charset);
+        cache.put(name, obj);
         return obj;
     }
 
