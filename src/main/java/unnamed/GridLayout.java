@@ -50,18 +50,18 @@ public final class GridLayout extends Layout {
 		for(int i = 0; i < count; i++) {
 			final Component c = panel.getComponent(i);
 			final Style s     = c.getStyle();
-			final int cellLeft = s.getMargin(panel.isRightToLeft(), 1);
-			final int margins  = s.getMargin(false, 0);
-			c.setWidth(cellWidth - cellLeft - s.getMargin(panel.isRightToLeft(), 3));
-			c.setHeight(cellHeight - margins - s.getMargin(false, 2));
+			final int marginLeft = s.getMargin(panel.isRightToLeft(), 1);
+			final int marginTop  = s.getMargin(false, 0);
+			c.setWidth(cellWidth - marginLeft - s.getMargin(panel.isRightToLeft(), 3));
+			c.setHeight(cellHeight - marginTop - s.getMargin(false, 2));
 			if(rtl) {
 				// Right-to-left mirrors the column index, so the first child sits in the rightmost
 				// column.
-				c.setX(left + (((columns - 1) - (i % columns)) * cellWidth) + cellLeft);
+				c.setX(left + (((columns - 1) - (i % columns)) * cellWidth) + marginLeft);
 			} else {
-				c.setX(left + ((i % columns) * cellWidth) + cellLeft);
+				c.setX(left + ((i % columns) * cellWidth) + marginLeft);
 			}
-			c.setY(cellTop + ((row) * cellHeight) + margins);
+			c.setY(cellTop + (row * cellHeight) + marginTop);
 			// Moves to the next row after each full set of columns.
 			if((i + 1) % columns == 0) row++;
 		}
