@@ -169,8 +169,8 @@ public class CanvasItem {
 		// Bitmap fonts draw each character through this item, so the offset is left to them rather
 		// than added here.
 		if (font instanceof BitmapFont) {
-			char ac[] = s.toCharArray();
-			font.drawChars(this, ac, 0, ac.length, i, j);
+			char chars[] = s.toCharArray();
+			font.drawChars(this, chars, 0, chars.length, i, j);
 		} else {
 			canvas.drawString(target, s, i + offsetX, j + offsetY);
 		}
@@ -255,29 +255,29 @@ public class CanvasItem {
 				|| ai.length != as.length) {
 			return null;
 		}
-		StringBuffer stringbuffer = new StringBuffer();
+		StringBuffer buffer = new StringBuffer();
 		// Indices out of range are skipped, so the output may have fewer fields than the input.
 		if (ai[0] >= 0 && ai[0] < as.length) {
-			stringbuffer.append(padNumber(as[ai[0]]));
+			buffer.append(padNumber(as[ai[0]]));
 		}
 		for (int i = 1; i < as.length; i++) {
 			if (ai[i] >= 0 && ai[i] < as.length) {
-				stringbuffer.append(c1).append(padNumber(as[ai[i]]));
+				buffer.append(c1).append(padNumber(as[ai[i]]));
 			}
 		}
-		return stringbuffer.toString();
+		return buffer.toString();
 	}
 
 	public static String unescape(String s) {
 		if (s == null || s.length() == 0) {
 			return s;
 		}
-		StringBuffer stringbuffer = new StringBuffer(s);
+		StringBuffer buffer = new StringBuffer(s);
 		// The bound is re-read each pass because replacing a pair shortens the buffer by one; a
 		// trailing lone backslash is kept.
-		for (int i = 0; i < stringbuffer.length() - 1; i++) {
-			if (stringbuffer.charAt(i) == '\\') {
-				char c = stringbuffer.charAt(i + 1);
+		for (int i = 0; i < buffer.length() - 1; i++) {
+			if (buffer.charAt(i) == '\\') {
+				char c = buffer.charAt(i + 1);
 				char c1 = c;
 				if (c == 'n') {
 					c1 = '\n';
@@ -290,12 +290,12 @@ public class CanvasItem {
 				}
 				// Unknown escapes such as "\\q" are left untouched, backslash included.
 				if (c != c1) {
-					stringbuffer.deleteCharAt(i + 1);
-					stringbuffer.setCharAt(i, c1);
+					buffer.deleteCharAt(i + 1);
+					buffer.setCharAt(i, c1);
 				}
 			}
 		}
-		return stringbuffer.toString();
+		return buffer.toString();
 	}
 
 	public static String[] splitByChar(String s, char c) {
@@ -330,30 +330,30 @@ public class CanvasItem {
 		return as;
 	}
 
-	public static String[] splitByString(String s, char ac[]) {
-		if (s == null || s.length() <= 0 || ac == null || ac.length <= 0) {
+	public static String[] splitByString(String s, char chars[]) {
+		if (s == null || s.length() <= 0 || chars == null || chars.length <= 0) {
 			return null;
 		}
-		String s1 = new String(ac);
+		String s1 = new String(chars);
 		if (s.startsWith(s1)) {
-			s = s.substring(ac.length);
+			s = s.substring(chars.length);
 		}
 		if (s.endsWith(s1)) {
-			s = s.substring(0, s.length() - ac.length);
+			s = s.substring(0, s.length() - chars.length);
 		}
 		int i;
-		int i5 = i = 0;
+		int count = i = 0;
 		// Matches do not overlap: each search resumes after the whole separator.
-		for (; (i = s.indexOf(s1, i)) != -1; i += ac.length) {
-			i5++;
+		for (; (i = s.indexOf(s1, i)) != -1; i += chars.length) {
+			count++;
 		}
 
-		String as[] = new String[i5 + 1];
+		String as[] = new String[count + 1];
 		int k = i = 0;
 		int l = 0;
 		while ((k = s.indexOf(s1, i)) != -1) {
 			as[l++] = s.substring(i, k);
-			i = k + ac.length;
+			i = k + chars.length;
 		}
 		as[l] = s.substring(i);
 		return as;
@@ -364,10 +364,10 @@ public class CanvasItem {
 			return s;
 		}
 		int i = s.length();
-		StringBuffer stringbuffer = new StringBuffer(s);
+		StringBuffer buffer = new StringBuffer(s);
 		for (int k = 0; k < i; k++) {
-			stringbuffer.setCharAt(k, s.charAt(i - k - 1));
+			buffer.setCharAt(k, s.charAt(i - k - 1));
 		}
-		return stringbuffer.toString();
+		return buffer.toString();
 	}
 }
