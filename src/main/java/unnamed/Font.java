@@ -39,7 +39,7 @@ public class Font
         return false;
     }
 
-    public static Font load(InputStream inputstream)
+    public static Font load(InputStream in)
         throws IOException
     {
         throw new IOException("Unsupported operation");
@@ -73,9 +73,9 @@ public class Font
      * The offset and length are passed through unchecked, so range rules are whatever the renderer
      * enforces.
      */
-    public int measureChars(char ac[], int i, int j)
+    public int measureChars(char chars[], int i, int j)
     {
-        return KeyMapper.getInstance().getCanvasBackend().measureChars(handle, ac, i, j);
+        return KeyMapper.getInstance().getCanvasBackend().measureChars(handle, chars, i, j);
     }
 
     // Measures j characters from offset i
@@ -106,7 +106,7 @@ public class Font
         return EMPTY;
     }
 
-    void drawChars(CanvasItem canvasitem, char ac[], int i, int j, int k, int l)
+    void drawChars(CanvasItem canvas, char chars[], int i, int j, int k, int l)
     {
     }
 
