@@ -392,7 +392,7 @@ public class Button extends Label
         this  .refreshImage();
     }
 
-    protected final void setStyleName(String text)
+    protected final void setStyleName(String name)
     {
         // The press style is rebuilt only if one already exists; otherwise the lazy getter creates
         // it when first needed.
@@ -402,10 +402,10 @@ public class Button extends Label
                     replaceStyle(
                             pressedStyle,
                             Platform.getInstance()
-                                    .createStyle(text, "press")));
+                                    .createStyle(name, "press")));
         }
 
-        super.setStyleName(text);
+        super.setStyleName(name);
     }
 
     /**
