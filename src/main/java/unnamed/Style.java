@@ -81,26 +81,26 @@ public class Style {
 	/**
 	 * Gradient start and end colours.
 	 */
-	public final int getSourceX() {
+	public final int getGradientStartColor() {
 		return gradientStart;
 	}
 
-	public final int getSourceY() {
+	public final int getGradientEndColor() {
 		return gradientEnd;
 	}
 
 	/**
 	 * Radial gradient size and centre, relative to the painted area.
 	 */
-	public final float getRotation() {
+	public final float getGradientRelativeSize() {
 		return gradientSize;
 	}
 
-	public final float getScaleX() {
+	public final float getGradientRelativeX() {
 		return gradientX;
 	}
 
-	public final float getScaleY() {
+	public final float getGradientRelativeY() {
 		return gradientY;
 	}
 

@@ -41,13 +41,13 @@ final class TileRenderer implements ItemRenderer {
                if(style.getMode() >= 6) {
                   switch(style.getMode()) {
                   case 6:
-                     canvas.drawFlipped(style.getSourceX(), style.getSourceY(), x, y, width, height, false);
+                     canvas.drawFlipped(style.getGradientStartColor(), style.getGradientEndColor(), x, y, width, height, false);
                      break;
                   case 7:
-                     canvas.drawFlipped(style.getSourceX(), style.getSourceY(), x, y, width, height, true);
+                     canvas.drawFlipped(style.getGradientStartColor(), style.getGradientEndColor(), x, y, width, height, true);
                      break;
                   case 8:
-                     canvas.drawRotated(style.getSourceX(), style.getSourceY(), x, y, width, height, style.getRotation(), style.getScaleX(), style.getScaleY());
+                     canvas.drawRotated(style.getGradientStartColor(), style.getGradientEndColor(), x, y, width, height, style.getGradientRelativeSize(), style.getGradientRelativeX(), style.getGradientRelativeY());
                      break;
                   default:
                      canvas.setColor(style.getColor());
