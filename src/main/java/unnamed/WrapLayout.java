@@ -35,7 +35,7 @@ public final class WrapLayout extends Layout {
 		}
 
 		int count = panel.getComponentCount();
-		int x, y, subX;
+		int x, childX, subX;
 
 		for(int i = 0; i < count; i++) {
 			final Component c = panel.getComponent(i);
@@ -49,42 +49,42 @@ public final class WrapLayout extends Layout {
 			// The first child on a line is always placed even if too wide; otherwise it must end
 			// before the usable width.
 			if(left == panel.getStyle().getInset(panel.isRightToLeft(), 1) || left + c.getPreferredWidth() < maxWidth) {
-				y = left + s.getMargin(false, 1);
+				childX = left + s.getMargin(false, 1);
 				if(panel.isRightToLeft()) {
-					subX = y - startX;
+					subX = childX - startX;
 					x = (startX + maxWidth - subX) - c.getPreferredWidth();
 					c.setX(Math.max(x, s.getMargin(false, 1)));
 				} else {
-					c.setX(y);
+					c.setX(childX);
 				}
 				c.setY(top + c.getStyle().getMargin(c.isRightToLeft(), 0));
-				left = y + c.getPreferredWidth() + s.getMargin(false, 3);
+				left = childX + c.getPreferredWidth() + s.getMargin(false, 3);
 				maxLineHeight = Math.max(maxLineHeight, c.getPreferredHeight() + s.getMargin(false, 0) + s.getMargin(false, 2));
 			} else {
-				// 当前行已满：先对齐已排好的一行，再换行
-				int maxChildWidth = maxWidth - left;
+				// The line is full: align the finished line, then start a new one
+				int spareWidth = maxWidth - left;
 				// The line is aligned before top advances, because alignLine uses the current
 				// line's top and height.
-				alignLine(panel, minX, top, maxChildWidth, maxLineHeight, lineStart, i);
-				y = startX + s.getMargin(false, 1);
+				alignLine(panel, minX, top, spareWidth, maxLineHeight, lineStart, i);
+				childX = startX + s.getMargin(false, 1);
 				top += maxLineHeight;
 				if(panel.isRightToLeft()) {
-					subX = y - startX;
+					subX = childX - startX;
 					x = (startX + maxWidth - subX) - c.getPreferredWidth();
 					c.setX(Math.max(x, s.getMargin(false, 1)));
 				} else {
-					c.setX(y);
+					c.setX(childX);
 				}
 				c.setY(top + s.getMargin(false, 0));
 				maxLineHeight = c.getPreferredHeight() + s.getMargin(false, 0) + s.getMargin(false, 2);
-				left = y + c.getPreferredWidth() + s.getMargin(false, 3);
+				left = childX + c.getPreferredWidth() + s.getMargin(false, 3);
 				lineStart = i;
 			}
 		}
 
-		int maxChildWidth = maxWidth - left;
+		int spareWidth = maxWidth - left;
 		// The last line is never closed inside the loop, so it is aligned here.
-		alignLine(panel, minX, top, maxChildWidth, maxLineHeight, lineStart, count);
+		alignLine(panel, minX, top, spareWidth, maxLineHeight, lineStart, count);
 	}
 
 	/**
@@ -92,21 +92,21 @@ public final class WrapLayout extends Layout {
 	 * the line height. With leftover 40 and alignment 4, each moves 20 right, or left in
 	 * right-to-left mode.
 	 */
-	private void alignLine(Panel parent, int x, int y, int powerClass, int maxHeight, int start, int end) {
-		// 3：靠右对齐；4：居中对齐
+	private void alignLine(Panel parent, int x, int y, int spareWidth, int lineHeight, int start, int end) {
+		// 3: align right; 4: centre
 		switch(alignment) {
 			case 3:
-				x += powerClass;
+				x += spareWidth;
 				break;
 			case 4:
-				x += parent.isRightToLeft() ? -(powerClass / 2) : powerClass / 2;
+				x += parent.isRightToLeft() ? -(spareWidth / 2) : spareWidth / 2;
 				break;
 		}
 
 		for(int i = start; i < end; i++) {
 			final Component c = parent.getComponent(i);
 			c.setX(c.getX() + x - parent.getStyle().getInset(parent.isRightToLeft(), 1));
-			c.setY(y + c.getStyle().getMargin(false, 0) + ((maxHeight - c.getPreferredHeight()) / 2));
+			c.setY(y + c.getStyle().getMargin(false, 0) + ((lineHeight - c.getPreferredHeight()) / 2));
 		}
 	}
 
