@@ -5,7 +5,7 @@ package unnamed;
  * the last ones that do not fit along the main axis.
  */
 public final class StackLayout extends Layout {
-	// 2 为纵向排列，其余为横向排列
+	// 2 stacks the children in a column, any other value in a row
 	private int mode;
 
 	public StackLayout(int mode) {
