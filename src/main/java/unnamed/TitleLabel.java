@@ -3,7 +3,7 @@ package unnamed;
 public final class TitleLabel extends Label {
 
     private Image icon = null;
-    private int alignment2 = 3;
+    private int iconAlignment = 3;
 
     public TitleLabel(String label) {
         super(label);
@@ -28,23 +28,17 @@ public final class TitleLabel extends Label {
     public final void paint(CanvasItem canvas) {
         super.paint(canvas);
 
-        if (this.alignment2 == 1) {
-            CanvasItem canvas2 = canvas;
-            Label self = this;
+        if (this.iconAlignment == 1) {
             if (this.icon != null) {
-                canvas2.drawWith(this.icon, this.getX(), this.getY() + (this.getHeight() - this.icon.getHeight()) / 2);
+                canvas.drawWith(this.icon, this.getX(), this.getY() + (this.getHeight() - this.icon.getHeight()) / 2);
             }
-        } else if (this.alignment2 == 4) {
-            CanvasItem canvas2 = canvas;
-            Label self = this;
+        } else if (this.iconAlignment == 4) {
             if (this.icon != null) {
-                canvas2.drawWith(this.icon, this.getX() + (this.getWidth() - this.icon.getWidth()) / 2, this.getY() + (this.getHeight() - this.icon.getHeight()) / 2);
+                canvas.drawWith(this.icon, this.getX() + (this.getWidth() - this.icon.getWidth()) / 2, this.getY() + (this.getHeight() - this.icon.getHeight()) / 2);
             }
-        } else if (this.alignment2 == 3) {
-            CanvasItem canvas2 = canvas;
-            Label self = this;
+        } else if (this.iconAlignment == 3) {
             if (this.icon != null) {
-                canvas2.drawWith(this.icon, this.getX() + this.getWidth() - this.icon.getWidth(), this.getY() + (this.getHeight() - this.icon.getHeight()) / 2);
+                canvas.drawWith(this.icon, this.getX() + this.getWidth() - this.icon.getWidth(), this.getY() + (this.getHeight() - this.icon.getHeight()) / 2);
             }
         }
     }
