@@ -3,6 +3,8 @@ package unnamed;
 import java.util.Hashtable;
 import java.util.Vector;
 
+import javax.microedition.lcdui.TextField;
+
 //Software keyboard
 public class VirtualKeyboard extends BorderContainer {
 
@@ -43,7 +45,7 @@ public class VirtualKeyboard extends BorderContainer {
     private RetryController inputField;
     private Panel keyPanel = new Panel(new StackLayout(2));
 
-    private TooltipController glassHelper = new TooltipController(this);
+    private TooltipController tooltip = new TooltipController(this);
 
     private boolean shiftOn = false;
 
@@ -51,7 +53,7 @@ public class VirtualKeyboard extends BorderContainer {
     private Hashtable specialButtons = new Hashtable();
     private RetryController targetField;
 
-    private boolean suppressRepaint = false;
+    private boolean keepOnResize = false;
 
     public VirtualKeyboard() {
         this.setLayout(new BorderLayout());
@@ -59,12 +61,12 @@ public class VirtualKeyboard extends BorderContainer {
         this.setPanelVisible("North", false);
         this.setPanelVisible("South", true);
 
-        Transition leftButton = Transition.create(1, true, 500);
-        this.setEnterTransition(leftButton);
-        Transition rightButton = Transition.create(1, false, 500);
-        this.setExitTransition(rightButton);
+        Transition enterTransition = Transition.create(1, true, 500);
+        this.setEnterTransition(enterTransition);
+        Transition exitTransition = Transition.create(1, false, 500);
+        this.setExitTransition(exitTransition);
 
-        this.setTooltipController(this.glassHelper);
+        this.setTooltipController(this.tooltip);
     }
 
     public final void bindField(RetryController field) {
@@ -75,44 +77,34 @@ public class VirtualKeyboard extends BorderContainer {
         this.inputField.setText(field.getText());
         this.inputField.setInputType(field.getInputType());
         this.inputField.setModes(new String[] {"ABC"});
-        VirtualKeyboard self = this;
         this.modeOrder.removeAllElements();
-        self.layoutsByMode.clear();
+        this.layoutsByMode.clear();
 
-        if (self.inputField.getInputType() == 2) {
-            String s = ".,123";
-            VirtualKeyboard other = self;
-            self.currentMode = s;
-            self.registerLayout(".,123", symbolRows);
-            self.registerLayout("123", numericPadRows);
+        if (this.inputField.getInputType() == TextField.NUMERIC) {
+            this.currentMode = ".,123";
+            this.registerLayout(".,123", symbolRows);
+            this.registerLayout("123", numericPadRows);
         } else {
-            String s = "ABC";
-            VirtualKeyboard other = self;
-            self.currentMode = s;
-            self.registerLayout("ABC", letterRows);
-            self.registerLayout(".,123", symbolRows);
-            self.registerLayout(".,?", extraSymbolRows);
-            self.registerLayout("123", numericPadRows);
+            this.currentMode = "ABC";
+            this.registerLayout("ABC", letterRows);
+            this.registerLayout(".,123", symbolRows);
+            this.registerLayout(".,?", extraSymbolRows);
+            this.registerLayout("123", numericPadRows);
         }
-        VirtualKeyboard self2 = this;
-        self2.specialButtons.clear();
-        self2.registerSpecialKey("Shift", new NamedItem("SH", 4), 15);
-        self2.registerSpecialKey("Delete", new NamedItem("Del", 2), 15);
-        self2.registerSpecialKey("T9", new NamedItem("T9", 7), 15);
-        NamedItem modeItem = new NamedItem(self2.nextMode(self2.currentMode), 3);
-        String s = "Mode";
-        VirtualKeyboard self3 = self2;
-        self2.registerSpecialKey(s, modeItem, -1);
-        self2.registerSpecialKey("Space", new NamedItem("Space", 6), 50);
+        this.specialButtons.clear();
+        this.registerSpecialKey("Shift", new NamedItem("SH", 4), 15);
+        this.registerSpecialKey("Delete", new NamedItem("Del", 2), 15);
+        this.registerSpecialKey("T9", new NamedItem("T9", 7), 15);
+        NamedItem modeItem = new NamedItem(this.nextMode(this.currentMode), 3);
+        this.registerSpecialKey("Mode", modeItem, -1);
+        this.registerSpecialKey("Space", new NamedItem("Space", 6), 50);
         NamedItem okItem = new NamedItem("Ok", 5);
-        String okKey = "OK";
-        VirtualKeyboard self4 = self2;
-        self2.registerSpecialKey(okKey, okItem, -1);
+        this.registerSpecialKey("OK", okItem, -1);
 
-        this.addWithConstraint((Object) "North", (Component) this.inputField);
+        this.addWithConstraint("North", this.inputField);
 
         this.keyPanel.getStyle().setMargin(0, 0, 0, 0);
-        this.addWithConstraint((Object) "Center", (Component) this.keyPanel);
+        this.addWithConstraint("Center", this.keyPanel);
 
         this.rebuildKeys(this.shiftOn);
 
@@ -125,11 +117,11 @@ public class VirtualKeyboard extends BorderContainer {
     }
 
     protected final void sizeChanged(int width, int height) {
-        if (!this.suppressRepaint) {
+        if (!this.keepOnResize) {
             this.setExitTransition(Transition.none());
             this.hide();
         } else {
-            this.suppressRepaint = false;
+            this.keepOnResize = false;
         }
         super.sizeChanged(width, height);
     }
@@ -158,15 +150,13 @@ public class VirtualKeyboard extends BorderContainer {
                  - this.getHeaderPanel().getStyle().getInset(false, 3)
                  - this.getHeaderPanel().getStyle().getMargin(false, 1)
                  - this.getHeaderPanel().getStyle().getMargin(false, 3);
-        int available;
-        available = totalW;
         int freeWidth;
-        freeWidth = available - snapshot * marginSum;
+        freeWidth = totalW - snapshot * marginSum;
         int keyWidth;
         keyWidth = freeWidth / snapshot;
 
         while (idx < rows.length) {
-            int parent = available;
+            int parent = totalW;
             Panel row;
             (row = new Panel(new StackLayout(1))).getStyle().setPadding(0, 0, 0, 0);
             Vector<Button> stretchable = new Vector<Button>();
@@ -193,19 +183,13 @@ public class VirtualKeyboard extends BorderContainer {
                     if (space != 0) {
                         parent -= key.getPreferredWidth() + marginSum;
                     } else {
-                        stretchable.addElement((Button) key);
+                        stretchable.addElement(key);
                     }
                 } else {
                     if (uppercase) {
                         label = label.toUpperCase();
                     }
-                    int keyWidthHere = keyWidth;
-                    String keyLabel;
-                    keyLabel = label;
-                    VirtualKeyboard self = this;
-                    Button created;
-                    (created = self.createKey(new NamedItem(keyLabel, 1), keyWidthHere)).setProperty("glasspane", "true");
-                    key = created;
+                    (key = this.createKey(new NamedItem(label, 1), keyWidth)).setProperty("glasspane", "true");
 
                     parent -= key.getPreferredWidth() + marginSum;
                 }
@@ -221,14 +205,11 @@ public class VirtualKeyboard extends BorderContainer {
                 row.add(key);
             }
             int spread;
-            int shareWidth;
             spread = Math.max(parent, 0);
             if (stretchable.size() > 0) {
                 spread /= stretchable.size();
-                shareWidth = spread;
                 for (int j = 0; j < stretchable.size(); ++j) {
-                    Button stretch;
-                    (stretch = stretchable.elementAt(j)).setWidth(shareWidth);
+                    stretchable.elementAt(j).setWidth(spread);
                 }
             } else {
                 Style rowStyle = row.getStyle();
@@ -278,7 +259,7 @@ public class VirtualKeyboard extends BorderContainer {
         super.pointerPressed(x, y);
         Component component;
         if ((component = this.componentAt(x, y)) != null && component instanceof Button && component.getProperty("glasspane") != null) {
-            this.glassHelper.moveTo((Button) component);
+            this.tooltip.moveTo((Button) component);
         }
     }
 
@@ -286,12 +267,12 @@ public class VirtualKeyboard extends BorderContainer {
         super.pointerDragged(x, y);
         Component component;
         if ((component = this.componentAt(x, y)) != null && component instanceof Button && component.getProperty("glasspane") != null) {
-            this.glassHelper.moveTo((Button) component);
+            this.tooltip.moveTo((Button) component);
         }
     }
 
     public final void pointerReleased(int x, int y) {
-        TooltipController.hide(this.glassHelper);
+        TooltipController.hide(this.tooltip);
         super.pointerReleased(x, y);
     }
 
@@ -299,9 +280,7 @@ public class VirtualKeyboard extends BorderContainer {
         super.onSpecialKey(specialKey);
         switch (specialKey.getCode()) {
             case 1:
-                Button focused = this.focusedButton;
-                String s;
-                s = focused.getText();
+                String s = this.focusedButton.getText();
                 if (this.inputField.getText().length() == 0) {
                     this.inputField.setText(s);
                     this.inputField.setCaretPosition(s.length());
@@ -336,7 +315,7 @@ public class VirtualKeyboard extends BorderContainer {
                 return;
             case 7:
                 KeyMapper.getInstance().openInput(this.inputField, this.inputField.getMaxLength(), this.inputField.getInputType(), this.inputField.getText());
-                this.suppressRepaint = true;
+                this.keepOnResize = true;
                 // fall through
             default:
                 return;
