@@ -1,5 +1,7 @@
 package unnamed;
 
+import javax.microedition.lcdui.Canvas;
+
 import com.valrenix.main.UiStrings;
 
 final class NavigationCanvas extends DefaultItem
@@ -18,31 +20,30 @@ final class NavigationCanvas extends DefaultItem
 	/**
 	 * A resize resets and refreshes both lists so their layout fits the new size.
 	 */
-	public final void sizeChanged(final int n, final int n2) {
-		super.sizeChanged(n, n2);
+	public final void sizeChanged(final int width, final int height) {
+		super.sizeChanged(width, height);
 		CreateScreen4.getUpperList(this.owner).initialize();
 		CreateScreen4.getUpperList(this.owner).refresh();
 		CreateScreen4.getLowerList(this.owner).initialize();
 		CreateScreen4.getLowerList(this.owner).refresh();
 	}
 	
-	public final void pointerPressed(final int n, final int n2) {
+	public final void pointerPressed(final int x, final int y) {
 		// Only every other call is passed on
 		final boolean skipped = super.enabled;
-		// The flag flips on every call, so alternate presses are dropped. This pairs with the
-		// skipNext state in ScreenCanvas.
+		// The flag flips on every call, so alternate presses are dropped.
 		super.enabled = !skipped;
 		if (!skipped) {
-			super.pointerPressed(n, n2);
+			super.pointerPressed(x, y);
 		}
 	}
 	
-	public final void keyPressed(final int n) {
-		switch (CreateScreen4.getMidlet(this.owner).getDisplay().getGameAction(n)) {
-		// Game actions 2 and 5 turn on the selector, if there is one, before the key is handled
+	public final void keyPressed(final int keyCode) {
+		switch (CreateScreen4.getMidlet(this.owner).getDisplay().getGameAction(keyCode)) {
+		// LEFT and RIGHT turn on the selector, if there is one, before the key is handled
 		// normally.
-		case 2:
-		case 5:
+		case Canvas.LEFT:
+		case Canvas.RIGHT:
 			if (CreateScreen4.getSelector(this.owner) != null) {
 				CreateScreen4.getSelector(this.owner).setHighlighted(true);
 				CreateScreen4.getSelector(this.owner).requestFocus();
@@ -50,13 +51,13 @@ final class NavigationCanvas extends DefaultItem
 			}
 			break;
 		}
-		super.keyPressed(n);
+		super.keyPressed(keyCode);
 	}
 	
-	public final void keyReleased(final int n) {
-		final int action = CreateScreen4.getOwnerMidlet(this.owner).getDisplay().getGameAction(n);
+	public final void keyReleased(final int keyCode) {
+		final int action = CreateScreen4.getOwnerMidlet(this.owner).getDisplay().getGameAction(keyCode);
 		// Moving down from the last entry of the upper list continues in the lower list
-		if ((action == 6 || action == 1) && action == 6
+		if (action == Canvas.DOWN
 				&& CreateScreen4.getUpperList(this.owner).getSelectedIndex() == CreateScreen4.getUpperList(this.owner).getSize() - 1) {
 			CreateScreen4.getLowerList(this.owner).requestFocus();
 			// Index 0 is set only when the lower list has entries, which avoids an invalid index.
@@ -64,7 +65,7 @@ final class NavigationCanvas extends DefaultItem
 				CreateScreen4.getLowerList(this.owner).setSelectedIndex(0);
 			}
 		}
-		super.keyReleased(n);
+		super.keyReleased(keyCode);
 	}
 	
 	public final String toString() {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import javax.microedition.lcdui.Canvas;
+
 /**
  * Selectable item for the submit list. Its key handling mirrors SecondaryKeyHandler with the game
  * actions swapped.
@@ -45,11 +47,11 @@ final class PrimaryKeyHandler extends SelectableItem
 
     public final void keyPressed(int keyCode)
     {
-        final int primaryKeyCode = UpdateScreen.getMidlet(owner).getDisplay().getGameAction(keyCode);
+        final int action = UpdateScreen.getMidlet(owner).getDisplay().getGameAction(keyCode);
 
-        // Game actions 2 and 5 press and fire the cancel button when one exists. The key still
+        // LEFT and RIGHT press and fire the cancel button when one exists. The key still
         // goes to the base handler afterwards.
-        if((primaryKeyCode==2 || primaryKeyCode==5) && UpdateScreen.getCancelButton(owner)!=null)
+        if((action==Canvas.LEFT || action==Canvas.RIGHT) && UpdateScreen.getCancelButton(owner)!=null)
         {
             UpdateScreen.getCancelButton(owner).setPressed(true);
             UpdateScreen.getCancelButton(owner).pressAndRelease();
@@ -63,14 +65,14 @@ final class PrimaryKeyHandler extends SelectableItem
      */
     public final void keyReleased(int keyCode)
     {
-        final int secondaryKeyCode = UpdateScreen.getMidlet(owner).getDisplay().getGameAction(keyCode);
+        final int action = UpdateScreen.getMidlet(owner).getDisplay().getGameAction(keyCode);
 
-        // Only action 6 changes anything. When the last submit item is selected, the cancel list
+        // Only DOWN changes anything. When the last submit item is selected, the cancel list
         // is cleared, and its first item is selected if any remain.
-        if(secondaryKeyCode==6 || secondaryKeyCode==1)
+        if(action==Canvas.DOWN || action==Canvas.UP)
         {
             //toggle to the secondary item..
-            if(secondaryKeyCode==6)
+            if(action==Canvas.DOWN)
             {
                 int selectedItem = UpdateScreen.getSubmitCommand(owner).getSelectedIndex();
                 if(selectedItem==UpdateScreen.getSubmitCommand(owner).getSize()-1)

@@ -1,5 +1,7 @@
 package unnamed;
 
+import javax.microedition.lcdui.Canvas;
+
 /**
  * Selectable item for the cancel list. Its key handling mirrors PrimaryKeyHandler with the game
  * actions swapped.
@@ -44,11 +46,11 @@ final class SecondaryKeyHandler extends SelectableItem
 
     public final void keyPressed(int keyCode)
     {
-        final int primaryKeyCode = UpdateScreen.getMidlet(owner).getDisplay().getGameAction(keyCode);
+        final int action = UpdateScreen.getMidlet(owner).getDisplay().getGameAction(keyCode);
 
-        // Game actions 2 and 5 press and fire the cancel button when one exists. The key still
+        // LEFT and RIGHT press and fire the cancel button when one exists. The key still
         // goes to the base handler afterwards.
-        if((primaryKeyCode==2 || primaryKeyCode==5) && UpdateScreen.getCancelButton(owner)!=null)
+        if((action==Canvas.LEFT || action==Canvas.RIGHT) && UpdateScreen.getCancelButton(owner)!=null)
         {
             UpdateScreen.getCancelButton(owner).setPressed(true);
             UpdateScreen.getCancelButton(owner).pressAndRelease();
@@ -62,14 +64,14 @@ final class SecondaryKeyHandler extends SelectableItem
      */
     public final void keyReleased(int keyCode)
     {
-        final int secondaryKeyCode = UpdateScreen.getMidlet(owner).getDisplay().getGameAction(keyCode);
+        final int action = UpdateScreen.getMidlet(owner).getDisplay().getGameAction(keyCode);
 
-        // Only action 1 changes anything. When the first cancel item is selected, the submit list
+        // Only UP changes anything. When the first cancel item is selected, the submit list
         // is cleared, and its last item is selected if any remain.
-        if(secondaryKeyCode==1 || secondaryKeyCode==6)
+        if(action==Canvas.UP || action==Canvas.DOWN)
         {
             //toggle to the initial item..
-            if(secondaryKeyCode==1)
+            if(action==Canvas.UP)
             {
                 int selectedItem = UpdateScreen.getCancelCommand(owner).getSelectedIndex();
                 if(selectedItem==0)

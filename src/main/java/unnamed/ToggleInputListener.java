@@ -1,5 +1,7 @@
 package unnamed;
 
+import javax.microedition.lcdui.Canvas;
+
 import com.valrenix.main.UiStrings;
 
 /**
@@ -93,9 +95,9 @@ final class ToggleInputListener extends DefaultItem {
      * @param keyCode Key code
      */
     public final void keyPressed(final int keyCode) {
-      // Game action 6 suspends the screen before the key is forwarded, so suspension happens even
+      // DOWN suspends the screen before the key is forwarded, so suspension happens even
       // if the superclass consumes the key.
-      if (CreateScreen4.getMidletForKeyPress(this.owner).getDisplay().getGameAction(keyCode) == 6) {
+      if (CreateScreen4.getMidletForKeyPress(this.owner).getDisplay().getGameAction(keyCode) == Canvas.DOWN) {
          this.owner.onSuspend();
       }
 
@@ -109,10 +111,10 @@ final class ToggleInputListener extends DefaultItem {
      */
     public final void keyReleased(final int keyCode) {
       int gameAction;
-      // Only game actions 1 and 6 switch tabs; 2 and 5 move focus to the side component when there
+      // Only UP and DOWN switch tabs; LEFT and RIGHT move focus to the side component when there
       // is one.
-      if ((gameAction = CreateScreen4.getMidletForKeyRelease(this.owner).getDisplay().getGameAction(keyCode)) != 6 && gameAction != 1) {
-         if ((gameAction == 2 || gameAction == 5) && CreateScreen4.getSideComponent(this.owner) != null) {
+      if ((gameAction = CreateScreen4.getMidletForKeyRelease(this.owner).getDisplay().getGameAction(keyCode)) != Canvas.DOWN && gameAction != Canvas.UP) {
+         if ((gameAction == Canvas.LEFT || gameAction == Canvas.RIGHT) && CreateScreen4.getSideComponent(this.owner) != null) {
             CreateScreen4.getSideComponent(this.owner).setHighlighted(true);
             CreateScreen4.getSideComponent(this.owner).requestFocus();
          }
@@ -130,9 +132,9 @@ final class ToggleInputListener extends DefaultItem {
             CreateScreen4.getOptionList(this.owner).setValue("false");
          CreateScreen4.getOptionList(this.owner).repaint();
          CreateScreen4.getOptionList(this.owner).refresh();
-         // Leaving the first panel with action 1 from the top option moves focus up to the last
+         // Leaving the first panel with UP from the top option moves focus up to the last
          // header item and puts the first panel back.
-         if (!CreateScreen.isFirstPanelActive(renderer) && gameAction == 1 && CreateScreen4.getOptionList(this.owner).getSelectedIndex() == 0) {
+         if (!CreateScreen.isFirstPanelActive(renderer) && gameAction == Canvas.UP && CreateScreen4.getOptionList(this.owner).getSelectedIndex() == 0) {
             CreateScreen4.getHeaderList(this.owner).requestFocus();
             // The header list may be empty, so no selection is set in that case.
             if (CreateScreen4.getHeaderList(this.owner).getSize() > 0)
@@ -143,11 +145,11 @@ final class ToggleInputListener extends DefaultItem {
             // Returns without forwarding so the superclass does not also move the selection.
             return;
          } else {
-            // A tab switch by action 6 to the second panel, or by action 1 to the first, is
+            // A tab switch by DOWN to the second panel, or by UP to the first, is
             // consumed here; other cases fall through.
-            if (!CreateScreen.isFirstPanelActive(renderer) && gameAction == 6)
+            if (!CreateScreen.isFirstPanelActive(renderer) && gameAction == Canvas.DOWN)
                return;
-            if (CreateScreen.isFirstPanelActive(renderer) && gameAction == 1)
+            if (CreateScreen.isFirstPanelActive(renderer) && gameAction == Canvas.UP)
                return;
          }
       }

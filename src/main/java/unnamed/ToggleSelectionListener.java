@@ -1,14 +1,16 @@
 package unnamed;
 
+import javax.microedition.lcdui.Canvas;
+
 import com.valrenix.main.UiStrings;
 
 final class ToggleSelectionListener extends CheckedMessage
 {
     private final CreateScreen3 owner;
-    ToggleSelectionListener(CreateScreen3 articleScreenSecond)
+    ToggleSelectionListener(CreateScreen3 owner)
     {
-        super(articleScreenSecond);
-        owner = articleScreenSecond;
+        super(owner);
+        this.owner = owner;
     }
 
     public final boolean isFocusable()
@@ -21,10 +23,10 @@ final class ToggleSelectionListener extends CheckedMessage
      * After the default drag handling, both lists are refreshed and repainted so their displayed
      * state matches the new selection.
      */
-    public final void pointerDragged(int i, int j)
+    public final void pointerDragged(int x, int y)
     {
     	
-        super.pointerDragged(i, j);
+        super.pointerDragged(x, y);
         CreateScreen3.getSubmitCommand(owner).refresh();
         CreateScreen3.getSubmitCommand(owner).repaint();
         CreateScreen3.getCancelCommand(owner).refresh();
@@ -35,23 +37,23 @@ final class ToggleSelectionListener extends CheckedMessage
      * Each press flips the selected flag. The default press handling runs only when the item turns
      * selected, so a press that deselects does nothing else.
      */
-    public final void pointerPressed(int i, int j)
+    public final void pointerPressed(int x, int y)
     {
         boolean wasSelected = checked;
         checked = !wasSelected;
         if(!wasSelected)
-            super.pointerPressed(i, j);
+            super.pointerPressed(x, y);
     }
 
     /**
-     * Game actions 2 and 5 move focus to the cancel button when it exists. The key is then still
+     * LEFT and RIGHT move focus to the cancel button when it exists. The key is then still
      * passed on to the default handling.
      */
     public final void keyPressed(int keyCode)
     {
         // game action codes as reported by the display
         int action = CreateScreen3.getMidlet(owner).getDisplay().getGameAction(keyCode);
-        if((action == 2 || action == 5) && CreateScreen3.getCancelButton(owner) != null )
+        if((action == Canvas.LEFT || action == Canvas.RIGHT) && CreateScreen3.getCancelButton(owner) != null )
         {
             CreateScreen3.getCancelButton(owner).setHighlighted(true);
             CreateScreen3.getCancelButton(owner).requestFocus();
@@ -62,7 +64,7 @@ final class ToggleSelectionListener extends CheckedMessage
     public final void keyReleased(int keyCode)
     {
         int action = CreateScreen3.getMidlet2(owner).getDisplay().getGameAction(keyCode);
-        if((action == 6 || action == 1) && action == 6)
+        if(action == Canvas.DOWN)
         {
         	// On the last submit item, focus moves to the first entry of the cancel list.
         	int index = CreateScreen3.getSubmitCommand(owner).getSelectedIndex();
