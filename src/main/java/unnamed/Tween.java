@@ -26,9 +26,9 @@ public final class Tween {
       this.duration = (int)(Math.abs(velocity) / deceleration);
    }
 
-   public static Tween createLinear(int initLayoutPercentage, int initSpacingPercentage, int duration) {
+   public static Tween createLinear(int startValue, int endValue, int duration) {
       Tween options;
-      (options = new Tween(initLayoutPercentage, initSpacingPercentage, duration)).mode = 0;
+      (options = new Tween(startValue, endValue, duration)).mode = 0;
       return options;
    }
 
@@ -36,18 +36,18 @@ public final class Tween {
     * The int arguments bind to the int constructor, so the second argument becomes the end value
     * and the third the duration.
     */
-   public static Tween createEased(int startValue, int initialVelocity, int layoutAnimationSpeed) {
+   public static Tween createEased(int startValue, int endValue, int duration) {
       Tween options;
-      (options = new Tween(startValue, initialVelocity, layoutAnimationSpeed)).mode = 1;
+      (options = new Tween(startValue, endValue, duration)).mode = 1;
       return options;
    }
 
    /**
     * Deceleration is fixed at 4.0E-4 per ms squared.
     */
-   public static Tween createFling(int initLayoutPercentage, float layoutAnimationSpeed, float spacingAnimationSpeed) {
+   public static Tween createFling(int startValue, float velocity, float unused) {
       Tween tween;
-      (tween = new Tween(initLayoutPercentage, layoutAnimationSpeed, 4.0E-4F)).mode = 2;
+      (tween = new Tween(startValue, velocity, 4.0E-4F)).mode = 2;
       return tween;
    }
 
