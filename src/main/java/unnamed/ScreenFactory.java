@@ -26,11 +26,11 @@ public class ScreenFactory {
 	/**
 	 * Sets the instance
 	 * 
-	 * @param _instance the factory that replaces the current instance
+	 * @param factory the factory that replaces the current instance
 	 */
-	public static void setInstance(ScreenFactory _instance) {
+	public static void setInstance(ScreenFactory factory) {
 		// There is no null check. Passing null makes getInstance return null.
-		instance = _instance;
+		instance = factory;
 	}
 	
 	/**
