@@ -22,7 +22,7 @@ public class RetryController extends BoxArea {
 	private int lastKey;
 	private int tap;
 	private long lastTime;
-	private NamedItem clearedCommand;
+	private NamedItem replacedCommand;
 	private String[] softTexts;
 
 	public RetryController() {
@@ -126,16 +126,16 @@ public class RetryController extends BoxArea {
 		Scheduler form = getScheduler();
 		if (isEditable() && form != null && form.size() > 1) {
 			softTexts = new String[] { form.getLabelAt(0).getText(), form.getLabelAt(1).getText() };
-			clearedCommand = replace(form.get(1), CLEAR);
+			replacedCommand = replace(form.get(1), CLEAR);
 		}
 	}
 
 	void onDeactivate() {
 		super.onDeactivate();
 		onFocusChanged();
-		if (clearedCommand != null) {
-			replace(clearedCommand, CLEAR, clearedCommand);
-			clearedCommand = null;
+		if (replacedCommand != null) {
+			replace(replacedCommand, CLEAR, replacedCommand);
+			replacedCommand = null;
 			// the soft keys show again what the form had on them
 			for (int i = 0; getScheduler() != null && i < softTexts.length; i++) {
 				getScheduler().getLabelAt(i).setText(softTexts[i]);
