@@ -213,7 +213,7 @@ public final class Calendar extends Panel implements CommandListener2, PointerLi
    /**
     * The title is recomputed from the field's current value on every change of the field.
     */
-   public final void onPointerMoved(int oldIndex, int newIndex) {
+   public final void onSelectionChanged(int oldIndex, int newIndex) {
       this.updateTitle(this.calendar.getModel().getItem(this.calendar.getSelectedIndex()));
    }
 

@@ -72,7 +72,7 @@ public final class EventBroadcaster {
 
 	private static void dispatchRange(PointerListener[] snapshot, int a, int b) {
 		for (int i = 0; i < snapshot.length; i++)
-			snapshot[i].onPointerMoved(a, b);
+			snapshot[i].onSelectionChanged(a, b);
 	}
 
 	public final void notifyMessage(Envelope envelope) {

@@ -15,7 +15,7 @@ final class EventForwarder implements PairListener, PointerListener {
 		owner.setSize(w, h);
 	}
 
-	public final void onPointerMoved(final int x, final int y) {
+	public final void onSelectionChanged(final int x, final int y) {
 		owner.repaint();
 	}
 }

@@ -1,5 +1,5 @@
 package unnamed;
 
 public interface PointerListener {
-   void onPointerMoved(int x, int y);
+   void onSelectionChanged(int x, int y);
 }

@@ -203,7 +203,7 @@ public class ToolkitTest {
 		EventBroadcaster broadcaster = new EventBroadcaster();
 		final StringBuffer heard = new StringBuffer();
 		broadcaster.addListener(new PointerListener() {
-			public void onPointerMoved(int x, int y) {
+			public void onSelectionChanged(int x, int y) {
 				heard.append(x + "," + y + ";");
 			}
 		});

@@ -90,7 +90,7 @@ public class ScreenListener implements CommandListener2, ValueCallback, PointerL
    * @param x the position on x-axis
    * @param y the position on y-axis
    */
-  public final void onPointerMoved(int x, int y) {
+  public final void onSelectionChanged(int x, int y) {
   }
 
   /**
