@@ -1,5 +1,5 @@
 package unnamed;
 
 public interface PointerListener {
-   void onSelectionChanged(int x, int y);
+   void onSelectionChanged(int oldIndex, int newIndex);
 }
