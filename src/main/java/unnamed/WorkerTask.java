@@ -141,8 +141,7 @@ final class WorkerTask implements Runnable {
       synchronized(LOCK) {
          if (idleWorkers == 0 && threadCount < maxThreads) {
             ++threadCount;
-            Thread worker;
-            (worker = new Thread(new WorkerTask((Runnable)null, 4), "invokeAndBlock" + threadCount)).start();
+            new Thread(new WorkerTask(null, 4), "invokeAndBlock" + threadCount).start();
          }
 
          pendingTasks.addElement(runnable);
