@@ -1,11 +1,11 @@
 package unnamed;
 
-final class StateHandler extends unnamed.NamedItem
+final class StateHandler extends NamedItem
 {
 
     private final ServerSession owner;
 
-    StateHandler(ServerSession owner, java.lang.String text, int code)
+    StateHandler(ServerSession owner, String text, int code)
     {
         super(text, code);
         this.owner = owner;
@@ -21,7 +21,7 @@ final class StateHandler extends unnamed.NamedItem
         case 1:
             // Records the time and clears the enabled and busy flags before restart, so the
             // restart begins from an idle session.
-            ServerSession.setLastTime(owner, java.lang.System.currentTimeMillis());
+            ServerSession.setLastTime(owner, System.currentTimeMillis());
             ServerSession.setEnabled(owner, false);
             ServerSession.setBusy(owner, false);
             owner.restart();
