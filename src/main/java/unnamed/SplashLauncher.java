@@ -3,7 +3,6 @@ package unnamed;
 public final class SplashLauncher extends ScreenPlugin {
    private static Class keyboardClass;
    private VirtualKeyboard keyboard;
-   private static Class cachedClass;
 
    public final void onCreate(Object ctx) {
       super.onCreate(ctx);
@@ -48,6 +47,6 @@ public final class SplashLauncher extends ScreenPlugin {
 
    // The keyboard implementation is resolved by name once, when the class is loaded
    static {
-      keyboardClass = cachedClass == null?cachedClass = loadClass("unnamed.VirtualKeyboard"):cachedClass;
+      keyboardClass = loadClass("unnamed.VirtualKeyboard");
    }
 }
