@@ -154,7 +154,7 @@ public class Panel extends Component {
 			if (ctr.isScrollable())
 				return ctr;
 		return null;
-	};
+	}
 
 	/**
 	 * Adds a new component to this container.
@@ -752,8 +752,7 @@ public class Panel extends Component {
 	 * @return the panel dimension.
 	 */
 	protected Dimension createPeer() {
-		Dimension dim;
-		return dim = layout.measure(this);
+		return layout.measure(this);
 	}
 
 	/**
@@ -794,8 +793,7 @@ public class Panel extends Component {
 		super.initialize();
 
 		for (int i = 0, lim = children.size(); i < lim; i++) {
-			Component child;
-			(child = (Component) children.elementAt(i)).initialize();
+			((Component) children.elementAt(i)).initialize();
 		}
 	}
 
