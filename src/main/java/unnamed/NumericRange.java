@@ -30,7 +30,7 @@ final class NumericRange implements ItemList
         //accepts an Integer or a Double
         if(value instanceof Integer)
         {
-            current=(double)((Integer)value).doubleValue();
+            current=((Integer)value).doubleValue();
         }else
         {
             // Anything other than an Integer is cast to Double. Another type throws
@@ -70,9 +70,8 @@ final class NumericRange implements ItemList
         // Counts steps down from max, rounded to the nearest step. With min 0, max 100, step 10
         // and current 30: size 10, down count 7, index 3.
         final double downCount = Math.floor((max-current)/step+0.5);
-        final int downInt = (int)downCount;
 
-        return getSize()-downInt;
+        return getSize()-(int)downCount;
     }
 
     public final void setSelectedIndex(int index)
