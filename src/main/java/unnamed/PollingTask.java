@@ -25,15 +25,15 @@ final class PollingTask implements ValueValidator, Runnable {
 			Panel.getPendingTasks(null).addElement(this);
 		}
 		
-		boolean b = ((AttributeInput) null).isRunning();
+		boolean running = ((AttributeInput) null).isRunning();
 		// Once the input stops, the task leaves the pollers list before shutdown, so the size
 		// check in shutdown already excludes this task.
-		if (!b) {
+		if (!running) {
 			Panel.getPendingTasks(null).removeElement(this);
 			shutdown();
 		}
 		
-		return b;
+		return running;
 	}
 	
 	public final void shutdown() {
@@ -63,8 +63,8 @@ final class PollingTask implements ValueValidator, Runnable {
 			try {
 				Thread.sleep(10L); /* ten milliseconds */
 			}
-			catch (InterruptedException ioe) {
-				ioe.printStackTrace();
+			catch (InterruptedException e) {
+				e.printStackTrace();
 			}
 		}
 	}
