@@ -227,12 +227,12 @@ public class Panel extends Component {
 	 * True when this panel is an ancestor of c. A null parent or a Scheduler met on the way up
 	 * ends the walk with false, even if this panel is itself a Scheduler.
 	 */
-	private boolean onReject(Component c) {
+	private boolean isAncestorOf(Component c) {
 		Panel p;
 		if ((p = c.getParent()) == null || p instanceof Scheduler)
 			return false;
 
-		if (p != this && !onReject(p))
+		if (p != this && !isAncestorOf(p))
 			return false;
 
 		return true;
@@ -273,7 +273,7 @@ public class Panel extends Component {
 	 */
 	final void replace(Component curComponent, Component newComponent) {
 
-		// Focus is recorded before removal, because onAccept clears the scheduler's focus when it
+		// Focus is recorded before removal, because removeComponent clears the scheduler's focus when it
 		// lies in the removed subtree.
 		int index = children.indexOf(curComponent);
 
@@ -285,7 +285,7 @@ public class Panel extends Component {
 
 			if (!focus && curComponent instanceof Panel) {
 				if (focusedComp != null) {
-					focus = ((Panel) curComponent).onReject(focusedComp);
+					focus = ((Panel) curComponent).isAncestorOf(focusedComp);
 				}
 			}
 		}
@@ -294,10 +294,10 @@ public class Panel extends Component {
 		// component. Other layouts are not given the new component here.
 		if (layout instanceof BorderLayout) {
 			Object c = layout.getChildConstraints(curComponent);
-			onAccept(curComponent);
+			removeComponent(curComponent);
 			layout.addView(c, newComponent, this);
 		} else {
-			onAccept(curComponent);
+			removeComponent(curComponent);
 		}
 
 		// Cleared so the parent check in insertComponent accepts it. An index of -1 (not a child)
@@ -335,14 +335,14 @@ public class Panel extends Component {
 	 *            the component to be removed.
 	 */
 	public void remove(Component c) {
-		onAccept(c);
+		removeComponent(c);
 	}
 
 	/**
 	 * The scheduler is looked up while the child is still attached. After the layout entry, the
 	 * dispose call and the list entry are gone, focus is cleared if it was on c or inside it.
 	 */
-	private void onAccept(Component c) {
+	private void removeComponent(Component c) {
 		Scheduler sch = c.getScheduler();
 
 		layout.removeView(c);
