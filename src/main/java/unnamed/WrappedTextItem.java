@@ -29,7 +29,7 @@ public class WrappedTextItem extends Message {
         canvasItem.setColor(this.getStyle().getFgColor());
         canvasItem.setPaint(this.getStyle().getFont());
         final Font font = this.getStyle().getFont();
-        int n2 = 0;
+        int line = 0;
         final StringBuffer sb = new StringBuffer();
         final String[] splitByChar = CanvasItem.splitByChar(this.message, ' ');
         int i = 0;
@@ -47,26 +47,26 @@ public class WrappedTextItem extends Message {
                     // at the start of the next line.
                     --i;
                 }
-                canvasItem.drawString(sb.toString(), this.getX() + this.padding / 2 + this.getAlignOffset(font.measureString(sb.toString())), this.getY() + n2 * font.getHeight());
+                canvasItem.drawString(sb.toString(), this.getX() + this.padding / 2 + this.getAlignOffset(font.measureString(sb.toString())), this.getY() + line * font.getHeight());
                 sb.delete(0, sb.length());
-                ++n2;
+                ++line;
             }
             ++i;
         }
         if (splitByChar != null && sb.length() > 0) {
-            canvasItem.drawString(sb.toString(), this.getX() + this.padding / 2 + this.getAlignOffset(font.measureString(sb.toString())), this.getY() + n2 * font.getHeight());
+            canvasItem.drawString(sb.toString(), this.getX() + this.padding / 2 + this.getAlignOffset(font.measureString(sb.toString())), this.getY() + line * font.getHeight());
         }
     }
 	
-	private int getAlignOffset(final int n) {
+	private int getAlignOffset(final int textWidth) {
         if (this.alignment == 3) {
             // Right alignment leaves the spare width on the left. Centring, value 4 and the
             // default, uses half of it. Example: width 100, padding 10 and text 50 give an offset
             // of 20.
-            return this.getWidth() - this.padding - n;
+            return this.getWidth() - this.padding - textWidth;
         }
         if (this.alignment == 4) {
-            return (this.getWidth() - this.padding - n) / 2;
+            return (this.getWidth() - this.padding - textWidth) / 2;
         }
         return 0;
     }
