@@ -11,7 +11,7 @@ public final class LazyImage extends Image {
    private int width = -1;
    private int height = -1;
    private boolean loaded = false;
-   private boolean ready = false;
+   private boolean animated = false;
    private WeakReference cachedImage;
 
    private LazyImage(byte[] data) {
@@ -91,7 +91,7 @@ public final class LazyImage extends Image {
 
    public final boolean isAnimated() {
       // Each call reuses the cached image or decodes it again.
-      this.ready = this.decode().isAnimated();
-      return this.ready;
+      this.animated = this.decode().isAnimated();
+      return this.animated;
    }
 }
