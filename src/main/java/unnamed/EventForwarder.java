@@ -12,7 +12,7 @@ final class EventForwarder implements PairListener, PointerListener {
 	}
 
 	public final void onSizeChanged(final int w, final int h) {
-		owner.setSize(w, h);
+		owner.itemsChanged(w, h);
 	}
 
 	public final void onSelectionChanged(final int x, final int y) {

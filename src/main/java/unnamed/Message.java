@@ -116,7 +116,7 @@ public class Message extends Component {
 	/**
 	 * Called when the model's items changed; a selection past the last item moves to it.
 	 */
-	public final void setSize(int end, int start) {
+	public final void itemsChanged(int end, int start) {
 		if (model.getSize() > 0 && model.getSelectedIndex() >= model.getSize()) {
 			model.setSelectedIndex(model.getSize() - 1);
 		}
