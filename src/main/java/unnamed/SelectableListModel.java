@@ -9,20 +9,20 @@ import java.util.Vector;
 public final class SelectableListModel implements ItemList {
 
     private Vector items;
-    private EventBroadcaster indexListeners;
-    private EventBroadcaster dataListeners;
+    private EventBroadcaster itemListeners;
+    private EventBroadcaster selectionListeners;
     private int selectedIndex;
 
     public SelectableListModel() {
-        this.indexListeners = new EventBroadcaster();
-        this.dataListeners = new EventBroadcaster();
+        this.itemListeners = new EventBroadcaster();
+        this.selectionListeners = new EventBroadcaster();
         this.selectedIndex = 0;
         this.items = new Vector();
     }
 
     public SelectableListModel(Vector items) {
-        this.indexListeners = new EventBroadcaster();
-        this.dataListeners = new EventBroadcaster();
+        this.itemListeners = new EventBroadcaster();
+        this.selectionListeners = new EventBroadcaster();
         this.selectedIndex = 0;
         this.items = items;
     }
@@ -49,15 +49,15 @@ public final class SelectableListModel implements ItemList {
 
     public final void addItem(Object item) {
         this.items.addElement(item);
-        // Reports start 1 and end as the new size. fireIndexChanged hands these to listeners in
+        // Reports start 1 and end as the new size. fireItemsChanged hands these to listeners in
         // end, start order.
-        this.fireIndexChanged(1, this.items.size());
+        this.fireItemsChanged(1, this.items.size());
     }
 
     public final void removeItem(int index) {
         if (0 < this.getSize()) {
             this.items.removeElementAt(index);
-            this.fireIndexChanged(0, 0);
+            this.fireItemsChanged(0, 0);
         }
 
     }
@@ -68,29 +68,29 @@ public final class SelectableListModel implements ItemList {
     public final void setSelectedIndex(int i) {
         int oldIndex = this.selectedIndex;
         this.selectedIndex = i;
-        this.dataListeners.notifyRange(oldIndex, this.selectedIndex);
+        this.selectionListeners.notifyRange(oldIndex, this.selectedIndex);
     }
 
     public final void addViewListener(PairListener listener) {
-        this.indexListeners.addListener(listener);
+        this.itemListeners.addListener(listener);
     }
 
     public final void removeViewListener(PairListener listener) {
-        this.indexListeners.removeListener(listener);
+        this.itemListeners.removeListener(listener);
     }
 
     /**
      * The arguments go out in reversed order: end first, then start.
      */
-    private void fireIndexChanged(int start, int end) {
-        this.indexListeners.notifyPair(end, start);
+    private void fireItemsChanged(int start, int end) {
+        this.itemListeners.notifyPair(end, start);
     }
 
     public final void addActionListener(PointerListener listener) {
-        this.dataListeners.addListener(listener);
+        this.selectionListeners.addListener(listener);
     }
 
     public final void removeActionListener(PointerListener listener) {
-        this.dataListeners.removeListener(listener);
+        this.selectionListeners.removeListener(listener);
     }
 }
