@@ -12,9 +12,9 @@ public abstract class ScreenPlugin {
 	}
 
 	/**
-	 * @param b true when the plugin should show itself for the focused field
+	 * @param show true when the plugin should show itself for the focused field
 	 */
-	public abstract void onShow(boolean b);
+	public abstract void onShow(boolean show);
 
 	/**
 	 * @return true while the plugin is on the display

@@ -17,8 +17,8 @@ public final class SplashLauncher extends ScreenPlugin {
       return true;
    }
 
-   public final void onShow(boolean b) {
-      if(b) {
+   public final void onShow(boolean show) {
+      if(show) {
          RetryController field = (RetryController) this.getScreen().getFocusedComponent();
          if(field != null) {
             this.keyboard = createKeyboard();
