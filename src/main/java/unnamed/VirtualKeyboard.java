@@ -136,7 +136,7 @@ public class VirtualKeyboard extends BorderContainer {
                 largestRowIndex = i;
             }
         }
-        int snapshot = rows[largestRowIndex].length;
+        int widestRowKeys = rows[largestRowIndex].length;
 
         int idx = 0;
 
@@ -151,12 +151,12 @@ public class VirtualKeyboard extends BorderContainer {
                  - this.getHeaderPanel().getStyle().getMargin(false, 1)
                  - this.getHeaderPanel().getStyle().getMargin(false, 3);
         int freeWidth;
-        freeWidth = totalW - snapshot * marginSum;
+        freeWidth = totalW - widestRowKeys * marginSum;
         int keyWidth;
-        keyWidth = freeWidth / snapshot;
+        keyWidth = freeWidth / widestRowKeys;
 
         while (idx < rows.length) {
-            int parent = totalW;
+            int remaining = totalW;
             Panel row;
             (row = new Panel(new StackLayout(1))).getStyle().setPadding(0, 0, 0, 0);
             Vector<Button> stretchable = new Vector<Button>();
@@ -181,7 +181,7 @@ public class VirtualKeyboard extends BorderContainer {
                     key = this.createButton(special.getSource(), space, "VKBSpecialButton");
 
                     if (space != 0) {
-                        parent -= key.getPreferredWidth() + marginSum;
+                        remaining -= key.getPreferredWidth() + marginSum;
                     } else {
                         stretchable.addElement(key);
                     }
@@ -191,7 +191,7 @@ public class VirtualKeyboard extends BorderContainer {
                     }
                     (key = this.createKey(new NamedItem(label, 1), keyWidth)).setProperty("glasspane", "true");
 
-                    parent -= key.getPreferredWidth() + marginSum;
+                    remaining -= key.getPreferredWidth() + marginSum;
                 }
 
                 if (this.focusedButton != null) {
@@ -205,7 +205,7 @@ public class VirtualKeyboard extends BorderContainer {
                 row.add(key);
             }
             int spread;
-            spread = Math.max(parent, 0);
+            spread = Math.max(remaining, 0);
             if (stretchable.size() > 0) {
                 spread /= stretchable.size();
                 for (int j = 0; j < stretchable.size(); ++j) {
