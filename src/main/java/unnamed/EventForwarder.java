@@ -12,10 +12,10 @@ final class EventForwarder implements PairListener, PointerListener {
 	}
 
 	public final void onSizeChanged(final int w, final int h) {
-		owner.setSize(w, h);
+		owner.itemsChanged(w, h);
 	}
 
-	public final void onPointerMoved(final int x, final int y) {
+	public final void onSelectionChanged(final int x, final int y) {
 		owner.repaint();
 	}
 }

@@ -3,7 +3,6 @@ package unnamed;
 public final class SplashLauncher extends ScreenPlugin {
    private static Class keyboardClass;
    private VirtualKeyboard keyboard;
-   private static Class cachedClass;
 
    public final void onCreate(Object ctx) {
       super.onCreate(ctx);
@@ -18,8 +17,8 @@ public final class SplashLauncher extends ScreenPlugin {
       return true;
    }
 
-   public final void onShow(boolean b) {
-      if(b) {
+   public final void onShow(boolean show) {
+      if(show) {
          RetryController field = (RetryController) this.getScreen().getFocusedComponent();
          if(field != null) {
             this.keyboard = createKeyboard();
@@ -48,6 +47,6 @@ public final class SplashLauncher extends ScreenPlugin {
 
    // The keyboard implementation is resolved by name once, when the class is loaded
    static {
-      keyboardClass = cachedClass == null?cachedClass = loadClass("unnamed.VirtualKeyboard"):cachedClass;
+      keyboardClass = loadClass("unnamed.VirtualKeyboard");
    }
 }

@@ -41,13 +41,13 @@ final class TileRenderer implements ItemRenderer {
                if(style.getMode() >= 6) {
                   switch(style.getMode()) {
                   case 6:
-                     canvas.fillLinearGradient(style.getSourceX(), style.getSourceY(), x, y, width, height, false);
+                     canvas.fillLinearGradient(style.getGradientStartColor(), style.getGradientEndColor(), x, y, width, height, false);
                      break;
                   case 7:
-                     canvas.fillLinearGradient(style.getSourceX(), style.getSourceY(), x, y, width, height, true);
+                     canvas.fillLinearGradient(style.getGradientStartColor(), style.getGradientEndColor(), x, y, width, height, true);
                      break;
                   case 8:
-                     canvas.fillRadialGradient(style.getSourceX(), style.getSourceY(), x, y, width, height, style.getRotation(), style.getScaleX(), style.getScaleY());
+                     canvas.fillRadialGradient(style.getGradientStartColor(), style.getGradientEndColor(), x, y, width, height, style.getGradientRelativeSize(), style.getGradientRelativeX(), style.getGradientRelativeY());
                      break;
                   default:
                      canvas.setColor(style.getColor());
