@@ -58,25 +58,25 @@ public final class InviteFormListener extends BackgroundTask {
 
 				// Each CreateEventForm read goes through its own screen accessor, so every flag and
 				// value is taken at submit time.
-				final boolean supportsClubs = ((CreateEventForm) CreateScreen2.getStateNine(screen)).hasOptionName();
-				final boolean supportsEmail = ((CreateEventForm) CreateScreen2.getStateTen(screen)).hasEventName();
-				final boolean supportsSms = ((CreateEventForm) CreateScreen2.getStateEleven(screen)).hasSubtitle();
-				// A close date is sent only when both date and time are present; one without the
+				final boolean hasName = ((CreateEventForm) CreateScreen2.getStateNine(screen)).hasOptionName();
+				final boolean hasDescription = ((CreateEventForm) CreateScreen2.getStateTen(screen)).hasEventName();
+				final boolean hasPlace = ((CreateEventForm) CreateScreen2.getStateEleven(screen)).hasSubtitle();
+				// A date is sent only when both date and time are present; one without the
 				// other yields an empty string.
-				final boolean isPrivateEvent = ((CreateEventForm) CreateScreen2.getStateTwelve(screen)).hasEventTitle() && ((CreateEventForm) CreateScreen2.getStateThirteen(screen)).hasEventNote();
+				final boolean hasDateAndTime = ((CreateEventForm) CreateScreen2.getStateTwelve(screen)).hasEventTitle() && ((CreateEventForm) CreateScreen2.getStateThirteen(screen)).hasEventNote();
 
-				final String clubs = supportsClubs ? ((CreateEventForm) CreateScreen2.getStateFourteen(screen)).getOptionName() : "";
-				final String email = supportsEmail ? ((CreateEventForm) CreateScreen2.getStateFifteen(screen)).getEventName() : "";
-				final String sms = supportsSms ? ((CreateEventForm) CreateScreen2.getStateSixteen(screen)).getSubtitle() : "";
+				final String name = hasName ? ((CreateEventForm) CreateScreen2.getStateFourteen(screen)).getOptionName() : "";
+				final String description = hasDescription ? ((CreateEventForm) CreateScreen2.getStateFifteen(screen)).getEventName() : "";
+				final String place = hasPlace ? ((CreateEventForm) CreateScreen2.getStateSixteen(screen)).getSubtitle() : "";
 				// Date fields are reordered 2,1,0 and '/' becomes '-'; the time gets ":00"
 				// appended so it always has three fields.
-				String closeDate = isPrivateEvent
+				String date = hasDateAndTime
 						? CanvasItem.formatFields(((CreateEventForm) CreateScreen2.getStateSeventeen(screen)).getEventTitle(), new int[] { 2, 1, 0 }, '/', '-') + " " + CanvasItem.formatFields(((CreateEventForm) CreateScreen2.getStateEighteen(screen)).getEventNote() + ":00", new int[] { 0, 1, 2 }, ':', ':')
 						: "";
 
-				// Only clubs and SMS are required to start the send; email may be empty.
-				if (supportsClubs && supportsSms) {
-					startInviteThread(clubs, email, sms, closeDate);
+				// Only the name and the place are required; the description may be empty.
+				if (hasName && hasPlace) {
+					startInviteThread(name, description, place, date);
 				} else {
 					screen.showDialog(UiStrings.infoLabel, CreateEventForm.requiredFieldsMessage);
 				}
@@ -119,9 +119,9 @@ public final class InviteFormListener extends BackgroundTask {
 	 * Synchronized with startInvite so two workers are never started at once; the previous one is
 	 * always stopped first.
 	 */
-	private synchronized Thread startInviteThread(final String groups, final String email, final String sms, final String closingDate) {
+	private synchronized Thread startInviteThread(final String name, final String description, final String place, final String date) {
 		stopWorker();
-		final InviteSendThread w = new InviteSendThread(this, groups, email, closingDate, sms);
+		final InviteSendThread w = new InviteSendThread(this, name, description, date, place);
 		worker = w;
 		w.start();
 		return w;
