@@ -116,7 +116,7 @@ public final class InviteFormListener extends BackgroundTask {
 	}
 
 	/**
-	 * Synchronized with startInvite so two workers are never started at once; the previous one is
+	 * Synchronized with startVote so two workers are never started at once; the previous one is
 	 * always stopped first.
 	 */
 	private synchronized Thread startInviteThread(final String name, final String description, final String place, final String date) {
@@ -127,9 +127,9 @@ public final class InviteFormListener extends BackgroundTask {
 		return w;
 	}
 
-	public final synchronized void startInvite(final String voteText, final String inviteName, final String inviteDescription) {
+	public final synchronized void startVote(final String inviteId, final String password, final String votes) {
 		stopWorker();
-		worker = new VoteSubmitThread(this, voteText, inviteName, inviteDescription);
+		worker = new VoteSubmitThread(this, inviteId, password, votes);
 		worker.start();
 	}
 
@@ -171,7 +171,7 @@ public final class InviteFormListener extends BackgroundTask {
 	/**
 	 * Any reply that is not null and not an error counts as success and leaves the screen.
 	 */
-	public final boolean handleCloseResponse(final String response) {
+	public final boolean handleVoteResponse(final String response) {
 		if (response == null) {
 			return false;
 		} else if (response.startsWith("BAS-ERR")) {

@@ -59,7 +59,7 @@ final class InviteSendThread extends Thread {
             response = PayloadCodec.format(payload.toString(), this.connection);
 
             if (owner.handleSendResponse(response)) {
-                owner.startInvite(((CreateEventForm) CreateScreen2.getStateTwentyThree(InviteFormListener.getScreen(owner))).getTag(),
+                owner.startVote(((CreateEventForm) CreateScreen2.getStateTwentyThree(InviteFormListener.getScreen(owner))).getTag(),
                                    ((CreateEventForm) CreateScreen2.getStateTwentyFour(InviteFormListener.getScreen(owner))).getExtra(),
                                    owner.getChecked());
             }

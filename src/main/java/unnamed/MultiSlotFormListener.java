@@ -141,9 +141,9 @@ public final class MultiSlotFormListener extends BackgroundTask {
 		return s;
 	}
 
-	public final synchronized void startSend(final String voteText, final String inviteId, final String password) {
+	public final synchronized void startSend(final String inviteId, final String password, final String votes) {
 		stopWorker();
-		worker = new VoteSender(this, voteText, inviteId, password);
+		worker = new VoteSender(this, inviteId, password, votes);
 		worker.start();
 	}
 
@@ -198,7 +198,7 @@ public final class MultiSlotFormListener extends BackgroundTask {
 		}
 	}
 
-	public final boolean handleCancelResponse(final String response) {
+	public final boolean handleVoteResponse(final String response) {
 		if (response == null) {
 			return false;
 		} else if (response.startsWith("BAS-ERR")) {

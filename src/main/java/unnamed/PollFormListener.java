@@ -146,7 +146,7 @@ public final class PollFormListener extends BackgroundTask {
 		return false;
 	}
 
-	public final boolean handleCancelResponse(final String response) {
+	public final boolean handleVoteResponse(final String response) {
 		if (response == null) {
 			return false;
 		} else if (response.startsWith("BAS-ERR")) {

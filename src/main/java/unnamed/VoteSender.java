@@ -61,7 +61,7 @@ final class VoteSender extends Thread {
 			result     = CreateScreen3
 				.getMidlet32(MultiSlotFormListener.getScreen(owner)).getMobile().format(payload, request);
 
-			owner.handleCancelResponse(result);
+			owner.handleVoteResponse(result);
 		}
 
 		// Skipped after interrupt, which has already hidden the indicator.

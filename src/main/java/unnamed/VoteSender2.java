@@ -34,8 +34,8 @@ final class VoteSender2 extends Thread {
 		if (connection != null) {
 			CreateScreen4.getVoteSendMobileMidlet(PollFormListener.getScreen(controller)).getMobile();
 			result = PayloadCodec.format("user_id=" + CreateScreen4.getVoteUserMidlet(PollFormListener.getScreen(controller)).getUseridRecord() + "&user_pwd=" + CreateScreen4.getVotePasswordMidlet(PollFormListener.getScreen(controller)).getPasswordRecord() + "&op_id=" + 2 + "&inv_id=" + inviteId + "&inv_pwd=" + password + "&inv_votes=" + votes, connection);
-			// Any non-error reply switches the screen, as handled by handleCancelResponse.
-			controller.handleCancelResponse(result);
+			// Any non-error reply switches the screen, as handled by handleVoteResponse.
+			controller.handleVoteResponse(result);
 		}
 
 		// After an interrupt, completion is not reported.

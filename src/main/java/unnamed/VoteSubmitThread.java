@@ -48,7 +48,7 @@ final class VoteSubmitThread extends Thread {
             payload.append("&inv_votes=").append(encodeParam(this.votes));
 
             response = PayloadCodec.format(payload.toString(), this.connection);
-            owner.handleCloseResponse(response);
+            owner.handleVoteResponse(response);
         }
         if (this.running) {
             InviteFormListener.getScreen(this.owner).setTitlesSelected(response == null);
