@@ -13,17 +13,17 @@ public final class CommandListener3 extends ScreenListener {
 
     public final void onAccept(Component component) {
         if (component instanceof Button) {
-            ((Controller2) controller).showPrimaryPanel((Button) component);
+            ((Controller2) controller).onButtonAccepted((Button) component);
         } else if (component instanceof Message) {
-            ((Controller2) controller).enableActiveToggle((Message) component);
+            ((Controller2) controller).onListAccepted((Message) component);
         }
     }
 
     public final void onReject(Component component) {
         if (component instanceof Button) {
-            ((Controller2) controller).showSecondaryPanel((Button) component);
+            ((Controller2) controller).onButtonRejected((Button) component);
         } else if (component instanceof Message) {
-            ((Controller2) controller).disableActiveToggle((Message) component);
+            ((Controller2) controller).onListRejected((Message) component);
         }
     }
 

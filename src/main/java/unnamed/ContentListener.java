@@ -32,7 +32,7 @@ public final class ContentListener extends ScreenListener {
 		// Only Button sources are dispatched; other components are ignored on accept.
 		if (focusable instanceof Button) {
 			((InviteFormListener) this.controller)
-					.dispatchFirst((Button) focusable);
+					.onButtonAccepted((Button) focusable);
 		}
 	}
 
@@ -41,7 +41,7 @@ public final class ContentListener extends ScreenListener {
 		// must be a FlagComponent.
 		if (focusable instanceof Button) {
 			((InviteFormListener) this.controller)
-					.dispatchSecond((Button) focusable);
+					.onButtonRejected((Button) focusable);
 		} else if (focusable instanceof Message) {
 			((FlagComponent) ((Message) focusable)).enabled = true;
 		}

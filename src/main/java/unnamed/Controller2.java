@@ -11,7 +11,7 @@ public final class Controller2 extends BackgroundTask {
         this.host = host;
     }
 
-    public final void showPrimaryPanel(Button button) {
+    public final void onButtonAccepted(Button button) {
         if (button != null) {
             if (button == DateScreen.getOkButton(host)) {
                 button.setImage(DateScreen.getOkSelImage(host));
@@ -21,7 +21,7 @@ public final class Controller2 extends BackgroundTask {
         }
     }
 
-    public final void showSecondaryPanel(Button button) {
+    public final void onButtonRejected(Button button) {
         if (button != null) {
             if (button == DateScreen.getOkButton(host)) {
                 button.setImage(DateScreen.getOkImage(host));
@@ -31,7 +31,7 @@ public final class Controller2 extends BackgroundTask {
         }
     }
 
-    public final void enableActiveToggle(Message message) {
+    public final void onListAccepted(Message message) {
         if (message == DateScreen.getDateCalendar(host).getCalendar()) {
             DateScreen.getMonthChooser(host).setHighlighted(true);
             DateScreen.getMonthChooser(host).repaint();
@@ -41,7 +41,7 @@ public final class Controller2 extends BackgroundTask {
         }
     }
 
-    public final void disableActiveToggle(Message message) {
+    public final void onListRejected(Message message) {
         if (message == DateScreen.getDateCalendar(host).getCalendar()) {
             DateScreen.getMonthChooser(host).setHighlighted(false);
             DateScreen.getMonthChooser(host).repaint();

@@ -18,10 +18,10 @@ public final class EventHandler extends com.valrenix.main.BackgroundTask
 	}
 	
 	/**
-	 * Only three buttons get new images; any other button is ignored. refresh sets the matching
-	 * alternate images.
+	 * Only three buttons get new images; any other button is ignored. onButtonRejected puts their
+	 * normal images back.
 	 */
-	public final void populate(final Button button)
+	public final void onButtonAccepted(final Button button)
 	{
 		if(button != null)
 		{
@@ -40,7 +40,7 @@ public final class EventHandler extends com.valrenix.main.BackgroundTask
 		}
 	}
 	
-	public final void refresh(final Button button)
+	public final void onButtonRejected(final Button button)
 	{
 		if(button != null)
 		{

@@ -18,7 +18,7 @@ public final class GroupDispatcher extends ScreenListener {
 
 	public final void onAccept(final Component focusable) {
 		if (focusable instanceof Button) {
-			((MultiSlotFormListener) this.controller).dispatchFirst((Button) focusable);
+			((MultiSlotFormListener) this.controller).onButtonAccepted((Button) focusable);
 		}
 	}
 
@@ -27,7 +27,7 @@ public final class GroupDispatcher extends ScreenListener {
 	 */
 	public final void onReject(final Component focusable) {
 		if (focusable instanceof Button) {
-			((MultiSlotFormListener) this.controller).dispatchSecond((Button) focusable);
+			((MultiSlotFormListener) this.controller).onButtonRejected((Button) focusable);
 		} else if (focusable instanceof Message) {
 			((CheckedMessage) ((Message) focusable)).checked = true;
 		}

@@ -19,7 +19,7 @@ public final class InviteFormListener extends BackgroundTask {
 	/**
 	 * Swaps a known button to its alternate image; any other button is left unchanged.
 	 */
-	public final void dispatchFirst(final Button button) {
+	public final void onButtonAccepted(final Button button) {
 		if (button != null) {
 			if (button == CreateScreen2.getSubmitButton(screen)) {
 				button.setImage(CreateScreen2.getSubmitsImage(screen));
@@ -33,9 +33,9 @@ public final class InviteFormListener extends BackgroundTask {
 	}
 
 	/**
-	 * Restores a known button's normal image, mirroring dispatchFirst.
+	 * Restores a known button's normal image, mirroring onButtonAccepted.
 	 */
-	public final void dispatchSecond(final Button button) {
+	public final void onButtonRejected(final Button button) {
 		if (button != null) {
 			if (button == CreateScreen2.getSubmitButton(screen)) {
 				button.setImage(CreateScreen2.getSubmitImage(screen));

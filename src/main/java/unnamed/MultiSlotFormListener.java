@@ -18,7 +18,7 @@ public final class MultiSlotFormListener extends BackgroundTask {
 		screen = theScreen;
 	}
 
-	public final void dispatchFirst(final Button button) {
+	public final void onButtonAccepted(final Button button) {
 		if (button != null) {
 			if (button == CreateScreen3.getSubmitButton(screen)) {
 				button.setImage(CreateScreen3.getSubmitsImage(screen));
@@ -30,7 +30,7 @@ public final class MultiSlotFormListener extends BackgroundTask {
 		}
 	}
 
-	public final void dispatchSecond(final Button button) {
+	public final void onButtonRejected(final Button button) {
 		if (button != null) {
 			if (button == CreateScreen3.getSubmitButton(screen)) {
 				button.setImage(CreateScreen3.getSubmitImage(screen));

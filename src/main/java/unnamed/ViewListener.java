@@ -30,7 +30,7 @@ public final class ViewListener extends ScreenListener {
 	public final void onAccept(final Component focusable) {
 		// Only Button sources are handled; other components are ignored.
 		if (focusable instanceof Button) {
-			((EventHandler) this.controller).populate((Button) focusable);
+			((EventHandler) this.controller).onButtonAccepted((Button) focusable);
 		}
 	}
 
@@ -41,7 +41,7 @@ public final class ViewListener extends ScreenListener {
 	 */
 	public final void onReject(final Component focusable) {
 		if (focusable instanceof Button) {
-			((EventHandler) this.controller).refresh((Button) focusable);
+			((EventHandler) this.controller).onButtonRejected((Button) focusable);
 		}
 	}
 
