@@ -18,7 +18,7 @@ final class BackgroundThread extends Thread {
 		Midlet midlet = EventScreen.getMidlet(EventHandler.getOwner(owner));
 		ConnectionWrapper connection = PayloadCodec.parse(midlet.URL + midlet.getModel().getResource("SERVERPATH_RETRIEVER"));
 		if (connection != null) {
-			owner.handleRedirect(PayloadCodec.serialize(connection));
+			owner.handleServerPath(PayloadCodec.serialize(connection));
 		}
 	}
 }

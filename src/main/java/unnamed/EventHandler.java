@@ -63,7 +63,7 @@ public final class EventHandler extends com.valrenix.main.BackgroundTask
 	 * The font style becomes 2 while a field's text is empty and 0 otherwise. Face and size are
 	 * kept from the current font.
 	 */
-	final void updateColors()
+	final void updateFieldFonts()
 	{
 		if(EventScreen.getPopupField(this.owner).getDisplayText().length() == 0)
 		{
@@ -120,17 +120,17 @@ public final class EventHandler extends com.valrenix.main.BackgroundTask
 			}
 			else if(o == EventScreen.getPopupButton(this.owner))
 			{
-				final String text = EventScreen.getPopupField(this.owner).getDisplayText();
-				final String text2 = EventScreen.getPopupField2(this.owner).getDisplayText();
+				final String inviteId = EventScreen.getPopupField(this.owner).getDisplayText();
+				final String password = EventScreen.getPopupField2(this.owner).getDisplayText();
 				if(EventScreen.getPopupDialog(this.owner) != null)
 				{
 					EventScreen.getPopupDialog(this.owner).hide();
 				}
 				// Authentication starts only when the first field is non-empty. The second field
 				// may be empty.
-				if(text != null && text.length() > 0)
+				if(inviteId != null && inviteId.length() > 0)
 				{
-					this.startAuth(text, text2);
+					this.startJoin(inviteId, password);
 				}
 			}
 			else if(o == EventScreen.getPopupButton2(this.owner))
@@ -168,10 +168,10 @@ public final class EventHandler extends com.valrenix.main.BackgroundTask
 	 * This is synchronized so that stopping the old worker and installing the new one cannot
 	 * interleave with startSync.
 	 */
-	private synchronized void startAuth(final String s, final String s2)
+	private synchronized void startJoin(final String inviteId, final String password)
 	{
 		this.stopWorker();
-		super.worker = new VoteDeliveryTask(this, s, s2);
+		super.worker = new VoteDeliveryTask(this, inviteId, password);
 		super.worker.start();
 	}
 	
@@ -185,7 +185,7 @@ public final class EventHandler extends com.valrenix.main.BackgroundTask
 	/**
 	 * This thread is not stored in worker, so stopWorker does not stop it.
 	 */
-	public final synchronized Thread startBackground()
+	public final synchronized Thread startServerPathFetch()
 	{
 		final BackgroundThread task = new BackgroundThread(this);
 		task.start();
@@ -211,7 +211,7 @@ public final class EventHandler extends com.valrenix.main.BackgroundTask
 		return true;
 	}
 	
-	public final boolean handleInventory(final String s)
+	public final boolean handleEventList(final String s)
 	{
 		if(s == null)
 		{
@@ -252,7 +252,7 @@ public final class EventHandler extends com.valrenix.main.BackgroundTask
 		return false;
 	}
 	
-	public final boolean handleRedirect(final String s)
+	public final boolean handleServerPath(final String s)
 	{
 		if(s == null)
 		{

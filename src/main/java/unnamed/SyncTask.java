@@ -25,8 +25,8 @@ final class SyncTask extends Thread {
 		connection = PayloadCodec.parse(midlet.URL + midlet.getModel().getResource("INVITESLIST_RETRIEVER"));
 		if (connection != null) {
 			response = PayloadCodec.format("user_id=" + midlet.getUseridRecord() + "&user_pwd=" + midlet.getPasswordRecord(), connection);
-			if (owner.handleInventory(response)) {
-				owner.startBackground();
+			if (owner.handleEventList(response)) {
+				owner.startServerPathFetch();
 			}
 		}
 		if (running) {

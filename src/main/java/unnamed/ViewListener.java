@@ -64,8 +64,8 @@ public final class ViewListener extends ScreenListener {
 	 * @param height New screen height
 	 */
 	public final void onSizeChanged(final int width, final int height) {
-		// Colours are updated after the base size handling so they apply to the new layout.
+		// Fonts are updated after the base size handling so they apply to the new layout.
 		super.onSizeChanged(width, height);
-		((EventHandler) this.controller).updateColors();
+		((EventHandler) this.controller).updateFieldFonts();
 	}
 }
