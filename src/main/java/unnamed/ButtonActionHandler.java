@@ -115,7 +115,7 @@ public final class ButtonActionHandler extends BackgroundTask
                 // Builds the option bit string: char i is '1' when option i is checked. It is
                 // reversed before storing, so option 0 ends up as the last char. For example, with
                 // 3 options and only option 0 checked, "100" is stored as "001".
-                String title = ((UpdateEvent)UpdateScreen2.getModel(panel)).getSelectedValue();
+                String inviteId = ((UpdateEvent)UpdateScreen2.getModel(panel)).getSelectedValue();
                 String descr = ((UpdateEvent)UpdateScreen2.getModel(panel)).hasSecondaryText() ? ((UpdateEvent)UpdateScreen2.getModel(panel)).getSecondaryText() : "";
                 boolean found = false;
                 StringBuffer buffer = new StringBuffer();
@@ -133,7 +133,7 @@ public final class ButtonActionHandler extends BackgroundTask
                 ((UpdateEvent)UpdateScreen2.getModel(panel)).setChecked(found);                
                 // The checked flag is true when at least one option is checked, and it is set
                 // before the request thread starts.
-                startLoadTask(title, descr);
+                startSubmitTask(inviteId, descr);
             } else
             if(source == UpdateScreen2.getVoteButton(panel) )
             {
@@ -157,8 +157,8 @@ public final class ButtonActionHandler extends BackgroundTask
             } else
             if(source == UpdateScreen2.getLockButton(panel))
             {
-                String title = ((UpdateEvent)UpdateScreen2.getModel(panel)).getSelectedValue();
-                startLockTask(title);
+                String inviteId = ((UpdateEvent)UpdateScreen2.getModel(panel)).getSelectedValue();
+                startLockTask(inviteId);
             } else
             if(source == UpdateScreen2.getInviteButton(panel))
             {
@@ -167,8 +167,8 @@ public final class ButtonActionHandler extends BackgroundTask
             } else
             if(source == UpdateScreen2.getDeleteButton(panel))
             {
-                String title = ((UpdateEvent)UpdateScreen2.getModel(panel)).getSelectedValue();
-                startDeleteTask(title);
+                String inviteId = ((UpdateEvent)UpdateScreen2.getModel(panel)).getSelectedValue();
+                startDeleteTask(inviteId);
             }
         }
         else
@@ -199,34 +199,34 @@ public final class ButtonActionHandler extends BackgroundTask
      * Stops any running worker before starting the next, so at most one worker runs at a time;
      * synchronized so two quick presses can't both replace the worker field.
      */
-    private synchronized void startLoadTask(String title, String descr)
+    private synchronized void startSubmitTask(String inviteId, String descr)
     {
         stopWorker();
-        worker = new InviteRequestThread(this, title, descr);
+        worker = new InviteRequestThread(this, inviteId, descr);
         worker.start();
     }
 
-    private synchronized void startLockTask(String title)
+    private synchronized void startLockTask(String inviteId)
     {
         stopWorker();
-        worker = new InviteActionThread(this, title);
+        worker = new InviteActionThread(this, inviteId);
         worker.start();
     }
 
-    private synchronized void startDeleteTask(String title)
+    private synchronized void startDeleteTask(String inviteId)
     {
         stopWorker();
-        worker = new InviteDeliverThread(this, title);
+        worker = new InviteDeliverThread(this, inviteId);
         worker.start();
     }
 
     /**
      * Same single-worker rule as the private start methods, for callers outside this class.
      */
-    public final synchronized void startTask(String title)
+    public final synchronized void startTask(String inviteId)
     {
         stopWorker();
-        worker = new InviteDetailThread(this, title);
+        worker = new InviteDetailThread(this, inviteId);
         worker.start();
     }
     

@@ -31,12 +31,12 @@ final class InviteRequestThread extends Thread {
 
         ButtonActionHandler.getPanel(owner).setTitleImage(true);
 
-        String register = null;
+        String response = null;
 
         // Return value is discarded; only the call itself happens here.
         UpdateScreen2.getMidlet(ButtonActionHandler.getPanel(owner)).getMobile();
 
-        // A null connection skips the send and leaves register null, which the final title update
+        // A null connection skips the send and leaves response null, which the final title update
         // reports as failure.
         connection = PayloadCodec.parse(new StringBuffer()
         		.append(UpdateScreen2.getMidlet(ButtonActionHandler.getPanel(owner)).URL)
@@ -48,7 +48,7 @@ final class InviteRequestThread extends Thread {
             UpdateScreen2.getMidlet(ButtonActionHandler.getPanel(owner)).getMobile();
 
             // given the connection, send the delivery details and wait for the server response
-            register = PayloadCodec.format(new StringBuffer()
+            response = PayloadCodec.format(new StringBuffer()
             		.append("user_id=").append(encodeFormValue(UpdateScreen2.getMidlet(ButtonActionHandler.getPanel(owner)).getUseridRecord()))
             		.append("&user_pwd=").append(encodeFormValue(UpdateScreen2.getMidlet(ButtonActionHandler.getPanel(owner)).getPasswordRecord()))
             		.append("&op_id=2&inv_id=").append(encodeFormValue(inviteId))
@@ -56,8 +56,8 @@ final class InviteRequestThread extends Thread {
             		.toString(), connection);
 					
             // The app switches only on a successful response; a failed response still leaves
-            // register non-null.
-            if (owner.isResponseOk(register)) {
+            // response non-null.
+            if (owner.isResponseOk(response)) {
 
                 UpdateScreen2.getMidlet(ButtonActionHandler.getPanel(owner)).switchApp(ButtonActionHandler.getPanel(owner));
             }
@@ -65,7 +65,7 @@ final class InviteRequestThread extends Thread {
 		
         if (running) {
             
-            ButtonActionHandler.getPanel(owner).setTitlesImage(register == null);
+            ButtonActionHandler.getPanel(owner).setTitlesImage(response == null);
         }
     }
 
