@@ -10,25 +10,25 @@ import com.valrenix.main.UiStrings;
  */
 public final class MessageHandler extends BackgroundTask {
 
-	private final EventScreen2	fragment;
+	private final EventScreen2	screen;
 
-	public MessageHandler(EventScreen2 fragment) {
-		super(fragment);
-		this.fragment    = fragment;
+	public MessageHandler(EventScreen2 screen) {
+		super(screen);
+		this.screen    = screen;
 	}
 
 	/**
 	 * Swaps the command button's image while it is selected.
 	 */
 	public final void onSelect(Button button) {
-		if(button != null && button == EventScreen2.getCommandButton(fragment)) {
-			button.setImage(EventScreen2.getBacksImage(fragment));
+		if(button != null && button == EventScreen2.getCommandButton(screen)) {
+			button.setImage(EventScreen2.getBacksImage(screen));
 		}
 	}
 
 	public final void onDeselect(Button button) {
-		if(button != null && button == EventScreen2.getCommandButton(fragment)) {
-			button.setImage(EventScreen2.getBackImage(fragment));
+		if(button != null && button == EventScreen2.getCommandButton(screen)) {
+			button.setImage(EventScreen2.getBackImage(screen));
 		}
 	}
 
@@ -36,34 +36,34 @@ public final class MessageHandler extends BackgroundTask {
 		int index;
 
 		if(event instanceof Button || event instanceof NamedItem) {
-			if(event == EventScreen2.getCommandButton(fragment) || event == EventScreen2.getBaseModel(fragment)) {
-				if(!EventScreen2.getCommandButton(fragment).isFocused()) {
-					EventScreen2.getCommandButton(fragment).requestFocus();
-					EventScreen2.getCommandButton(fragment).refresh();
+			if(event == EventScreen2.getCommandButton(screen) || event == EventScreen2.getBaseModel(screen)) {
+				if(!EventScreen2.getCommandButton(screen).isFocused()) {
+					EventScreen2.getCommandButton(screen).requestFocus();
+					EventScreen2.getCommandButton(screen).refresh();
 				}
 
 				// The worker is stopped before switching away so it cannot update this screen
 				// after leaving.
 				stopWorker();
 
-				EventScreen2.getMidlet(fragment).switchApp(fragment);
-			} else if(event == EventScreen2.getWestButton(fragment)) {
-				if(EventScreen2.getBoxPanel(fragment) != null) {
-					EventScreen2.getBoxPanel(fragment).hide();
+				EventScreen2.getMidlet(screen).switchApp(screen);
+			} else if(event == EventScreen2.getWestButton(screen)) {
+				if(EventScreen2.getBoxPanel(screen) != null) {
+					EventScreen2.getBoxPanel(screen).hide();
 				}
 
 				stopWorker();
-			} else if(event == EventScreen2.getEastButton(fragment)) {
-				if(EventScreen2.getBoxPanel(fragment) != null) {
-					EventScreen2.getBoxPanel(fragment).hide();
+			} else if(event == EventScreen2.getEastButton(screen)) {
+				if(EventScreen2.getBoxPanel(screen) != null) {
+					EventScreen2.getBoxPanel(screen).hide();
 				}
 			}
 		} else if(event instanceof Message) {
-			index = EventScreen2.getMessageArea(fragment).getSelectedIndex();
+			index = EventScreen2.getMessageArea(screen).getSelectedIndex();
 
 			// Shows details only when a row is selected and the list is not empty.
-			if(index >= 0 && EventScreen2.getMessageArea(fragment).getSize() > 0) {
-				fragment.updateStatus(UiStrings.infoLabel, ((AttendeeList) EventScreen2.getScreenModel(fragment)).getItem(index).getText());
+			if(index >= 0 && EventScreen2.getMessageArea(screen).getSize() > 0) {
+				screen.updateStatus(UiStrings.infoLabel, ((AttendeeList) EventScreen2.getScreenModel(screen)).getItem(index).getText());
 			}
 		}
 	}
@@ -71,10 +71,10 @@ public final class MessageHandler extends BackgroundTask {
 	/**
 	 * Synchronized so that stopping the old worker and starting a new one happen together.
 	 */
-	public final synchronized void connect(String username, String password) {
+	public final synchronized void connect(String inviteId, String votes) {
 		stopWorker();
 
-		super.worker = new AttendeesFetchThread(this, username, password);
+		super.worker = new AttendeesFetchThread(this, inviteId, votes);
 		super.worker.start();
 	}
 
@@ -91,7 +91,7 @@ public final class MessageHandler extends BackgroundTask {
 		AttendeeItem        item;
 
 		if(response.startsWith("BAS-ERR")) {
-			fragment.updateStatus(UiStrings.errorLabel, response.substring(response.indexOf(":") + 1));
+			screen.updateStatus(UiStrings.errorLabel, response.substring(response.indexOf(":") + 1));
 			return false;
 		}
 
@@ -100,21 +100,21 @@ public final class MessageHandler extends BackgroundTask {
 			'T', '|' });
 
 		if(items != null && items.length > 0) {
-			((AttendeeList) EventScreen2.getScreenModel(fragment)).clearItems();
+			((AttendeeList) EventScreen2.getScreenModel(screen)).clearItems();
 
 			// Starts at 1 because the text before the first separator is not an attendee.
 			for(int count = 1; count < items.length; count++) {
 				item = new AttendeeItem(CanvasItem.splitByChar(items[count], '|'), "GMT");
-				((AttendeeList) EventScreen2.getScreenModel(fragment)).addItem(item);
+				((AttendeeList) EventScreen2.getScreenModel(screen)).addItem(item);
 			}
 
-			fragment.onEnter();
+			screen.onEnter();
 		}
 
 		return true;
 	}
 
-	static EventScreen2 getFragment(MessageHandler handler) {
-		return handler.fragment;
+	static EventScreen2 getScreen(MessageHandler handler) {
+		return handler.screen;
 	}
 }
