@@ -21,7 +21,7 @@ public final class Controller extends BackgroundTask {
 		if (payload == ConfigScreen.getOkButton(owner)) {
 			settings.setPassword(ConfigSettings.languageCodes[ConfigScreen.getItemLabelSecondary(owner).isSelected() ? 1 : 0]);
 			if (settings.getPassword().equals(ConfigScreen.getMidlet(owner).getLanguageRecord())) {
-				startLogin();
+				startNameUpdate();
 			} else {
 				owner.setStatus(UiStrings.infoLabel, ConfigSettings.restartMessage);
 			}
@@ -35,12 +35,12 @@ public final class Controller extends BackgroundTask {
 			// OK on the restart box sends the settings; the midlet then ends
 			if (payload == ConfigScreen.getBoxOkButton(owner)
 					&& !settings.getPassword().equals(ConfigScreen.getMidlet(owner).getLanguageRecord())) {
-				startLogin();
+				startNameUpdate();
 			}
 		}
 	}
 
-	private void startLogin() {
+	private void startNameUpdate() {
 		stopWorker();
 		super.worker = new LoginThread(this, ConfigScreen.getInputLabel(owner).getDisplayText(), ConfigScreen.getOptionLabel(owner).isMarked());
 		super.worker.start();
@@ -54,7 +54,7 @@ public final class Controller extends BackgroundTask {
 	 * Keeps the name and the secure-invites choice if the server accepted the name; an error is
 	 * shown.
 	 */
-	final boolean login(String username, boolean remember, String reply) {
+	final boolean applyUserName(String username, boolean remember, String reply) {
 		if (reply == null) {
 			return false;
 		}

@@ -24,10 +24,10 @@ final class LoginThread extends Thread {
 
   public final void run()
   {
-    // The loading flag is raised before any network work. errorMsg stays null when no connection
+    // The loading flag is raised before any network work. reply stays null when no connection
     // could be opened.
     owner.owner.setTitleIconVisible( true );
-    String errorMsg = null;
+    String reply = null;
     ConfigScreen.getMidlet( 
         owner.owner ).getMobile();
     connection = PayloadCodec.parse( 
@@ -39,7 +39,7 @@ final class LoginThread extends Thread {
 
       ConfigScreen.getMidlet( 
           owner.owner ).getMobile();
-      errorMsg = PayloadCodec.format(
+      reply = PayloadCodec.format(
           "user_id=" +  
             ConfigScreen.getMidlet( 
                 owner.owner ).getUseridRecord() + "&" + "user_pwd=" + 
@@ -47,8 +47,8 @@ final class LoginThread extends Thread {
                     owner.owner ).getPasswordRecord() + "&op_id=2&username=" +
           username, connection );
 
-      // The app is switched only when login reports success for this username.
-      if( owner.login( username, remember, errorMsg ) ) {
+      // The app is switched only when the server accepted this username.
+      if( owner.applyUserName( username, remember, reply ) ) {
         ConfigScreen.getMidlet( 
               owner.owner ).switchApp( 
                   owner.owner );
@@ -56,14 +56,14 @@ final class LoginThread extends Thread {
     }
     // An interrupted thread clears active, so it never reports completion after the cancel.
     if( active ) {
-      owner.owner.setTitlesIconVisible( errorMsg == null );
+      owner.owner.setTitlesIconVisible( reply == null );
     }
   }
 
   public final void interrupt()
   {
-    // Active is cleared first so run skips finishLoading. Release failures are swallowed, but the
-    // finally block still interrupts and clears the loading flag.
+    // Active is cleared first so run skips the title update. Release failures are swallowed, but
+    // the finally block still interrupts and clears the loading flag.
     active = false;
     try {
       if( connection != null ) {
