@@ -96,14 +96,12 @@ final class InviteSender extends Thread {
 
 		if(owner.handleDetailsResponse(result)) {
 			if(optionNames.length > 3) {
-				final int max     = 10;
-
 				StringBuffer secondPart = new StringBuffer();
 
 				for(i = 0; i < optionNames.length; i++) {
 					// Options from the eleventh on are dropped; inv_actopt still reports the full
 					// count.
-					if(i >= 3 && i < max) {
+					if(i >= 3 && i < EventOptions.maxOptions) {
 						secondPart.append("&inv_opt");
 						secondPart.append(i + 1);
 						secondPart.append("date=");

@@ -8,19 +8,19 @@ import com.valrenix.main.PayloadCodec;
 final class InviteSender2 extends Thread {
 
 	private final PollFormListener controller;
-	private final Object[] optionIds;
+	private final Object[] optionNames;
 	private final Object[] optionDates;
 	private final String inviteName;
 	private final String inviteDescription;
 	private boolean running;
 	private ConnectionWrapper connection;
 
-	InviteSender2(final PollFormListener owner, final Object[] optionNames, final Object[] optionValues, final String eventName, final String eventChain) {
+	InviteSender2(final PollFormListener owner, final Object[] optionNames, final Object[] optionValues, final String eventName, final String eventDescription) {
 		controller = owner;
-		optionIds = optionNames;
+		this.optionNames = optionNames;
 		optionDates = optionValues;
 		inviteName = eventName;
-		inviteDescription = eventChain;
+		inviteDescription = eventDescription;
 		connection = null;
 		running = true;
 	}
@@ -32,7 +32,7 @@ final class InviteSender2 extends Thread {
 		StringBuffer options = new StringBuffer();
 
 		// the first request carries at most three options
-		for (int i = 0; i < optionIds.length; ++i) {
+		for (int i = 0; i < optionNames.length; ++i) {
 			if (i >= 3) {
 				break;
 			}
@@ -44,7 +44,7 @@ final class InviteSender2 extends Thread {
 			options.append("&inv_opt");
 			options.append(i + 1);
 			options.append("name=");
-			options.append(InviteSendThread.encodeParam(optionIds[i]));
+			options.append(InviteSendThread.encodeParam(optionNames[i]));
 		}
 
 		CreateScreen4.getInviteMobileMidlet(PollFormListener.getScreen(controller)).getMobile();
@@ -54,23 +54,23 @@ final class InviteSender2 extends Thread {
 			CreateScreen4.getInviteSendMobileMidlet(PollFormListener.getScreen(controller)).getMobile();
 			// inv_actopt carries the full option count, including options sent in the second
 			// request.
-			result = PayloadCodec.format("user_id=" + CreateScreen4.getInviteUserMidlet(PollFormListener.getScreen(controller)).getUseridRecord() + "&user_pwd=" + CreateScreen4.getInvitePasswordMidlet(PollFormListener.getScreen(controller)).getPasswordRecord() + "&op_id=" + 1 + "&inv_name=" + InviteSendThread.encodeParam(inviteName) + "&inv_desc=" + InviteSendThread.encodeParam(inviteDescription) + "&inv_type=" + 1 + "&inv_actopt=" + optionIds.length + "&inv_votelock=" + 0 + "&inv_sec=" + CreateScreen4.getInviteSecretMidlet(PollFormListener.getScreen(controller)).getPassRecord() + options.toString(), connection);
+			result = PayloadCodec.format("user_id=" + CreateScreen4.getInviteUserMidlet(PollFormListener.getScreen(controller)).getUseridRecord() + "&user_pwd=" + CreateScreen4.getInvitePasswordMidlet(PollFormListener.getScreen(controller)).getPasswordRecord() + "&op_id=" + 1 + "&inv_name=" + InviteSendThread.encodeParam(inviteName) + "&inv_desc=" + InviteSendThread.encodeParam(inviteDescription) + "&inv_type=" + 1 + "&inv_actopt=" + optionNames.length + "&inv_votelock=" + 0 + "&inv_sec=" + CreateScreen4.getInviteSecretMidlet(PollFormListener.getScreen(controller)).getPassRecord() + options.toString(), connection);
 		}
 
 		// remaining options (up to the tenth) go in a second request
-		if (controller.handleDetailsResponse(result) && optionIds.length > 3) {
-			StringBuffer optionsB = new StringBuffer();
+		if (controller.handleDetailsResponse(result) && optionNames.length > 3) {
+			StringBuffer laterOptions = new StringBuffer();
 
-			for (int i = 0; i < optionIds.length; ++i) {
-				if (i >= 3 && i < 10) {
-					optionsB.append("&inv_opt");
-					optionsB.append(i + 1);
-					optionsB.append("date=");
-					optionsB.append(optionDates[i]);
-					optionsB.append("&inv_opt");
-					optionsB.append(i + 1);
-					optionsB.append("name=");
-					optionsB.append(InviteSendThread.encodeParam(optionIds[i]));
+			for (int i = 0; i < optionNames.length; ++i) {
+				if (i >= 3 && i < CustomEventData.optionCount) {
+					laterOptions.append("&inv_opt");
+					laterOptions.append(i + 1);
+					laterOptions.append("date=");
+					laterOptions.append(optionDates[i]);
+					laterOptions.append("&inv_opt");
+					laterOptions.append(i + 1);
+					laterOptions.append("name=");
+					laterOptions.append(InviteSendThread.encodeParam(optionNames[i]));
 				}
 			}
 
@@ -79,7 +79,7 @@ final class InviteSender2 extends Thread {
 
 			if (connection != null) {
 				CreateScreen4.getOptionsSendMobileMidlet(PollFormListener.getScreen(controller)).getMobile();
-				result = PayloadCodec.format("user_id=" + CreateScreen4.getOptionsUserMidlet(PollFormListener.getScreen(controller)).getUseridRecord() + "&user_pwd=" + CreateScreen4.getOptionsPasswordMidlet(PollFormListener.getScreen(controller)).getPasswordRecord() + "&inv_id=" + ((CustomEventData) CreateScreen4.getOptionsEventData(PollFormListener.getScreen(controller))).getDescription() + "&inv_actopt=" + optionIds.length + optionsB.toString(), connection);
+				result = PayloadCodec.format("user_id=" + CreateScreen4.getOptionsUserMidlet(PollFormListener.getScreen(controller)).getUseridRecord() + "&user_pwd=" + CreateScreen4.getOptionsPasswordMidlet(PollFormListener.getScreen(controller)).getPasswordRecord() + "&inv_id=" + ((CustomEventData) CreateScreen4.getOptionsEventData(PollFormListener.getScreen(controller))).getDescription() + "&inv_actopt=" + optionNames.length + laterOptions.toString(), connection);
 			}
 		}
 

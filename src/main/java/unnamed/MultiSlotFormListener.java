@@ -84,10 +84,10 @@ public final class MultiSlotFormListener extends BackgroundTask {
 				optionValues.copyInto(optionValuesArray);
 
 				final String eventName = hasEventName ? ((EventOptions) CreateScreen3.getModel15(screen)).getEventName() : "";
-				final String eventChain = hasCategory ? ((EventOptions) CreateScreen3.getModel16(screen)).getCategory() : "";
+				final String eventDescription = hasCategory ? ((EventOptions) CreateScreen3.getModel16(screen)).getCategory() : "";
 
 				if (hasEventName && hasOptions) {
-					startBatchThread(eventName, eventChain, optionNamesArray, optionValuesArray);
+					startBatchThread(eventName, eventDescription, optionNamesArray, optionValuesArray);
 				} else {
 					screen.setStatus(UiStrings.infoLabel, EventOptions.validationMessage);
 				}
