@@ -13,8 +13,7 @@ public final class StreamTarget extends ConnectionBase {
     }
 
     private synchronized String readTextIfOk() throws Exception {
-        int responseCode;
-        if ((responseCode = ((HttpConnection) this.connection.connection).getResponseCode()) == 200) {
+        if (((HttpConnection) this.connection.connection).getResponseCode() == HttpConnection.HTTP_OK) {
             return this.readText();
         }
         return null;
@@ -29,8 +28,7 @@ public final class StreamTarget extends ConnectionBase {
     }
 
     private synchronized byte[] readBytesIfOk() throws Exception {
-        int responseCode;
-        if ((responseCode = ((HttpConnection) this.connection.connection).getResponseCode()) == 200) {
+        if (((HttpConnection) this.connection.connection).getResponseCode() == HttpConnection.HTTP_OK) {
             return this.readBytes();
         }
         return null;
@@ -45,8 +43,7 @@ public final class StreamTarget extends ConnectionBase {
     }
 
     private synchronized boolean sendIfOk(byte[] payload) throws Exception {
-        int responseCode;
-        if (this.writeBytes(payload) && (responseCode = ((HttpConnection) this.connection.connection).getResponseCode()) == 200) {
+        if (this.writeBytes(payload) && ((HttpConnection) this.connection.connection).getResponseCode() == HttpConnection.HTTP_OK) {
             return true;
         }
         return false;
@@ -101,9 +98,8 @@ public final class StreamTarget extends ConnectionBase {
 
     public final synchronized String postText(String s) {
         String result = null;
-        String string = s;
         byte[] bytes;
-        if (string != null && (bytes = this.postBytes(string.getBytes())) != null) {
+        if (s != null && (bytes = this.postBytes(s.getBytes())) != null) {
             result = new String(bytes);
         }
         return result;
