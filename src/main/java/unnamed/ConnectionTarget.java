@@ -68,9 +68,6 @@ public abstract class ConnectionTarget
 
     public java.lang.String toString()
     {
-        java.lang.String scheme = this.scheme;
-        java.lang.String host = this.host;
-        int port = this.port;
         return port > 0 ? (new StringBuffer()).append(scheme).append("://").append(host).append(":").append(port).toString() : (new StringBuffer()).append(scheme).append("://").append(host).toString();
     }
 

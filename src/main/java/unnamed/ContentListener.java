@@ -43,7 +43,7 @@ public final class ContentListener extends ScreenListener {
 			((InviteFormListener) this.controller)
 					.onButtonRejected((Button) focusable);
 		} else if (focusable instanceof Message) {
-			((FlagComponent) ((Message) focusable)).enabled = true;
+			((FlagComponent) focusable).enabled = true;
 		}
 	}
 
@@ -56,7 +56,6 @@ public final class ContentListener extends ScreenListener {
 		super.captureSelection(envelope);
 		// The superclass records the selection first, then the payload goes to the controller,
 		// which must be an InviteFormListener.
-		final InviteFormListener screenController = (InviteFormListener) this.controller;
-		screenController.handleEvent(envelope.getPayload());
+		((InviteFormListener) this.controller).handleEvent(envelope.getPayload());
 	}
 }

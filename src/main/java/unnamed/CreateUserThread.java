@@ -39,8 +39,7 @@ final class CreateUserThread extends Thread {
                 // If the display is not shown, a notice is shown before switching to the welcome
                 // screen.
                 if(!this.flow.getWelcomeScreen().getMidlet().getDisplay().isShown()) {
-                    WelcomeScreen p = this.flow.getWelcomeScreen();
-                    p.showNotice(UiStrings.helpLabel, WelcomeSettings.helpText);
+                    this.flow.getWelcomeScreen().showNotice(UiStrings.helpLabel, WelcomeSettings.helpText);
                 }
                 this.flow.getWelcomeScreen().getMidlet().switchApp(this.flow.getWelcomeScreen());
             }

@@ -28,7 +28,7 @@ public final class EventDispatcher extends ScreenListener {
       if(component instanceof Button) {
          ((PollFormListener)this.controller).onButtonRejected((Button)component);
       } else if(component instanceof Message) {
-         ((DefaultItem)((Message)component)).enabled = true;
+         ((DefaultItem)component).enabled = true;
       }
 
    }

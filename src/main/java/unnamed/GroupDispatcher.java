@@ -29,7 +29,7 @@ public final class GroupDispatcher extends ScreenListener {
 		if (focusable instanceof Button) {
 			((MultiSlotFormListener) this.controller).onButtonRejected((Button) focusable);
 		} else if (focusable instanceof Message) {
-			((CheckedMessage) ((Message) focusable)).checked = true;
+			((CheckedMessage) focusable).checked = true;
 		}
 	}
 

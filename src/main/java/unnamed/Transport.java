@@ -38,7 +38,6 @@ public abstract class Transport implements ValueValidator {
     public abstract boolean isValid();
 
     public Transport withFlag(boolean flag) {
-        Transport self = this;
-        return self;
+        return this;
     }
 }

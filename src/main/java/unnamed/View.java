@@ -21,12 +21,7 @@ public final class View extends ScreenListener {
         if (component instanceof Button) {
             ((ButtonActionHandler) controller).applyImages((Button) component);
         } else if (component instanceof Message) {
-            Message message;
-            ListView listView;
-            message = (Message) component;
-            listView = (ListView) message;
-            boolean enabled = true;
-            listView.enabled = enabled;
+            ((ListView) component).enabled = true;
         }
     }
 

@@ -52,9 +52,8 @@ public final class ViewListener extends ScreenListener {
 	 */
 	public final void captureSelection(final Envelope envelope) {
 		super.captureSelection(envelope);
-		final EventHandler screenController = (EventHandler) this.controller;
 		// The superclass handles the selection before the controller's click handler runs.
-		screenController.onClick(envelope.getPayload());
+		((EventHandler) this.controller).onClick(envelope.getPayload());
 	}
 
 	/**
