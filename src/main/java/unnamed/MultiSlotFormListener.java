@@ -115,14 +115,14 @@ public final class MultiSlotFormListener extends BackgroundTask {
 
 				for (int i = 0; i < EventOptions.maxOptions; ++i) {
 					if (((EventOptions) CreateScreen3.getModel17(screen)).optionFields[i] != null && i != slot) {
-						((EventOptions) CreateScreen3.getModel18(screen)).optionFields[i].setSecure(false);
+						((EventOptions) CreateScreen3.getModel18(screen)).optionFields[i].setChosen(false);
 					}
 				}
 
 				// -1 means nothing is selected in the list, so no slot is toggled.
 				if (slot != -1) {
 					if (((EventOptions) CreateScreen3.getModel19(screen)).optionFields[slot] != null) {
-						((EventOptions) CreateScreen3.getModel21(screen)).optionFields[slot].setSecure(!((EventOptions) CreateScreen3.getModel20(screen)).optionFields[slot].isSecure());
+						((EventOptions) CreateScreen3.getModel21(screen)).optionFields[slot].setChosen(!((EventOptions) CreateScreen3.getModel20(screen)).optionFields[slot].isSecure());
 					}
 				}
 

@@ -4,23 +4,23 @@ final class ServerEndpoint {
 
 	private String host = "";
 	private String path = "";
-	private int maxRetries = 0;
-	private int timeoutSeconds = 0;
+	private int rows = 0;
+	private int lineSpacing = 0;
 
-	private boolean secure = false;
+	private boolean chosen = false;
 
-	private ServerEndpoint(String host, String path, int maxRetries, int timeoutSeconds, boolean secure) {
+	private ServerEndpoint(String host, String path, int rows, int lineSpacing, boolean chosen) {
 
 		this.host = host;
 		this.path = path;
-		this.maxRetries = maxRetries;
-		this.timeoutSeconds = timeoutSeconds;
-		this.secure = false;
+		this.rows = rows;
+		this.lineSpacing = lineSpacing;
+		this.chosen = false;
 	}
 
-	ServerEndpoint(String host, String path, int maxRetries, int timeoutSeconds) {
+	ServerEndpoint(String host, String path, int rows, int lineSpacing) {
 
-		this(host, path, maxRetries, timeoutSeconds, false);
+		this(host, path, rows, lineSpacing, false);
 	}
 
 	ServerEndpoint() {
@@ -35,15 +35,15 @@ final class ServerEndpoint {
 	}
 
 	public final int getMaxRetries() {
-		return maxRetries;
+		return rows;
 	}
 
 	public final int getTimeoutSeconds() {
-		return timeoutSeconds;
+		return lineSpacing;
 	}
 
 	public final boolean isSecure() {
-		return secure;
+		return chosen;
 	}
 
 	public final void setHost(String host) {
@@ -54,11 +54,11 @@ final class ServerEndpoint {
 		this.path = path;
 	}
 
-	public final void setSecure(boolean secure) {
-		this.secure = secure;
+	public final void setChosen(boolean chosen) {
+		this.chosen = chosen;
 	}
 
 	public final String toString() {
-		return host + "," + path + "," + maxRetries + "," + timeoutSeconds + "," + secure;
+		return host + "," + path + "," + rows + "," + lineSpacing + "," + chosen;
 	}
 }
