@@ -300,13 +300,13 @@ if (this.listPanel != null) {
               int maxChars = width / contentText.getStyle().getFont().charWidth(BoxArea.getSampleChar());
               contentText.setLineSpacing(deco.getTimeoutSeconds());
               contentText.setText(deco.getHost());
-              contentText.setRows(deco.getMaxRetries());
+              contentText.setRows(deco.getRows());
               // The content field gets the rounded-up half, so the two limits always add up to
               // maxChars; for 25 that is 13 here and 12 below.
               contentText.setColumns((maxChars / 2) + (maxChars % 2));
               listText.setLineSpacing(deco.getTimeoutSeconds());
               listText.setText(deco.getPath());
-              listText.setRows(deco.getMaxRetries());
+              listText.setRows(deco.getRows());
               listText.setColumns(maxChars / 2);
               // update runs after all values and widths are set, so each field lays out once with
               // its final limit.

@@ -335,7 +335,7 @@ final class CreateScreen7
 
 			this.textArea.setLineSpacing(item.getTimeoutSeconds());
 			this.textArea.setText(item.getHost());
-			this.textArea.setRows(item.getMaxRetries());
+			this.textArea.setRows(item.getRows());
 
 			// Fix the textarea size to reference character
 			final int cols =

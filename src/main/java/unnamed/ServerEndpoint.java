@@ -34,7 +34,7 @@ final class ServerEndpoint {
 		return path;
 	}
 
-	public final int getMaxRetries() {
+	public final int getRows() {
 		return rows;
 	}
 
