@@ -298,13 +298,13 @@ if (this.listPanel != null) {
               // of one sample character. For example, a 240 width with a 16 icon and two 12 arrows
               // leaves 200; at 8 per char that gives maxChars 25.
               int maxChars = width / contentText.getStyle().getFont().charWidth(BoxArea.getSampleChar());
-              contentText.setLineSpacing(deco.getTimeoutSeconds());
+              contentText.setLineSpacing(deco.getLineSpacing());
               contentText.setText(deco.getHost());
               contentText.setRows(deco.getRows());
               // The content field gets the rounded-up half, so the two limits always add up to
               // maxChars; for 25 that is 13 here and 12 below.
               contentText.setColumns((maxChars / 2) + (maxChars % 2));
-              listText.setLineSpacing(deco.getTimeoutSeconds());
+              listText.setLineSpacing(deco.getLineSpacing());
               listText.setText(deco.getPath());
               listText.setRows(deco.getRows());
               listText.setColumns(maxChars / 2);

@@ -333,7 +333,7 @@ final class CreateScreen7
 			// The arrow icon is the same for every row.
 			this.itemPanel.setImage(CreateScreen3.getArrowImage(this.owner));
 
-			this.textArea.setLineSpacing(item.getTimeoutSeconds());
+			this.textArea.setLineSpacing(item.getLineSpacing());
 			this.textArea.setText(item.getHost());
 			this.textArea.setRows(item.getRows());
 

@@ -38,7 +38,7 @@ final class ServerEndpoint {
 		return rows;
 	}
 
-	public final int getTimeoutSeconds() {
+	public final int getLineSpacing() {
 		return lineSpacing;
 	}
 
