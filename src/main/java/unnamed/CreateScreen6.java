@@ -288,7 +288,7 @@ if (this.listPanel != null) {
               Image hdr_img = CreateScreen3.getOptionImage(host);
               Image hdr_img2 = CreateScreen3.getOptionsImage(host);
               // The option chosen as my choice gets the options icon; the others get the option icon.
-              headerItem.setImage(deco.isSecure() ? hdr_img2 : hdr_img);
+              headerItem.setImage(deco.isChosen() ? hdr_img2 : hdr_img);
               footerItem.setIcon(CreateScreen3.getArrowImage(host));
               bodyItem.setIcon(CreateScreen3.getArrowImage(host));
               // characters that fit beside the icons, split over both text fields:

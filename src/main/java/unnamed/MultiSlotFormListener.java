@@ -122,7 +122,7 @@ public final class MultiSlotFormListener extends BackgroundTask {
 				// -1 means nothing is selected in the list, so no slot is toggled.
 				if (slot != -1) {
 					if (((EventOptions) CreateScreen3.getModel19(screen)).optionFields[slot] != null) {
-						((EventOptions) CreateScreen3.getModel21(screen)).optionFields[slot].setChosen(!((EventOptions) CreateScreen3.getModel20(screen)).optionFields[slot].isSecure());
+						((EventOptions) CreateScreen3.getModel21(screen)).optionFields[slot].setChosen(!((EventOptions) CreateScreen3.getModel20(screen)).optionFields[slot].isChosen());
 					}
 				}
 
@@ -221,7 +221,7 @@ public final class MultiSlotFormListener extends BackgroundTask {
 		// Assumes optionFields has a non-null entry for every list item; the loop bound comes from
 		// the list, not the array.
 		for (int i = 0; i < CreateScreen3.getCancelCommand(screen).getSize(); ++i) {
-			if (((EventOptions) CreateScreen3.getModel27(screen)).optionFields[i].isSecure()) {
+			if (((EventOptions) CreateScreen3.getModel27(screen)).optionFields[i].isChosen()) {
 				hasSelection = true;
 				buf.append('1');
 			} else {

@@ -42,7 +42,7 @@ final class ServerEndpoint {
 		return lineSpacing;
 	}
 
-	public final boolean isSecure() {
+	public final boolean isChosen() {
 		return chosen;
 	}
 
