@@ -5,14 +5,14 @@ import com.valrenix.main.UiStrings;
 final class HostSpec {
 
 	private String host = "";
-	private int type = 0;
-	private int level = 0;
+	private int rows = 0;
+	private int lineSpacing = 0;
 
-	HostSpec(String host, int type, int level) {
+	HostSpec(String host, int rows, int lineSpacing) {
 
 		this.host = host;
-		this.type = 2;
-		this.level = 1;
+		this.rows = 2;
+		this.lineSpacing = 1;
 	}
 
 	HostSpec() {
@@ -30,14 +30,14 @@ final class HostSpec {
 	}
 
 	public final int getType() {
-		return type;
+		return rows;
 	}
 	
 	public final int getLevel() {
-		return level;
+		return lineSpacing;
 	}
 
 	public final String toString() {
-		return host + "," + type + "," + level;
+		return host + "," + rows + "," + lineSpacing;
 	}
 }
