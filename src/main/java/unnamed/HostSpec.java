@@ -29,7 +29,7 @@ final class HostSpec {
 			return UiStrings.phoneNumberHint;
 	}
 
-	public final int getType() {
+	public final int getRows() {
 		return rows;
 	}
 	

@@ -164,7 +164,7 @@ final class InvitePanel extends Panel implements ListListener {
 
 			this.inputField.setText(item.getHost());
 
-			this.inputField.setRows(item.getType());
+			this.inputField.setRows(item.getRows());
 			this.inputField.setLineSpacing(item.getLevel());
 
 			// Number of characters that fit between the two icons
