@@ -33,7 +33,7 @@ final class HostSpec {
 		return rows;
 	}
 	
-	public final int getLevel() {
+	public final int getLineSpacing() {
 		return lineSpacing;
 	}
 

@@ -165,7 +165,7 @@ final class InvitePanel extends Panel implements ListListener {
 			this.inputField.setText(item.getHost());
 
 			this.inputField.setRows(item.getRows());
-			this.inputField.setLineSpacing(item.getLevel());
+			this.inputField.setLineSpacing(item.getLineSpacing());
 
 			// Number of characters that fit between the two icons
 			final int columns = (InviteScreen.getMidlet(this.parentScreen)
