@@ -63,12 +63,12 @@ public final class Controller2 extends BackgroundTask {
                 DateScreen.getOkButton(host).requestFocus();
                 DateScreen.getOkButton(host).repaint();
             }
-            Label label1;
-            Label label2;
-            label1 = (Label) DateScreen.getDateCalendar(host).getSelectedItem();
-            label2 = (Label) DateScreen.getTimeField(host).getSelectedItem();
-            ((Constants) DateScreen.getStateC(host)).setDate(label1.getText());
-            ((Constants) DateScreen.getStateD(host)).setTime(label2.getText());
+            Label dateLabel;
+            Label timeLabel;
+            dateLabel = (Label) DateScreen.getDateCalendar(host).getSelectedItem();
+            timeLabel = (Label) DateScreen.getTimeField(host).getSelectedItem();
+            ((Constants) DateScreen.getStateC(host)).setDate(dateLabel.getText());
+            ((Constants) DateScreen.getStateD(host)).setTime(timeLabel.getText());
             DateScreen.getMidletRef(host).switchApp(host);
         }
     }

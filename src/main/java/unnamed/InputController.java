@@ -36,18 +36,18 @@ public final class InputController extends ScreenController {
 	}
 
 	public final void handlePayload(final Object payload) {
-		final EditField strings = (EditField) InputScreen.getPrimaryInput(screen);
+		final EditField field = (EditField) InputScreen.getPrimaryInput(screen);
 
 		if (payload == InputScreen.getWestButton(screen) || payload == InputScreen.getOkItem(screen)) {
-			strings.setText(InputScreen.getInputLabel(screen).getDisplayText());
-			if (strings.isRequired()) {
-				startVote(strings.getName(), strings.getEmail(), strings.getPhone());
+			field.setText(InputScreen.getInputLabel(screen).getDisplayText());
+			if (field.isRequired()) {
+				startVote(field.getName(), field.getEmail(), field.getPhone());
 			} else {
 				InputScreen.getMidlet(screen).switchApp(screen);
 			}
 		} else if (payload == InputScreen.getEastButton(screen) || payload == InputScreen.getCancelItem(screen)) {
 			stopWorker();
-			strings.setRequired(false);
+			field.setRequired(false);
 			InputScreen.getMidlet(screen).switchApp(screen);
 		} else if (payload == InputScreen.getBoxWestButton(screen)) {
 			InputScreen.getBoxPanel(screen).hide();
