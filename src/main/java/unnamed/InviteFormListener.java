@@ -157,7 +157,7 @@ public final class InviteFormListener extends BackgroundTask {
 				return false;
 			}
 
-			final String status = getChecked();
+			final String status = getSelectedSlots();
 
 			if (status != null) {
 				return true;
@@ -187,7 +187,7 @@ public final class InviteFormListener extends BackgroundTask {
 	 * Returns "1" when the first choice is checked and null otherwise; callers treat null as no
 	 * selection.
 	 */
-	public final String getChecked() {
+	public final String getSelectedSlots() {
 		if (((CreateEventForm) CreateScreen2.getStateTwentySeven(screen)).subtitleField.isSelected()) {
 			return "1";
 		} else {

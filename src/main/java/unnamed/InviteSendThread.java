@@ -61,7 +61,7 @@ final class InviteSendThread extends Thread {
             if (owner.handleSendResponse(response)) {
                 owner.startVote(((CreateEventForm) CreateScreen2.getStateTwentyThree(InviteFormListener.getScreen(owner))).getTag(),
                                    ((CreateEventForm) CreateScreen2.getStateTwentyFour(InviteFormListener.getScreen(owner))).getExtra(),
-                                   owner.getChecked());
+                                   owner.getSelectedSlots());
             }
         }
 
