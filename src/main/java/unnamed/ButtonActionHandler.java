@@ -223,7 +223,7 @@ public final class ButtonActionHandler extends BackgroundTask
     /**
      * Same single-worker rule as the private start methods, for callers outside this class.
      */
-    public final synchronized void startTask(String inviteId)
+    public final synchronized void startDetailsTask(String inviteId)
     {
         stopWorker();
         worker = new InviteDetailThread(this, inviteId);

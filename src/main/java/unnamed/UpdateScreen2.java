@@ -1018,7 +1018,7 @@ public final class UpdateScreen2 extends BaseScreen
         midlet.getDisplay().callSerially(submitTask);
         // strings must be an UpdateEvent, because createStrings builds that type when none exists.
         final String name = ((UpdateEvent) strings).getSelectedValue();
-        ((ButtonActionHandler) controller).startTask(name);
+        ((ButtonActionHandler) controller).startDetailsTask(name);
     }
 
     /**
