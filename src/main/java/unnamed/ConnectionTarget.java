@@ -43,25 +43,17 @@ public abstract class ConnectionTarget
         // checked first, and any other type gives null.
         if(connection.connection instanceof javax.wireless.messaging.MessageConnection)
         {
-            if(connection.connection instanceof javax.wireless.messaging.MessageConnection)
-            {
-                ConnectionTarget messageTarget = new MessageTarget();
-                messageTarget.handlers = handlers;
-                messageTarget.connection = connection;
-                return messageTarget;
-            }
-            return null;
+            ConnectionTarget messageTarget = new MessageTarget();
+            messageTarget.handlers = handlers;
+            messageTarget.connection = connection;
+            return messageTarget;
         }
         if(connection.connection instanceof javax.microedition.io.StreamConnection)
         {
-            if(connection.connection instanceof javax.microedition.io.StreamConnection)
-            {
-                ConnectionTarget streamTarget = new StreamTarget();
-                streamTarget.handlers = handlers;
-                streamTarget.connection = connection;
-                return streamTarget;
-            }
-            return null;
+            ConnectionTarget streamTarget = new StreamTarget();
+            streamTarget.handlers = handlers;
+            streamTarget.connection = connection;
+            return streamTarget;
         }
         return null;
     }
