@@ -19,7 +19,6 @@ final class DelayedSwitchThread extends Thread {
          try {
             Thread.sleep(1000L);
          } catch (Exception e) {
-            ;
          }
       }
 
