@@ -19,7 +19,7 @@ final class AdvertisementFetchThread2 extends Thread {
 		controller.getScreen().setTitleImageVisible(true);
 
 		byte[] data = null;
-		String path;
+		String params;
 		String url;
 
 		MainScreen.getMidlet(controller.getScreen()).getMobile();
@@ -31,10 +31,10 @@ final class AdvertisementFetchThread2 extends Thread {
 		if (connection != null) {
 			MainScreen.getMidlet(controller.getScreen()).getMobile();
 
-			path = "user_id=" + MainScreen.getMidlet(controller.getScreen()).getUseridRecord() + "&user_pwd=" +
+			params = "user_id=" + MainScreen.getMidlet(controller.getScreen()).getUseridRecord() + "&user_pwd=" +
 					MainScreen.getMidlet(controller.getScreen()).getPasswordRecord() + "&res_id=" + resourceId;
 
-			data = PayloadCodec.encodeBytes(path.getBytes(), connection);
+			data = PayloadCodec.encodeBytes(params.getBytes(), connection);
 			
 			if (controller.processResponse(data))
 				controller.finish();
