@@ -22,14 +22,11 @@ final class AdvertisementFetchThread2 extends Thread {
 		String params;
 		String url;
 
-		MainScreen.getMidlet(controller.getScreen()).getMobile();
-
 		url = MainScreen.getMidlet(controller.getScreen()).URL + MainScreen.getMidlet(controller.getScreen()).getModel().getResource("ADVERTISEMENT_RETRIEVER");
 
 		connection = PayloadCodec.parse(url);
 		
 		if (connection != null) {
-			MainScreen.getMidlet(controller.getScreen()).getMobile();
 
 			params = "user_id=" + MainScreen.getMidlet(controller.getScreen()).getUseridRecord() + "&user_pwd=" +
 					MainScreen.getMidlet(controller.getScreen()).getPasswordRecord() + "&res_id=" + resourceId;

@@ -20,10 +20,8 @@ final class AttendeesFetchThread extends Thread {
    public final void run() {
       MessageHandler.getScreen(this.handler).setTitleImageVisible(true);
       String responseText = null;
-      EventScreen2.getMidlet(MessageHandler.getScreen(this.handler)).getMobile();
       this.connection = PayloadCodec.parse((new StringBuffer(String.valueOf(EventScreen2.getMidlet(MessageHandler.getScreen(this.handler)).URL))).append(EventScreen2.getMidlet(MessageHandler.getScreen(this.handler)).getModel().getResource("ATTENDEESLIST_RETRIEVER")).toString());
       if(this.connection != null) {
-         EventScreen2.getMidlet(MessageHandler.getScreen(this.handler)).getMobile();
          responseText = PayloadCodec.format((new StringBuffer("user_id=")).append(EventScreen2.getMidlet(MessageHandler.getScreen(this.handler)).getUseridRecord()).append("&user_pwd=").append(EventScreen2.getMidlet(MessageHandler.getScreen(this.handler)).getPasswordRecord()).append("&inv_id=").append(this.inviteId).append("&inv_votes=").append(this.votes).toString(), this.connection);
          this.handler.handleResponse(responseText);
       }

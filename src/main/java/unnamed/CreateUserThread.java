@@ -25,14 +25,11 @@ final class CreateUserThread extends Thread {
 
 		String result = null;
 
-		this.flow.getWelcomeScreen().getMidlet().getMobile();
-
 		// The request URL is the midlet URL followed by the model string "CREATEUSER_DELIVER".
 		conn = PayloadCodec.parse(this.flow.getWelcomeScreen().getMidlet().URL
 				+ this.flow.getWelcomeScreen().getMidlet().getModel().getResource("CREATEUSER_DELIVER"));
 
 		if (conn != null) {
-			this.flow.getWelcomeScreen().getMidlet().getMobile();
 			// The user name is sent in the form "username=<user>".
 			result = PayloadCodec.format("username="+this.user, conn);
 			if (this.flow.applyNewUser(this.user, result)) {

@@ -29,8 +29,6 @@ final class InviteActionThread extends Thread {
 
         String response = null;
 
-        UpdateScreen2.getMidlet(ButtonActionHandler.getPanel(owner)).getMobile();
-
         // A null connection skips the send, and the title update reports failure because response
         // stays null.
         connection = PayloadCodec.parse(new StringBuffer()
@@ -39,8 +37,6 @@ final class InviteActionThread extends Thread {
         		.toString());
 
         if (connection != null) {
-
-            UpdateScreen2.getMidlet(ButtonActionHandler.getPanel(owner)).getMobile();
 
             // given the connection, send the delivery details and wait for the server response
             response = PayloadCodec.format(new StringBuffer()

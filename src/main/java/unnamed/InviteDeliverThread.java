@@ -18,10 +18,8 @@ final class InviteDeliverThread extends Thread {
    public final void run() {
       ButtonActionHandler.getPanel(this.handler).setTitleImage(true);
       String responseText = null;
-      UpdateScreen2.getMidlet(ButtonActionHandler.getPanel(this.handler)).getMobile();
       this.connection = PayloadCodec.parse((new StringBuffer(String.valueOf(UpdateScreen2.getMidlet(ButtonActionHandler.getPanel(this.handler)).URL))).append(UpdateScreen2.getMidlet(ButtonActionHandler.getPanel(this.handler)).getModel().getResource("MANAGEINVITE_DELIVER")).toString());
       if(this.connection != null) {
-         UpdateScreen2.getMidlet(ButtonActionHandler.getPanel(this.handler)).getMobile();
          responseText = PayloadCodec.format((new StringBuffer("user_id=")).append(UpdateScreen2.getMidlet(ButtonActionHandler.getPanel(this.handler)).getUseridRecord()).append("&user_pwd=").append(UpdateScreen2.getMidlet(ButtonActionHandler.getPanel(this.handler)).getPasswordRecord()).append("&op_id=4&inv_id=").append(this.inviteId).toString(), this.connection);
          if(this.handler.isResponseOk(responseText)) {
             UpdateScreen2.getMidlet(ButtonActionHandler.getPanel(this.handler)).switchApp(ButtonActionHandler.getPanel(this.handler));

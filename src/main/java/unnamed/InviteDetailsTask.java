@@ -24,13 +24,11 @@ final class InviteDetailsTask extends java.lang.Thread
     {
         StateListener.getController(owner).setTitleVisible(true);
         String response = null;
-        UpdateScreen.getMidlet(StateListener.getController(owner)).getMobile();
         // The URL is the server base plus the model string "GETINVITE_DETAIL_RETRIEVER"; without a
         // connection no request is made.
         connection = com.valrenix.main.PayloadCodec.parse((new StringBuffer()).append(UpdateScreen.getMidlet(StateListener.getController(owner)).URL).append(UpdateScreen.getMidlet(StateListener.getController(owner)).getModel().getResource("GETINVITE_DETAIL_RETRIEVER")).toString());
         if(connection != null)
         {
-            UpdateScreen.getMidlet(StateListener.getController(owner)).getMobile();
             String params = (new StringBuffer()).append("user_id=").append(UpdateScreen.getMidlet(StateListener.getController(owner)).getUseridRecord()).append("&user_pwd=").append(UpdateScreen.getMidlet(StateListener.getController(owner)).getPasswordRecord()).append("&inv_id=").append(inviteId).toString();
             response = com.valrenix.main.PayloadCodec.format(params, connection);
             // Called even when the response is null, so onDataReceived must accept null.

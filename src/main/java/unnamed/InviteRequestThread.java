@@ -33,9 +33,6 @@ final class InviteRequestThread extends Thread {
 
         String response = null;
 
-        // Return value is discarded; only the call itself happens here.
-        UpdateScreen2.getMidlet(ButtonActionHandler.getPanel(owner)).getMobile();
-
         // A null connection skips the send and leaves response null, which the final title update
         // reports as failure.
         connection = PayloadCodec.parse(new StringBuffer()
@@ -44,8 +41,6 @@ final class InviteRequestThread extends Thread {
         		.toString());
 
         if (connection != null) {
-
-            UpdateScreen2.getMidlet(ButtonActionHandler.getPanel(owner)).getMobile();
 
             // given the connection, send the delivery details and wait for the server response
             response = PayloadCodec.format(new StringBuffer()

@@ -28,8 +28,6 @@ final class LoginThread extends Thread {
     // could be opened.
     owner.owner.setTitleIconVisible( true );
     String reply = null;
-    ConfigScreen.getMidlet( 
-        owner.owner ).getMobile();
     connection = PayloadCodec.parse( 
                   ( 
                    ConfigScreen.getMidlet( 
@@ -37,8 +35,6 @@ final class LoginThread extends Thread {
                     owner.owner ).getModel().getResource( "MANAGEUSER_DELIVER" ) ) );
     if( connection != null ) {
 
-      ConfigScreen.getMidlet( 
-          owner.owner ).getMobile();
       reply = PayloadCodec.format(
           "user_id=" +  
             ConfigScreen.getMidlet( 

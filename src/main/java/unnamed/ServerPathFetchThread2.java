@@ -20,14 +20,11 @@ final class ServerPathFetchThread2 extends Thread {
 
 		String response = null;
 
-		MainScreen.getMidlet(controller.getScreen()).getMobile();
-
 		connection = PayloadCodec.parse(MainScreen.getMidlet(controller.getScreen()).URL +
 
 				MainScreen.getMidlet(controller.getScreen()).getModel().getResource("SERVERPATH_RETRIEVER"));
 
 		if (connection != null) {
-			MainScreen.getMidlet(controller.getScreen()).getMobile();
 
 			response = PayloadCodec.serialize(connection);
 

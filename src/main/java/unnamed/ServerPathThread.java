@@ -32,13 +32,11 @@ final class ServerPathThread extends Thread {
 		this.flow.getWelcomeScreen().setTitleVisible(true);
 
 		String result = null;
-		this.flow.getWelcomeScreen().getMidlet().getMobile();
 
 		// The request URL is the midlet URL followed by the model string "SERVERPATH_RETRIEVER".
 		conn = PayloadCodec.parse(this.flow.getWelcomeScreen().getMidlet().URL
 				+ this.flow.getWelcomeScreen().getMidlet().getModel().getResource("SERVERPATH_RETRIEVER"));
 		if (conn != null) {
-			this.flow.getWelcomeScreen().getMidlet().getMobile();
 			result = PayloadCodec.serialize(conn);
 			// The response is checked, but the path given to the constructor is what gets used.
 			if (this.flow.isValidPath(result))

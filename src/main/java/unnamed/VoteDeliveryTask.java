@@ -26,13 +26,11 @@ final class VoteDeliveryTask extends java.lang.Thread
     {
         EventHandler.getOwner(owner).setTitleVisible(true);
         String response = null;
-        EventScreen.getMidlet(EventHandler.getOwner(owner)).getMobile();
         // The endpoint is the server URL followed by the model string under "MANAGEVOTE_DELIVER";
         // a null connection skips the request, so response stays null.
         connection = com.valrenix.main.PayloadCodec.parse((new StringBuffer()).append(EventScreen.getMidlet(EventHandler.getOwner(owner)).URL).append(EventScreen.getMidlet(EventHandler.getOwner(owner)).getModel().getResource("MANAGEVOTE_DELIVER")).toString());
         if(connection != null)
         {
-            EventScreen.getMidlet(EventHandler.getOwner(owner)).getMobile();
             // Credentials go in the form body in plain text, with op_id fixed at 1; inviteId and
             // invitePassword are appended as given, without URL encoding.
             String params = (new StringBuffer()).append("user_id=").append(EventScreen.getMidlet(EventHandler.getOwner(owner)).getUseridRecord()).append("&user_pwd=").append(EventScreen.getMidlet(EventHandler.getOwner(owner)).getPasswordRecord()).append("&op_id=1&inv_id=").append(inviteId).append("&inv_pwd=").append(invitePassword).toString();
