@@ -19,22 +19,19 @@ final class AdvertisementFetchThread2 extends Thread {
 		controller.getScreen().setTitleImageVisible(true);
 
 		byte[] data = null;
-		String path;
+		String params;
 		String url;
-
-		MainScreen.getMidlet(controller.getScreen()).getMobile();
 
 		url = MainScreen.getMidlet(controller.getScreen()).URL + MainScreen.getMidlet(controller.getScreen()).getModel().getResource("ADVERTISEMENT_RETRIEVER");
 
 		connection = PayloadCodec.parse(url);
 		
 		if (connection != null) {
-			MainScreen.getMidlet(controller.getScreen()).getMobile();
 
-			path = "user_id=" + MainScreen.getMidlet(controller.getScreen()).getUseridRecord() + "&user_pwd=" +
+			params = "user_id=" + MainScreen.getMidlet(controller.getScreen()).getUseridRecord() + "&user_pwd=" +
 					MainScreen.getMidlet(controller.getScreen()).getPasswordRecord() + "&res_id=" + resourceId;
 
-			data = PayloadCodec.encodeBytes(path.getBytes(), connection);
+			data = PayloadCodec.encodeBytes(params.getBytes(), connection);
 			
 			if (controller.processResponse(data))
 				controller.finish();

@@ -32,7 +32,7 @@ public final class ContentListener extends ScreenListener {
 		// Only Button sources are dispatched; other components are ignored on accept.
 		if (focusable instanceof Button) {
 			((InviteFormListener) this.controller)
-					.dispatchFirst((Button) focusable);
+					.onButtonAccepted((Button) focusable);
 		}
 	}
 
@@ -41,9 +41,9 @@ public final class ContentListener extends ScreenListener {
 		// must be a FlagComponent.
 		if (focusable instanceof Button) {
 			((InviteFormListener) this.controller)
-					.dispatchSecond((Button) focusable);
+					.onButtonRejected((Button) focusable);
 		} else if (focusable instanceof Message) {
-			((FlagComponent) ((Message) focusable)).enabled = true;
+			((FlagComponent) focusable).enabled = true;
 		}
 	}
 
@@ -56,7 +56,6 @@ public final class ContentListener extends ScreenListener {
 		super.captureSelection(envelope);
 		// The superclass records the selection first, then the payload goes to the controller,
 		// which must be an InviteFormListener.
-		final InviteFormListener screenController = (InviteFormListener) this.controller;
-		screenController.handleEvent(envelope.getPayload());
+		((InviteFormListener) this.controller).handleEvent(envelope.getPayload());
 	}
 }

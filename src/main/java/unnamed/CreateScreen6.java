@@ -288,7 +288,7 @@ if (this.listPanel != null) {
               Image hdr_img = CreateScreen3.getOptionImage(host);
               Image hdr_img2 = CreateScreen3.getOptionsImage(host);
               // The option chosen as my choice gets the options icon; the others get the option icon.
-              headerItem.setImage(deco.isSecure() ? hdr_img2 : hdr_img);
+              headerItem.setImage(deco.isChosen() ? hdr_img2 : hdr_img);
               footerItem.setIcon(CreateScreen3.getArrowImage(host));
               bodyItem.setIcon(CreateScreen3.getArrowImage(host));
               // characters that fit beside the icons, split over both text fields:
@@ -298,15 +298,15 @@ if (this.listPanel != null) {
               // of one sample character. For example, a 240 width with a 16 icon and two 12 arrows
               // leaves 200; at 8 per char that gives maxChars 25.
               int maxChars = width / contentText.getStyle().getFont().charWidth(BoxArea.getSampleChar());
-              contentText.setLineSpacing(deco.getTimeoutSeconds());
+              contentText.setLineSpacing(deco.getLineSpacing());
               contentText.setText(deco.getHost());
-              contentText.setRows(deco.getMaxRetries());
+              contentText.setRows(deco.getRows());
               // The content field gets the rounded-up half, so the two limits always add up to
               // maxChars; for 25 that is 13 here and 12 below.
               contentText.setColumns((maxChars / 2) + (maxChars % 2));
-              listText.setLineSpacing(deco.getTimeoutSeconds());
+              listText.setLineSpacing(deco.getLineSpacing());
               listText.setText(deco.getPath());
-              listText.setRows(deco.getMaxRetries());
+              listText.setRows(deco.getRows());
               listText.setColumns(maxChars / 2);
               // update runs after all values and widths are set, so each field lays out once with
               // its final limit.

@@ -19,7 +19,7 @@ public final class InviteFormListener extends BackgroundTask {
 	/**
 	 * Swaps a known button to its alternate image; any other button is left unchanged.
 	 */
-	public final void dispatchFirst(final Button button) {
+	public final void onButtonAccepted(final Button button) {
 		if (button != null) {
 			if (button == CreateScreen2.getSubmitButton(screen)) {
 				button.setImage(CreateScreen2.getSubmitsImage(screen));
@@ -33,9 +33,9 @@ public final class InviteFormListener extends BackgroundTask {
 	}
 
 	/**
-	 * Restores a known button's normal image, mirroring dispatchFirst.
+	 * Restores a known button's normal image, mirroring onButtonAccepted.
 	 */
-	public final void dispatchSecond(final Button button) {
+	public final void onButtonRejected(final Button button) {
 		if (button != null) {
 			if (button == CreateScreen2.getSubmitButton(screen)) {
 				button.setImage(CreateScreen2.getSubmitImage(screen));
@@ -58,25 +58,25 @@ public final class InviteFormListener extends BackgroundTask {
 
 				// Each CreateEventForm read goes through its own screen accessor, so every flag and
 				// value is taken at submit time.
-				final boolean supportsClubs = ((CreateEventForm) CreateScreen2.getStateNine(screen)).hasOptionName();
-				final boolean supportsEmail = ((CreateEventForm) CreateScreen2.getStateTen(screen)).hasEventName();
-				final boolean supportsSms = ((CreateEventForm) CreateScreen2.getStateEleven(screen)).hasSubtitle();
-				// A close date is sent only when both date and time are present; one without the
+				final boolean hasName = ((CreateEventForm) CreateScreen2.getStateNine(screen)).hasOptionName();
+				final boolean hasDescription = ((CreateEventForm) CreateScreen2.getStateTen(screen)).hasEventName();
+				final boolean hasPlace = ((CreateEventForm) CreateScreen2.getStateEleven(screen)).hasSubtitle();
+				// A date is sent only when both date and time are present; one without the
 				// other yields an empty string.
-				final boolean isPrivateEvent = ((CreateEventForm) CreateScreen2.getStateTwelve(screen)).hasEventTitle() && ((CreateEventForm) CreateScreen2.getStateThirteen(screen)).hasEventNote();
+				final boolean hasDateAndTime = ((CreateEventForm) CreateScreen2.getStateTwelve(screen)).hasEventTitle() && ((CreateEventForm) CreateScreen2.getStateThirteen(screen)).hasEventNote();
 
-				final String clubs = supportsClubs ? ((CreateEventForm) CreateScreen2.getStateFourteen(screen)).getOptionName() : "";
-				final String email = supportsEmail ? ((CreateEventForm) CreateScreen2.getStateFifteen(screen)).getEventName() : "";
-				final String sms = supportsSms ? ((CreateEventForm) CreateScreen2.getStateSixteen(screen)).getSubtitle() : "";
+				final String name = hasName ? ((CreateEventForm) CreateScreen2.getStateFourteen(screen)).getOptionName() : "";
+				final String description = hasDescription ? ((CreateEventForm) CreateScreen2.getStateFifteen(screen)).getEventName() : "";
+				final String place = hasPlace ? ((CreateEventForm) CreateScreen2.getStateSixteen(screen)).getSubtitle() : "";
 				// Date fields are reordered 2,1,0 and '/' becomes '-'; the time gets ":00"
 				// appended so it always has three fields.
-				String closeDate = isPrivateEvent
+				String date = hasDateAndTime
 						? CanvasItem.formatFields(((CreateEventForm) CreateScreen2.getStateSeventeen(screen)).getEventTitle(), new int[] { 2, 1, 0 }, '/', '-') + " " + CanvasItem.formatFields(((CreateEventForm) CreateScreen2.getStateEighteen(screen)).getEventNote() + ":00", new int[] { 0, 1, 2 }, ':', ':')
 						: "";
 
-				// Only clubs and SMS are required to start the send; email may be empty.
-				if (supportsClubs && supportsSms) {
-					startInviteThread(clubs, email, sms, closeDate);
+				// Only the name and the place are required; the description may be empty.
+				if (hasName && hasPlace) {
+					startInviteThread(name, description, place, date);
 				} else {
 					screen.showDialog(UiStrings.infoLabel, CreateEventForm.requiredFieldsMessage);
 				}
@@ -116,20 +116,20 @@ public final class InviteFormListener extends BackgroundTask {
 	}
 
 	/**
-	 * Synchronized with startInvite so two workers are never started at once; the previous one is
+	 * Synchronized with startVote so two workers are never started at once; the previous one is
 	 * always stopped first.
 	 */
-	private synchronized Thread startInviteThread(final String groups, final String email, final String sms, final String closingDate) {
+	private synchronized Thread startInviteThread(final String name, final String description, final String place, final String date) {
 		stopWorker();
-		final InviteSendThread w = new InviteSendThread(this, groups, email, closingDate, sms);
+		final InviteSendThread w = new InviteSendThread(this, name, description, date, place);
 		worker = w;
 		w.start();
 		return w;
 	}
 
-	public final synchronized void startInvite(final String voteText, final String inviteName, final String inviteDescription) {
+	public final synchronized void startVote(final String inviteId, final String password, final String votes) {
 		stopWorker();
-		worker = new VoteSubmitThread(this, voteText, inviteName, inviteDescription);
+		worker = new VoteSubmitThread(this, inviteId, password, votes);
 		worker.start();
 	}
 
@@ -157,7 +157,7 @@ public final class InviteFormListener extends BackgroundTask {
 				return false;
 			}
 
-			final String status = getChecked();
+			final String status = getSelectedSlots();
 
 			if (status != null) {
 				return true;
@@ -171,7 +171,7 @@ public final class InviteFormListener extends BackgroundTask {
 	/**
 	 * Any reply that is not null and not an error counts as success and leaves the screen.
 	 */
-	public final boolean handleCloseResponse(final String response) {
+	public final boolean handleVoteResponse(final String response) {
 		if (response == null) {
 			return false;
 		} else if (response.startsWith("BAS-ERR")) {
@@ -187,7 +187,7 @@ public final class InviteFormListener extends BackgroundTask {
 	 * Returns "1" when the first choice is checked and null otherwise; callers treat null as no
 	 * selection.
 	 */
-	public final String getChecked() {
+	public final String getSelectedSlots() {
 		if (((CreateEventForm) CreateScreen2.getStateTwentySeven(screen)).subtitleField.isSelected()) {
 			return "1";
 		} else {

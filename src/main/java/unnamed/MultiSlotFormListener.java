@@ -18,7 +18,7 @@ public final class MultiSlotFormListener extends BackgroundTask {
 		screen = theScreen;
 	}
 
-	public final void dispatchFirst(final Button button) {
+	public final void onButtonAccepted(final Button button) {
 		if (button != null) {
 			if (button == CreateScreen3.getSubmitButton(screen)) {
 				button.setImage(CreateScreen3.getSubmitsImage(screen));
@@ -30,7 +30,7 @@ public final class MultiSlotFormListener extends BackgroundTask {
 		}
 	}
 
-	public final void dispatchSecond(final Button button) {
+	public final void onButtonRejected(final Button button) {
 		if (button != null) {
 			if (button == CreateScreen3.getSubmitButton(screen)) {
 				button.setImage(CreateScreen3.getSubmitImage(screen));
@@ -84,10 +84,10 @@ public final class MultiSlotFormListener extends BackgroundTask {
 				optionValues.copyInto(optionValuesArray);
 
 				final String eventName = hasEventName ? ((EventOptions) CreateScreen3.getModel15(screen)).getEventName() : "";
-				final String eventChain = hasCategory ? ((EventOptions) CreateScreen3.getModel16(screen)).getCategory() : "";
+				final String eventDescription = hasCategory ? ((EventOptions) CreateScreen3.getModel16(screen)).getCategory() : "";
 
 				if (hasEventName && hasOptions) {
-					startBatchThread(eventName, eventChain, optionNamesArray, optionValuesArray);
+					startBatchThread(eventName, eventDescription, optionNamesArray, optionValuesArray);
 				} else {
 					screen.setStatus(UiStrings.infoLabel, EventOptions.validationMessage);
 				}
@@ -115,14 +115,14 @@ public final class MultiSlotFormListener extends BackgroundTask {
 
 				for (int i = 0; i < EventOptions.maxOptions; ++i) {
 					if (((EventOptions) CreateScreen3.getModel17(screen)).optionFields[i] != null && i != slot) {
-						((EventOptions) CreateScreen3.getModel18(screen)).optionFields[i].setSecure(false);
+						((EventOptions) CreateScreen3.getModel18(screen)).optionFields[i].setChosen(false);
 					}
 				}
 
 				// -1 means nothing is selected in the list, so no slot is toggled.
 				if (slot != -1) {
 					if (((EventOptions) CreateScreen3.getModel19(screen)).optionFields[slot] != null) {
-						((EventOptions) CreateScreen3.getModel21(screen)).optionFields[slot].setSecure(!((EventOptions) CreateScreen3.getModel20(screen)).optionFields[slot].isSecure());
+						((EventOptions) CreateScreen3.getModel21(screen)).optionFields[slot].setChosen(!((EventOptions) CreateScreen3.getModel20(screen)).optionFields[slot].isChosen());
 					}
 				}
 
@@ -141,9 +141,9 @@ public final class MultiSlotFormListener extends BackgroundTask {
 		return s;
 	}
 
-	public final synchronized void startSend(final String voteText, final String inviteId, final String password) {
+	public final synchronized void startSend(final String inviteId, final String password, final String votes) {
 		stopWorker();
-		worker = new VoteSender(this, voteText, inviteId, password);
+		worker = new VoteSender(this, inviteId, password, votes);
 		worker.start();
 	}
 
@@ -198,7 +198,7 @@ public final class MultiSlotFormListener extends BackgroundTask {
 		}
 	}
 
-	public final boolean handleCancelResponse(final String response) {
+	public final boolean handleVoteResponse(final String response) {
 		if (response == null) {
 			return false;
 		} else if (response.startsWith("BAS-ERR")) {
@@ -221,7 +221,7 @@ public final class MultiSlotFormListener extends BackgroundTask {
 		// Assumes optionFields has a non-null entry for every list item; the loop bound comes from
 		// the list, not the array.
 		for (int i = 0; i < CreateScreen3.getCancelCommand(screen).getSize(); ++i) {
-			if (((EventOptions) CreateScreen3.getModel27(screen)).optionFields[i].isSecure()) {
+			if (((EventOptions) CreateScreen3.getModel27(screen)).optionFields[i].isChosen()) {
 				hasSelection = true;
 				buf.append('1');
 			} else {

@@ -30,7 +30,7 @@ public final class ViewListener extends ScreenListener {
 	public final void onAccept(final Component focusable) {
 		// Only Button sources are handled; other components are ignored.
 		if (focusable instanceof Button) {
-			((EventHandler) this.controller).populate((Button) focusable);
+			((EventHandler) this.controller).onButtonAccepted((Button) focusable);
 		}
 	}
 
@@ -41,7 +41,7 @@ public final class ViewListener extends ScreenListener {
 	 */
 	public final void onReject(final Component focusable) {
 		if (focusable instanceof Button) {
-			((EventHandler) this.controller).refresh((Button) focusable);
+			((EventHandler) this.controller).onButtonRejected((Button) focusable);
 		}
 	}
 
@@ -52,9 +52,8 @@ public final class ViewListener extends ScreenListener {
 	 */
 	public final void captureSelection(final Envelope envelope) {
 		super.captureSelection(envelope);
-		final EventHandler screenController = (EventHandler) this.controller;
 		// The superclass handles the selection before the controller's click handler runs.
-		screenController.onClick(envelope.getPayload());
+		((EventHandler) this.controller).onClick(envelope.getPayload());
 	}
 
 	/**
@@ -64,8 +63,8 @@ public final class ViewListener extends ScreenListener {
 	 * @param height New screen height
 	 */
 	public final void onSizeChanged(final int width, final int height) {
-		// Colours are updated after the base size handling so they apply to the new layout.
+		// Fonts are updated after the base size handling so they apply to the new layout.
 		super.onSizeChanged(width, height);
-		((EventHandler) this.controller).updateColors();
+		((EventHandler) this.controller).updateFieldFonts();
 	}
 }
