@@ -151,8 +151,8 @@ public final class UpdateScreen extends BaseScreen {
 
 		UpdateScreen self = this;
 		Hashtable defaultTable;
-		Style stateA;
-		Style stateB;
+		Style style;
+		Style selectedStyle;
 		String item;
 
 		// The display is prepared and reset before any component of this screen is created.
@@ -165,11 +165,11 @@ public final class UpdateScreen extends BaseScreen {
 			// time; it is not read again later.
 			self.titleLabel = new TitleLabel(AnswerEvent.title);
 			// titleLabel
-			stateA = self.titleLabel.getStyle();
-			stateA.setMargin(0, 0, 0, 0);
+			style = self.titleLabel.getStyle();
+			style.setMargin(0, 0, 0, 0);
 			
-			stateB = self.titleLabel.getSelectedStyle();
-			stateB.setMargin(0, 0, 0, 0);
+			selectedStyle = self.titleLabel.getSelectedStyle();
+			selectedStyle.setMargin(0, 0, 0, 0);
 			
 			self.titleLabel.setAlignment(4);
 			self.titleLabel.setTextPosition(1);
@@ -186,21 +186,21 @@ public final class UpdateScreen extends BaseScreen {
 			self.submitCommand = new PrimaryKeyHandler(self);
 			self.submitCommand.setSpacing(5);
 
-			stateA = ((Component)self.submitCommand).getStyle();
+			style = ((Component)self.submitCommand).getStyle();
 			// submitCommand.default.margin
-			stateA.setMargin(5, 5, 0, 0);
+			style.setMargin(5, 5, 0, 0);
 
-			stateB = ((Component)self.submitCommand).getSelectedStyle();
+			selectedStyle = ((Component)self.submitCommand).getSelectedStyle();
 			// submitCommand.sel#.margin
-			stateB.setMargin(5, 5, 0, 0);
+			selectedStyle.setMargin(5, 5, 0, 0);
 
 			// submitCommand.default.padding
-			stateA.setPadding(0, 0, 0, 0);
+			style.setPadding(0, 0, 0, 0);
 			// submitCommand.sel#.padding
-			stateB.setPadding(0, 0, 0, 0);
+			selectedStyle.setPadding(0, 0, 0, 0);
 
-			stateA.setBgTransparency(0);
-			stateB.setBgTransparency(0);
+			style.setBgTransparency(0);
+			selectedStyle.setBgTransparency(0);
 
 			self.submitCommand.setScrollable(false);
 			
@@ -218,18 +218,18 @@ public final class UpdateScreen extends BaseScreen {
 			self.cancelCommand = new SecondaryKeyHandler(self);
 			self.cancelCommand.setSpacing(5);
 
-			stateA = ((Component)self.cancelCommand).getStyle();
+			style = ((Component)self.cancelCommand).getStyle();
 			// cancelCommand.default.margin
-			stateA.setMargin(0, 5, 0, 0);
+			style.setMargin(0, 5, 0, 0);
 			
-			stateB = ((Component)self.cancelCommand).getSelectedStyle();
+			selectedStyle = ((Component)self.cancelCommand).getSelectedStyle();
 			// cancelCommand.sel#.margin
-			stateB.setMargin(0, 5, 0, 0);
+			selectedStyle.setMargin(0, 5, 0, 0);
 
 			// cancelCommand.default.padding
-			stateA.setPadding(0, 0, 0, 0);
+			style.setPadding(0, 0, 0, 0);
 			// cancelCommand.sel#.padding
-			stateB.setPadding(0, 0, 0, 0);
+			selectedStyle.setPadding(0, 0, 0, 0);
 
 			self.cancelCommand.setScrollable(false);
 			
@@ -425,30 +425,30 @@ public final class UpdateScreen extends BaseScreen {
 						.setBgType(bgByte.byteValue());
 
 				key = "titleLabel.font";
-				Font tmpFont = (Font)defaultTable.get(key);
-				self.titleLabel.getStyle().setFont(tmpFont);
+				Font font = (Font)defaultTable.get(key);
+				self.titleLabel.getStyle().setFont(font);
 
 				key = "titleLabel.border";
-				Border netBorderArea = (Border)defaultTable
+				Border border = (Border)defaultTable
 						.get(key);
 				// normal
-				self.titleLabel.getStyle().setBorder(netBorderArea);
+				self.titleLabel.getStyle().setBorder(border);
 
-				stateA = self.titleLabel.getStyle();
-				stateB = self.titleLabel.getSelectedStyle();
+				style = self.titleLabel.getStyle();
+				selectedStyle = self.titleLabel.getSelectedStyle();
 
 				// background gradient
-				stateA.setGradientStartColor(16777215);
-				stateA.setGradientEndColor(21913);
-				stateA.setGradientRelativeSize(1.0F);
-				stateA.setGradientRelativeX(0.5F);
-				stateA.setGradientRelativeY(0.5F);
+				style.setGradientStartColor(16777215);
+				style.setGradientEndColor(21913);
+				style.setGradientRelativeSize(1.0F);
+				style.setGradientRelativeX(0.5F);
+				style.setGradientRelativeY(0.5F);
 
-				stateB.setGradientStartColor(16777215);
-				stateB.setGradientEndColor(21913);
-				stateB.setGradientRelativeSize(1.0F);
-				stateB.setGradientRelativeX(0.5F);
-				stateB.setGradientRelativeY(0.5F);
+				selectedStyle.setGradientStartColor(16777215);
+				selectedStyle.setGradientEndColor(21913);
+				selectedStyle.setGradientRelativeSize(1.0F);
+				selectedStyle.setGradientRelativeX(0.5F);
+				selectedStyle.setGradientRelativeY(0.5F);
 			}
 
 			// All three status buttons read the same commandButton keys, so one theme entry styles
@@ -695,20 +695,20 @@ public final class UpdateScreen extends BaseScreen {
 				Border hoverBorder = (Border)defaultTable.get(key);
 				self.contentArea.getSelectedStyle().setBorder(hoverBorder);
 
-				stateA = self.contentArea.getStyle();
-				stateB = self.contentArea.getSelectedStyle();
+				style = self.contentArea.getStyle();
+				selectedStyle = self.contentArea.getSelectedStyle();
 				// background gradient
-				stateA.setGradientStartColor(16777215);
-				stateA.setGradientEndColor(10066329);
-				stateA.setGradientRelativeSize(1.0F);
-				stateA.setGradientRelativeX(0.5F);
-				stateA.setGradientRelativeY(0.5F);
+				style.setGradientStartColor(16777215);
+				style.setGradientEndColor(10066329);
+				style.setGradientRelativeSize(1.0F);
+				style.setGradientRelativeX(0.5F);
+				style.setGradientRelativeY(0.5F);
 
-				stateB.setGradientStartColor(16777215);
-				stateB.setGradientEndColor(10066329);
-				stateB.setGradientRelativeSize(1.0F);
-				stateB.setGradientRelativeX(0.5F);
-				stateB.setGradientRelativeY(0.5F);
+				selectedStyle.setGradientStartColor(16777215);
+				selectedStyle.setGradientEndColor(10066329);
+				selectedStyle.setGradientRelativeSize(1.0F);
+				selectedStyle.setGradientRelativeX(0.5F);
+				selectedStyle.setGradientRelativeY(0.5F);
 
 			}
 
@@ -726,13 +726,13 @@ public final class UpdateScreen extends BaseScreen {
 						CanvasItem.parseHex(item, 16));
 
 				key = "statusArea.font";
-				Font tmpFont = (Font)defaultTable.get(key);
-				self.statusArea.getStyle().setFont(tmpFont);
+				Font font = (Font)defaultTable.get(key);
+				self.statusArea.getStyle().setFont(font);
 
 				key = "statusArea.border";
-				Border netBorderArea = (Border)defaultTable
+				Border border = (Border)defaultTable
 						.get(key);
-				self.statusArea.getStyle().setBorder(netBorderArea);
+				self.statusArea.getStyle().setBorder(border);
 			}
 
 			if (self.boxPanel != null) {
@@ -755,25 +755,25 @@ public final class UpdateScreen extends BaseScreen {
 							bgByte.byteValue());
 
 					key = "boxTitle.font";
-					Font tmpFont = (Font)defaultTable.get(key);
+					Font font = (Font)defaultTable.get(key);
 
-					self.boxPanel.getTitleComponent().getStyle().setFont(tmpFont);
+					self.boxPanel.getTitleComponent().getStyle().setFont(font);
 
-					stateA = self.boxPanel.getTitleComponent().getStyle();
-					stateB = self.boxPanel.getTitleComponent().getSelectedStyle();
+					style = self.boxPanel.getTitleComponent().getStyle();
+					selectedStyle = self.boxPanel.getTitleComponent().getSelectedStyle();
 
 					// background gradient
-					stateA.setGradientStartColor(16777215);
-					stateA.setGradientEndColor(21913);
-					stateA.setGradientRelativeSize(1.0F);
-					stateA.setGradientRelativeX(0.5F);
-					stateA.setGradientRelativeY(0.5F);
+					style.setGradientStartColor(16777215);
+					style.setGradientEndColor(21913);
+					style.setGradientRelativeSize(1.0F);
+					style.setGradientRelativeX(0.5F);
+					style.setGradientRelativeY(0.5F);
 
-					stateB.setGradientStartColor(16777215);
-					stateB.setGradientEndColor(21913);
-					stateB.setGradientRelativeSize(1.0F);
-					stateB.setGradientRelativeX(0.5F);
-					stateB.setGradientRelativeY(0.5F);
+					selectedStyle.setGradientStartColor(16777215);
+					selectedStyle.setGradientEndColor(21913);
+					selectedStyle.setGradientRelativeSize(1.0F);
+					selectedStyle.setGradientRelativeX(0.5F);
+					selectedStyle.setGradientRelativeY(0.5F);
 
 				// boxArea
 				if (self.boxArea != null) {
@@ -800,10 +800,10 @@ public final class UpdateScreen extends BaseScreen {
 					self.boxArea.getSelectedStyle().setFont(boxFont);
 
 					key = "boxArea.border";
-					Border netBorderArea = (Border)defaultTable.get(key);
+					Border border = (Border)defaultTable.get(key);
 
-					self.boxArea.getStyle().setBorder(netBorderArea);
-					self.boxArea.getSelectedStyle().setBorder(netBorderArea);
+					self.boxArea.getStyle().setBorder(border);
+					self.boxArea.getSelectedStyle().setBorder(border);
 				}
 
 				// box buttons
@@ -841,33 +841,33 @@ public final class UpdateScreen extends BaseScreen {
 							CanvasItem.parseHex(item, 16));
 
 					key = "boxButton.font";
-					Font netButtonFont0 = (Font)defaultTable.get(key);
+					Font boxButtonFont0 = (Font)defaultTable.get(key);
 
-					self.westButton.getStyle().setFont(netButtonFont0);
+					self.westButton.getStyle().setFont(boxButtonFont0);
 
 					key = "boxButton.sel#font";
-					Font netButtonFont1 = (Font)defaultTable.get(key);
+					Font boxButtonFont1 = (Font)defaultTable.get(key);
 
-					self.westButton.getSelectedStyle().setFont(netButtonFont1);
+					self.westButton.getSelectedStyle().setFont(boxButtonFont1);
 
 					key = "boxButton.press#font";
-					Font netButtonFont2 = (Font)defaultTable.get(key);
-					self.westButton.getPressedStyle().setFont(netButtonFont2);
+					Font boxButtonFont2 = (Font)defaultTable.get(key);
+					self.westButton.getPressedStyle().setFont(boxButtonFont2);
 
 					key = "boxButton.border";
-					Border netButtonBorder0 = (Border)defaultTable
+					Border boxButtonBorder0 = (Border)defaultTable
 							.get(key);
-					self.westButton.getStyle().setBorder(netButtonBorder0);
+					self.westButton.getStyle().setBorder(boxButtonBorder0);
 
 					key = "boxButton.sel#border";
-					Border netButtonBorder1 = (Border)defaultTable
+					Border boxButtonBorder1 = (Border)defaultTable
 							.get(key);
-					self.westButton.getSelectedStyle().setBorder(netButtonBorder1);
+					self.westButton.getSelectedStyle().setBorder(boxButtonBorder1);
 
 					key = "boxButton.press#border";
-					Border netButtonBorder2 = (Border)defaultTable
+					Border boxButtonBorder2 = (Border)defaultTable
 							.get(key);
-					self.westButton.getPressedStyle().setBorder(netButtonBorder2);
+					self.westButton.getPressedStyle().setBorder(boxButtonBorder2);
 					}
 				if (self.eastButton != null) {
 					key = "boxButton.bgColor";
@@ -901,33 +901,33 @@ public final class UpdateScreen extends BaseScreen {
 							CanvasItem.parseHex(item, 16));
 
 					key = "boxButton.font";
-					Font netButtonFont0 = (Font)defaultTable.get(key);
+					Font boxButtonFont0 = (Font)defaultTable.get(key);
 
-					self.eastButton.getStyle().setFont(netButtonFont0);
+					self.eastButton.getStyle().setFont(boxButtonFont0);
 
 					key = "boxButton.sel#font";
-					Font netButtonFont1 = (Font)defaultTable.get(key);
+					Font boxButtonFont1 = (Font)defaultTable.get(key);
 
-					self.eastButton.getSelectedStyle().setFont(netButtonFont1);
+					self.eastButton.getSelectedStyle().setFont(boxButtonFont1);
 
 					key = "boxButton.press#font";
-					Font netButtonFont2 = (Font)defaultTable.get(key);
-					self.eastButton.getPressedStyle().setFont(netButtonFont2);
+					Font boxButtonFont2 = (Font)defaultTable.get(key);
+					self.eastButton.getPressedStyle().setFont(boxButtonFont2);
 
 					key = "boxButton.border";
-					Border netButtonBorder0 = (Border)defaultTable
+					Border boxButtonBorder0 = (Border)defaultTable
 							.get(key);
-					self.eastButton.getStyle().setBorder(netButtonBorder0);
+					self.eastButton.getStyle().setBorder(boxButtonBorder0);
 
 					key = "boxButton.sel#border";
-					Border netButtonBorder1 = (Border)defaultTable
+					Border boxButtonBorder1 = (Border)defaultTable
 							.get(key);
-					self.eastButton.getSelectedStyle().setBorder(netButtonBorder1);
+					self.eastButton.getSelectedStyle().setBorder(boxButtonBorder1);
 
 					key = "boxButton.press#border";
-					Border netButtonBorder2 = (Border)defaultTable
+					Border boxButtonBorder2 = (Border)defaultTable
 							.get(key);
-					self.eastButton.getPressedStyle().setBorder(netButtonBorder2);
+					self.eastButton.getPressedStyle().setBorder(boxButtonBorder2);
 					}
 			}
 
@@ -1115,8 +1115,8 @@ public final class UpdateScreen extends BaseScreen {
 	 */
 	public final void onEnter() {
 		// The enter task runs later on the display thread, and each call queues another task.
-		Runnable runnaable = new ResetTask2(this);
-		midlet.getDisplay().callSerially(runnaable);
+		Runnable runnable = new ResetTask2(this);
+		midlet.getDisplay().callSerially(runnable);
 	}
 
 	/**
@@ -1170,9 +1170,9 @@ public final class UpdateScreen extends BaseScreen {
 
 		// The image is shown or hidden on the display thread, so the change is not visible when
 		// this method returns.
-		Runnable runnaable = new DeferredSelectTask(this,
+		Runnable runnable = new DeferredSelectTask(this,
 				visible, icon);
-		midlet.getDisplay().callSerially(runnaable);
+		midlet.getDisplay().callSerially(runnable);
 	}
 
 	/**
@@ -1210,425 +1210,425 @@ public final class UpdateScreen extends BaseScreen {
 	 * Static accessor that lets other classes of this package read the private submitCommand; it
 	 * returns the field's current value, so it is null until the constructor has built the item.
 	 */
-	static  SelectableItem getSubmitCommand( UpdateScreen arg0 )
+	static  SelectableItem getSubmitCommand( UpdateScreen screen )
 	{
-		return arg0.submitCommand;
+		return screen.submitCommand;
 	}
 	
-	static  SelectableItem getCancelCommand( UpdateScreen arg0 )
+	static  SelectableItem getCancelCommand( UpdateScreen screen )
 	{
-		return arg0.cancelCommand;
+		return screen.cancelCommand;
 	}
 	
 	/**
 	 * Each of these accessors returns the inherited midlet of the given screen; the many copies
 	 * behave the same and may be used interchangeably.
 	 */
-	static  Midlet getMidlet( UpdateScreen arg0 )
+	static  Midlet getMidlet( UpdateScreen screen )
 	{
-		return arg0.midlet;
+		return screen.midlet;
 	}
 
-	static  Button getCancelButton( UpdateScreen arg0 )
+	static  Button getCancelButton( UpdateScreen screen )
 	{
-		return arg0.cancelButton;
+		return screen.cancelButton;
 	}
 
-	static  Midlet access$4( UpdateScreen arg0 )
+	static  Midlet access$4( UpdateScreen screen )
 	{
-		return arg0.midlet;
+		return screen.midlet;
 	}
 
-	static  Midlet access$5( UpdateScreen arg0 )
+	static  Midlet access$5( UpdateScreen screen )
 	{
-		return arg0.midlet;
+		return screen.midlet;
 	}
 
-	static  Midlet access$6( UpdateScreen arg0 )
+	static  Midlet access$6( UpdateScreen screen )
 	{
-		return arg0.midlet;
+		return screen.midlet;
 	}
 
 	/**
 	 * Each of these accessors returns the current strings object of the given screen; all of them
 	 * read the same field.
 	 */
-	static  UiStrings getAnswers( UpdateScreen arg0 )
+	static  UiStrings getAnswers( UpdateScreen screen )
 	{
-		return arg0.strings;
+		return screen.strings;
 	}
 
-	static UiStrings access$8( UpdateScreen arg0 )
+	static UiStrings access$8( UpdateScreen screen )
 	{
-		return arg0.strings;
+		return screen.strings;
 	}
 
-	static UiStrings access$9( UpdateScreen arg0 )
+	static UiStrings access$9( UpdateScreen screen )
 	{
-		return arg0.strings;
+		return screen.strings;
 	}
 
-	static UiStrings access$10( UpdateScreen arg0 )
+	static UiStrings access$10( UpdateScreen screen )
 	{
-		return arg0.strings;
+		return screen.strings;
 	}
 
-	static UiStrings access$11( UpdateScreen arg0 )
+	static UiStrings access$11( UpdateScreen screen )
 	{
-		return arg0.strings;
+		return screen.strings;
 	}
 
-	static UiStrings access$12( UpdateScreen arg0 )
+	static UiStrings access$12( UpdateScreen screen )
 	{
-		return arg0.strings;
+		return screen.strings;
 	}
 
-	static  Midlet access$13( UpdateScreen arg0 )
+	static  Midlet access$13( UpdateScreen screen )
 	{
-		return arg0.midlet;
+		return screen.midlet;
 	}
 
-	static  Midlet access$14( UpdateScreen arg0 )
+	static  Midlet access$14( UpdateScreen screen )
 	{
-		return arg0.midlet;
+		return screen.midlet;
 	}
 
 	/**
 	 * Returns the boxArea, which is only non-null once the boxPanel block of the constructor has
 	 * run.
 	 */
-	static  BoxArea getBoxArea( UpdateScreen arg0 )
+	static  BoxArea getBoxArea( UpdateScreen screen )
 	{
-		return arg0.boxArea;
+		return screen.boxArea;
 	}
 
-	static  BorderContainer getBoxPanel( UpdateScreen arg0 )
+	static  BorderContainer getBoxPanel( UpdateScreen screen )
 	{
-		return arg0.boxPanel;
+		return screen.boxPanel;
 	}
 
-	static  TitleLabel getTitleLabel( UpdateScreen arg0 )
+	static  TitleLabel getTitleLabel( UpdateScreen screen )
 	{
-		return arg0.titleLabel;
+		return screen.titleLabel;
 	}
 
-	static  Midlet access$18( UpdateScreen arg0 )
+	static  Midlet access$18( UpdateScreen screen )
 	{
-		return arg0.midlet;
+		return screen.midlet;
 	}
 
-	static UiStrings access$19( UpdateScreen arg0 )
+	static UiStrings access$19( UpdateScreen screen )
 	{
-		return arg0.strings;
+		return screen.strings;
 	}
 
-	static  Image access$20( UpdateScreen arg0 )
+	static  Image access$20( UpdateScreen screen )
 	{
-		return arg0.meetImage;
+		return screen.meetImage;
 	}
 
-	static UiStrings access$21( UpdateScreen arg0 )
+	static UiStrings access$21( UpdateScreen screen )
 	{
-		return arg0.strings;
+		return screen.strings;
 	}
 
-	static  Image access$22( UpdateScreen arg0 )
+	static  Image access$22( UpdateScreen screen )
 	{
-		return arg0.custImage;
+		return screen.custImage;
 	}
 
-	static UiStrings access$23( UpdateScreen arg0 )
+	static UiStrings access$23( UpdateScreen screen )
 	{
-		return arg0.strings;
+		return screen.strings;
 	}
 
-	static  Image access$24( UpdateScreen arg0 )
+	static  Image access$24( UpdateScreen screen )
 	{
-		return arg0.genImage;
+		return screen.genImage;
 	}
 
-	static  Image access$25( UpdateScreen arg0 )
+	static  Image access$25( UpdateScreen screen )
 	{
-		return arg0.descrImage;
+		return screen.descrImage;
 	}
 
-	static  Midlet access$26( UpdateScreen arg0 )
+	static  Midlet access$26( UpdateScreen screen )
 	{
-		return arg0.midlet;
+		return screen.midlet;
 	}
 
-	static  Midlet access$27( UpdateScreen arg0 )
+	static  Midlet access$27( UpdateScreen screen )
 	{
-		return arg0.midlet;
+		return screen.midlet;
 	}
 
-	static  Midlet access$28( UpdateScreen arg0 )
+	static  Midlet access$28( UpdateScreen screen )
 	{
-		return arg0.midlet;
+		return screen.midlet;
 	}
 
-	static  Image getDefaultImage( UpdateScreen arg0 )
+	static  Image getDefaultImage( UpdateScreen screen )
 	{
-		return arg0.optionImage;
+		return screen.optionImage;
 	}
 
-	static  Image getSelectedImage( UpdateScreen arg0 )
+	static  Image getSelectedImage( UpdateScreen screen )
 	{
-		return arg0.optionsImage;
+		return screen.optionsImage;
 	}
 
-	static  Midlet access$31( UpdateScreen arg0 )
+	static  Midlet access$31( UpdateScreen screen )
 	{
-		return arg0.midlet;
+		return screen.midlet;
 	}
 
-	static  Button getSubmitButton( UpdateScreen arg0 )
+	static  Button getSubmitButton( UpdateScreen screen )
 	{
-		return arg0.submitButton;
+		return screen.submitButton;
 	}
 
-	static  Image getSubmitFocusImage( UpdateScreen arg0 )
+	static  Image getSubmitFocusImage( UpdateScreen screen )
 	{
-		return arg0.submitsImage;
+		return screen.submitsImage;
 	}
 
-	static  Image getCancelFocusImage( UpdateScreen arg0 )
+	static  Image getCancelFocusImage( UpdateScreen screen )
 	{
-		return arg0.cancelsImage;
+		return screen.cancelsImage;
 	}
 
-	static  Button getVoteButton( UpdateScreen arg0 )
+	static  Button getVoteButton( UpdateScreen screen )
 	{
-		return arg0.voteButton;
+		return screen.voteButton;
 	}
 
-	static  Image getVoteFocusImage( UpdateScreen arg0 )
+	static  Image getVoteFocusImage( UpdateScreen screen )
 	{
-		return arg0.votesImage;
+		return screen.votesImage;
 	}
 
-	static  Image getSubmitImage( UpdateScreen arg0 )
+	static  Image getSubmitImage( UpdateScreen screen )
 	{
-		return arg0.submitImage;
+		return screen.submitImage;
 	}
 
-	static  Image getCancelImage( UpdateScreen arg0 )
+	static  Image getCancelImage( UpdateScreen screen )
 	{
-		return arg0.cancelImage;
+		return screen.cancelImage;
 	}
 
-	static  Image getVoteImage( UpdateScreen arg0 )
+	static  Image getVoteImage( UpdateScreen screen )
 	{
-		return arg0.voteImage;
+		return screen.voteImage;
 	}
 
 	/**
 	 * Returns the inherited ok command of the given screen.
 	 */
-	static  NamedItem getOkItem( UpdateScreen arg0 )
+	static  NamedItem getOkItem( UpdateScreen screen )
 	{
-		return arg0.okItem;
+		return screen.okItem;
 	}
 
-	static  Midlet access$41( UpdateScreen arg0 )
+	static  Midlet access$41( UpdateScreen screen )
 	{
-		return arg0.midlet;
+		return screen.midlet;
 	}
 
 	/**
 	 * The west and east buttons are created only together with the boxPanel, so these two
 	 * accessors return null before that block has run.
 	 */
-	static  Button getWestButton( UpdateScreen arg0 )
+	static  Button getWestButton( UpdateScreen screen )
 	{
-		return arg0.westButton;
+		return screen.westButton;
 	}
 
-	static  Button getEastButton( UpdateScreen arg0 )
+	static  Button getEastButton( UpdateScreen screen )
 	{
-		return arg0.eastButton;
+		return screen.eastButton;
 	}
 
 	/**
 	 * Returns the inherited cancel command of the given screen.
 	 */
-	static  NamedItem getCancelItem( UpdateScreen arg0 )
+	static  NamedItem getCancelItem( UpdateScreen screen )
 	{
-		return arg0.cancelItem;
+		return screen.cancelItem;
 	}
 
-	static UiStrings access$45( UpdateScreen arg0 )
+	static UiStrings access$45( UpdateScreen screen )
 	{
-		return arg0.strings;
+		return screen.strings;
 	}
 
-	static UiStrings access$46( UpdateScreen arg0 )
+	static UiStrings access$46( UpdateScreen screen )
 	{
-		return arg0.strings;
+		return screen.strings;
 	}
 
-	static UiStrings access$47( UpdateScreen arg0 )
+	static UiStrings access$47( UpdateScreen screen )
 	{
-		return arg0.strings;
+		return screen.strings;
 	}
 
-	static UiStrings access$48( UpdateScreen arg0 )
+	static UiStrings access$48( UpdateScreen screen )
 	{
-		return arg0.strings;
+		return screen.strings;
 	}
 
-	static  Midlet access$49( UpdateScreen arg0 )
+	static  Midlet access$49( UpdateScreen screen )
 	{
-		return arg0.midlet;
+		return screen.midlet;
 	}
 
-	static UiStrings access$50( UpdateScreen arg0 )
+	static UiStrings access$50( UpdateScreen screen )
 	{
-		return arg0.strings;
+		return screen.strings;
 	}
 
-	static UiStrings access$51( UpdateScreen arg0 )
+	static UiStrings access$51( UpdateScreen screen )
 	{
-		return arg0.strings;
+		return screen.strings;
 	}
 
-	static UiStrings access$52( UpdateScreen arg0 )
+	static UiStrings access$52( UpdateScreen screen )
 	{
-		return arg0.strings;
+		return screen.strings;
 	}
 
-	static UiStrings access$53( UpdateScreen arg0 )
+	static UiStrings access$53( UpdateScreen screen )
 	{
-		return arg0.strings;
+		return screen.strings;
 	}
 
-	static UiStrings access$54( UpdateScreen arg0 )
+	static UiStrings access$54( UpdateScreen screen )
 	{
-		return arg0.strings;
+		return screen.strings;
 	}
 
-	static UiStrings access$55( UpdateScreen arg0 )
+	static UiStrings access$55( UpdateScreen screen )
 	{
-		return arg0.strings;
+		return screen.strings;
 	}
 
-	static UiStrings access$56( UpdateScreen arg0 )
+	static UiStrings access$56( UpdateScreen screen )
 	{
-		return arg0.strings;
+		return screen.strings;
 	}
 
-	static UiStrings access$57( UpdateScreen arg0 )
+	static UiStrings access$57( UpdateScreen screen )
 	{
-		return arg0.strings;
+		return screen.strings;
 	}
 
-	static  Midlet access$58( UpdateScreen arg0 )
+	static  Midlet access$58( UpdateScreen screen )
 	{
-		return arg0.midlet;
+		return screen.midlet;
 	}
 
-	static  Midlet access$59( UpdateScreen arg0 )
+	static  Midlet access$59( UpdateScreen screen )
 	{
-		return arg0.midlet;
+		return screen.midlet;
 	}
 
-	static  Midlet access$60( UpdateScreen arg0 )
+	static  Midlet access$60( UpdateScreen screen )
 	{
-		return arg0.midlet;
+		return screen.midlet;
 	}
 
-	static  Midlet access$61( UpdateScreen arg0 )
+	static  Midlet access$61( UpdateScreen screen )
 	{
-		return arg0.midlet;
+		return screen.midlet;
 	}
 
-	static  Midlet access$62( UpdateScreen arg0 )
+	static  Midlet access$62( UpdateScreen screen )
 	{
-		return arg0.midlet;
+		return screen.midlet;
 	}
 
-	static  Midlet access$63( UpdateScreen arg0 )
+	static  Midlet access$63( UpdateScreen screen )
 	{
-		return arg0.midlet;
+		return screen.midlet;
 	}
 
-	static  Midlet access$64( UpdateScreen arg0 )
+	static  Midlet access$64( UpdateScreen screen )
 	{
-		return arg0.midlet;
+		return screen.midlet;
 	}
 
-	static UiStrings access$65( UpdateScreen arg0 )
+	static UiStrings access$65( UpdateScreen screen )
 	{
-		return arg0.strings;
+		return screen.strings;
 	}
 
-	static UiStrings access$66( UpdateScreen arg0 )
+	static UiStrings access$66( UpdateScreen screen )
 	{
-		return arg0.strings;
+		return screen.strings;
 	}
 
-	static UiStrings access$67( UpdateScreen arg0 )
+	static UiStrings access$67( UpdateScreen screen )
 	{
-		return arg0.strings;
+		return screen.strings;
 	}
 
-	static UiStrings access$68( UpdateScreen arg0 )
+	static UiStrings access$68( UpdateScreen screen )
 	{
-		return arg0.strings;
+		return screen.strings;
 	}
 
-	static UiStrings access$69( UpdateScreen arg0 )
+	static UiStrings access$69( UpdateScreen screen )
 	{
-		return arg0.strings;
+		return screen.strings;
 	}
 
-	static UiStrings access$70( UpdateScreen arg0 )
+	static UiStrings access$70( UpdateScreen screen )
 	{
-		return arg0.strings;
+		return screen.strings;
 	}
 
-	static UiStrings access$71( UpdateScreen arg0 )
+	static UiStrings access$71( UpdateScreen screen )
 	{
-		return arg0.strings;
+		return screen.strings;
 	}
 
-	static UiStrings access$72( UpdateScreen arg0 )
+	static UiStrings access$72( UpdateScreen screen )
 	{
-		return arg0.strings;
+		return screen.strings;
 	}
 
-	static UiStrings access$73( UpdateScreen arg0 )
+	static UiStrings access$73( UpdateScreen screen )
 	{
-		return arg0.strings;
+		return screen.strings;
 	}
 
-	static UiStrings access$74( UpdateScreen arg0 )
+	static UiStrings access$74( UpdateScreen screen )
 	{
-		return arg0.strings;
+		return screen.strings;
 	}
 
-	static UiStrings access$75( UpdateScreen arg0 )
+	static UiStrings access$75( UpdateScreen screen )
 	{
-		return arg0.strings;
+		return screen.strings;
 	}
 
-	static UiStrings access$76( UpdateScreen arg0 )
+	static UiStrings access$76( UpdateScreen screen )
 	{
-		return arg0.strings;
+		return screen.strings;
 	}
 
-	static UiStrings access$77( UpdateScreen arg0 )
+	static UiStrings access$77( UpdateScreen screen )
 	{
-		return arg0.strings;
+		return screen.strings;
 	}
 
-	static UiStrings access$78( UpdateScreen arg0 )
+	static UiStrings access$78( UpdateScreen screen )
 	{
-		return arg0.strings;
+		return screen.strings;
 	}
 
-	static UiStrings access$79( UpdateScreen arg0 )
+	static UiStrings access$79( UpdateScreen screen )
 	{
-		return arg0.strings;
+		return screen.strings;
 	}
 }
