@@ -157,7 +157,7 @@ public final class UpdateScreen extends BaseScreen {
 
 		// The display is prepared and reset before any component of this screen is created.
 		self.midlet.getDisplay().beginUpdate();
-		(self.midlet.getDisplay()).endUpdate();
+		self.midlet.getDisplay().endUpdate();
 
 		// Title
 		if (self.titleLabel == null) {
@@ -186,11 +186,11 @@ public final class UpdateScreen extends BaseScreen {
 			self.submitCommand = new PrimaryKeyHandler(self);
 			self.submitCommand.setSpacing(5);
 
-			style = ((Component)self.submitCommand).getStyle();
+			style = self.submitCommand.getStyle();
 			// submitCommand.default.margin
 			style.setMargin(5, 5, 0, 0);
 
-			selectedStyle = ((Component)self.submitCommand).getSelectedStyle();
+			selectedStyle = self.submitCommand.getSelectedStyle();
 			// submitCommand.sel#.margin
 			selectedStyle.setMargin(5, 5, 0, 0);
 
@@ -204,13 +204,13 @@ public final class UpdateScreen extends BaseScreen {
 
 			self.submitCommand.setScrollable(false);
 			
-			((SelectableItem)self.submitCommand).setFocusable(true);
+			self.submitCommand.setFocusable(true);
 
-			((SelectableItem)self.submitCommand).setListListener(new UpdateScreen4(self)); // Action
+			self.submitCommand.setListListener(new UpdateScreen4(self)); // Action
 	
 			// Handle commands and application events
-			((SelectableItem)self.submitCommand).addCommandListener((CommandListener2) self.eventHandler);
-			((SelectableItem)self.submitCommand).addAppEventListener((AppEventListener) self.eventHandler);
+			self.submitCommand.addCommandListener((CommandListener2) self.eventHandler);
+			self.submitCommand.addAppEventListener((AppEventListener) self.eventHandler);
 		}
 
 		// cancelCommand
@@ -218,11 +218,11 @@ public final class UpdateScreen extends BaseScreen {
 			self.cancelCommand = new SecondaryKeyHandler(self);
 			self.cancelCommand.setSpacing(5);
 
-			style = ((Component)self.cancelCommand).getStyle();
+			style = self.cancelCommand.getStyle();
 			// cancelCommand.default.margin
 			style.setMargin(0, 5, 0, 0);
 			
-			selectedStyle = ((Component)self.cancelCommand).getSelectedStyle();
+			selectedStyle = self.cancelCommand.getSelectedStyle();
 			// cancelCommand.sel#.margin
 			selectedStyle.setMargin(0, 5, 0, 0);
 
@@ -233,13 +233,13 @@ public final class UpdateScreen extends BaseScreen {
 
 			self.cancelCommand.setScrollable(false);
 			
-			((SelectableItem)self.cancelCommand).setFocusable(true);
+			self.cancelCommand.setFocusable(true);
 
-			((SelectableItem)self.cancelCommand).setListListener(new UpdateScreen4(self)); // Action
+			self.cancelCommand.setListListener(new UpdateScreen4(self)); // Action
 	
 			// Handle commands and application events
-			((SelectableItem)self.cancelCommand).addCommandListener((CommandListener2) self.eventHandler);
-			((SelectableItem)self.cancelCommand).addAppEventListener((AppEventListener) self.eventHandler);
+			self.cancelCommand.addCommandListener((CommandListener2) self.eventHandler);
+			self.cancelCommand.addAppEventListener((AppEventListener) self.eventHandler);
 		}
 
 		// submitButton
@@ -298,21 +298,18 @@ public final class UpdateScreen extends BaseScreen {
 			// the button and not on the button.
 			Panel row1 = new Panel(new WrapLayout(4));
 			row1.addComponent(self.submitButton);
-			Component self2 = row1;
-			self2.getStyle().setMargin(1, 1, 1, 1);
-			self2.getSelectedStyle().setMargin(1, 1, 1, 1);
+			row1.getStyle().setMargin(1, 1, 1, 1);
+			row1.getSelectedStyle().setMargin(1, 1, 1, 1);
 
 			Panel row2 = new Panel(new WrapLayout(4));
 			row2.addComponent(self.voteButton);
-			Component self3 = row2;
-			self3.getStyle().setMargin(1, 1, 1, 1);
-			self3.getSelectedStyle().setMargin(1, 1, 1, 1);
+			row2.getStyle().setMargin(1, 1, 1, 1);
+			row2.getSelectedStyle().setMargin(1, 1, 1, 1);
 
 			Panel row3 = new Panel(new WrapLayout(4));
 			row3.addComponent(self.cancelButton);
-			Component self4 = row3;
-			self4.getStyle().setMargin(1, 1, 1, 1);
-			self4.getSelectedStyle().setMargin(1, 1, 1, 1);
+			row3.getStyle().setMargin(1, 1, 1, 1);
+			row3.getSelectedStyle().setMargin(1, 1, 1, 1);
 
 			self.statusArea = new Panel();
 
@@ -328,9 +325,9 @@ public final class UpdateScreen extends BaseScreen {
 
 			self.statusArea.setScrollVisible(true);
 
-			self.statusArea.addComponent(self2);
-			self.statusArea.addComponent(self3);
-			self.statusArea.addComponent(self4);
+			self.statusArea.addComponent(row1);
+			self.statusArea.addComponent(row2);
+			self.statusArea.addComponent(row3);
 		}
 
 		// @{boxPanel}
@@ -362,8 +359,8 @@ public final class UpdateScreen extends BaseScreen {
 			Panel panel = new Panel();
 			panel.setLayout(new BorderLayout());
 
-			panel.addWithConstraint((Object) "West",(Component) self.westButton);
-			panel.addWithConstraint((Object) "East",(Component) self.eastButton);
+			panel.addWithConstraint("West", self.westButton);
+			panel.addWithConstraint("East", self.eastButton);
 
 
 			Panel panel2 = new Panel();
@@ -374,14 +371,14 @@ public final class UpdateScreen extends BaseScreen {
 			// but never sideways.
 			panel2.setScrollableY(true);
 
-			panel2.addWithConstraint((Object) "Center", (Component) self.boxArea);
+			panel2.addWithConstraint("Center", self.boxArea);
 
 			// The box panel places the text in the center and the button row at the south; it is
 			// built here but not added to the screen.
 			self.boxPanel = new BorderContainer();
 			self.boxPanel.setLayout(new BorderLayout());
-			self.boxPanel.addWithConstraint((Object) "Center",(Component) panel2);
-			self.boxPanel.addWithConstraint((Object) "South",(Component) panel);
+			self.boxPanel.addWithConstraint("Center", panel2);
+			self.boxPanel.addWithConstraint("South", panel);
 		}
 
 		// The screen itself shows only the title, the content area in the center and the status
@@ -391,8 +388,8 @@ public final class UpdateScreen extends BaseScreen {
 		// Screen scrolling is off, so the status area stays fixed and only the content area
 		// scrolls.
 		self.setScrollable(false);
-		self.addWithConstraint((Object) "Center",(Component) self.contentArea);
-		self.addWithConstraint((Object) "South",(Component) self.statusArea);
+		self.addWithConstraint("Center", self.contentArea);
+		self.addWithConstraint("South", self.statusArea);
 
 		{ // Get Theme
 			Theme theme;
@@ -980,26 +977,23 @@ public final class UpdateScreen extends BaseScreen {
 			
 			// Focus navigation between the buttons and the cancel item
 			if (self.submitButton != null) {
-				Component self2 = self.submitButton;
-				((Button)self2).setNextFocusRight(self.voteButton);
-				((Button)self2).setNextFocusLeft(self.submitButton);
-				((Button)self2).setNextFocusUp(self.cancelCommand);
-				((Button)self2).setNextFocusDown(self.cancelCommand);
+				self.submitButton.setNextFocusRight(self.voteButton);
+				self.submitButton.setNextFocusLeft(self.submitButton);
+				self.submitButton.setNextFocusUp(self.cancelCommand);
+				self.submitButton.setNextFocusDown(self.cancelCommand);
 
 			}
 			if (self.voteButton != null) {
-				Component self3 = self.voteButton;
-				((Button)self3).setNextFocusRight(self.cancelButton);
-				((Button)self3).setNextFocusLeft(self.submitButton);
-				((Button)self3).setNextFocusUp(self.cancelCommand);
-				((Button)self3).setNextFocusDown(self.cancelCommand);
+				self.voteButton.setNextFocusRight(self.cancelButton);
+				self.voteButton.setNextFocusLeft(self.submitButton);
+				self.voteButton.setNextFocusUp(self.cancelCommand);
+				self.voteButton.setNextFocusDown(self.cancelCommand);
 			}
 			if (self.cancelButton != null) {
-				Component self4 = self.cancelButton;
-				((Button)self4).setNextFocusRight(self.cancelButton);
-				((Button)self4).setNextFocusLeft(self.voteButton);
-				((Button)self4).setNextFocusUp(self.cancelCommand);
-				((Button)self4).setNextFocusDown(self.cancelCommand);
+				self.cancelButton.setNextFocusRight(self.cancelButton);
+				self.cancelButton.setNextFocusLeft(self.voteButton);
+				self.cancelButton.setNextFocusUp(self.cancelCommand);
+				self.cancelButton.setNextFocusDown(self.cancelCommand);
 			}
 		}
 
