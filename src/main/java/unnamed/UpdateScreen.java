@@ -277,7 +277,7 @@ public final class UpdateScreen extends BaseScreen {
 			self.cancelButton.addAppEventListener((AppEventListener) self.eventHandler);
 		}
 
-		// @{contentArea}
+		// contentArea
 		if (self.contentArea == null) {
 			// This block must come after both command items exist, because it adds them; the
 			// stacking order is submit first and then cancel.
@@ -292,7 +292,7 @@ public final class UpdateScreen extends BaseScreen {
 			self.contentArea.addComponent(self.cancelCommand);
 		}
 
-		// @{statusArea}
+		// statusArea
 		if (self.statusArea == null) {
 			// Each button gets its own row panel, so the margin of 1 is set on the panel around
 			// the button and not on the button.
@@ -330,7 +330,7 @@ public final class UpdateScreen extends BaseScreen {
 			self.statusArea.addComponent(row3);
 		}
 
-		// @{boxPanel}
+		// boxPanel
 		if (self.boxPanel == null) {
 			/* Create and initialise the panels and labels. */
 			self.westButton = new Button(UiStrings.okLabel);
