@@ -272,34 +272,34 @@ public final class UpdateScreen2 extends BaseScreen
         final Theme theme = (Theme) this.midlet.getModel().getContext();
         // The theme section is looked up by toString(), which returns "UpdateScreen". Renaming
         // that string changes which theme properties this screen reads.
-        final Hashtable taihot = theme.getStyles(toString());
+        final Hashtable styles = theme.getStyles(toString());
         //---------------------------------
         String colorHex = null;
         // set screen and item properties
         Byte b = null;
         Font f = null;
-        Border bb = null;
+        Border border = null;
         //---------------------------------
         if (titleLabel != null) {
             // Every colour below is read as a hex string from the theme and parsed base 16 before
             // it is applied.
-            colorHex = (String) taihot.get("titleLabel.bgColor");
+            colorHex = (String) styles.get("titleLabel.bgColor");
             final int bgColor0 = CanvasItem.parseHex(colorHex, 16);
             titleLabel.getStyle().setBgColor(bgColor0);
             //---------------------------------
-            colorHex = (String) taihot.get("titleLabel.fgColor");
+            colorHex = (String) styles.get("titleLabel.fgColor");
             final int fgColor0 = CanvasItem.parseHex(colorHex, 16);
             titleLabel.getStyle().setFgColor(fgColor0);
             //---------------------------------
-            b = (Byte) taihot.get("titleLabel.bgType");
+            b = (Byte) styles.get("titleLabel.bgType");
             byte bgType0 = b.byteValue();
             titleLabel.getStyle().setBgType(bgType0);
             //---------------------------------
-            f = (Font) taihot.get("titleLabel.font");
+            f = (Font) styles.get("titleLabel.font");
             titleLabel.getStyle().setFont(f);
             //---------------------------------
-            bb = (Border) taihot.get("titleLabel.border");
-            titleLabel.getStyle().setBorder(bb);
+            border = (Border) styles.get("titleLabel.border");
+            titleLabel.getStyle().setBorder(border);
             // set effects
             final Style titleLabelStyle = titleLabel.getStyle();
             final Style titleLabelSelectedStyle = titleLabel.getSelectedStyle();
@@ -323,371 +323,371 @@ public final class UpdateScreen2 extends BaseScreen
         if (submitButton != null) {
             // All six command buttons share the "commandButton" keys. "sel#" keys style the
             // selected state and "press#" keys style the pressed state.
-            colorHex = (String) taihot.get("commandButton.bgColor");
+            colorHex = (String) styles.get("commandButton.bgColor");
             final int buttonBgColor0 = CanvasItem.parseHex(colorHex, 16);
             buttonStyle = submitButton.getStyle();
             buttonStyle.setBgColor(buttonBgColor0);
             //---------------------------------
-            colorHex = (String) taihot.get("commandButton.sel#bgColor");
+            colorHex = (String) styles.get("commandButton.sel#bgColor");
             final int buttonBgColor1 = CanvasItem.parseHex(colorHex, 16);
             buttonStyle = submitButton.getSelectedStyle();
             buttonStyle.setBgColor(buttonBgColor1);
             //---------------------------------
-            colorHex = (String) taihot.get("commandButton.press#bgColor");
+            colorHex = (String) styles.get("commandButton.press#bgColor");
             final int buttonBgColor3 = CanvasItem.parseHex(colorHex, 16);
             buttonStyle = submitButton.getPressedStyle();
             buttonStyle.setBgColor(buttonBgColor3);
             //---------------------------------
-            colorHex = (String) taihot.get("commandButton.fgColor");
+            colorHex = (String) styles.get("commandButton.fgColor");
             final int buttonFgColor = CanvasItem.parseHex(colorHex, 16);
             buttonStyle = submitButton.getStyle();
             buttonStyle.setFgColor(buttonFgColor);
             //---------------------------------
-            colorHex = (String) taihot.get("commandButton.sel#fgColor");
+            colorHex = (String) styles.get("commandButton.sel#fgColor");
             final int buttonFgColor1 = CanvasItem.parseHex(colorHex, 16);
             buttonStyle = submitButton.getSelectedStyle();
             buttonStyle.setFgColor(buttonFgColor1);
             //---------------------------------
-            colorHex = (String) taihot.get("commandButton.press#fgColor");
+            colorHex = (String) styles.get("commandButton.press#fgColor");
             final int buttonFgColor3 = CanvasItem.parseHex(colorHex, 16);
             buttonStyle = submitButton.getPressedStyle();
             buttonStyle.setFgColor(buttonFgColor3);
             //---------------------------------
-            f = (Font) taihot.get("commandButton.font");
+            f = (Font) styles.get("commandButton.font");
             submitButton.getStyle().setFont(f);
             //---------------------------------
-            f = (Font) taihot.get("commandButton.sel#font");
+            f = (Font) styles.get("commandButton.sel#font");
             submitButton.getSelectedStyle().setFont(f);
             //---------------------------------
-            f = (Font) taihot.get("commandButton.press#font");
+            f = (Font) styles.get("commandButton.press#font");
             submitButton.getPressedStyle().setFont(f);
             //---------------------------------
-            bb = (Border) taihot.get("commandButton.border");
+            border = (Border) styles.get("commandButton.border");
             buttonStyle = submitButton.getStyle();
-            buttonStyle.setBorder(bb);
+            buttonStyle.setBorder(border);
             //---------------------------------
-            bb = (Border) taihot.get("commandButton.sel#border");
+            border = (Border) styles.get("commandButton.sel#border");
             buttonStyle = submitButton.getSelectedStyle();
-            buttonStyle.setBorder(bb);
+            buttonStyle.setBorder(border);
             //---------------------------------
-            bb = (Border) taihot.get("commandButton.press#border");
+            border = (Border) styles.get("commandButton.press#border");
             buttonStyle = submitButton.getPressedStyle();
-            buttonStyle.setBorder(bb);
+            buttonStyle.setBorder(border);
         }
         //---------------------------------
         if (voteButton != null) {
-            colorHex = (String) taihot.get("commandButton.bgColor");
+            colorHex = (String) styles.get("commandButton.bgColor");
             final int buttonBgColor0 = CanvasItem.parseHex(colorHex, 16);
             buttonStyle = voteButton.getStyle();
             buttonStyle.setBgColor(buttonBgColor0);
             //---------------------------------
-            colorHex = (String) taihot.get("commandButton.sel#bgColor");
+            colorHex = (String) styles.get("commandButton.sel#bgColor");
             final int buttonBgColor1 = CanvasItem.parseHex(colorHex, 16);
             buttonStyle = voteButton.getSelectedStyle();
             buttonStyle.setBgColor(buttonBgColor1);
             //---------------------------------
-            colorHex = (String) taihot.get("commandButton.press#bgColor");
+            colorHex = (String) styles.get("commandButton.press#bgColor");
             final int buttonBgColor3 = CanvasItem.parseHex(colorHex, 16);
             buttonStyle = voteButton.getPressedStyle();
             buttonStyle.setBgColor(buttonBgColor3);
             //---------------------------------
-            colorHex = (String) taihot.get("commandButton.fgColor");
+            colorHex = (String) styles.get("commandButton.fgColor");
             final int buttonFgColor = CanvasItem.parseHex(colorHex, 16);
             buttonStyle = voteButton.getStyle();
             buttonStyle.setFgColor(buttonFgColor);
             //---------------------------------
-            colorHex = (String) taihot.get("commandButton.sel#fgColor");
+            colorHex = (String) styles.get("commandButton.sel#fgColor");
             final int buttonFgColor1 = CanvasItem.parseHex(colorHex, 16);
             buttonStyle = voteButton.getSelectedStyle();
             buttonStyle.setFgColor(buttonFgColor1);
             //---------------------------------
-            colorHex = (String) taihot.get("commandButton.press#fgColor");
+            colorHex = (String) styles.get("commandButton.press#fgColor");
             final int buttonFgColor3 = CanvasItem.parseHex(colorHex, 16);
             buttonStyle = voteButton.getPressedStyle();
             buttonStyle.setFgColor(buttonFgColor3);
             //---------------------------------
-            f = (Font) taihot.get("commandButton.font");
+            f = (Font) styles.get("commandButton.font");
             voteButton.getStyle().setFont(f);
             //---------------------------------
-            f = (Font) taihot.get("commandButton.sel#font");
+            f = (Font) styles.get("commandButton.sel#font");
             voteButton.getSelectedStyle().setFont(f);
             //---------------------------------
-            f = (Font) taihot.get("commandButton.press#font");
+            f = (Font) styles.get("commandButton.press#font");
             voteButton.getPressedStyle().setFont(f);
             //---------------------------------
-            bb = (Border) taihot.get("commandButton.border");
+            border = (Border) styles.get("commandButton.border");
             buttonStyle = voteButton.getStyle();
-            buttonStyle.setBorder(bb);
+            buttonStyle.setBorder(border);
             //---------------------------------
-            bb = (Border) taihot.get("commandButton.sel#border");
+            border = (Border) styles.get("commandButton.sel#border");
             buttonStyle = voteButton.getSelectedStyle();
-            buttonStyle.setBorder(bb);
+            buttonStyle.setBorder(border);
             //---------------------------------
-            bb = (Border) taihot.get("commandButton.press#border");
+            border = (Border) styles.get("commandButton.press#border");
             buttonStyle = voteButton.getPressedStyle();
-            buttonStyle.setBorder(bb);
+            buttonStyle.setBorder(border);
         }
         //---------------------------------
         if (lockButton != null) {
-            colorHex = (String) taihot.get("commandButton.bgColor");
+            colorHex = (String) styles.get("commandButton.bgColor");
             final int buttonBgColor0 = CanvasItem.parseHex(colorHex, 16);
             buttonStyle = lockButton.getStyle();
             buttonStyle.setBgColor(buttonBgColor0);
             //---------------------------------
-            colorHex = (String) taihot.get("commandButton.sel#bgColor");
+            colorHex = (String) styles.get("commandButton.sel#bgColor");
             final int buttonBgColor1 = CanvasItem.parseHex(colorHex, 16);
             buttonStyle = lockButton.getSelectedStyle();
             buttonStyle.setBgColor(buttonBgColor1);
             //---------------------------------
-            colorHex = (String) taihot.get("commandButton.press#bgColor");
+            colorHex = (String) styles.get("commandButton.press#bgColor");
             final int buttonBgColor3 = CanvasItem.parseHex(colorHex, 16);
             buttonStyle = lockButton.getPressedStyle();
             buttonStyle.setBgColor(buttonBgColor3);
             //---------------------------------
-            colorHex = (String) taihot.get("commandButton.fgColor");
+            colorHex = (String) styles.get("commandButton.fgColor");
             final int buttonFgColor = CanvasItem.parseHex(colorHex, 16);
             buttonStyle = lockButton.getStyle();
             buttonStyle.setFgColor(buttonFgColor);
             //---------------------------------
-            colorHex = (String) taihot.get("commandButton.sel#fgColor");
+            colorHex = (String) styles.get("commandButton.sel#fgColor");
             final int buttonFgColor1 = CanvasItem.parseHex(colorHex, 16);
             buttonStyle = lockButton.getSelectedStyle();
             buttonStyle.setFgColor(buttonFgColor1);
             //---------------------------------
-            colorHex = (String) taihot.get("commandButton.press#fgColor");
+            colorHex = (String) styles.get("commandButton.press#fgColor");
             final int buttonFgColor3 = CanvasItem.parseHex(colorHex, 16);
             buttonStyle = lockButton.getPressedStyle();
             buttonStyle.setFgColor(buttonFgColor3);
             //---------------------------------
-            f = (Font) taihot.get("commandButton.font");
+            f = (Font) styles.get("commandButton.font");
             lockButton.getStyle().setFont(f);
             //---------------------------------
-            f = (Font) taihot.get("commandButton.sel#font");
+            f = (Font) styles.get("commandButton.sel#font");
             lockButton.getSelectedStyle().setFont(f);
             //---------------------------------
-            f = (Font) taihot.get("commandButton.press#font");
+            f = (Font) styles.get("commandButton.press#font");
             lockButton.getPressedStyle().setFont(f);
             //---------------------------------
-            bb = (Border) taihot.get("commandButton.border");
+            border = (Border) styles.get("commandButton.border");
             buttonStyle = lockButton.getStyle();
-            buttonStyle.setBorder(bb);
+            buttonStyle.setBorder(border);
             //---------------------------------
-            bb = (Border) taihot.get("commandButton.sel#border");
+            border = (Border) styles.get("commandButton.sel#border");
             buttonStyle = lockButton.getSelectedStyle();
-            buttonStyle.setBorder(bb);
+            buttonStyle.setBorder(border);
             //---------------------------------
-            bb = (Border) taihot.get("commandButton.press#border");
+            border = (Border) styles.get("commandButton.press#border");
             buttonStyle = lockButton.getPressedStyle();
-            buttonStyle.setBorder(bb);
+            buttonStyle.setBorder(border);
         }
         //---------------------------------
         if (inviteButton != null) {
-            colorHex = (String) taihot.get("commandButton.bgColor");
+            colorHex = (String) styles.get("commandButton.bgColor");
             final int buttonBgColor0 = CanvasItem.parseHex(colorHex, 16);
             buttonStyle = inviteButton.getStyle();
             buttonStyle.setBgColor(buttonBgColor0);
             //---------------------------------
-            colorHex = (String) taihot.get("commandButton.sel#bgColor");
+            colorHex = (String) styles.get("commandButton.sel#bgColor");
             final int buttonBgColor1 = CanvasItem.parseHex(colorHex, 16);
             buttonStyle = inviteButton.getSelectedStyle();
             buttonStyle.setBgColor(buttonBgColor1);
             //---------------------------------
-            colorHex = (String) taihot.get("commandButton.press#bgColor");
+            colorHex = (String) styles.get("commandButton.press#bgColor");
             final int buttonBgColor3 = CanvasItem.parseHex(colorHex, 16);
             buttonStyle = inviteButton.getPressedStyle();
             buttonStyle.setBgColor(buttonBgColor3);
             //---------------------------------
-            colorHex = (String) taihot.get("commandButton.fgColor");
+            colorHex = (String) styles.get("commandButton.fgColor");
             final int buttonFgColor = CanvasItem.parseHex(colorHex, 16);
             buttonStyle = inviteButton.getStyle();
             buttonStyle.setFgColor(buttonFgColor);
             //---------------------------------
-            colorHex = (String) taihot.get("commandButton.sel#fgColor");
+            colorHex = (String) styles.get("commandButton.sel#fgColor");
             final int buttonFgColor1 = CanvasItem.parseHex(colorHex, 16);
             buttonStyle = inviteButton.getSelectedStyle();
             buttonStyle.setFgColor(buttonFgColor1);
             //---------------------------------
-            colorHex = (String) taihot.get("commandButton.press#fgColor");
+            colorHex = (String) styles.get("commandButton.press#fgColor");
             final int buttonFgColor3 = CanvasItem.parseHex(colorHex, 16);
             buttonStyle = inviteButton.getPressedStyle();
             buttonStyle.setFgColor(buttonFgColor3);
             //---------------------------------
-            f = (Font) taihot.get("commandButton.font");
+            f = (Font) styles.get("commandButton.font");
             inviteButton.getStyle().setFont(f);
             //---------------------------------
-            f = (Font) taihot.get("commandButton.sel#font");
+            f = (Font) styles.get("commandButton.sel#font");
             inviteButton.getSelectedStyle().setFont(f);
             //---------------------------------
-            f = (Font) taihot.get("commandButton.press#font");
+            f = (Font) styles.get("commandButton.press#font");
             inviteButton.getPressedStyle().setFont(f);
             //---------------------------------
-            bb = (Border) taihot.get("commandButton.border");
+            border = (Border) styles.get("commandButton.border");
             buttonStyle = inviteButton.getStyle();
-            buttonStyle.setBorder(bb);
+            buttonStyle.setBorder(border);
             //---------------------------------
-            bb = (Border) taihot.get("commandButton.sel#border");
+            border = (Border) styles.get("commandButton.sel#border");
             buttonStyle = inviteButton.getSelectedStyle();
-            buttonStyle.setBorder(bb);
+            buttonStyle.setBorder(border);
             //---------------------------------
-            bb = (Border) taihot.get("commandButton.press#border");
+            border = (Border) styles.get("commandButton.press#border");
             buttonStyle = inviteButton.getPressedStyle();
-            buttonStyle.setBorder(bb);
+            buttonStyle.setBorder(border);
         }
         //---------------------------------
         if (deleteButton != null) {
-            colorHex = (String) taihot.get("commandButton.bgColor");
+            colorHex = (String) styles.get("commandButton.bgColor");
             final int buttonBgColor0 = CanvasItem.parseHex(colorHex, 16);
             buttonStyle = deleteButton.getStyle();
             buttonStyle.setBgColor(buttonBgColor0);
             //---------------------------------
-            colorHex = (String) taihot.get("commandButton.sel#bgColor");
+            colorHex = (String) styles.get("commandButton.sel#bgColor");
             final int buttonBgColor1 = CanvasItem.parseHex(colorHex, 16);
             buttonStyle = deleteButton.getSelectedStyle();
             buttonStyle.setBgColor(buttonBgColor1);
             //---------------------------------
-            colorHex = (String) taihot.get("commandButton.press#bgColor");
+            colorHex = (String) styles.get("commandButton.press#bgColor");
             final int buttonBgColor3 = CanvasItem.parseHex(colorHex, 16);
             buttonStyle = deleteButton.getPressedStyle();
             buttonStyle.setBgColor(buttonBgColor3);
             //---------------------------------
-            colorHex = (String) taihot.get("commandButton.fgColor");
+            colorHex = (String) styles.get("commandButton.fgColor");
             final int buttonFgColor = CanvasItem.parseHex(colorHex, 16);
             buttonStyle = deleteButton.getStyle();
             buttonStyle.setFgColor(buttonFgColor);
             //---------------------------------
-            colorHex = (String) taihot.get("commandButton.sel#fgColor");
+            colorHex = (String) styles.get("commandButton.sel#fgColor");
             final int buttonFgColor1 = CanvasItem.parseHex(colorHex, 16);
             buttonStyle = deleteButton.getSelectedStyle();
             buttonStyle.setFgColor(buttonFgColor1);
             //---------------------------------
-            colorHex = (String) taihot.get("commandButton.press#fgColor");
+            colorHex = (String) styles.get("commandButton.press#fgColor");
             final int buttonFgColor3 = CanvasItem.parseHex(colorHex, 16);
             buttonStyle = deleteButton.getPressedStyle();
             buttonStyle.setFgColor(buttonFgColor3);
             //---------------------------------
-            f = (Font) taihot.get("commandButton.font");
+            f = (Font) styles.get("commandButton.font");
             deleteButton.getStyle().setFont(f);
             //---------------------------------
-            f = (Font) taihot.get("commandButton.sel#font");
+            f = (Font) styles.get("commandButton.sel#font");
             deleteButton.getSelectedStyle().setFont(f);
             //---------------------------------
-            f = (Font) taihot.get("commandButton.press#font");
+            f = (Font) styles.get("commandButton.press#font");
             deleteButton.getPressedStyle().setFont(f);
             //---------------------------------
-            bb = (Border) taihot.get("commandButton.border");
+            border = (Border) styles.get("commandButton.border");
             buttonStyle = deleteButton.getStyle();
-            buttonStyle.setBorder(bb);
+            buttonStyle.setBorder(border);
             //---------------------------------
-            bb = (Border) taihot.get("commandButton.sel#border");
+            border = (Border) styles.get("commandButton.sel#border");
             buttonStyle = deleteButton.getSelectedStyle();
-            buttonStyle.setBorder(bb);
+            buttonStyle.setBorder(border);
             //---------------------------------
-            bb = (Border) taihot.get("commandButton.press#border");
+            border = (Border) styles.get("commandButton.press#border");
             buttonStyle = deleteButton.getPressedStyle();
-            buttonStyle.setBorder(bb);
+            buttonStyle.setBorder(border);
         }
         //---------------------------------
         if (cancelButton != null) {
-            colorHex = (String) taihot.get("commandButton.bgColor");
+            colorHex = (String) styles.get("commandButton.bgColor");
             final int buttonBgColor0 = CanvasItem.parseHex(colorHex, 16);
             buttonStyle = cancelButton.getStyle();
             buttonStyle.setBgColor(buttonBgColor0);
             //---------------------------------
-            colorHex = (String) taihot.get("commandButton.sel#bgColor");
+            colorHex = (String) styles.get("commandButton.sel#bgColor");
             final int buttonBgColor1 = CanvasItem.parseHex(colorHex, 16);
             buttonStyle = cancelButton.getSelectedStyle();
             buttonStyle.setBgColor(buttonBgColor1);
             //---------------------------------
-            colorHex = (String) taihot.get("commandButton.press#bgColor");
+            colorHex = (String) styles.get("commandButton.press#bgColor");
             final int buttonBgColor3 = CanvasItem.parseHex(colorHex, 16);
             buttonStyle = cancelButton.getPressedStyle();
             buttonStyle.setBgColor(buttonBgColor3);
             //---------------------------------
-            colorHex = (String) taihot.get("commandButton.fgColor");
+            colorHex = (String) styles.get("commandButton.fgColor");
             final int buttonFgColor = CanvasItem.parseHex(colorHex, 16);
             buttonStyle = cancelButton.getStyle();
             buttonStyle.setFgColor(buttonFgColor);
             //---------------------------------
-            colorHex = (String) taihot.get("commandButton.sel#fgColor");
+            colorHex = (String) styles.get("commandButton.sel#fgColor");
             final int buttonFgColor1 = CanvasItem.parseHex(colorHex, 16);
             buttonStyle = cancelButton.getSelectedStyle();
             buttonStyle.setFgColor(buttonFgColor1);
             //---------------------------------
-            colorHex = (String) taihot.get("commandButton.press#fgColor");
+            colorHex = (String) styles.get("commandButton.press#fgColor");
             final int buttonFgColor3 = CanvasItem.parseHex(colorHex, 16);
             buttonStyle = cancelButton.getPressedStyle();
             buttonStyle.setFgColor(buttonFgColor3);
             //---------------------------------
-            f = (Font) taihot.get("commandButton.font");
+            f = (Font) styles.get("commandButton.font");
             cancelButton.getStyle().setFont(f);
             //---------------------------------
-            f = (Font) taihot.get("commandButton.sel#font");
+            f = (Font) styles.get("commandButton.sel#font");
             cancelButton.getSelectedStyle().setFont(f);
             //---------------------------------
-            f = (Font) taihot.get("commandButton.press#font");
+            f = (Font) styles.get("commandButton.press#font");
             cancelButton.getPressedStyle().setFont(f);
             //---------------------------------
-            bb = (Border) taihot.get("commandButton.border");
+            border = (Border) styles.get("commandButton.border");
             buttonStyle = cancelButton.getStyle();
-            buttonStyle.setBorder(bb);
+            buttonStyle.setBorder(border);
             //---------------------------------
-            bb = (Border) taihot.get("commandButton.sel#border");
+            border = (Border) styles.get("commandButton.sel#border");
             buttonStyle = cancelButton.getSelectedStyle();
-            buttonStyle.setBorder(bb);
+            buttonStyle.setBorder(border);
             //---------------------------------
-            bb = (Border) taihot.get("commandButton.press#border");
+            border = (Border) styles.get("commandButton.press#border");
             buttonStyle = cancelButton.getPressedStyle();
-            buttonStyle.setBorder(bb);
+            buttonStyle.setBorder(border);
         }
         //---------------------------------
         if (contentArea != null) {
             // The normal and selected content styles read the same bgColor, fgColor, font and
             // border keys. Only transparency and bgType have separate "sel#" keys.
-            colorHex = (String) taihot.get("contentArea.bgColor");
+            colorHex = (String) styles.get("contentArea.bgColor");
             final int bgColor0 = CanvasItem.parseHex(colorHex, 16);
             contentArea.getStyle().setBgColor(bgColor0);
             //---------------------------------
-            colorHex = (String) taihot.get("contentArea.bgColor");
+            colorHex = (String) styles.get("contentArea.bgColor");
             final int bgColor1 = CanvasItem.parseHex(colorHex, 16);
             contentArea.getSelectedStyle().setBgColor(bgColor1);
             //---------------------------------
-            colorHex = (String) taihot.get("contentArea.fgColor");
+            colorHex = (String) styles.get("contentArea.fgColor");
             final int fgColor0 = CanvasItem.parseHex(colorHex, 16);
             contentArea.getStyle().setFgColor(fgColor0);
             //---------------------------------
-            colorHex = (String) taihot.get("contentArea.fgColor");
+            colorHex = (String) styles.get("contentArea.fgColor");
             final int fgColor1 = CanvasItem.parseHex(colorHex, 16);
             contentArea.getSelectedStyle().setFgColor(fgColor1);
             //---------------------------------
-            colorHex = (String) taihot.get("contentArea.transparency");
+            colorHex = (String) styles.get("contentArea.transparency");
             // Transparency is stored as a decimal string and parsed with parseIntSafe rather than
             // parseHex.
             final int transparency0 = CanvasItem.parseIntSafe(colorHex);
             contentArea.getStyle().setTransparency(transparency0);
             //---------------------------------
-            colorHex = (String) taihot.get("contentArea.sel#transparency");
+            colorHex = (String) styles.get("contentArea.sel#transparency");
             final int transparency1 = CanvasItem.parseIntSafe(colorHex);
             contentArea.getSelectedStyle().setTransparency(transparency1);
             //---------------------------------
-            b = (Byte) taihot.get("contentArea.bgType");
+            b = (Byte) styles.get("contentArea.bgType");
             byte bgType0 = b.byteValue();
             contentArea.getStyle().setBgType(bgType0);
             //---------------------------------
-            b = (Byte) taihot.get("contentArea.sel#bgType");
+            b = (Byte) styles.get("contentArea.sel#bgType");
             byte bgType1 = b.byteValue();
             contentArea.getSelectedStyle().setBgType(bgType1);
             //---------------------------------
-            f = (Font) taihot.get("contentArea.font");
+            f = (Font) styles.get("contentArea.font");
             contentArea.getStyle().setFont(f);
             //---------------------------------
-            f = (Font) taihot.get("contentArea.font");
+            f = (Font) styles.get("contentArea.font");
             contentArea.getSelectedStyle().setFont(f);
             //---------------------------------
-            bb = (Border) taihot.get("contentArea.border");
-            contentArea.getStyle().setBorder(bb);
+            border = (Border) styles.get("contentArea.border");
+            contentArea.getStyle().setBorder(border);
             //---------------------------------
-            bb = (Border) taihot.get("contentArea.border");
-            contentArea.getSelectedStyle().setBorder(bb);
+            border = (Border) styles.get("contentArea.border");
+            contentArea.getSelectedStyle().setBorder(border);
             //---------------------------------
             // set effects
             final Style contentAreaStyle = contentArea.getStyle();
@@ -709,36 +709,36 @@ public final class UpdateScreen2 extends BaseScreen
         if (statusArea != null) {
             // Only the normal style of the status row is themed. Its selected style keeps the
             // defaults.
-            colorHex = (String) taihot.get("statusArea.bgColor");
+            colorHex = (String) styles.get("statusArea.bgColor");
             final int bgColor0 = CanvasItem.parseHex(colorHex, 16);
             statusArea.getStyle().setBgColor(bgColor0);
             //---------------------------------
-            colorHex = (String) taihot.get("statusArea.fgColor");
+            colorHex = (String) styles.get("statusArea.fgColor");
             final int fgColor0 = CanvasItem.parseHex(colorHex, 16);
             statusArea.getStyle().setFgColor(fgColor0);
             //---------------------------------
-            f = (Font) taihot.get("statusArea.font");
+            f = (Font) styles.get("statusArea.font");
             statusArea.getStyle().setFont(f);
             //---------------------------------
-            bb = (Border) taihot.get("statusArea.border");
-            statusArea.getStyle().setBorder(bb);
+            border = (Border) styles.get("statusArea.border");
+            statusArea.getStyle().setBorder(border);
         }
         //---------------------------------
         if (boxPanel != null) {
             // The box title colours go to the header of boxPanel, not to boxPanel itself.
-            colorHex = (String) taihot.get("boxTitle.bgColor");
+            colorHex = (String) styles.get("boxTitle.bgColor");
             final int bgColor0 = CanvasItem.parseHex(colorHex, 16);
             boxPanel.getTitleComponent().getStyle().setBgColor(bgColor0);
             //---------------------------------
-            colorHex = (String) taihot.get("boxTitle.fgColor");
+            colorHex = (String) styles.get("boxTitle.fgColor");
             final int fgColor0 = CanvasItem.parseHex(colorHex, 16);
             boxPanel.getTitleComponent().getStyle().setFgColor(fgColor0);
             //---------------------------------
-            b = (Byte) taihot.get("boxTitle.bgType");
+            b = (Byte) styles.get("boxTitle.bgType");
             byte bgType0 = b.byteValue();
             boxPanel.getTitleComponent().getStyle().setBgType(bgType0);
             //---------------------------------
-            f = (Font) taihot.get("boxTitle.font");
+            f = (Font) styles.get("boxTitle.font");
             boxPanel.getTitleComponent().getStyle().setFont(f);
             //---------------------------------
             // set effects
@@ -758,139 +758,139 @@ public final class UpdateScreen2 extends BaseScreen
             //---------------------------------
             if (boxArea != null) {
                 // boxArea uses one parsed value for both its normal and selected styles.
-                colorHex = (String) taihot.get("boxArea.bgColor");
+                colorHex = (String) styles.get("boxArea.bgColor");
                 final int bgColor1 = CanvasItem.parseHex(colorHex, 16);
                 boxArea.getStyle().setBgColor(bgColor1);
                 boxArea.getSelectedStyle().setBgColor(bgColor1);
                 //---------------------------------
-                colorHex = (String) taihot.get("boxArea.fgColor");
+                colorHex = (String) styles.get("boxArea.fgColor");
                 final int fgColor1 = CanvasItem.parseHex(colorHex, 16);
                 boxArea.getStyle().setFgColor(fgColor1);
                 boxArea.getSelectedStyle().setFgColor(fgColor1);
                 //---------------------------------
-                f = (Font) taihot.get("boxArea.font");
+                f = (Font) styles.get("boxArea.font");
                 boxArea.getStyle().setFont(f);
                 boxArea.getSelectedStyle().setFont(f);
                 //---------------------------------
-                bb = (Border) taihot.get("boxArea.border");
-                boxArea.getStyle().setBorder(bb);
-                boxArea.getSelectedStyle().setBorder(bb);
+                border = (Border) styles.get("boxArea.border");
+                boxArea.getStyle().setBorder(border);
+                boxArea.getSelectedStyle().setBorder(border);
             }
             //---------------------------------
             if (westButton != null) {
                 // The OK and Cancel buttons in the box use the "boxButton" keys, separate from the
                 // command row's "commandButton" keys.
-                colorHex = (String) taihot.get("boxButton.bgColor");
+                colorHex = (String) styles.get("boxButton.bgColor");
                 final int buttonBgColor0 = CanvasItem.parseHex(colorHex, 16);
                 buttonStyle = westButton.getStyle();
                 buttonStyle.setBgColor(buttonBgColor0);
                 //---------------------------------
-                colorHex = (String) taihot.get("boxButton.sel#bgColor");
+                colorHex = (String) styles.get("boxButton.sel#bgColor");
                 final int buttonBgColor1 = CanvasItem.parseHex(colorHex, 16);
                 buttonStyle = westButton.getSelectedStyle();
                 buttonStyle.setBgColor(buttonBgColor1);
                 //---------------------------------
-                colorHex = (String) taihot.get("boxButton.press#bgColor");
+                colorHex = (String) styles.get("boxButton.press#bgColor");
                 final int buttonBgColor3 = CanvasItem.parseHex(colorHex, 16);
                 buttonStyle = westButton.getPressedStyle();
                 buttonStyle.setBgColor(buttonBgColor3);
                 //---------------------------------
-                colorHex = (String) taihot.get("boxButton.fgColor");
+                colorHex = (String) styles.get("boxButton.fgColor");
                 final int buttonFgColor = CanvasItem.parseHex(colorHex, 16);
                 buttonStyle = westButton.getStyle();
                 buttonStyle.setFgColor(buttonFgColor);
                 //---------------------------------
-                colorHex = (String) taihot.get("boxButton.sel#fgColor");
+                colorHex = (String) styles.get("boxButton.sel#fgColor");
                 final int buttonFgColor1 = CanvasItem.parseHex(colorHex, 16);
                 buttonStyle = westButton.getSelectedStyle();
                 buttonStyle.setFgColor(buttonFgColor1);
                 //---------------------------------
-                colorHex = (String) taihot.get("boxButton.press#fgColor");
+                colorHex = (String) styles.get("boxButton.press#fgColor");
                 final int buttonFgColor3 = CanvasItem.parseHex(colorHex, 16);
                 buttonStyle = westButton.getPressedStyle();
                 buttonStyle.setFgColor(buttonFgColor3);
                 //---------------------------------
-                f = (Font) taihot.get("boxButton.font");
+                f = (Font) styles.get("boxButton.font");
                 westButton.getStyle().setFont(f);
                 //---------------------------------
-                f = (Font) taihot.get("boxButton.sel#font");
+                f = (Font) styles.get("boxButton.sel#font");
                 westButton.getSelectedStyle().setFont(f);
                 //---------------------------------
-                f = (Font) taihot.get("boxButton.press#font");
+                f = (Font) styles.get("boxButton.press#font");
                 westButton.getPressedStyle().setFont(f);
                 //---------------------------------
-                bb = (Border) taihot.get("boxButton.border");
+                border = (Border) styles.get("boxButton.border");
                 buttonStyle = westButton.getStyle();
-                buttonStyle.setBorder(bb);
+                buttonStyle.setBorder(border);
                 //---------------------------------
-                bb = (Border) taihot.get("boxButton.sel#border");
+                border = (Border) styles.get("boxButton.sel#border");
                 buttonStyle = westButton.getSelectedStyle();
-                buttonStyle.setBorder(bb);
+                buttonStyle.setBorder(border);
                 //---------------------------------
-                bb = (Border) taihot.get("boxButton.press#border");
+                border = (Border) styles.get("boxButton.press#border");
                 buttonStyle = westButton.getPressedStyle();
-                buttonStyle.setBorder(bb);
+                buttonStyle.setBorder(border);
             }
             //---------------------------------
             if (eastButton != null) {
-                colorHex = (String) taihot.get("boxButton.bgColor");
+                colorHex = (String) styles.get("boxButton.bgColor");
                 final int buttonBgColor0 = CanvasItem.parseHex(colorHex, 16);
                 buttonStyle = eastButton.getStyle();
                 buttonStyle.setBgColor(buttonBgColor0);
                 //---------------------------------
-                colorHex = (String) taihot.get("boxButton.sel#bgColor");
+                colorHex = (String) styles.get("boxButton.sel#bgColor");
                 final int buttonBgColor1 = CanvasItem.parseHex(colorHex, 16);
                 buttonStyle = eastButton.getSelectedStyle();
                 buttonStyle.setBgColor(buttonBgColor1);
                 //---------------------------------
-                colorHex = (String) taihot.get("boxButton.press#bgColor");
+                colorHex = (String) styles.get("boxButton.press#bgColor");
                 final int buttonBgColor3 = CanvasItem.parseHex(colorHex, 16);
                 buttonStyle = eastButton.getPressedStyle();
                 buttonStyle.setBgColor(buttonBgColor3);
                 //---------------------------------
-                colorHex = (String) taihot.get("boxButton.fgColor");
+                colorHex = (String) styles.get("boxButton.fgColor");
                 final int buttonFgColor = CanvasItem.parseHex(colorHex, 16);
                 buttonStyle = eastButton.getStyle();
                 buttonStyle.setFgColor(buttonFgColor);
                 //---------------------------------
-                colorHex = (String) taihot.get("boxButton.sel#fgColor");
+                colorHex = (String) styles.get("boxButton.sel#fgColor");
                 final int buttonFgColor1 = CanvasItem.parseHex(colorHex, 16);
                 buttonStyle = eastButton.getSelectedStyle();
                 buttonStyle.setFgColor(buttonFgColor1);
                 //---------------------------------
-                colorHex = (String) taihot.get("boxButton.press#fgColor");
+                colorHex = (String) styles.get("boxButton.press#fgColor");
                 final int buttonFgColor3 = CanvasItem.parseHex(colorHex, 16);
                 buttonStyle = eastButton.getPressedStyle();
                 buttonStyle.setFgColor(buttonFgColor3);
                 //---------------------------------
-                f = (Font) taihot.get("boxButton.font");
+                f = (Font) styles.get("boxButton.font");
                 eastButton.getStyle().setFont(f);
                 //---------------------------------
-                f = (Font) taihot.get("boxButton.sel#font");
+                f = (Font) styles.get("boxButton.sel#font");
                 eastButton.getSelectedStyle().setFont(f);
                 //---------------------------------
-                f = (Font) taihot.get("boxButton.press#font");
+                f = (Font) styles.get("boxButton.press#font");
                 eastButton.getPressedStyle().setFont(f);
                 //---------------------------------
-                bb = (Border) taihot.get("boxButton.border");
+                border = (Border) styles.get("boxButton.border");
                 buttonStyle = eastButton.getStyle();
-                buttonStyle.setBorder(bb);
+                buttonStyle.setBorder(border);
                 //---------------------------------
-                bb = (Border) taihot.get("boxButton.sel#border");
+                border = (Border) styles.get("boxButton.sel#border");
                 buttonStyle = eastButton.getSelectedStyle();
-                buttonStyle.setBorder(bb);
+                buttonStyle.setBorder(border);
                 //---------------------------------
-                bb = (Border) taihot.get("boxButton.press#border");
+                border = (Border) styles.get("boxButton.press#border");
                 buttonStyle = eastButton.getPressedStyle();
-                buttonStyle.setBorder(bb);
+                buttonStyle.setBorder(border);
             }
         }
         //---------------------------------
-        colorHex = (String) taihot.get("bgColor");
+        colorHex = (String) styles.get("bgColor");
         final int contentBgColor0 = CanvasItem.parseHex(colorHex, 16);
         getStyle().setBgColor(contentBgColor0);
         //---------------------------------
-        colorHex = (String) taihot.get("fgColor");
+        colorHex = (String) styles.get("fgColor");
         final int contentFgColor0 = CanvasItem.parseHex(colorHex, 16);
         getStyle().setFgColor(contentFgColor0);
         //---------------------------------
@@ -1113,21 +1113,21 @@ public final class UpdateScreen2 extends BaseScreen
     }
 
     /**
-     * The image change is queued on the display rather than applied at once. back is passed
+     * The image change is queued on the display rather than applied at once. visible is passed
      * through to ImageTask unchanged.
      */
-    private void setImage(final boolean back, final Image anImage) {
+    private void setImage(final boolean visible, final Image image) {
         ImageTask imageTask;
-        imageTask = new ImageTask(this, back, anImage);
+        imageTask = new ImageTask(this, visible, image);
         midlet.getDisplay().callSerially(imageTask);
     }
 
-    public final void setTitleImage(final boolean back) {
-        setImage(back, titleImage);
+    public final void setTitleImage(final boolean visible) {
+        setImage(visible, titleImage);
     }
 
-    public final void setTitlesImage(final boolean back) {
-        setImage(back, titlesImage);
+    public final void setTitlesImage(final boolean visible) {
+        setImage(visible, titlesImage);
     }
 
     /**
@@ -1142,430 +1142,430 @@ public final class UpdateScreen2 extends BaseScreen
      * reach the private fields directly. Each one reads the field at call time, so it returns null
      * for a widget that was not built.
      */
-    static ListView getList(final UpdateScreen2 x0) {
-        return x0.list;
+    static ListView getList(final UpdateScreen2 screen) {
+        return screen.list;
     }
 
-    static ListView getCommandBar(final UpdateScreen2 x0) {
-        return x0.commandBar;
+    static ListView getCommandBar(final UpdateScreen2 screen) {
+        return screen.commandBar;
     }
 
-    static Midlet getMidlet(final UpdateScreen2 x0) {
-        return x0.midlet;
+    static Midlet getMidlet(final UpdateScreen2 screen) {
+        return screen.midlet;
     }
 
-    static Button getCancelButton(final UpdateScreen2 x0) {
-        return x0.cancelButton;
+    static Button getCancelButton(final UpdateScreen2 screen) {
+        return screen.cancelButton;
     }
 
     /**
      * Several accessors return the same field (midlet or strings); each is a separate entry point
      * and they are interchangeable in result.
      */
-    static Midlet access$100(final UpdateScreen2 x0) {
-        return x0.midlet;
+    static Midlet access$100(final UpdateScreen2 screen) {
+        return screen.midlet;
     }
 
-    static Midlet access$200(final UpdateScreen2 x0) {
-        return x0.midlet;
+    static Midlet access$200(final UpdateScreen2 screen) {
+        return screen.midlet;
     }
 
-    static Midlet access$300(final UpdateScreen2 x0) {
-        return x0.midlet;
+    static Midlet access$300(final UpdateScreen2 screen) {
+        return screen.midlet;
     }
 
-    static UiStrings getModel(final UpdateScreen2 x0) {
-        return x0.strings;
+    static UiStrings getModel(final UpdateScreen2 screen) {
+        return screen.strings;
     }
 
-    static UiStrings access$500(final UpdateScreen2 x0) {
-        return x0.strings;
+    static UiStrings access$500(final UpdateScreen2 screen) {
+        return screen.strings;
     }
 
-    static UiStrings access$600(final UpdateScreen2 x0) {
-        return x0.strings;
+    static UiStrings access$600(final UpdateScreen2 screen) {
+        return screen.strings;
     }
 
-    static UiStrings access$700(final UpdateScreen2 x0) {
-        return x0.strings;
+    static UiStrings access$700(final UpdateScreen2 screen) {
+        return screen.strings;
     }
 
-    static UiStrings access$800(final UpdateScreen2 x0) {
-        return x0.strings;
+    static UiStrings access$800(final UpdateScreen2 screen) {
+        return screen.strings;
     }
 
-    static UiStrings access$900(final UpdateScreen2 x0) {
-        return x0.strings;
+    static UiStrings access$900(final UpdateScreen2 screen) {
+        return screen.strings;
     }
 
-    static Midlet access$1100(final UpdateScreen2 x0) {
-        return x0.midlet;
+    static Midlet access$1100(final UpdateScreen2 screen) {
+        return screen.midlet;
     }
 
-    static Midlet access$1200(final UpdateScreen2 x0) {
-        return x0.midlet;
+    static Midlet access$1200(final UpdateScreen2 screen) {
+        return screen.midlet;
     }
 
-    static BoxArea getContentArea(final UpdateScreen2 x0) {
-        return x0.boxArea;
+    static BoxArea getContentArea(final UpdateScreen2 screen) {
+        return screen.boxArea;
     }
 
-    static BorderContainer getBoxArea(final UpdateScreen2 x0) {
-        return x0.boxPanel;
+    static BorderContainer getBoxArea(final UpdateScreen2 screen) {
+        return screen.boxPanel;
     }
 
-    static TitleLabel getTitleLabel(final UpdateScreen2 x0) {
-        return x0.titleLabel;
+    static TitleLabel getTitleLabel(final UpdateScreen2 screen) {
+        return screen.titleLabel;
     }
 
-    static Midlet access$1600(final UpdateScreen2 x0) {
-        return x0.midlet;
+    static Midlet access$1600(final UpdateScreen2 screen) {
+        return screen.midlet;
     }
 
-    static UiStrings access$1700(final UpdateScreen2 x0) {
-        return x0.strings;
+    static UiStrings access$1700(final UpdateScreen2 screen) {
+        return screen.strings;
     }
 
-    static Image getMeetImage(final UpdateScreen2 x0) {
-        return x0.meetImage;
+    static Image getMeetImage(final UpdateScreen2 screen) {
+        return screen.meetImage;
     }
 
-    static UiStrings access$1900(final UpdateScreen2 x0) {
-        return x0.strings;
+    static UiStrings access$1900(final UpdateScreen2 screen) {
+        return screen.strings;
     }
 
-    static Image getCustImage(final UpdateScreen2 x0) {
-        return x0.custImage;
+    static Image getCustImage(final UpdateScreen2 screen) {
+        return screen.custImage;
     }
 
-    static UiStrings access$2100(final UpdateScreen2 x0) {
-        return x0.strings;
+    static UiStrings access$2100(final UpdateScreen2 screen) {
+        return screen.strings;
     }
 
-    static Image getGenImage(final UpdateScreen2 x0) {
-        return x0.genImage;
+    static Image getGenImage(final UpdateScreen2 screen) {
+        return screen.genImage;
     }
 
-    static Image getDescrImage(final UpdateScreen2 x0) {
-        return x0.descrImage;
+    static Image getDescrImage(final UpdateScreen2 screen) {
+        return screen.descrImage;
     }
 
-    static Image getArrowImage(final UpdateScreen2 x0) {
-        return x0.arrowImage;
+    static Image getArrowImage(final UpdateScreen2 screen) {
+        return screen.arrowImage;
     }
 
-    static Midlet access$2500(final UpdateScreen2 x0) {
-        return x0.midlet;
+    static Midlet access$2500(final UpdateScreen2 screen) {
+        return screen.midlet;
     }
 
-    static Midlet access$2600(final UpdateScreen2 x0) {
-        return x0.midlet;
+    static Midlet access$2600(final UpdateScreen2 screen) {
+        return screen.midlet;
     }
 
-    static Midlet access$2700(final UpdateScreen2 x0) {
-        return x0.midlet;
+    static Midlet access$2700(final UpdateScreen2 screen) {
+        return screen.midlet;
     }
 
-    static Image getOptionImage(final UpdateScreen2 x0) {
-        return x0.optionImage;
+    static Image getOptionImage(final UpdateScreen2 screen) {
+        return screen.optionImage;
     }
 
-    static Image getOptionsImage(final UpdateScreen2 x0) {
-        return x0.optionsImage;
+    static Image getOptionsImage(final UpdateScreen2 screen) {
+        return screen.optionsImage;
     }
 
-    static Midlet access$3000(final UpdateScreen2 x0) {
-        return x0.midlet;
+    static Midlet access$3000(final UpdateScreen2 screen) {
+        return screen.midlet;
     }
 
-    static Midlet access$3100(final UpdateScreen2 x0) {
-        return x0.midlet;
+    static Midlet access$3100(final UpdateScreen2 screen) {
+        return screen.midlet;
     }
 
-    static Button getSubmitButton(final UpdateScreen2 x0) {
-        return x0.submitButton;
+    static Button getSubmitButton(final UpdateScreen2 screen) {
+        return screen.submitButton;
     }
 
-    static Button getVoteButton(final UpdateScreen2 x0) {
-        return x0.voteButton;
+    static Button getVoteButton(final UpdateScreen2 screen) {
+        return screen.voteButton;
     }
 
-    static Button getLockButton(final UpdateScreen2 x0) {
-        return x0.lockButton;
+    static Button getLockButton(final UpdateScreen2 screen) {
+        return screen.lockButton;
     }
 
-    static Button getInviteButton(final UpdateScreen2 x0) {
-        return x0.inviteButton;
+    static Button getInviteButton(final UpdateScreen2 screen) {
+        return screen.inviteButton;
     }
 
-    static Button getDeleteButton(final UpdateScreen2 x0) {
-        return x0.deleteButton;
+    static Button getDeleteButton(final UpdateScreen2 screen) {
+        return screen.deleteButton;
     }
 
-    static Midlet access$3700(final UpdateScreen2 x0) {
-        return x0.midlet;
+    static Midlet access$3700(final UpdateScreen2 screen) {
+        return screen.midlet;
     }
 
     /**
      * cancelItem and okItem are not declared in this class.
      */
-    static NamedItem getBase(final UpdateScreen2 x0) {
-        return x0.cancelItem;
+    static NamedItem getBase(final UpdateScreen2 screen) {
+        return screen.cancelItem;
     }
 
-    static Midlet access$3900(final UpdateScreen2 x0) {
-        return x0.midlet;
+    static Midlet access$3900(final UpdateScreen2 screen) {
+        return screen.midlet;
     }
 
-    static Button getWestButton(final UpdateScreen2 x0) {
-        return x0.westButton;
+    static Button getWestButton(final UpdateScreen2 screen) {
+        return screen.westButton;
     }
 
-    static Button getEastButton(final UpdateScreen2 x0) {
-        return x0.eastButton;
+    static Button getEastButton(final UpdateScreen2 screen) {
+        return screen.eastButton;
     }
 
-    static NamedItem getScreenStack(final UpdateScreen2 x0) {
-        return x0.okItem;
+    static NamedItem getScreenStack(final UpdateScreen2 screen) {
+        return screen.okItem;
     }
 
-    static UiStrings access$4300(final UpdateScreen2 x0) {
-        return x0.strings;
+    static UiStrings access$4300(final UpdateScreen2 screen) {
+        return screen.strings;
     }
 
-    static UiStrings access$4400(final UpdateScreen2 x0) {
-        return x0.strings;
+    static UiStrings access$4400(final UpdateScreen2 screen) {
+        return screen.strings;
     }
 
-    static UiStrings access$4500(final UpdateScreen2 x0) {
-        return x0.strings;
+    static UiStrings access$4500(final UpdateScreen2 screen) {
+        return screen.strings;
     }
 
-    static UiStrings access$4600(final UpdateScreen2 x0) {
-        return x0.strings;
+    static UiStrings access$4600(final UpdateScreen2 screen) {
+        return screen.strings;
     }
 
-    static UiStrings access$4700(final UpdateScreen2 x0) {
-        return x0.strings;
+    static UiStrings access$4700(final UpdateScreen2 screen) {
+        return screen.strings;
     }
 
-    static UiStrings access$4800(final UpdateScreen2 x0) {
-        return x0.strings;
+    static UiStrings access$4800(final UpdateScreen2 screen) {
+        return screen.strings;
     }
 
-    static UiStrings access$4900(final UpdateScreen2 x0) {
-        return x0.strings;
+    static UiStrings access$4900(final UpdateScreen2 screen) {
+        return screen.strings;
     }
 
-    static UiStrings access$5000(final UpdateScreen2 x0) {
-        return x0.strings;
+    static UiStrings access$5000(final UpdateScreen2 screen) {
+        return screen.strings;
     }
 
-    static UiStrings access$5100(final UpdateScreen2 x0) {
-        return x0.strings;
+    static UiStrings access$5100(final UpdateScreen2 screen) {
+        return screen.strings;
     }
 
-    static UiStrings access$5200(final UpdateScreen2 x0) {
-        return x0.strings;
+    static UiStrings access$5200(final UpdateScreen2 screen) {
+        return screen.strings;
     }
 
-    static UiStrings access$5300(final UpdateScreen2 x0) {
-        return x0.strings;
+    static UiStrings access$5300(final UpdateScreen2 screen) {
+        return screen.strings;
     }
 
-    static UiStrings access$5400(final UpdateScreen2 x0) {
-        return x0.strings;
+    static UiStrings access$5400(final UpdateScreen2 screen) {
+        return screen.strings;
     }
 
-    static Midlet access$5600(final UpdateScreen2 x0) {
-        return x0.midlet;
+    static Midlet access$5600(final UpdateScreen2 screen) {
+        return screen.midlet;
     }
 
-    static UiStrings access$5700(final UpdateScreen2 x0) {
-        return x0.strings;
+    static UiStrings access$5700(final UpdateScreen2 screen) {
+        return screen.strings;
     }
 
-    static UiStrings access$5800(final UpdateScreen2 x0) {
-        return x0.strings;
+    static UiStrings access$5800(final UpdateScreen2 screen) {
+        return screen.strings;
     }
 
-    static UiStrings access$5900(final UpdateScreen2 x0) {
-        return x0.strings;
+    static UiStrings access$5900(final UpdateScreen2 screen) {
+        return screen.strings;
     }
 
-    static Midlet access$6000(final UpdateScreen2 x0) {
-        return x0.midlet;
+    static Midlet access$6000(final UpdateScreen2 screen) {
+        return screen.midlet;
     }
 
-    static Midlet access$6100(final UpdateScreen2 x0) {
-        return x0.midlet;
+    static Midlet access$6100(final UpdateScreen2 screen) {
+        return screen.midlet;
     }
 
-    static Midlet access$6200(final UpdateScreen2 x0) {
-        return x0.midlet;
+    static Midlet access$6200(final UpdateScreen2 screen) {
+        return screen.midlet;
     }
 
-    static Midlet access$6300(final UpdateScreen2 x0) {
-        return x0.midlet;
+    static Midlet access$6300(final UpdateScreen2 screen) {
+        return screen.midlet;
     }
 
-    static Midlet access$6400(final UpdateScreen2 x0) {
-        return x0.midlet;
+    static Midlet access$6400(final UpdateScreen2 screen) {
+        return screen.midlet;
     }
 
-    static Midlet access$6500(final UpdateScreen2 x0) {
-        return x0.midlet;
+    static Midlet access$6500(final UpdateScreen2 screen) {
+        return screen.midlet;
     }
 
-    static Midlet access$6600(final UpdateScreen2 x0) {
-        return x0.midlet;
+    static Midlet access$6600(final UpdateScreen2 screen) {
+        return screen.midlet;
     }
 
-    static Midlet access$6700(final UpdateScreen2 x0) {
-        return x0.midlet;
+    static Midlet access$6700(final UpdateScreen2 screen) {
+        return screen.midlet;
     }
 
-    static Midlet access$6800(final UpdateScreen2 x0) {
-        return x0.midlet;
+    static Midlet access$6800(final UpdateScreen2 screen) {
+        return screen.midlet;
     }
 
-    static Midlet access$6900(final UpdateScreen2 x0) {
-        return x0.midlet;
+    static Midlet access$6900(final UpdateScreen2 screen) {
+        return screen.midlet;
     }
 
-    static Midlet access$7000(final UpdateScreen2 x0) {
-        return x0.midlet;
+    static Midlet access$7000(final UpdateScreen2 screen) {
+        return screen.midlet;
     }
 
-    static Midlet access$7100(final UpdateScreen2 x0) {
-        return x0.midlet;
+    static Midlet access$7100(final UpdateScreen2 screen) {
+        return screen.midlet;
     }
 
-    static Midlet access$7200(final UpdateScreen2 x0) {
-        return x0.midlet;
+    static Midlet access$7200(final UpdateScreen2 screen) {
+        return screen.midlet;
     }
 
-    static Midlet access$7300(final UpdateScreen2 x0) {
-        return x0.midlet;
+    static Midlet access$7300(final UpdateScreen2 screen) {
+        return screen.midlet;
     }
 
-    static Midlet access$7400(final UpdateScreen2 x0) {
-        return x0.midlet;
+    static Midlet access$7400(final UpdateScreen2 screen) {
+        return screen.midlet;
     }
 
-    static Midlet access$7500(final UpdateScreen2 x0) {
-        return x0.midlet;
+    static Midlet access$7500(final UpdateScreen2 screen) {
+        return screen.midlet;
     }
 
-    static Midlet access$7600(final UpdateScreen2 x0) {
-        return x0.midlet;
+    static Midlet access$7600(final UpdateScreen2 screen) {
+        return screen.midlet;
     }
 
-    static Midlet access$7700(final UpdateScreen2 x0) {
-        return x0.midlet;
+    static Midlet access$7700(final UpdateScreen2 screen) {
+        return screen.midlet;
     }
 
-    static Midlet access$7800(final UpdateScreen2 x0) {
-        return x0.midlet;
+    static Midlet access$7800(final UpdateScreen2 screen) {
+        return screen.midlet;
     }
 
-    static Midlet access$7900(final UpdateScreen2 x0) {
-        return x0.midlet;
+    static Midlet access$7900(final UpdateScreen2 screen) {
+        return screen.midlet;
     }
 
-    static Midlet access$8000(final UpdateScreen2 x0) {
-        return x0.midlet;
+    static Midlet access$8000(final UpdateScreen2 screen) {
+        return screen.midlet;
     }
 
-    static Midlet access$8100(final UpdateScreen2 x0) {
-        return x0.midlet;
+    static Midlet access$8100(final UpdateScreen2 screen) {
+        return screen.midlet;
     }
 
-    static Midlet access$8200(final UpdateScreen2 x0) {
-        return x0.midlet;
+    static Midlet access$8200(final UpdateScreen2 screen) {
+        return screen.midlet;
     }
 
-    static Midlet access$8300(final UpdateScreen2 x0) {
-        return x0.midlet;
+    static Midlet access$8300(final UpdateScreen2 screen) {
+        return screen.midlet;
     }
 
-    static Midlet access$8400(final UpdateScreen2 x0) {
-        return x0.midlet;
+    static Midlet access$8400(final UpdateScreen2 screen) {
+        return screen.midlet;
     }
 
-    static Midlet access$8500(final UpdateScreen2 x0) {
-        return x0.midlet;
+    static Midlet access$8500(final UpdateScreen2 screen) {
+        return screen.midlet;
     }
 
-    static Midlet access$8600(final UpdateScreen2 x0) {
-        return x0.midlet;
+    static Midlet access$8600(final UpdateScreen2 screen) {
+        return screen.midlet;
     }
 
-    static Midlet access$8700(final UpdateScreen2 x0) {
-        return x0.midlet;
+    static Midlet access$8700(final UpdateScreen2 screen) {
+        return screen.midlet;
     }
 
-    static UiStrings access$8800(final UpdateScreen2 x0) {
-        return x0.strings;
+    static UiStrings access$8800(final UpdateScreen2 screen) {
+        return screen.strings;
     }
 
-    static UiStrings access$8900(final UpdateScreen2 x0) {
-        return x0.strings;
+    static UiStrings access$8900(final UpdateScreen2 screen) {
+        return screen.strings;
     }
 
-    static UiStrings access$9000(final UpdateScreen2 x0) {
-        return x0.strings;
+    static UiStrings access$9000(final UpdateScreen2 screen) {
+        return screen.strings;
     }
 
-    static UiStrings access$9100(final UpdateScreen2 x0) {
-        return x0.strings;
+    static UiStrings access$9100(final UpdateScreen2 screen) {
+        return screen.strings;
     }
 
-    static UiStrings access$9200(final UpdateScreen2 x0) {
-        return x0.strings;
+    static UiStrings access$9200(final UpdateScreen2 screen) {
+        return screen.strings;
     }
 
-    static UiStrings access$9300(final UpdateScreen2 x0) {
-        return x0.strings;
+    static UiStrings access$9300(final UpdateScreen2 screen) {
+        return screen.strings;
     }
 
-    static UiStrings access$9400(final UpdateScreen2 x0) {
-        return x0.strings;
+    static UiStrings access$9400(final UpdateScreen2 screen) {
+        return screen.strings;
     }
 
-    static UiStrings access$9500(final UpdateScreen2 x0) {
-        return x0.strings;
+    static UiStrings access$9500(final UpdateScreen2 screen) {
+        return screen.strings;
     }
 
-    static UiStrings access$9600(final UpdateScreen2 x0) {
-        return x0.strings;
+    static UiStrings access$9600(final UpdateScreen2 screen) {
+        return screen.strings;
     }
 
-    static UiStrings access$9700(final UpdateScreen2 x0) {
-        return x0.strings;
+    static UiStrings access$9700(final UpdateScreen2 screen) {
+        return screen.strings;
     }
 
-    static UiStrings access$9800(final UpdateScreen2 x0) {
-        return x0.strings;
+    static UiStrings access$9800(final UpdateScreen2 screen) {
+        return screen.strings;
     }
 
-    static UiStrings access$9900(final UpdateScreen2 x0) {
-        return x0.strings;
+    static UiStrings access$9900(final UpdateScreen2 screen) {
+        return screen.strings;
     }
 
-    static UiStrings access$10000(final UpdateScreen2 x0) {
-        return x0.strings;
+    static UiStrings access$10000(final UpdateScreen2 screen) {
+        return screen.strings;
     }
 
-    static UiStrings access$10100(final UpdateScreen2 x0) {
-        return x0.strings;
+    static UiStrings access$10100(final UpdateScreen2 screen) {
+        return screen.strings;
     }
 
-    static UiStrings access$10200(final UpdateScreen2 x0) {
-        return x0.strings;
+    static UiStrings access$10200(final UpdateScreen2 screen) {
+        return screen.strings;
     }
 
-    static UiStrings access$10300(final UpdateScreen2 x0) {
-        return x0.strings;
+    static UiStrings access$10300(final UpdateScreen2 screen) {
+        return screen.strings;
     }
 }
