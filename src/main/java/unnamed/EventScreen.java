@@ -24,15 +24,15 @@ final public class EventScreen extends BaseScreen
 	
 	// button
 	private Button commandButton;
-	private Button commandButton2;
+	private Button joinButton;
 
-	private Button commandButton3;
+	private Button backButton;
 	private Button popupButton;
-	private Button popupButton2;
+	private Button popupCancelButton;
 	private Button boxButton;
 	private Button boxButton2;	
 	private EditableTextField popupField;	  	// input textfield
-	private EditableTextField popupField2;
+	private EditableTextField passwordField;
 	
 	private BorderContainer popupDialog;           // popup dialog
 	private BorderContainer boxTitle;
@@ -112,24 +112,24 @@ final public class EventScreen extends BaseScreen
 			this.commandButton.addAppEventListener((AppEventListener) eventHandler);
 		}
 		// Create or update join button.
-		if (this.commandButton2 == null)
+		if (this.joinButton == null)
 		{
-			this.commandButton2 = new Button(UiStrings.joinLabel);
-			this.commandButton2.setTextPosition(2);
-			this.commandButton2.setAlignment(4);
-			this.commandButton2.setFocusable(true);
-			this.commandButton2.addCommandListener((CommandListener2) eventHandler);
-			this.commandButton2.addAppEventListener((AppEventListener) eventHandler);
+			this.joinButton = new Button(UiStrings.joinLabel);
+			this.joinButton.setTextPosition(2);
+			this.joinButton.setAlignment(4);
+			this.joinButton.setFocusable(true);
+			this.joinButton.addCommandListener((CommandListener2) eventHandler);
+			this.joinButton.addAppEventListener((AppEventListener) eventHandler);
 		}
 		// Create or update back button.
-		if (this.commandButton3 == null)
+		if (this.backButton == null)
 		{
-			this.commandButton3 = new Button(UiStrings.backLabel);
-			this.commandButton3.setTextPosition(2);
-			this.commandButton3.setAlignment(4);
-			this.commandButton3.setFocusable(true);
-			this.commandButton3.addCommandListener((CommandListener2) eventHandler);
-			this.commandButton3.addAppEventListener((AppEventListener) eventHandler);
+			this.backButton = new Button(UiStrings.backLabel);
+			this.backButton.setTextPosition(2);
+			this.backButton.setAlignment(4);
+			this.backButton.setFocusable(true);
+			this.backButton.addCommandListener((CommandListener2) eventHandler);
+			this.backButton.addAppEventListener((AppEventListener) eventHandler);
 		}		
 		// Create the status area holding the command buttons.
 		if (this.statusArea == null)
@@ -137,7 +137,7 @@ final public class EventScreen extends BaseScreen
 			Panel buttons = new Panel();
 			buttons.setLayout(new StackLayout(1));
 			buttons.add(commandButton);
-			buttons.add(commandButton2);
+			buttons.add(joinButton);
 			
 			this.statusArea = new Panel();
 			this.statusArea.setLayout(new BorderLayout());
@@ -150,7 +150,7 @@ final public class EventScreen extends BaseScreen
 			// The new and join buttons sit together on the left of the bar and the back button
 			// alone on the right.
 			this.statusArea.addWithConstraint((Object)"West", buttons);
-			this.statusArea.addWithConstraint((Object)"East", commandButton3);
+			this.statusArea.addWithConstraint((Object)"East", backButton);
 		}
 		// Create or update popup dialog.
 		if (popupDialog == null)
@@ -164,32 +164,32 @@ final public class EventScreen extends BaseScreen
 			popupField.setEditable(true);
 			popupField.setFocusable(true);
 			popupField.addViewListener((PairListener) eventHandler);
-			this.popupField2 = new EditableTextField(EventList.invitationPasswordLabel);
-			popupField2.setValue(EventList.invitationPasswordLabel);
-			popupField2.setEditable(true);
-			popupField2.setFocusable(true);
-			popupField2.addViewListener((PairListener) eventHandler);
+			this.passwordField = new EditableTextField(EventList.invitationPasswordLabel);
+			passwordField.setValue(EventList.invitationPasswordLabel);
+			passwordField.setEditable(true);
+			passwordField.setFocusable(true);
+			passwordField.addViewListener((PairListener) eventHandler);
 			this.popupButton = new Button(UiStrings.okLabel);
 			this.popupButton.getStyle().setPadding(1, 1, 5, 5);
 			this.popupButton.getSelectedStyle().setPadding(1, 1, 5, 5);
 			this.popupButton.setAlignment(4);
 			this.popupButton.setFocusable(true);
 			this.popupButton.addCommandListener((CommandListener2) eventHandler);
-			this.popupButton2 = new Button(UiStrings.cancelLabel);
-			this.popupButton2.getStyle().setPadding(1, 1, 5, 5);
-			this.popupButton2.getSelectedStyle().setPadding(1, 1, 5, 5);
-			this.popupButton2.setAlignment(4);
-			this.popupButton2.setFocusable(true);
-			this.popupButton2.addCommandListener((CommandListener2) eventHandler);
+			this.popupCancelButton = new Button(UiStrings.cancelLabel);
+			this.popupCancelButton.getStyle().setPadding(1, 1, 5, 5);
+			this.popupCancelButton.getSelectedStyle().setPadding(1, 1, 5, 5);
+			this.popupCancelButton.setAlignment(4);
+			this.popupCancelButton.setFocusable(true);
+			this.popupCancelButton.addCommandListener((CommandListener2) eventHandler);
 			Panel popupButtons = new Panel();
 			popupButtons.setLayout(new BorderLayout());
 			popupButtons.addWithConstraint((Object)"West", popupButton);
-			popupButtons.addWithConstraint((Object)"East", popupButton2);		
+			popupButtons.addWithConstraint((Object)"East", popupCancelButton);		
 			// popup
 			Panel popupContainer = new Panel();
 			popupContainer.setLayout(new StackLayout(2));
 			popupContainer.add(popupField);
-			popupContainer.add(popupField2);
+			popupContainer.add(passwordField);
 			this.popupDialog = new BorderContainer();
 			this.popupDialog.setLayout(new BorderLayout());
 			this.popupDialog.addWithConstraint((Object)"Center", popupContainer);
@@ -264,8 +264,8 @@ final public class EventScreen extends BaseScreen
 			
 			// The bgType entry must be stored as a Byte; any other type fails the cast, and a
 			// missing entry throws NullPointerException at byteValue().
-			Byte themeImage = (Byte)prop.get("titleLabel.bgType");
-			titleLabel.getStyle().setBgType(themeImage.byteValue());
+			Byte bgType = (Byte)prop.get("titleLabel.bgType");
+			titleLabel.getStyle().setBgType(bgType.byteValue());
 			
 			// Set font for title.
 			Font themeFont = (Font)prop.get("titleLabel.font");
@@ -275,20 +275,20 @@ final public class EventScreen extends BaseScreen
 			Border themeBorder = (Border)prop.get("titleLabel.border");
 			titleLabel.getStyle().setBorder(themeBorder);
 			
-			Style a1 = titleLabel.getStyle();
-			Style b4 = titleLabel.getSelectedStyle();
+			Style style = titleLabel.getStyle();
+			Style selectedStyle = titleLabel.getSelectedStyle();
 			// The gradient is fixed in code rather than read from the theme, and is set on both
 			// normal and selected styles so focusing the title does not change how it looks.
-			a1.setGradientStartColor(0xffffff);
-			a1.setGradientEndColor(0x5599);
-			a1.setGradientRelativeSize(1F);
-			a1.setGradientRelativeX(0.5F);
-			a1.setGradientRelativeY(0.5F);
-			b4.setGradientStartColor(0xffffff);
-			b4.setGradientEndColor(0x5599);
-			b4.setGradientRelativeSize(1F);
-			b4.setGradientRelativeX(0.5F);
-			b4.setGradientRelativeY(0.5F);
+			style.setGradientStartColor(0xffffff);
+			style.setGradientEndColor(0x5599);
+			style.setGradientRelativeSize(1F);
+			style.setGradientRelativeX(0.5F);
+			style.setGradientRelativeY(0.5F);
+			selectedStyle.setGradientStartColor(0xffffff);
+			selectedStyle.setGradientEndColor(0x5599);
+			selectedStyle.setGradientRelativeSize(1F);
+			selectedStyle.setGradientRelativeX(0.5F);
+			selectedStyle.setGradientRelativeY(0.5F);
 		}
 		// Set background color for new button.
 		if (commandButton != null)
@@ -326,78 +326,78 @@ final public class EventScreen extends BaseScreen
 			commandButton.getPressedStyle().setBorder(themeBorder);
 		}
 		// Set background color for join button.
-		if (commandButton2 != null)
+		if (joinButton != null)
 		{
 			// The join button reads the same "commandButton.*" keys as the new button, so all
 			// three command buttons share one look and one set of theme entries.
 			String themeColor = (String)prop.get("commandButton.bgColor");
-			commandButton2.getStyle().setBgColor(NumberUtil.parseInt(themeColor, 16));
+			joinButton.getStyle().setBgColor(NumberUtil.parseInt(themeColor, 16));
 			
 			themeColor = (String)prop.get("commandButton.sel#bgColor");
-			commandButton2.getSelectedStyle().setBgColor(NumberUtil.parseInt(themeColor, 16));
+			joinButton.getSelectedStyle().setBgColor(NumberUtil.parseInt(themeColor, 16));
 			themeColor = (String)prop.get("commandButton.press#bgColor");
-			commandButton2.getPressedStyle().setBgColor(NumberUtil.parseInt(themeColor, 16));
+			joinButton.getPressedStyle().setBgColor(NumberUtil.parseInt(themeColor, 16));
 			themeColor = (String)prop.get("commandButton.fgColor");
-			commandButton2.getStyle().setFgColor(NumberUtil.parseInt(themeColor, 16));
+			joinButton.getStyle().setFgColor(NumberUtil.parseInt(themeColor, 16));
 			themeColor = (String)prop.get("commandButton.sel#fgColor");
-			commandButton2.getSelectedStyle().setFgColor(NumberUtil.parseInt(themeColor, 16));
+			joinButton.getSelectedStyle().setFgColor(NumberUtil.parseInt(themeColor, 16));
 			themeColor = (String)prop.get("commandButton.press#fgColor");
-			commandButton2.getPressedStyle().setFgColor(NumberUtil.parseInt(themeColor, 16));
+			joinButton.getPressedStyle().setFgColor(NumberUtil.parseInt(themeColor, 16));
 			
 			Font themeFont = (Font)prop.get("commandButton.font");
-			commandButton2.getStyle().setFont(themeFont);
+			joinButton.getStyle().setFont(themeFont);
 			
 			themeFont = (Font)prop.get("commandButton.sel#font");
-			commandButton2.getSelectedStyle().setFont(themeFont);
+			joinButton.getSelectedStyle().setFont(themeFont);
 			
 			themeFont = (Font)prop.get("commandButton.press#font");
-			commandButton2.getPressedStyle().setFont(themeFont);
+			joinButton.getPressedStyle().setFont(themeFont);
 			
 			// Set border for join button.
 			Border themeBorder = (Border)prop.get("commandButton.border");
-			commandButton2.getStyle().setBorder(themeBorder);
+			joinButton.getStyle().setBorder(themeBorder);
 			
 			themeBorder = (Border)prop.get("commandButton.sel#border");
-			commandButton2.getSelectedStyle().setBorder(themeBorder);
+			joinButton.getSelectedStyle().setBorder(themeBorder);
 			themeBorder = (Border)prop.get("commandButton.press#border");
-			commandButton2.getPressedStyle().setBorder(themeBorder);
+			joinButton.getPressedStyle().setBorder(themeBorder);
 		}
 		
 		// Set background color for back button.
-		if(commandButton3 != null){
+		if(backButton != null){
 			// The back button also reads the "commandButton.*" keys; a separate look for it would
 			// need its own keys here and in the theme.
 			String themeColor = (String)prop.get("commandButton.bgColor");
-			commandButton3.getStyle().setBgColor(NumberUtil.parseInt(themeColor, 16));
+			backButton.getStyle().setBgColor(NumberUtil.parseInt(themeColor, 16));
 			
 			themeColor = (String)prop.get("commandButton.sel#bgColor");
-			commandButton3.getSelectedStyle().setBgColor(NumberUtil.parseInt(themeColor, 16));
+			backButton.getSelectedStyle().setBgColor(NumberUtil.parseInt(themeColor, 16));
 			themeColor = (String)prop.get("commandButton.press#bgColor");
-			commandButton3.getPressedStyle().setBgColor(NumberUtil.parseInt(themeColor, 16));
+			backButton.getPressedStyle().setBgColor(NumberUtil.parseInt(themeColor, 16));
 			themeColor = (String)prop.get("commandButton.fgColor");
-			commandButton3.getStyle().setFgColor(NumberUtil.parseInt(themeColor, 16));
+			backButton.getStyle().setFgColor(NumberUtil.parseInt(themeColor, 16));
 			themeColor = (String)prop.get("commandButton.sel#fgColor");
-			commandButton3.getSelectedStyle().setFgColor(NumberUtil.parseInt(themeColor, 16));
+			backButton.getSelectedStyle().setFgColor(NumberUtil.parseInt(themeColor, 16));
 			themeColor = (String)prop.get("commandButton.press#fgColor");
-			commandButton3.getPressedStyle().setFgColor(NumberUtil.parseInt(themeColor, 16));
+			backButton.getPressedStyle().setFgColor(NumberUtil.parseInt(themeColor, 16));
 			
 			Font themeFont = (Font)prop.get("commandButton.font");
-			commandButton3.getStyle().setFont(themeFont);
+			backButton.getStyle().setFont(themeFont);
 			
 			themeFont = (Font)prop.get("commandButton.sel#font");
-			commandButton3.getSelectedStyle().setFont(themeFont);
+			backButton.getSelectedStyle().setFont(themeFont);
 			
 			themeFont = (Font)prop.get("commandButton.press#font");
-			commandButton3.getPressedStyle().setFont(themeFont);
+			backButton.getPressedStyle().setFont(themeFont);
 			
 			// Set border for back button.
 			Border themeBorder = (Border)prop.get("commandButton.border");
-			commandButton3.getStyle().setBorder(themeBorder);
+			backButton.getStyle().setBorder(themeBorder);
 			
 			themeBorder = (Border)prop.get("commandButton.sel#border");
-			commandButton3.getSelectedStyle().setBorder(themeBorder);
+			backButton.getSelectedStyle().setBorder(themeBorder);
 			themeBorder = (Border)prop.get("commandButton.press#border");
-			commandButton3.getPressedStyle().setBorder(themeBorder);
+			backButton.getPressedStyle().setBorder(themeBorder);
 			
 		}
 		if(statusArea != null){
@@ -445,32 +445,32 @@ final public class EventScreen extends BaseScreen
 				themeBorder = (Border)prop.get("popupField.sel#border");
 				popupField.getSelectedStyle().setBorder(themeBorder);
 			}
-			if (popupField2 != null)
+			if (passwordField != null)
 			{
 				// Set background color for popup input textfield.
 				String themeColor = (String)prop.get("popupField.bgColor");
-				popupField2.getStyle().setBgColor(NumberUtil.parseInt(themeColor, 16));
+				passwordField.getStyle().setBgColor(NumberUtil.parseInt(themeColor, 16));
 				themeColor = (String)prop.get("popupField.sel#bgColor");
-				popupField2.getSelectedStyle().setBgColor(NumberUtil.parseInt(themeColor, 16));
+				passwordField.getSelectedStyle().setBgColor(NumberUtil.parseInt(themeColor, 16));
 				// Set foreground color for popup input textfield.
 				themeColor = (String)prop.get("popupField.fgColor");
-				popupField2.getStyle().setFgColor(NumberUtil.parseInt(themeColor, 16));
+				passwordField.getStyle().setFgColor(NumberUtil.parseInt(themeColor, 16));
 				themeColor = (String)prop.get("popupField.sel#fgColor");
-				popupField2.getSelectedStyle().setFgColor(NumberUtil.parseInt(themeColor, 16));
+				passwordField.getSelectedStyle().setFgColor(NumberUtil.parseInt(themeColor, 16));
 				
 				// Set font for popup input textfield.
 				Font themeFont = (Font)prop.get("popupField.font");
-				popupField2.getStyle().setFont(themeFont);
+				passwordField.getStyle().setFont(themeFont);
 				// Set font for selected popup input textfield.
 				themeFont = (Font)prop.get("popupField.sel#font");
-				popupField2.getSelectedStyle().setFont(themeFont);
+				passwordField.getSelectedStyle().setFont(themeFont);
 				
 				// Set border for popup input textfield.
 				Border themeBorder = (Border)prop.get("popupField.border");
-				popupField2.getStyle().setBorder(themeBorder);
+				passwordField.getStyle().setBorder(themeBorder);
 				// Set border for selected popup input textfield.
 				themeBorder = (Border)prop.get("popupField.sel#border");
-				popupField2.getSelectedStyle().setBorder(themeBorder);
+				passwordField.getSelectedStyle().setBorder(themeBorder);
 			}
 			if (popupButton != null)
 			{
@@ -507,40 +507,40 @@ final public class EventScreen extends BaseScreen
 				themeBorder = (Border)prop.get("popupButton.press#border");
 				popupButton.getPressedStyle().setBorder(themeBorder);
 			}
-			if (popupButton2 != null)
+			if (popupCancelButton != null)
 			{
 				// Set background color for popup button.
 				String themeColor = (String)prop.get("popupButton.bgColor");
-				popupButton2.getStyle().setBgColor(NumberUtil.parseInt(themeColor, 16));
+				popupCancelButton.getStyle().setBgColor(NumberUtil.parseInt(themeColor, 16));
 				themeColor = (String)prop.get("popupButton.sel#bgColor");
-				popupButton2.getSelectedStyle().setBgColor(NumberUtil.parseInt(themeColor, 16));
+				popupCancelButton.getSelectedStyle().setBgColor(NumberUtil.parseInt(themeColor, 16));
 				themeColor = (String)prop.get("popupButton.press#bgColor");
-				popupButton2.getPressedStyle().setBgColor(NumberUtil.parseInt(themeColor, 16));
+				popupCancelButton.getPressedStyle().setBgColor(NumberUtil.parseInt(themeColor, 16));
 				// Set foreground color for popup button.
 				themeColor = (String)prop.get("popupButton.fgColor");
-				popupButton2.getStyle().setFgColor(NumberUtil.parseInt(themeColor, 16));
+				popupCancelButton.getStyle().setFgColor(NumberUtil.parseInt(themeColor, 16));
 				themeColor = (String)prop.get("popupButton.sel#fgColor");
-				popupButton2.getSelectedStyle().setFgColor(NumberUtil.parseInt(themeColor, 16));
+				popupCancelButton.getSelectedStyle().setFgColor(NumberUtil.parseInt(themeColor, 16));
 				themeColor = (String)prop.get("popupButton.press#fgColor");
-				popupButton2.getPressedStyle().setFgColor(NumberUtil.parseInt(themeColor, 16));
+				popupCancelButton.getPressedStyle().setFgColor(NumberUtil.parseInt(themeColor, 16));
 				
 				// Set font for popup button.
 				Font themeFont = (Font)prop.get("popupButton.font");
-				popupButton2.getStyle().setFont(themeFont);
+				popupCancelButton.getStyle().setFont(themeFont);
 				// Set font for selected popup button.
 				themeFont = (Font)prop.get("popupButton.sel#font");
-				popupButton2.getSelectedStyle().setFont(themeFont);
+				popupCancelButton.getSelectedStyle().setFont(themeFont);
 				themeFont = (Font)prop.get("popupButton.press#font");
-				popupButton2.getPressedStyle().setFont(themeFont);
+				popupCancelButton.getPressedStyle().setFont(themeFont);
 				
 				// Set border for popup button.
 				Border themeBorder = (Border)prop.get("popupButton.border");
-				popupButton2.getStyle().setBorder(themeBorder);
+				popupCancelButton.getStyle().setBorder(themeBorder);
 				// Set border for selected popup button.
 				themeBorder = (Border)prop.get("popupButton.sel#border");
-				popupButton2.getSelectedStyle().setBorder(themeBorder);
+				popupCancelButton.getSelectedStyle().setBorder(themeBorder);
 				themeBorder = (Border)prop.get("popupButton.press#border");
-				popupButton2.getPressedStyle().setBorder(themeBorder);
+				popupCancelButton.getPressedStyle().setBorder(themeBorder);
 			}
 			// Set background color for popup dialog.
 			String themeColor = (String)prop.get("popupDialog.bgColor");
@@ -569,25 +569,25 @@ final public class EventScreen extends BaseScreen
 			boxTitle.getTitleComponent().getStyle().setFgColor(NumberUtil.parseInt(themeColor, 16));
 			
 			// As with the title label, this entry must be a Byte or construction fails here.
-			Byte themeImage = (Byte)prop.get("boxTitle.bgType");
-		    boxTitle.getTitleComponent().getStyle().setBgType(themeImage.byteValue());
+			Byte bgType = (Byte)prop.get("boxTitle.bgType");
+		    boxTitle.getTitleComponent().getStyle().setBgType(bgType.byteValue());
 			
 			// Set font for the message box title.
 			Font themeFont = (Font)prop.get("boxTitle.font");
 			boxTitle.getTitleComponent().getStyle().setFont(themeFont);
 			
-			Style a1 = boxTitle.getTitleComponent().getStyle();
-			Style b4 = boxTitle.getTitleComponent().getSelectedStyle();
-			a1.setGradientStartColor(0xffffff);
-			a1.setGradientEndColor(0x5599);
-			a1.setGradientRelativeSize(1F);
-			a1.setGradientRelativeX(0.5F);
-			a1.setGradientRelativeY(0.5F);
-			b4.setGradientStartColor(0xffffff);
-			b4.setGradientEndColor(0x5599);
-			b4.setGradientRelativeSize(1F);
-			b4.setGradientRelativeX(0.5F);
-			b4.setGradientRelativeY(0.5F);
+			Style style = boxTitle.getTitleComponent().getStyle();
+			Style selectedStyle = boxTitle.getTitleComponent().getSelectedStyle();
+			style.setGradientStartColor(0xffffff);
+			style.setGradientEndColor(0x5599);
+			style.setGradientRelativeSize(1F);
+			style.setGradientRelativeX(0.5F);
+			style.setGradientRelativeY(0.5F);
+			selectedStyle.setGradientStartColor(0xffffff);
+			selectedStyle.setGradientEndColor(0x5599);
+			selectedStyle.setGradientRelativeSize(1F);
+			selectedStyle.setGradientRelativeX(0.5F);
+			selectedStyle.setGradientRelativeY(0.5F);
 			if (boxArea != null)
 			{
 				// Set background color for boxArea area.
@@ -715,14 +715,14 @@ final public class EventScreen extends BaseScreen
 			this.commandButton.setImage(this.newImage);
 		}
 		// Set join button image.
-		if (commandButton2 != null)
+		if (joinButton != null)
 		{
-			this.commandButton2.setImage(this.joinImage);
+			this.joinButton.setImage(this.joinImage);
 		}
 		// Set back button image.
-		if (commandButton3 != null)
+		if (backButton != null)
 		{
-			this.commandButton3.setImage(this.backImage);
+			this.backButton.setImage(this.backImage);
 		}
 		/* Focus navigation between the command buttons */
 		// Start with new button.
@@ -730,27 +730,27 @@ final public class EventScreen extends BaseScreen
 		{
 			// Left from the new button points to itself and right from the back button points to
 			// itself, so horizontal focus stops at both ends of the bar instead of wrapping.
-			this.commandButton.setNextFocusRight(commandButton2);
+			this.commandButton.setNextFocusRight(joinButton);
 			this.commandButton.setNextFocusLeft(commandButton);
 			// Up and down from any command button both lead back to the event list.
 			this.commandButton.setNextFocusUp(contentPanel);
 			this.commandButton.setNextFocusDown(contentPanel);
 		}
 		// Next is join button.
-		if (commandButton2 != null)
+		if (joinButton != null)
 		{
-			this.commandButton2.setNextFocusRight(commandButton3);
-			this.commandButton2.setNextFocusLeft(commandButton);
-			this.commandButton2.setNextFocusUp(contentPanel);
-			this.commandButton2.setNextFocusDown(contentPanel);
+			this.joinButton.setNextFocusRight(backButton);
+			this.joinButton.setNextFocusLeft(commandButton);
+			this.joinButton.setNextFocusUp(contentPanel);
+			this.joinButton.setNextFocusDown(contentPanel);
 		}
 		// Then back button, which stays on itself to the right.
-		if (commandButton3 != null)
+		if (backButton != null)
 		{
-			this.commandButton3.setNextFocusRight(commandButton3);
-			this.commandButton3.setNextFocusLeft(commandButton2);
-			this.commandButton3.setNextFocusUp(contentPanel);
-			this.commandButton3.setNextFocusDown(contentPanel);
+			this.backButton.setNextFocusRight(backButton);
+			this.backButton.setNextFocusLeft(joinButton);
+			this.backButton.setNextFocusUp(contentPanel);
+			this.backButton.setNextFocusDown(contentPanel);
 		}
 	}
 	
@@ -761,8 +761,8 @@ final public class EventScreen extends BaseScreen
 	{		
 		// The task is handed to the display first, then syncing is started on the controller,
 		// which must be an EventHandler or the cast fails.
-		ReturnTask rt = new ReturnTask(this);
-		midlet.getDisplay().callSerially(rt);
+		ReturnTask task = new ReturnTask(this);
+		midlet.getDisplay().callSerially(task);
 		((EventHandler)this.controller).startSync();
 	}	
 	
@@ -771,8 +771,8 @@ final public class EventScreen extends BaseScreen
 	 */
 	public final void showHelpDialog()
 	{
-		ReturnToMenuTask rt = new ReturnToMenuTask(this);
-		midlet.getDisplay().callSerially(rt);
+		ReturnToMenuTask task = new ReturnToMenuTask(this);
+		midlet.getDisplay().callSerially(task);
 		((EventHandler)controller).startSync();
 	}
 	
@@ -782,8 +782,8 @@ final public class EventScreen extends BaseScreen
 	public final void showAboutDialog()
 	{
 		// Unlike the other two dialogs, this one stops syncing after its task is scheduled.
-		HideEventTask at = new HideEventTask(this);
-		midlet.getDisplay().callSerially(at);
+		HideEventTask task = new HideEventTask(this);
+		midlet.getDisplay().callSerially(task);
 		((EventHandler)controller).stopWorker();
 	}
 	
@@ -836,8 +836,8 @@ final public class EventScreen extends BaseScreen
 	public final void onEnter()
 	{
 		// Each entry into the screen schedules a fresh ListRefresher on the display.
-		ListRefresher lu = new ListRefresher(this);
-		midlet.getDisplay().callSerially(lu);
+		ListRefresher task = new ListRefresher(this);
+		midlet.getDisplay().callSerially(task);
 	}
 	
 	/**
@@ -846,8 +846,8 @@ final public class EventScreen extends BaseScreen
 	public final void onExit()
 	{
 		// Leaving the screen schedules an ExitTask on the display.
-		ExitTask hi = new ExitTask(this);
-		midlet.getDisplay().callSerially(hi);
+		ExitTask task = new ExitTask(this);
+		midlet.getDisplay().callSerially(task);
 	}
 
 	public final void onSuspend()
@@ -892,8 +892,8 @@ final public class EventScreen extends BaseScreen
     {
         // The message and title are passed to a LabelUpdateTask run by the display rather than set
         // directly here.
-        LabelUpdateTask uiu = new LabelUpdateTask(this, messageTitle, message);
-        midlet.getDisplay().callSerially(uiu);
+        LabelUpdateTask task = new LabelUpdateTask(this, messageTitle, message);
+        midlet.getDisplay().callSerially(task);
     }    
     
     /**
@@ -958,12 +958,12 @@ final public class EventScreen extends BaseScreen
 
 	static Button getJoinButton(final EventScreen screen)
 	{
-		return screen.commandButton2;
+		return screen.joinButton;
 	}
 
 	static Button getBackButton(final EventScreen screen)
 	{
-		return screen.commandButton3;
+		return screen.backButton;
 	}
 
 	static NamedItem getNewItem(final EventScreen screen)
@@ -983,7 +983,7 @@ final public class EventScreen extends BaseScreen
 
 	static EditableTextField getPopupField2(final EventScreen screen)
 	{
-		return screen.popupField2;
+		return screen.passwordField;
 	}
 
 	static Button getPopupButton(final EventScreen screen)
@@ -993,7 +993,7 @@ final public class EventScreen extends BaseScreen
 
 	static Button getPopupButton2(final EventScreen screen)
 	{
-		return screen.popupButton2;
+		return screen.popupCancelButton;
 	}
 
 	static BorderContainer getPopupDialog(final EventScreen screen)
