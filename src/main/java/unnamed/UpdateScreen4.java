@@ -61,37 +61,37 @@ final class UpdateScreen4 extends Panel implements ListListener
         final Theme theme;
         // Styles are looked up under this.toString(), which returns "UpdateScreen". Entries are
         // cast to String, Border or Font, so an entry of another type throws ClassCastException.
-        final Hashtable myStyles = (theme=(Theme)UpdateScreen.getMidlet(owner).getModel().getContext()).getStyles(this.toString());
+        final Hashtable styles = (theme=(Theme)UpdateScreen.getMidlet(owner).getModel().getContext()).getStyles(this.toString());
 
 
         String val;
         //styles for this panel
-        val = (String)myStyles.get("contentArea.bgColor");
+        val = (String)styles.get("contentArea.bgColor");
         // The panel takes its colors from the contentArea keys, the same keys the picture label
         // uses below. Colors parse as base 16.
         this.getStyle().setBgColor(CanvasItem.parseHex(val,16));
 
-        val = (String)myStyles.get("contentArea.sel#bgColor");
+        val = (String)styles.get("contentArea.sel#bgColor");
         this.getSelectedStyle().setBgColor(CanvasItem.parseHex(val,16));
 
 
-        val = (String)myStyles.get("contentArea.fgColor");
+        val = (String)styles.get("contentArea.fgColor");
         this.getStyle().setFgColor(CanvasItem.parseHex(val,16));
 
-        val = (String)myStyles.get("contentArea.sel#fgColor");
+        val = (String)styles.get("contentArea.sel#fgColor");
         this.getSelectedStyle().setFgColor(CanvasItem.parseHex(val,16));
 
-        val = (String)myStyles.get("contentArea.transparency");
+        val = (String)styles.get("contentArea.transparency");
         this.getStyle().setTransparency(CanvasItem.parseIntSafe(val));
 
-        myStyles.get("contentArea.sel#transparency");
+        styles.get("contentArea.sel#transparency");
         this.getSelectedStyle().setTransparency(CanvasItem.parseIntSafe(val));
 
 
-        Border border = (Border)myStyles.get("contentArea.border");
+        Border border = (Border)styles.get("contentArea.border");
         this.getStyle().setBorder(border);
 
-        border = (Border)myStyles.get("contentArea.sel#border");
+        border = (Border)styles.get("contentArea.sel#border");
         this.getSelectedStyle().setBorder(border);
 
         // Set after the theme transparency values, so both states end at 0 whatever the theme
@@ -102,16 +102,16 @@ final class UpdateScreen4 extends Panel implements ListListener
         //We now set the content area label
         if(contentArea!=null)
         {
-            val = (String)myStyles.get("contentArea.bgColor");
+            val = (String)styles.get("contentArea.bgColor");
             this.contentArea.getStyle().setBgColor(CanvasItem.parseHex(val,16));
 
-            val = (String)myStyles.get("contentArea.sel#bgColor");
+            val = (String)styles.get("contentArea.sel#bgColor");
             this.contentArea.getSelectedStyle().setBgColor(CanvasItem.parseHex(val,16));
 
-            val = (String)myStyles.get("contentArea.fgColor");
+            val = (String)styles.get("contentArea.fgColor");
             this.contentArea.getStyle().setFgColor(CanvasItem.parseHex(val,16));
 
-            val = (String)myStyles.get("contentArea.sel#fgColor");
+            val = (String)styles.get("contentArea.sel#fgColor");
             this.contentArea.getSelectedStyle().setFgColor(CanvasItem.parseHex(val,16));
 
             this.contentArea.getStyle().setTransparency(0);
@@ -122,29 +122,29 @@ final class UpdateScreen4 extends Panel implements ListListener
         //now for the number label
         if(numberLabel!=null)
         {
-            val = (String)myStyles.get("numberLabel.bgColor");
+            val = (String)styles.get("numberLabel.bgColor");
             this.numberLabel.getStyle().setBgColor(CanvasItem.parseHex(val,16));
 
-            val = (String)myStyles.get("numberLabel.sel#bgColor");
+            val = (String)styles.get("numberLabel.sel#bgColor");
             this.numberLabel.getSelectedStyle().setBgColor(CanvasItem.parseHex(val,16));
 
-            myStyles.get("numberLabel.press#bgColor");
+            styles.get("numberLabel.press#bgColor");
 
-            val = (String)myStyles.get("numberLabel.fgColor");
+            val = (String)styles.get("numberLabel.fgColor");
             this.numberLabel.getStyle().setFgColor(CanvasItem.parseHex(val,16));
 
-            val = (String)myStyles.get("numberLabel.sel#fgColor");
+            val = (String)styles.get("numberLabel.sel#fgColor");
             this.numberLabel.getSelectedStyle().setFgColor(CanvasItem.parseHex(val,16));
 
-            myStyles.get("numberLabel.press#fgColor");
+            styles.get("numberLabel.press#fgColor");
 
-            border = (Border)myStyles.get("numberLabel.border");
+            border = (Border)styles.get("numberLabel.border");
             this.numberLabel.getStyle().setBorder(border);
             
-            border = (Border)myStyles.get("numberLabel.sel#border");
+            border = (Border)styles.get("numberLabel.sel#border");
             this.numberLabel.getSelectedStyle().setBorder(border);
 
-            myStyles.get("numberLabel.press#border");
+            styles.get("numberLabel.press#border");
 
             // Padding and margin are fixed and equal in both states; the theme does not set them.
             this.numberLabel.getStyle().setPadding(5,5,8,8);
@@ -156,28 +156,28 @@ final class UpdateScreen4 extends Panel implements ListListener
 
         if(textArea!=null)
         {
-            val = (String)myStyles.get("textArea.bgColor");
+            val = (String)styles.get("textArea.bgColor");
             this.textArea.getStyle().setBgColor(CanvasItem.parseHex(val,16));
 
-            val = (String)myStyles.get("textArea.sel#bgColor");
+            val = (String)styles.get("textArea.sel#bgColor");
             this.textArea.getSelectedStyle().setBgColor(CanvasItem.parseHex(val,16));
 
-            val = (String)myStyles.get("textArea.fgColor");
+            val = (String)styles.get("textArea.fgColor");
             this.textArea.getStyle().setFgColor(CanvasItem.parseHex(val,16));
 
-            val = (String)myStyles.get("textArea.sel#fgColor");
+            val = (String)styles.get("textArea.sel#fgColor");
             this.textArea.getSelectedStyle().setFgColor(CanvasItem.parseHex(val,16));
 
-            border = (Border)myStyles.get("textArea.border");
+            border = (Border)styles.get("textArea.border");
             this.textArea.getStyle().setBorder(border);
 
-            border = (Border)myStyles.get("textArea.sel#border");
+            border = (Border)styles.get("textArea.sel#border");
             this.textArea.getSelectedStyle().setBorder(border);
 
-            Font font = (Font)myStyles.get("textArea.font");
+            Font font = (Font)styles.get("textArea.font");
             this.textArea.getStyle().setFont(font);
 
-            font = (Font)myStyles.get("textArea.sel#font");
+            font = (Font)styles.get("textArea.sel#font");
             this.textArea.getSelectedStyle().setFont(font);
 
             // Only the selected style of the text area gets transparency 255; the normal style
@@ -196,15 +196,15 @@ final class UpdateScreen4 extends Panel implements ListListener
         if(item!=null)
         {
 
-            final Font combinedFont=(textArea.getStyle().getFont());
-            final int textAreaHeight =combinedFont.getHeight();
+            final Font font=(textArea.getStyle().getFont());
+            final int textAreaHeight =font.getHeight();
             UpdateScreen.getMidlet(owner).getModel().getContext();
-            final Image hourImage = UpdateScreen.getDefaultImage(owner);
-            final Image minuteImage = UpdateScreen.getSelectedImage(owner);
+            final Image optionImage = UpdateScreen.getDefaultImage(owner);
+            final Image optionsImage = UpdateScreen.getSelectedImage(owner);
 
             final FontSpecCompact descr = (FontSpecCompact)item;
             // Italic items show the selected image; all others show the default image.
-            contentArea.setImage(descr.isItalic()?minuteImage:hourImage);
+            contentArea.setImage(descr.isItalic()?optionsImage:optionImage);
             numberLabel.setText(descr.getFontName());
 
             textArea.setLineSpacing(descr.getStyle());
@@ -214,9 +214,9 @@ final class UpdateScreen4 extends Panel implements ListListener
             // Space left for text, subtracting the default image's height and the label spacing.
             // For example, 240 - 32 - 8 = 200, and with a reference char 8 px wide the limit is 25
             // chars. The char width must be non-zero.
-            final int pixelWidth = (UpdateScreen.getMidlet(owner).getDisplay().getWidth()-hourImage.getHeight())-numberLabel.getGap();
+            final int pixelWidth = (UpdateScreen.getMidlet(owner).getDisplay().getWidth()-optionImage.getHeight())-numberLabel.getGap();
 
-            textArea.setColumns(pixelWidth/ combinedFont.charWidth(BoxArea.getSampleChar()));
+            textArea.setColumns(pixelWidth/ font.charWidth(BoxArea.getSampleChar()));
 
             // Runs after every text setting so the layout uses the new values.
             textArea.initialize();
