@@ -41,9 +41,9 @@ final class UpdateScreen4 extends Panel implements ListListener
         layoutPanel=new Panel(new BorderLayout());
         // Text takes the center and the number label the east edge, so the label keeps its own
         // width and the text gets the rest.
-        layoutPanel.addWithConstraint((Object)"Center",(Component)textArea);
+        layoutPanel.addWithConstraint("Center", textArea);
 
-        layoutPanel.addWithConstraint((Object)"East",(Component)numberLabel);
+        layoutPanel.addWithConstraint("East", numberLabel);
 
         final Panel scrollPanel = new Panel(new WrapLayout());
         scrollPanel.add(layoutPanel);
