@@ -224,18 +224,10 @@ final class EventScreen3 extends Panel implements ListListener {
 			
 			leftLabel.setIcon(image);
 			rightLabel.setImage(EventScreen.getArrowImage(owner));
-			Label cellOneLabel = this.cellOne;
-			SettingsEntry entry2 = entry;
-			cellOneLabel.setText(entry.name);
-			Label cellTwoLabel = this.cellTwo;
-			SettingsEntry entry3 = entry;
-			cellTwoLabel.setText(entry.group);
-			Label cellThreeLabel = this.cellThree;
-			SettingsEntry entry4 = entry;
-			cellThreeLabel.setText(entry.value);
-			Label cellFourLabel = this.cellFour;
-			SettingsEntry entry5 = entry;
-			cellFourLabel.setText(entry.text);
+			cellOne.setText(entry.name);
+			cellTwo.setText(entry.group);
+			cellThree.setText(entry.value);
+			cellFour.setText(entry.text);
 		}
 		
 		// The highlight depends on selection alone, with no check of the message.
