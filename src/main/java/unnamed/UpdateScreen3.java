@@ -154,13 +154,13 @@ final class UpdateScreen3 extends Panel implements ListListener {
 			Image optionImage = UpdateScreen2.getOptionImage(owner);
 			Image refImage = UpdateScreen2.getOptionsImage(owner);
 			
-			LabelView labell = (LabelView) value;
+			LabelView option = (LabelView) value;
 			
-			titleLabel.setImage(labell.isVisible() ? refImage : optionImage);
-			numberLabel.setText(labell.getValue());
-			textArea.setLineSpacing(labell.getHeight());
-			textArea.setText(labell.getName());
-			textArea.setRows(labell.getWidth());
+			titleLabel.setImage(option.isVisible() ? refImage : optionImage);
+			numberLabel.setText(option.getValue());
+			textArea.setLineSpacing(option.getHeight());
+			textArea.setText(option.getName());
+			textArea.setRows(option.getWidth());
 			
 			// The button's preferred width is read after setText, so it reflects the new number;
 			// e.g. (240 - 20 - 40) / 8 = 22 columns.
