@@ -152,11 +152,11 @@ final class UpdateScreen3 extends Panel implements ListListener {
 			// optionImage is used in the width calculation below even when the other icon is the
 			// one shown, so it must never be null.
 			Image optionImage = UpdateScreen2.getOptionImage(owner);
-			Image refImage = UpdateScreen2.getOptionsImage(owner);
+			Image optionsImage = UpdateScreen2.getOptionsImage(owner);
 			
 			LabelView option = (LabelView) value;
 			
-			titleLabel.setImage(option.isVisible() ? refImage : optionImage);
+			titleLabel.setImage(option.isVisible() ? optionsImage : optionImage);
 			numberLabel.setText(option.getValue());
 			textArea.setLineSpacing(option.getHeight());
 			textArea.setText(option.getName());
