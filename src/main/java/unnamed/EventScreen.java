@@ -149,8 +149,8 @@ final public class EventScreen extends BaseScreen
 			this.statusArea.getSelectedStyle().setOpacity(0xff);
 			// The new and join buttons sit together on the left of the bar and the back button
 			// alone on the right.
-			this.statusArea.addWithConstraint((Object)"West", buttons);
-			this.statusArea.addWithConstraint((Object)"East", backButton);
+			this.statusArea.addWithConstraint("West", buttons);
+			this.statusArea.addWithConstraint("East", backButton);
 		}
 		// Create or update popup dialog.
 		if (popupDialog == null)
@@ -183,8 +183,8 @@ final public class EventScreen extends BaseScreen
 			this.popupCancelButton.addCommandListener((CommandListener2) eventHandler);
 			Panel popupButtons = new Panel();
 			popupButtons.setLayout(new BorderLayout());
-			popupButtons.addWithConstraint((Object)"West", popupButton);
-			popupButtons.addWithConstraint((Object)"East", popupCancelButton);		
+			popupButtons.addWithConstraint("West", popupButton);
+			popupButtons.addWithConstraint("East", popupCancelButton);		
 			// popup
 			Panel popupContainer = new Panel();
 			popupContainer.setLayout(new StackLayout(2));
@@ -192,8 +192,8 @@ final public class EventScreen extends BaseScreen
 			popupContainer.add(passwordField);
 			this.popupDialog = new BorderContainer();
 			this.popupDialog.setLayout(new BorderLayout());
-			this.popupDialog.addWithConstraint((Object)"Center", popupContainer);
-			this.popupDialog.addWithConstraint((Object)"South", popupButtons);
+			this.popupDialog.addWithConstraint("Center", popupContainer);
+			this.popupDialog.addWithConstraint("South", popupButtons);
 
 		}
 		// Create or update the message box.		
@@ -218,8 +218,8 @@ final public class EventScreen extends BaseScreen
 			this.boxArea.setScrollVisible(false);
 			Panel boxButtons = new Panel();
 			boxButtons.setLayout(new BorderLayout());
-			boxButtons.addWithConstraint((Object)"West", boxButton);
-			boxButtons.addWithConstraint((Object)"East", boxButton2);		
+			boxButtons.addWithConstraint("West", boxButton);
+			boxButtons.addWithConstraint("East", boxButton2);		
 			// popup
 			Panel popupContainer = new Panel();
 			popupContainer.setLayout(new BorderLayout());
@@ -228,11 +228,11 @@ final public class EventScreen extends BaseScreen
 			popupContainer.setFocusable(false);
 			popupContainer.setScrollable(false);
 			popupContainer.setScrollVisible(true);
-			popupContainer.addWithConstraint((Object)"Center", boxArea);
+			popupContainer.addWithConstraint("Center", boxArea);
 			this.boxTitle = new BorderContainer();
 			this.boxTitle.setLayout(new BorderLayout());
-			this.boxTitle.addWithConstraint((Object)"Center", popupContainer);
-			this.boxTitle.addWithConstraint((Object)"South", boxButtons);
+			this.boxTitle.addWithConstraint("Center", popupContainer);
+			this.boxTitle.addWithConstraint("South", boxButtons);
 		}
 		
 		
@@ -244,8 +244,8 @@ final public class EventScreen extends BaseScreen
 		setLayout(new BorderLayout());
 		setScrollVisible(false); 
 		// The list fills the centre and the button bar sits at the bottom of the screen.
-		addWithConstraint((Object)"Center", contentPanel);
-		addWithConstraint((Object)"South", statusArea);
+		addWithConstraint("Center", contentPanel);
+		addWithConstraint("South", statusArea);
 		theme = (Theme)this.midlet.getModel().getContext();
 		// The theme properties are looked up by this screen's toString() value, so renaming the
 		// string returned there changes which entries every key below is read from.

@@ -40,8 +40,8 @@ final class InvitePanel extends Panel implements ListListener {
 		(fieldPanel = new Panel(new WrapLayout())).addComponent(this.inputField);
 
 		this.inputPanel = new Panel(new BorderLayout());
-		this.inputPanel.addWithConstraint((Object) "Center", fieldPanel);
-		this.inputPanel.addWithConstraint((Object) "East", this.textArea);
+		this.inputPanel.addWithConstraint("Center", fieldPanel);
+		this.inputPanel.addWithConstraint("East", this.textArea);
 
 		this.setLayout(new WrapLayout());
 		this.addComponent(this.contentArea);
