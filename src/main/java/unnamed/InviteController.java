@@ -41,7 +41,7 @@ public final class InviteController extends BackgroundTask implements Runnable {
 	 * failure image afterwards when a message could not be sent.
 	 */
 	public final void run() {
-		screen.setSendVisible(true);
+		screen.setTitleVisible(true);
 		final InviteData data = InviteScreen.getData(screen);
 		final String[] numbers = data.getItemValues();
 		boolean sent = true;

@@ -426,7 +426,7 @@ public final class InviteScreen extends BaseScreen {
 		midlet.getDisplay().callSerially(action);
 	}
 	
-	public final void setSendVisible(boolean loading) {
+	public final void setTitleVisible(boolean loading) {
 		// Send uses titleImage and back uses titlesImage. The change is queued on the display, so
 		// it runs later and not inside this call.
 		updateButtonState(loading, titleImage);
