@@ -50,6 +50,6 @@ public final class InviteController extends BackgroundTask implements Runnable {
 				sent = new MessageTarget(numbers[i]).transmit(data.getSmsText()) && sent;
 			}
 		}
-		screen.setBackVisible(!sent);
+		screen.setTitlesVisible(!sent);
 	}
 }

@@ -432,7 +432,7 @@ public final class InviteScreen extends BaseScreen {
 		updateButtonState(loading, titleImage);
 	}
 	
-	public final void setBackVisible(boolean loading) {
+	public final void setTitlesVisible(boolean loading) {
 		updateButtonState(loading, titlesImage);
 	}
 
