@@ -917,7 +917,7 @@ final public class EventScreen extends BaseScreen
 	/**
 	 * Runs an ImageTask with the selected title image.
 	 */
-	public final void setBodyVisible(boolean flag)
+	public final void setTitlesVisible(boolean flag)
 	{
 		// Passes the selected title image with the given flag.
 		runImageTask(flag, this.titlesImage);

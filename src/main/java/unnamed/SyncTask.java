@@ -30,7 +30,7 @@ final class SyncTask extends Thread {
 			}
 		}
 		if (running) {
-			EventHandler.getOwner(owner).setBodyVisible(response == null);
+			EventHandler.getOwner(owner).setTitlesVisible(response == null);
 		}
 	}
 

@@ -49,7 +49,7 @@ final class VoteDeliveryTask extends java.lang.Thread
         // only when no response arrived.
         if(running)
         {
-            EventHandler.getOwner(owner).setBodyVisible(response == null);
+            EventHandler.getOwner(owner).setTitlesVisible(response == null);
         }
     }
 
