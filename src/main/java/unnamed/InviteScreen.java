@@ -421,19 +421,19 @@ public final class InviteScreen extends BaseScreen {
         }
 	}
 	
-	private void updateButtonState(boolean loading, Image image) {
-		ButtonStateAction action = new ButtonStateAction(this, loading, image);
+	private void setImageVisible(boolean visible, Image image) {
+		ButtonStateAction action = new ButtonStateAction(this, visible, image);
 		midlet.getDisplay().callSerially(action);
 	}
 	
-	public final void setTitleVisible(boolean loading) {
-		// Send uses titleImage and back uses titlesImage. The change is queued on the display, so
+	public final void setTitleVisible(boolean visible) {
+		// Shows titleImage; setTitlesVisible shows titlesImage. The change is queued on the display, so
 		// it runs later and not inside this call.
-		updateButtonState(loading, titleImage);
+		setImageVisible(visible, titleImage);
 	}
 	
-	public final void setTitlesVisible(boolean loading) {
-		updateButtonState(loading, titlesImage);
+	public final void setTitlesVisible(boolean visible) {
+		setImageVisible(visible, titlesImage);
 	}
 
     private void layoutImage() {
