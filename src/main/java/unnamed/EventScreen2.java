@@ -121,10 +121,8 @@ public final class EventScreen2 extends BaseScreen {
         // Theme values for this screen, keyed by its name
         final Hashtable properties = ((Theme)eventScreen.midlet.getModel().getContext()).getStyles(eventScreen.toString());
         if (eventScreen.titleLabel != null) {
-            final String property;
-            eventScreen.titleLabel.getStyle().setBgColor(CanvasItem.parseHex(property = (String)properties.get("titleLabel.bgColor"), 16));
-            final String property2;
-            eventScreen.titleLabel.getStyle().setFgColor(CanvasItem.parseHex(property2 = (String)properties.get("titleLabel.fgColor"), 16));
+            eventScreen.titleLabel.getStyle().setBgColor(CanvasItem.parseHex((String)properties.get("titleLabel.bgColor"), 16));
+            eventScreen.titleLabel.getStyle().setFgColor(CanvasItem.parseHex((String)properties.get("titleLabel.fgColor"), 16));
             // The cast to Byte means the theme must store bgType as a Byte object. An Integer
             // fails here with ClassCastException.
             eventScreen.titleLabel.getStyle().setBgType(((Byte)properties.get("titleLabel.bgType")).byteValue());
@@ -146,20 +144,14 @@ public final class EventScreen2 extends BaseScreen {
             style2.setGradientRelativeY(0.5f);
         }
         if (eventScreen.commandButton != null) {
-            final String property3;
-            eventScreen.commandButton.getStyle().setBgColor(CanvasItem.parseHex(property3 = (String)properties.get("commandButton.bgColor"), 16));
-            final String property4;
+            eventScreen.commandButton.getStyle().setBgColor(CanvasItem.parseHex((String)properties.get("commandButton.bgColor"), 16));
             // Keys with "sel#" and "press#" hold the selected and pressed states. Each state is
             // read separately, so the theme must supply all three of them.
-            eventScreen.commandButton.getSelectedStyle().setBgColor(CanvasItem.parseHex(property4 = (String)properties.get("commandButton.sel#bgColor"), 16));
-            final String property5;
-            eventScreen.commandButton.getPressedStyle().setBgColor(CanvasItem.parseHex(property5 = (String)properties.get("commandButton.press#bgColor"), 16));
-            final String property6;
-            eventScreen.commandButton.getStyle().setFgColor(CanvasItem.parseHex(property6 = (String)properties.get("commandButton.fgColor"), 16));
-            final String property7;
-            eventScreen.commandButton.getSelectedStyle().setFgColor(CanvasItem.parseHex(property7 = (String)properties.get("commandButton.sel#fgColor"), 16));
-            final String property8;
-            eventScreen.commandButton.getPressedStyle().setFgColor(CanvasItem.parseHex(property8 = (String)properties.get("commandButton.press#fgColor"), 16));
+            eventScreen.commandButton.getSelectedStyle().setBgColor(CanvasItem.parseHex((String)properties.get("commandButton.sel#bgColor"), 16));
+            eventScreen.commandButton.getPressedStyle().setBgColor(CanvasItem.parseHex((String)properties.get("commandButton.press#bgColor"), 16));
+            eventScreen.commandButton.getStyle().setFgColor(CanvasItem.parseHex((String)properties.get("commandButton.fgColor"), 16));
+            eventScreen.commandButton.getSelectedStyle().setFgColor(CanvasItem.parseHex((String)properties.get("commandButton.sel#fgColor"), 16));
+            eventScreen.commandButton.getPressedStyle().setFgColor(CanvasItem.parseHex((String)properties.get("commandButton.press#fgColor"), 16));
             eventScreen.commandButton.getStyle().setFont((Font)properties.get("commandButton.font"));
             eventScreen.commandButton.getSelectedStyle().setFont((Font)properties.get("commandButton.sel#font"));
             eventScreen.commandButton.getPressedStyle().setFont((Font)properties.get("commandButton.press#font"));
@@ -168,18 +160,14 @@ public final class EventScreen2 extends BaseScreen {
             eventScreen.commandButton.getPressedStyle().setBorder((Border)properties.get("commandButton.press#border"));
         }
         if (eventScreen.statusArea != null) {
-            final String property9;
-            eventScreen.statusArea.getStyle().setBgColor(CanvasItem.parseHex(property9 = (String)properties.get("statusArea.bgColor"), 16));
-            final String property10;
-            eventScreen.statusArea.getStyle().setFgColor(CanvasItem.parseHex(property10 = (String)properties.get("statusArea.fgColor"), 16));
+            eventScreen.statusArea.getStyle().setBgColor(CanvasItem.parseHex((String)properties.get("statusArea.bgColor"), 16));
+            eventScreen.statusArea.getStyle().setFgColor(CanvasItem.parseHex((String)properties.get("statusArea.fgColor"), 16));
             eventScreen.statusArea.getStyle().setFont((Font)properties.get("statusArea.font"));
             eventScreen.statusArea.getStyle().setBorder((Border)properties.get("statusArea.border"));
         }
         if (eventScreen.boxPanel != null) {
-            final String property11;
-            eventScreen.boxPanel.getTitleComponent().getStyle().setBgColor(CanvasItem.parseHex(property11 = (String)properties.get("boxTitle.bgColor"), 16));
-            final String property12;
-            eventScreen.boxPanel.getTitleComponent().getStyle().setFgColor(CanvasItem.parseHex(property12 = (String)properties.get("boxTitle.fgColor"), 16));
+            eventScreen.boxPanel.getTitleComponent().getStyle().setBgColor(CanvasItem.parseHex((String)properties.get("boxTitle.bgColor"), 16));
+            eventScreen.boxPanel.getTitleComponent().getStyle().setFgColor(CanvasItem.parseHex((String)properties.get("boxTitle.fgColor"), 16));
             eventScreen.boxPanel.getTitleComponent().getStyle().setBgType(((Byte)properties.get("boxTitle.bgType")).byteValue());
             eventScreen.boxPanel.getTitleComponent().getStyle().setFont((Font)properties.get("boxTitle.font"));
             final Style style3 = eventScreen.boxPanel.getTitleComponent().getStyle();
@@ -211,18 +199,12 @@ public final class EventScreen2 extends BaseScreen {
                 eventScreen.boxArea.getSelectedStyle().setBorder(border);
             }
             if (eventScreen.westButton != null) {
-                final String property15;
-                eventScreen.westButton.getStyle().setBgColor(CanvasItem.parseHex(property15 = (String)properties.get("boxButton.bgColor"), 16));
-                final String property16;
-                eventScreen.westButton.getSelectedStyle().setBgColor(CanvasItem.parseHex(property16 = (String)properties.get("boxButton.sel#bgColor"), 16));
-                final String property17;
-                eventScreen.westButton.getPressedStyle().setBgColor(CanvasItem.parseHex(property17 = (String)properties.get("boxButton.press#bgColor"), 16));
-                final String property18;
-                eventScreen.westButton.getStyle().setFgColor(CanvasItem.parseHex(property18 = (String)properties.get("boxButton.fgColor"), 16));
-                final String property19;
-                eventScreen.westButton.getSelectedStyle().setFgColor(CanvasItem.parseHex(property19 = (String)properties.get("boxButton.sel#fgColor"), 16));
-                final String property20;
-                eventScreen.westButton.getPressedStyle().setFgColor(CanvasItem.parseHex(property20 = (String)properties.get("boxButton.press#fgColor"), 16));
+                eventScreen.westButton.getStyle().setBgColor(CanvasItem.parseHex((String)properties.get("boxButton.bgColor"), 16));
+                eventScreen.westButton.getSelectedStyle().setBgColor(CanvasItem.parseHex((String)properties.get("boxButton.sel#bgColor"), 16));
+                eventScreen.westButton.getPressedStyle().setBgColor(CanvasItem.parseHex((String)properties.get("boxButton.press#bgColor"), 16));
+                eventScreen.westButton.getStyle().setFgColor(CanvasItem.parseHex((String)properties.get("boxButton.fgColor"), 16));
+                eventScreen.westButton.getSelectedStyle().setFgColor(CanvasItem.parseHex((String)properties.get("boxButton.sel#fgColor"), 16));
+                eventScreen.westButton.getPressedStyle().setFgColor(CanvasItem.parseHex((String)properties.get("boxButton.press#fgColor"), 16));
                 eventScreen.westButton.getStyle().setFont((Font)properties.get("boxButton.font"));
                 eventScreen.westButton.getSelectedStyle().setFont((Font)properties.get("boxButton.sel#font"));
                 eventScreen.westButton.getPressedStyle().setFont((Font)properties.get("boxButton.press#font"));
@@ -231,19 +213,13 @@ public final class EventScreen2 extends BaseScreen {
                 eventScreen.westButton.getPressedStyle().setBorder((Border)properties.get("boxButton.press#border"));
             }
             if (eventScreen.eastButton != null) {
-                final String property21;
                 // Both box buttons read the same "boxButton" keys, so they always share one look.
-                eventScreen.eastButton.getStyle().setBgColor(CanvasItem.parseHex(property21 = (String)properties.get("boxButton.bgColor"), 16));
-                final String property22;
-                eventScreen.eastButton.getSelectedStyle().setBgColor(CanvasItem.parseHex(property22 = (String)properties.get("boxButton.sel#bgColor"), 16));
-                final String property23;
-                eventScreen.eastButton.getPressedStyle().setBgColor(CanvasItem.parseHex(property23 = (String)properties.get("boxButton.press#bgColor"), 16));
-                final String property24;
-                eventScreen.eastButton.getStyle().setFgColor(CanvasItem.parseHex(property24 = (String)properties.get("boxButton.fgColor"), 16));
-                final String property25;
-                eventScreen.eastButton.getSelectedStyle().setFgColor(CanvasItem.parseHex(property25 = (String)properties.get("boxButton.sel#fgColor"), 16));
-                final String property26;
-                eventScreen.eastButton.getPressedStyle().setFgColor(CanvasItem.parseHex(property26 = (String)properties.get("boxButton.press#fgColor"), 16));
+                eventScreen.eastButton.getStyle().setBgColor(CanvasItem.parseHex((String)properties.get("boxButton.bgColor"), 16));
+                eventScreen.eastButton.getSelectedStyle().setBgColor(CanvasItem.parseHex((String)properties.get("boxButton.sel#bgColor"), 16));
+                eventScreen.eastButton.getPressedStyle().setBgColor(CanvasItem.parseHex((String)properties.get("boxButton.press#bgColor"), 16));
+                eventScreen.eastButton.getStyle().setFgColor(CanvasItem.parseHex((String)properties.get("boxButton.fgColor"), 16));
+                eventScreen.eastButton.getSelectedStyle().setFgColor(CanvasItem.parseHex((String)properties.get("boxButton.sel#fgColor"), 16));
+                eventScreen.eastButton.getPressedStyle().setFgColor(CanvasItem.parseHex((String)properties.get("boxButton.press#fgColor"), 16));
                 eventScreen.eastButton.getStyle().setFont((Font)properties.get("boxButton.font"));
                 eventScreen.eastButton.getSelectedStyle().setFont((Font)properties.get("boxButton.sel#font"));
                 eventScreen.eastButton.getPressedStyle().setFont((Font)properties.get("boxButton.press#font"));
@@ -252,10 +228,8 @@ public final class EventScreen2 extends BaseScreen {
                 eventScreen.eastButton.getPressedStyle().setBorder((Border)properties.get("boxButton.press#border"));
             }
         }
-        final String property27;
-        eventScreen.getStyle().setBgColor(CanvasItem.parseHex(property27 = (String)properties.get("bgColor"), 16));
-        final String property28;
-        eventScreen.getStyle().setFgColor(CanvasItem.parseHex(property28 = (String)properties.get("fgColor"), 16));
+        eventScreen.getStyle().setBgColor(CanvasItem.parseHex((String)properties.get("bgColor"), 16));
+        eventScreen.getStyle().setFgColor(CanvasItem.parseHex((String)properties.get("fgColor"), 16));
         final Theme theme = (Theme)this.midlet.getModel().getContext();
         // Images are loaded after the styles are set. The back image then replaces any text look
         // on the command button.
