@@ -183,14 +183,14 @@ public final class EventScreen2 extends BaseScreen {
             style4.setGradientRelativeX(0.5f);
             style4.setGradientRelativeY(0.5f);
             if (eventScreen.boxArea != null) {
-                final String property13;
-                eventScreen.boxArea.getStyle().setBgColor(CanvasItem.parseHex(property13 = (String)properties.get("boxArea.bgColor"), 16));
+                final String boxBgColor;
+                eventScreen.boxArea.getStyle().setBgColor(CanvasItem.parseHex(boxBgColor = (String)properties.get("boxArea.bgColor"), 16));
                 // The box area uses one value for both its normal and selected styles, so focus
                 // does not change its look.
-                eventScreen.boxArea.getSelectedStyle().setBgColor(CanvasItem.parseHex(property13, 16));
-                final String property14;
-                eventScreen.boxArea.getStyle().setFgColor(CanvasItem.parseHex(property14 = (String)properties.get("boxArea.fgColor"), 16));
-                eventScreen.boxArea.getSelectedStyle().setFgColor(CanvasItem.parseHex(property14, 16));
+                eventScreen.boxArea.getSelectedStyle().setBgColor(CanvasItem.parseHex(boxBgColor, 16));
+                final String boxFgColor;
+                eventScreen.boxArea.getStyle().setFgColor(CanvasItem.parseHex(boxFgColor = (String)properties.get("boxArea.fgColor"), 16));
+                eventScreen.boxArea.getSelectedStyle().setFgColor(CanvasItem.parseHex(boxFgColor, 16));
                 final Font font2;
                 eventScreen.boxArea.getStyle().setFont(font2 = (Font)properties.get("boxArea.font"));
                 eventScreen.boxArea.getSelectedStyle().setFont(font2);
