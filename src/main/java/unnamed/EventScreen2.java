@@ -312,26 +312,26 @@ public final class EventScreen2 extends BaseScreen {
     public final void onSuspend() {
     }
     
-    public final void updateStatus(final String s, final String s2) {
-        // The arguments are passed to the task in swapped order (s2, then s); keep this order in
+    public final void updateStatus(final String title, final String text) {
+        // The arguments are passed to the task in swapped order (text, then title); keep this order in
         // mind when changing StatusUpdateTask.
-        this.midlet.getDisplay().callSerially(new StatusUpdateTask(this, s2, s));
+        this.midlet.getDisplay().callSerially(new StatusUpdateTask(this, text, title));
     }
     
     /**
      * All image visibility changes go through a task posted to the display rather than touching
      * the UI directly.
      */
-    private void showImage(final boolean b, final Image image) {
-        this.midlet.getDisplay().callSerially(new AppliedSettingsTask(this, b, image));
+    private void showImage(final boolean visible, final Image image) {
+        this.midlet.getDisplay().callSerially(new AppliedSettingsTask(this, visible, image));
     }
     
-    public final void setTitleImageVisible(final boolean b) {
-        this.showImage(b, this.titleImage);
+    public final void setTitleImageVisible(final boolean visible) {
+        this.showImage(visible, this.titleImage);
     }
     
-    public final void setTitlesImageVisible(final boolean b) {
-        this.showImage(b, this.titlesImage);
+    public final void setTitlesImageVisible(final boolean visible) {
+        this.showImage(visible, this.titlesImage);
     }
     
     public final String toString() {
