@@ -96,7 +96,7 @@ final public class EventScreen extends BaseScreen
 			// AppEventListener and PairListener, since it is cast to each of them; otherwise these
 			// casts throw ClassCastException.
 			this.contentPanel.addCommandListener((CommandListener2) eventHandler);
-			// Item handling of the list goes to a ReturnArea bound to this screen.
+			// The list's rows are drawn by an EventScreen3 bound to this screen.
 			this.contentPanel.setListListener(new EventScreen3(this));
 			// This text is shown while the list holds no items.
 			this.contentPanel.setMessage(EventList.downloadingMessage);
@@ -767,7 +767,7 @@ final public class EventScreen extends BaseScreen
 	}	
 	
 	/**
-	 * This will create and show the help dialog by call HelpDialogTask.
+	 * This will create and show the help dialog by call ReturnToMenuTask.
 	 */
 	public final void showHelpDialog()
 	{

@@ -1007,7 +1007,7 @@ public final class UpdateScreen extends BaseScreen {
 	 */
 	public final void startUpdate() {
 		// onResume also refreshes the strings and queues the enter task, so that task is queued
-		// ahead of ShowMainTask.
+		// ahead of ReloadTask.
 		onResume();
 		Runnable runnable = new ReloadTask(this);
 		midlet.getDisplay().callSerially(runnable);

@@ -24,7 +24,6 @@ final class UpdateScreen3 extends Panel implements ListListener {
 		textArea.setFocusable(false);
 		textArea.setWrap(false);
 		numberLabel.setFocusable(true);
-		// Keeps the number button at least 4 wide, so short numbers do not shrink it.
 		numberLabel.setAlignment(4);
 		
 		textPanel = new Panel(new BorderLayout());
