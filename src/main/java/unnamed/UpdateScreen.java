@@ -681,16 +681,16 @@ public final class UpdateScreen extends BaseScreen {
 				self.contentArea.getStyle().setFont(defaultFont);
 
 				key = "contentArea.font";
-				Font hoverFont = (Font)defaultTable.get(key);
-				self.contentArea.getSelectedStyle().setFont(hoverFont);
+				Font selectedFont = (Font)defaultTable.get(key);
+				self.contentArea.getSelectedStyle().setFont(selectedFont);
 
 				key = "contentArea.border";
 				Border defaultBorder = (Border)defaultTable.get(key);
 				self.contentArea.getStyle().setBorder(defaultBorder);
 
 				key = "contentArea.border";
-				Border hoverBorder = (Border)defaultTable.get(key);
-				self.contentArea.getSelectedStyle().setBorder(hoverBorder);
+				Border selectedBorder = (Border)defaultTable.get(key);
+				self.contentArea.getSelectedStyle().setBorder(selectedBorder);
 
 				style = self.contentArea.getStyle();
 				selectedStyle = self.contentArea.getSelectedStyle();
@@ -1012,9 +1012,9 @@ public final class UpdateScreen extends BaseScreen {
 		Runnable runnable = new ReloadTask(this);
 		midlet.getDisplay().callSerially(runnable);
 		// The cast requires strings to be an AnswerEvent, which is what createStrings creates.
-		String submitStr = ((AnswerEvent) strings)
+		String answer = ((AnswerEvent) strings)
 				.getSelectedAnswer();
-		((StateListener) controller).onAppStarted(submitStr);
+		((StateListener) controller).onAppStarted(answer);
 	}
 
 	/**
