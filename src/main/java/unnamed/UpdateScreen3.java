@@ -24,7 +24,6 @@ final class UpdateScreen3 extends Panel implements ListListener {
 		textArea.setFocusable(false);
 		textArea.setWrap(false);
 		numberLabel.setFocusable(true);
-		// Keeps the number button at least 4 wide, so short numbers do not shrink it.
 		numberLabel.setAlignment(4);
 		
 		textPanel = new Panel(new BorderLayout());
@@ -152,15 +151,15 @@ final class UpdateScreen3 extends Panel implements ListListener {
 			// optionImage is used in the width calculation below even when the other icon is the
 			// one shown, so it must never be null.
 			Image optionImage = UpdateScreen2.getOptionImage(owner);
-			Image refImage = UpdateScreen2.getOptionsImage(owner);
+			Image optionsImage = UpdateScreen2.getOptionsImage(owner);
 			
-			LabelView labell = (LabelView) value;
+			LabelView option = (LabelView) value;
 			
-			titleLabel.setImage(labell.isVisible() ? refImage : optionImage);
-			numberLabel.setText(labell.getValue());
-			textArea.setLineSpacing(labell.getHeight());
-			textArea.setText(labell.getName());
-			textArea.setRows(labell.getWidth());
+			titleLabel.setImage(option.isVisible() ? optionsImage : optionImage);
+			numberLabel.setText(option.getValue());
+			textArea.setLineSpacing(option.getHeight());
+			textArea.setText(option.getName());
+			textArea.setRows(option.getWidth());
 			
 			// The button's preferred width is read after setText, so it reflects the new number;
 			// e.g. (240 - 20 - 40) / 8 = 22 columns.
