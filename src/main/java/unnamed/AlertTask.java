@@ -18,8 +18,8 @@ final class AlertTask implements Runnable {
 
   public final void run()
   {
-    final int portHeight = UpdateScreen2.getMidlet( form ).getDisplay().getWidth();
-    final int portWidth = UpdateScreen2.getMidlet( form ).getDisplay().getHeight();
+    final int width = UpdateScreen2.getMidlet( form ).getDisplay().getWidth();
+    final int height = UpdateScreen2.getMidlet( form ).getDisplay().getHeight();
 
     UpdateScreen2.getContentArea( form ).setText( firstText );
     UpdateScreen2.getBoxArea( form ).setTitle( secondText );
@@ -27,11 +27,11 @@ final class AlertTask implements Runnable {
     // width, otherwise 10. For example, 320 by 240 gives 80 and 80.
     UpdateScreen2.getBoxArea( form ).
         setBounds( 
-            portHeight - portWidth > 0 ? 
-            portHeight / 4 : 
+            width - height > 0 ? 
+            width / 4 : 
             10, 
-            portHeight - portWidth > 0 ? 
-            portHeight / 4 : 
+            width - height > 0 ? 
+            width / 4 : 
             10, 
             10, 
             10, 

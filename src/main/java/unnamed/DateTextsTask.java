@@ -18,8 +18,8 @@ final class DateTextsTask implements Runnable {
 
   public final void run()
   {
-    final int portHeight = CreateScreen3.getMidlet5( form ).getDisplay().getWidth();
-    final int portWidth = CreateScreen3.getMidlet6( form ).getDisplay().getHeight();
+    final int width = CreateScreen3.getMidlet5( form ).getDisplay().getWidth();
+    final int height = CreateScreen3.getMidlet6( form ).getDisplay().getHeight();
 
     CreateScreen3.getBoxArea( form ).setText( firstText );
     CreateScreen3.getBoxPanel( form ).setTitle( secondText );
@@ -27,11 +27,11 @@ final class DateTextsTask implements Runnable {
     // width, otherwise 10. For example, 320 by 240 gives 80 and 80.
     CreateScreen3.getBoxPanel( form ).
         setBounds( 
-            portHeight - portWidth > 0 ? 
-            portHeight / 4 : 
+            width - height > 0 ? 
+            width / 4 : 
             10, 
-            portHeight - portWidth > 0 ? 
-            portHeight / 4 : 
+            width - height > 0 ? 
+            width / 4 : 
             10, 
             10, 
             10, 
