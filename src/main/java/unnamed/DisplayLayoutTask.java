@@ -18,16 +18,16 @@ final class DisplayLayoutTask implements Runnable
 
     public final void run()
     {
-        final int width1;final int height1;
+        final int width;final int height;
 
-        height1 = UpdateScreen.getMidlet(owner).getDisplay().getHeight();
-        width1 = UpdateScreen.getMidlet(owner).getDisplay().getWidth();
+        height = UpdateScreen.getMidlet(owner).getDisplay().getHeight();
+        width = UpdateScreen.getMidlet(owner).getDisplay().getWidth();
 
         UpdateScreen.getBoxArea(owner).setText(primaryText);
         UpdateScreen.getBoxPanel(owner).setTitle(secondaryText);
-        // X and y are height1/4 when height1 exceeds width1, otherwise 10. For example, 320 and
+        // X and y are height/4 when height exceeds width, otherwise 10. For example, 320 and
         // 240 give 80.
-        UpdateScreen.getBoxPanel(owner).setBounds((height1-width1)>0?(height1/4):10,(height1-width1)>0?(height1/4):10,10,10,true);
+        UpdateScreen.getBoxPanel(owner).setBounds((height-width)>0?(height/4):10,(height-width)>0?(height/4):10,10,10,true);
 
     }
 }
