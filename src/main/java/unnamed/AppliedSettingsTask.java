@@ -16,7 +16,7 @@ final class AppliedSettingsTask implements Runnable {
     * image.
     */
    public final void run() {
-      EventScreen2.getTitleLabel(this.screen).setImage((Image)null);
+      EventScreen2.getTitleLabel(this.screen).setImage(null);
       if(this.showImage) {
          EventScreen2.getTitleLabel(this.screen).setImage(this.image);
       }

@@ -12,7 +12,7 @@ final class ApplyResultTask implements Runnable {
    }
 
    public final void run() {
-      ConfigScreen.getTitleBar(this.screen).setImage((Image)null);
+      ConfigScreen.getTitleBar(this.screen).setImage(null);
       if(this.hasImage) {
          ConfigScreen.getTitleBar(this.screen).setImage(this.image);
       }

@@ -18,7 +18,7 @@ final class ButtonStateAction implements Runnable
 
     public final void run()
     {
-        InviteScreen.getTitleLabel(owner).setImage((Image)null);
+        InviteScreen.getTitleLabel(owner).setImage(null);
         if (loading)
         {
             InviteScreen.getTitleLabel(owner).setImage(image);

@@ -14,7 +14,7 @@ final class CloseAction implements Runnable
 
     public final void run()
     {
-        InviteScreen.getTitleLabel(owner).setImage((Image)null);
+        InviteScreen.getTitleLabel(owner).setImage(null);
         owner.refresh();
     }
 }

@@ -14,7 +14,7 @@ final class ContentRefreshTask implements Runnable {
    public final void run() {
       // The title image is always cleared and set again only when the flag is true; initialize
       // then lays out the owner again.
-      CreateScreen2.getTitleLabel(this.owner).setImage((Image)null);
+      CreateScreen2.getTitleLabel(this.owner).setImage(null);
       if (this.clearContent) {
          CreateScreen2.getTitleLabel(this.owner).setImage(this.content);
       }

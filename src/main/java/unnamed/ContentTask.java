@@ -14,7 +14,7 @@ final class ContentTask implements Runnable {
    public final void run() {
       // The old image is always cleared; the new one is set only when the flag is true. initialize
       // then lays out the owner again.
-      InputScreen.getTitleBar(this.owner).setImage((Image)null);
+      InputScreen.getTitleBar(this.owner).setImage(null);
       if (this.clearContent) {
          InputScreen.getTitleBar(this.owner).setImage(this.content);
       }

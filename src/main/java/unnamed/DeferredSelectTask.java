@@ -16,7 +16,7 @@ final class DeferredSelectTask implements Runnable
     public final void run()
     {
         // The image is cleared first, so when select is false the title label ends with no image.
-        UpdateScreen.getTitleLabel(owner).setImage((Image)null);
+        UpdateScreen.getTitleLabel(owner).setImage(null);
 
         if(select)
         {

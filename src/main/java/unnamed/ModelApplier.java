@@ -16,7 +16,7 @@ final class ModelApplier implements Runnable
 	 */
 	public final void run()
 	{
-		MainScreen.getTitleLabel(screen).setImage((Image) null);
+		MainScreen.getTitleLabel(screen).setImage(null);
 		if (showImage)
 		{
 			MainScreen.getTitleLabel(screen).setImage(image);

@@ -26,7 +26,7 @@ final class ResetPanelTask implements Runnable {
    public final void run()
    {
       // The image is always cleared first so a false flag leaves the label empty.
-      CreateScreen4.getImageLabel(this.owner).setImage((Image)null);
+      CreateScreen4.getImageLabel(this.owner).setImage(null);
       if(this.showTarget) {
          CreateScreen4.getImageLabel(this.owner).setImage(this.target);
       }

@@ -14,7 +14,7 @@ final class WelcomeImageTask implements Runnable {
    public final void run() {
       // The title image is always cleared and replaced only when the flag is true; initialize then
       // lays out the owner again.
-      WelcomeScreen.getTitleLabel(this.owner).setImage((Image)null);
+      WelcomeScreen.getTitleLabel(this.owner).setImage(null);
       if (this.clearContent) {
          WelcomeScreen.getTitleLabel(this.owner).setImage(this.content);
       }
