@@ -11,16 +11,16 @@ import java.util.Hashtable;
 public final class ConfigScreen extends BaseScreen {
   private TitleLabel titleBar;
   private Label welcomeArea;
-  private Label labelOne;
-  private Label labelTwo;
-  private Label labelThree;
+  private Label userLabel;
+  private Label languageLabel;
+  private Label passwordLabel;
   private EditableTextField inputLabel;
   private BoxArea boxArea;
   private ItemLabel itemLabelPrimary;
   private ItemLabel itemLabelSecondary;
   private ItemGroup itemGroup;
   private CheckBoxItem optionLabel;
-  private CheckBoxItem optionCheck;
+  private CheckBoxItem nativeInputCheck;
   private Panel statusPanel;
   private Panel centerPanel;
   private Button okButton;
@@ -69,33 +69,33 @@ public final class ConfigScreen extends BaseScreen {
       welcomeArea.setFocusable( false );
     }
 
-    if ( labelOne == null ) {
-      labelOne = new Label( ConfigSettings.userLabel );
-      labelOne.setAlignment( 1 );
-      labelOne.getStyle().setMargin( 0, 0, 0, 0 );
-      labelOne.getSelectedStyle().setMargin( 0, 0, 0, 0 );
+    if ( userLabel == null ) {
+      userLabel = new Label( ConfigSettings.userLabel );
+      userLabel.setAlignment( 1 );
+      userLabel.getStyle().setMargin( 0, 0, 0, 0 );
+      userLabel.getSelectedStyle().setMargin( 0, 0, 0, 0 );
       // Multiply before dividing so integer truncation happens only once: a 240 px display gives
       // 240 * 4 / 5 = 192. Writing 240 * (4 / 5) would give 0.
-      labelOne.setPreferredWidth( displayWidth * 4 / 5 );
-      labelOne.setFocusable( false );
+      userLabel.setPreferredWidth( displayWidth * 4 / 5 );
+      userLabel.setFocusable( false );
     }
 
-    if ( labelTwo == null ) {
-      labelTwo = new Label( ConfigSettings.languageLabel );
-      labelTwo.setAlignment( 1 );
-      labelTwo.getStyle().setMargin( 0, 0, 0, 0 );
-      labelTwo.getSelectedStyle().setMargin( 0, 0, 0, 0 );
-      labelTwo.setPreferredWidth( displayWidth * 4 / 5 );
-      labelTwo.setFocusable( false );
+    if ( languageLabel == null ) {
+      languageLabel = new Label( ConfigSettings.languageLabel );
+      languageLabel.setAlignment( 1 );
+      languageLabel.getStyle().setMargin( 0, 0, 0, 0 );
+      languageLabel.getSelectedStyle().setMargin( 0, 0, 0, 0 );
+      languageLabel.setPreferredWidth( displayWidth * 4 / 5 );
+      languageLabel.setFocusable( false );
     }
 
-    if ( labelThree == null ) {
-      labelThree = new Label( ConfigSettings.passwordLabel );
-      labelThree.setAlignment( 1 );
-      labelThree.getStyle().setMargin( 0, 0, 0, 0 );
-      labelThree.getSelectedStyle().setMargin( 0, 0, 0, 0 );
-      labelThree.setPreferredWidth( displayWidth * 4 / 5 );
-      labelThree.setFocusable( false );
+    if ( passwordLabel == null ) {
+      passwordLabel = new Label( ConfigSettings.passwordLabel );
+      passwordLabel.setAlignment( 1 );
+      passwordLabel.getStyle().setMargin( 0, 0, 0, 0 );
+      passwordLabel.getSelectedStyle().setMargin( 0, 0, 0, 0 );
+      passwordLabel.setPreferredWidth( displayWidth * 4 / 5 );
+      passwordLabel.setFocusable( false );
     }
 
     if ( inputLabel == null ) {
@@ -148,18 +148,18 @@ public final class ConfigScreen extends BaseScreen {
       optionLabel.setFocusable( true );
     }
 
-    if ( optionCheck == null ) {
+    if ( nativeInputCheck == null ) {
       // Read after the static editing setters above, so the checkbox starts out showing the
       // editing state as it is at that point.
-      final boolean isEditable = EditableTextField.isDeleteAllMode();
+      final boolean deleteAllMode = EditableTextField.isDeleteAllMode();
 
-      optionCheck = new CheckBoxItem( ConfigSettings.inputLabel );
-      optionCheck.getStyle().setMargin( 0, 0, 0, 0 );
-      optionCheck.getSelectedStyle().setMargin( 0, 0, 0, 0 );
-      optionCheck.setPreferredWidth( displayWidth * 4 / 5 );
-      optionCheck.setChecked( isEditable );
-      optionCheck.setFocusable( true );
-      optionCheck.addCommandListener( (CommandListener2)eventHandler );
+      nativeInputCheck = new CheckBoxItem( ConfigSettings.inputLabel );
+      nativeInputCheck.getStyle().setMargin( 0, 0, 0, 0 );
+      nativeInputCheck.getSelectedStyle().setMargin( 0, 0, 0, 0 );
+      nativeInputCheck.setPreferredWidth( displayWidth * 4 / 5 );
+      nativeInputCheck.setChecked( deleteAllMode );
+      nativeInputCheck.setFocusable( true );
+      nativeInputCheck.addCommandListener( (CommandListener2)eventHandler );
     }
 
     if ( okButton == null ) {
@@ -185,12 +185,12 @@ public final class ConfigScreen extends BaseScreen {
     Panel topLabelPanel = new Panel( new WrapLayout( 4 ) );
     topLabelPanel.getStyle().setPadding( 0, 2, 2, 2 );
     topLabelPanel.getSelectedStyle().setPadding( 0, 2, 2, 2 );
-    topLabelPanel.addComponent( labelOne );
+    topLabelPanel.addComponent( userLabel );
 
     Panel middleLabelPanel = new Panel( new WrapLayout( 4 ) );
     middleLabelPanel.getStyle().setPadding( 0, 2, 2, 2 );
     middleLabelPanel.getSelectedStyle().setPadding( 0, 2, 2, 2 );
-    middleLabelPanel.addComponent( labelTwo );
+    middleLabelPanel.addComponent( languageLabel );
 
     Panel topInputPanel = new Panel( new WrapLayout( 4 ) );
     topInputPanel.getStyle().setPadding( 0, 2, 2, 2 );
@@ -215,7 +215,7 @@ public final class ConfigScreen extends BaseScreen {
     Panel bottomInputPanelTwo = new Panel( new WrapLayout( 4 ) );
     bottomInputPanelTwo.getStyle().setPadding( 0, 2, 2, 2 );
     bottomInputPanelTwo.getSelectedStyle().setPadding( 0, 2, 2, 2 );
-    bottomInputPanelTwo.addComponent( optionCheck );
+    bottomInputPanelTwo.addComponent( nativeInputCheck );
 
     // Two rows and one column, so the two language items stack one above the other with equal
     // height.
@@ -363,14 +363,14 @@ public final class ConfigScreen extends BaseScreen {
       optionLabel.setNextFocusRight( cancelButton );
       optionLabel.setNextFocusLeft( cancelButton );
       optionLabel.setNextFocusUp( itemLabelSecondary );
-      optionLabel.setNextFocusDown( optionCheck );
+      optionLabel.setNextFocusDown( nativeInputCheck );
     }
-    if ( optionCheck != null ) {
-      optionCheck.setNextFocusRight( cancelButton );
-      optionCheck.setNextFocusLeft( cancelButton );
-      optionCheck.setNextFocusUp( optionLabel );
+    if ( nativeInputCheck != null ) {
+      nativeInputCheck.setNextFocusRight( cancelButton );
+      nativeInputCheck.setNextFocusLeft( cancelButton );
+      nativeInputCheck.setNextFocusUp( optionLabel );
       // The last item's down target is itself, so focus never leaves the form from below.
-      optionCheck.setNextFocusDown( optionCheck );
+      nativeInputCheck.setNextFocusDown( nativeInputCheck );
     }
   }
 
@@ -523,39 +523,39 @@ public final class ConfigScreen extends BaseScreen {
       selectedStyle.setGradientRelativeY( 0.5F );
     }
 
-    if ( labelOne != null ) {
+    if ( userLabel != null ) {
       color = (String)attrs.get( "itemLabel.bgColor" );
-      labelOne.getStyle().setBgColor( CanvasItem.parseHex( color, 16 ) );
+      userLabel.getStyle().setBgColor( CanvasItem.parseHex( color, 16 ) );
       color = (String)attrs.get( "itemLabel.fgColor" );
-      labelOne.getStyle().setFgColor( CanvasItem.parseHex( color, 16 ) );
-      // labelOne and labelTwo take the input font rather than the item font. labelThree uses the
-      // item font.
+      userLabel.getStyle().setFgColor( CanvasItem.parseHex( color, 16 ) );
+      // userLabel and languageLabel take the input font rather than the item font. passwordLabel
+      // uses the item font.
       font = (Font)attrs.get( "inputLabel.font" );
-      labelOne.getStyle().setFont( font );
+      userLabel.getStyle().setFont( font );
       border = (Border)attrs.get( "itemLabel.border" );
-      labelOne.getStyle().setBorder( border );
+      userLabel.getStyle().setBorder( border );
     }
 
-    if ( labelTwo != null ) {
+    if ( languageLabel != null ) {
       color = (String)attrs.get( "itemLabel.bgColor" );
-      labelTwo.getStyle().setBgColor( CanvasItem.parseHex( color, 16 ) );
+      languageLabel.getStyle().setBgColor( CanvasItem.parseHex( color, 16 ) );
       color = (String)attrs.get( "itemLabel.fgColor" );
-      labelTwo.getStyle().setFgColor( CanvasItem.parseHex( color, 16 ) );
+      languageLabel.getStyle().setFgColor( CanvasItem.parseHex( color, 16 ) );
       font = (Font)attrs.get( "inputLabel.font" );
-      labelTwo.getStyle().setFont( font );
+      languageLabel.getStyle().setFont( font );
       border = (Border)attrs.get( "itemLabel.border" );
-      labelTwo.getStyle().setBorder( border );
+      languageLabel.getStyle().setBorder( border );
     }
 
-    if ( labelThree != null ) {
+    if ( passwordLabel != null ) {
       color = (String)attrs.get( "itemLabel.bgColor" );
-      labelThree.getStyle().setBgColor( CanvasItem.parseHex( color, 16 ) );
+      passwordLabel.getStyle().setBgColor( CanvasItem.parseHex( color, 16 ) );
       color = (String)attrs.get( "itemLabel.fgColor" );
-      labelThree.getStyle().setFgColor( CanvasItem.parseHex( color, 16 ) );
+      passwordLabel.getStyle().setFgColor( CanvasItem.parseHex( color, 16 ) );
       font = (Font)attrs.get( "itemLabel.font" );
-      labelThree.getStyle().setFont( font );
+      passwordLabel.getStyle().setFont( font );
       border = (Border)attrs.get( "itemLabel.border" );
-      labelThree.getStyle().setBorder( border );
+      passwordLabel.getStyle().setBorder( border );
     }
 
     if ( inputLabel != null ) {
@@ -645,22 +645,22 @@ public final class ConfigScreen extends BaseScreen {
       optionLabel.getPressedStyle().setFont( font );
     }
 
-    if ( optionCheck != null ) {
+    if ( nativeInputCheck != null ) {
       color = (String)attrs.get( "itemLabel.bgColor" );
-      optionCheck.getStyle().setBgColor( CanvasItem.parseHex( color, 16 ) );
+      nativeInputCheck.getStyle().setBgColor( CanvasItem.parseHex( color, 16 ) );
       color = (String)attrs.get( "itemLabel.sel#bgColor" );
-      optionCheck.getSelectedStyle().setBgColor( CanvasItem.parseHex( color, 16 ) );
-      optionCheck.getPressedStyle().setBgColor( CanvasItem.parseHex( color, 16 ) );
+      nativeInputCheck.getSelectedStyle().setBgColor( CanvasItem.parseHex( color, 16 ) );
+      nativeInputCheck.getPressedStyle().setBgColor( CanvasItem.parseHex( color, 16 ) );
       color = (String)attrs.get( "itemLabel.fgColor" );
-      optionCheck.getStyle().setFgColor( CanvasItem.parseHex( color, 16 ) );
+      nativeInputCheck.getStyle().setFgColor( CanvasItem.parseHex( color, 16 ) );
       color = (String)attrs.get( "itemLabel.sel#fgColor" );
-      optionCheck.getSelectedStyle().setFgColor( CanvasItem.parseHex( color, 16 ) );
-      optionCheck.getPressedStyle().setFgColor( CanvasItem.parseHex( color, 16 ) );
+      nativeInputCheck.getSelectedStyle().setFgColor( CanvasItem.parseHex( color, 16 ) );
+      nativeInputCheck.getPressedStyle().setFgColor( CanvasItem.parseHex( color, 16 ) );
       font = (Font)attrs.get( "itemLabel.font" );
-      optionCheck.getStyle().setFont( font );
+      nativeInputCheck.getStyle().setFont( font );
       font = (Font)attrs.get( "itemLabel.sel#font" );
-      optionCheck.getSelectedStyle().setFont( font );
-      optionCheck.getPressedStyle().setFont( font );
+      nativeInputCheck.getSelectedStyle().setFont( font );
+      nativeInputCheck.getPressedStyle().setFont( font );
     }
 
     if ( okButton != null ) {
@@ -889,7 +889,7 @@ public final class ConfigScreen extends BaseScreen {
   }
 
   static CheckBoxItem getOptionCheck( final ConfigScreen screen ) {
-    return screen.optionCheck;
+    return screen.nativeInputCheck;
   }
 
   static Button getOkButton( final ConfigScreen screen ) {
