@@ -191,16 +191,16 @@ public final class MainScreen extends BaseScreen {
         // The theme properties are looked up by this.toString(), which is the fixed name
         // "MainScreen". If toString changes, the lookup key changes too.
         final Hashtable formProps =midletTheme.getStyles(this.toString());
-        // panelColor is reused for every color string read below. Each value goes through
+        // color is reused for every color string read below. Each value goes through
         // CanvasItem.parseHex with radix 16.
-        String panelColor = null;
+        String color = null;
         if (titleLabel!= null) {
             // Every key read from formProps must be present. A missing titleLabel.bgType would
             // make bgType.byteValue() throw NullPointerException.
-            panelColor = (String) formProps.get("titleLabel.bgColor");
-            this.titleLabel.getStyle().setBgColor(CanvasItem.parseHex(panelColor, 16));
-            panelColor = (String) formProps.get("titleLabel.fgColor");
-            this.titleLabel.getStyle().setFgColor(CanvasItem.parseHex(panelColor, 16));
+            color = (String) formProps.get("titleLabel.bgColor");
+            this.titleLabel.getStyle().setBgColor(CanvasItem.parseHex(color, 16));
+            color = (String) formProps.get("titleLabel.fgColor");
+            this.titleLabel.getStyle().setFgColor(CanvasItem.parseHex(color, 16));
             Byte bgType = (Byte)formProps.get("titleLabel.bgType");
             this.titleLabel.getStyle().setBgType(bgType.byteValue());
             Font font = (Font) formProps.get("titleLabel.font");
@@ -209,37 +209,37 @@ public final class MainScreen extends BaseScreen {
             this.titleLabel.getStyle().setBorder(border);
             // The theme sets colors, font and border only on the normal style. The gradient below
             // is then set the same way on both the normal and the selected style.
-            Style nonsel = (Style) titleLabel.getStyle();
-            Style sel = (Style) titleLabel.getSelectedStyle();
+            Style style = (Style) titleLabel.getStyle();
+            Style selectedStyle = (Style) titleLabel.getSelectedStyle();
             // The gradient start is 16777215, which is 0xFFFFFF, white. The end is 21913, which is
             // 0x005599. A relative size of 1.0 with a 0.5/0.5 center places the gradient at the
             // middle of the label.
-            nonsel.setGradientStartColor(16777215);
-            nonsel.setGradientEndColor(21913);
-            nonsel.setGradientRelativeSize(1.0f);
-            nonsel.setGradientRelativeX(0.5f);
-            nonsel.setGradientRelativeY(0.5f);
-            sel.setGradientStartColor(16777215);
-            sel.setGradientEndColor(21913);
-            sel.setGradientRelativeSize(1.0f);
-            sel.setGradientRelativeX(0.5f);
-            sel.setGradientRelativeY(0.5f);
+            style.setGradientStartColor(16777215);
+            style.setGradientEndColor(21913);
+            style.setGradientRelativeSize(1.0f);
+            style.setGradientRelativeX(0.5f);
+            style.setGradientRelativeY(0.5f);
+            selectedStyle.setGradientStartColor(16777215);
+            selectedStyle.setGradientEndColor(21913);
+            selectedStyle.setGradientRelativeSize(1.0f);
+            selectedStyle.setGradientRelativeX(0.5f);
+            selectedStyle.setGradientRelativeY(0.5f);
         }
         if (closeButton != null) {
             // The close button uses the commandButton.* keys. The "sel#" and "press#" prefixes
             // pick the values for the selected and pressed styles.
-            panelColor = (String) formProps.get("commandButton.bgColor");
-            this.closeButton.getStyle().setBgColor(CanvasItem.parseHex(panelColor, 16));
-            panelColor = (String) formProps.get("commandButton.sel#bgColor");
-            this.closeButton.getSelectedStyle().setBgColor(CanvasItem.parseHex(panelColor, 16));
-            panelColor = (String) formProps.get("commandButton.press#bgColor");
-            this.closeButton.getPressedStyle().setBgColor(CanvasItem.parseHex(panelColor, 16));
-            panelColor = (String) formProps.get("commandButton.fgColor");
-            this.closeButton.getStyle().setFgColor(CanvasItem.parseHex(panelColor, 16));
-            panelColor = (String) formProps.get("commandButton.sel#fgColor");
-            this.closeButton.getSelectedStyle().setFgColor(CanvasItem.parseHex(panelColor, 16));
-            panelColor = (String) formProps.get("commandButton.press#fgColor");
-            this.closeButton.getPressedStyle().setFgColor(CanvasItem.parseHex(panelColor, 16));
+            color = (String) formProps.get("commandButton.bgColor");
+            this.closeButton.getStyle().setBgColor(CanvasItem.parseHex(color, 16));
+            color = (String) formProps.get("commandButton.sel#bgColor");
+            this.closeButton.getSelectedStyle().setBgColor(CanvasItem.parseHex(color, 16));
+            color = (String) formProps.get("commandButton.press#bgColor");
+            this.closeButton.getPressedStyle().setBgColor(CanvasItem.parseHex(color, 16));
+            color = (String) formProps.get("commandButton.fgColor");
+            this.closeButton.getStyle().setFgColor(CanvasItem.parseHex(color, 16));
+            color = (String) formProps.get("commandButton.sel#fgColor");
+            this.closeButton.getSelectedStyle().setFgColor(CanvasItem.parseHex(color, 16));
+            color = (String) formProps.get("commandButton.press#fgColor");
+            this.closeButton.getPressedStyle().setFgColor(CanvasItem.parseHex(color, 16));
             Font font = (Font) formProps.get("commandButton.font");
             this.closeButton.getStyle().setFont(font);
 	    font = (Font) formProps.get("commandButton.sel#font");
@@ -256,18 +256,18 @@ public final class MainScreen extends BaseScreen {
         if (eventButton != null) {
             // All four menu buttons read the same menuButton.* keys, so they always look alike.
             // Change those keys, not these blocks, to restyle them together.
-            panelColor = (String) formProps.get("menuButton.bgColor");
-            this.eventButton.getStyle().setBgColor(CanvasItem.parseHex(panelColor, 16));
-            panelColor = (String) formProps.get("menuButton.sel#bgColor");
-            this.eventButton.getSelectedStyle().setBgColor(CanvasItem.parseHex(panelColor, 16));
-            panelColor = (String) formProps.get("menuButton.press#bgColor");
-            this.eventButton.getPressedStyle().setBgColor(CanvasItem.parseHex(panelColor, 16));
-            panelColor = (String) formProps.get("menuButton.fgColor");
-            this.eventButton.getStyle().setFgColor(CanvasItem.parseHex(panelColor, 16));
-            panelColor = (String) formProps.get("menuButton.sel#fgColor");
-            this.eventButton.getSelectedStyle().setFgColor(CanvasItem.parseHex(panelColor, 16));
-            panelColor = (String) formProps.get("menuButton.press#fgColor");
-            this.eventButton.getPressedStyle().setFgColor(CanvasItem.parseHex(panelColor, 16));
+            color = (String) formProps.get("menuButton.bgColor");
+            this.eventButton.getStyle().setBgColor(CanvasItem.parseHex(color, 16));
+            color = (String) formProps.get("menuButton.sel#bgColor");
+            this.eventButton.getSelectedStyle().setBgColor(CanvasItem.parseHex(color, 16));
+            color = (String) formProps.get("menuButton.press#bgColor");
+            this.eventButton.getPressedStyle().setBgColor(CanvasItem.parseHex(color, 16));
+            color = (String) formProps.get("menuButton.fgColor");
+            this.eventButton.getStyle().setFgColor(CanvasItem.parseHex(color, 16));
+            color = (String) formProps.get("menuButton.sel#fgColor");
+            this.eventButton.getSelectedStyle().setFgColor(CanvasItem.parseHex(color, 16));
+            color = (String) formProps.get("menuButton.press#fgColor");
+            this.eventButton.getPressedStyle().setFgColor(CanvasItem.parseHex(color, 16));
             Font font = (Font) formProps.get("menuButton.font");
             this.eventButton.getStyle().setFont(font);
 	    font = (Font) formProps.get("menuButton.sel#font");
@@ -282,18 +282,18 @@ public final class MainScreen extends BaseScreen {
             this.eventButton.getPressedStyle().setBorder(border);
         }
         if (joinusButton != null) {
-            panelColor = (String) formProps.get("menuButton.bgColor");
-            this.joinusButton.getStyle().setBgColor(CanvasItem.parseHex(panelColor, 16));
-            panelColor = (String) formProps.get("menuButton.sel#bgColor");
-            this.joinusButton.getSelectedStyle().setBgColor(CanvasItem.parseHex(panelColor, 16));
-            panelColor = (String) formProps.get("menuButton.press#bgColor");
-            this.joinusButton.getPressedStyle().setBgColor(CanvasItem.parseHex(panelColor, 16));
-            panelColor = (String) formProps.get("menuButton.fgColor");
-            this.joinusButton.getStyle().setFgColor(CanvasItem.parseHex(panelColor, 16));
-            panelColor = (String) formProps.get("menuButton.sel#fgColor");
-            this.joinusButton.getSelectedStyle().setFgColor(CanvasItem.parseHex(panelColor, 16));
-            panelColor = (String) formProps.get("menuButton.press#fgColor");
-            this.joinusButton.getPressedStyle().setFgColor(CanvasItem.parseHex(panelColor, 16));
+            color = (String) formProps.get("menuButton.bgColor");
+            this.joinusButton.getStyle().setBgColor(CanvasItem.parseHex(color, 16));
+            color = (String) formProps.get("menuButton.sel#bgColor");
+            this.joinusButton.getSelectedStyle().setBgColor(CanvasItem.parseHex(color, 16));
+            color = (String) formProps.get("menuButton.press#bgColor");
+            this.joinusButton.getPressedStyle().setBgColor(CanvasItem.parseHex(color, 16));
+            color = (String) formProps.get("menuButton.fgColor");
+            this.joinusButton.getStyle().setFgColor(CanvasItem.parseHex(color, 16));
+            color = (String) formProps.get("menuButton.sel#fgColor");
+            this.joinusButton.getSelectedStyle().setFgColor(CanvasItem.parseHex(color, 16));
+            color = (String) formProps.get("menuButton.press#fgColor");
+            this.joinusButton.getPressedStyle().setFgColor(CanvasItem.parseHex(color, 16));
             Font font = (Font) formProps.get("menuButton.font");
             this.joinusButton.getStyle().setFont(font);
 	    font = (Font) formProps.get("menuButton.sel#font");
@@ -308,18 +308,18 @@ public final class MainScreen extends BaseScreen {
             this.joinusButton.getPressedStyle().setBorder(border);
         }
         if (configButton != null) {
-            panelColor = (String) formProps.get("menuButton.bgColor");
-            this.configButton.getStyle().setBgColor(CanvasItem.parseHex(panelColor, 16));
-            panelColor = (String) formProps.get("menuButton.sel#bgColor");
-            this.configButton.getSelectedStyle().setBgColor(CanvasItem.parseHex(panelColor, 16));
-            panelColor = (String) formProps.get("menuButton.press#bgColor");
-            this.configButton.getPressedStyle().setBgColor(CanvasItem.parseHex(panelColor, 16));
-            panelColor = (String) formProps.get("menuButton.fgColor");
-            this.configButton.getStyle().setFgColor(CanvasItem.parseHex(panelColor, 16));
-            panelColor = (String) formProps.get("menuButton.sel#fgColor");
-            this.configButton.getSelectedStyle().setFgColor(CanvasItem.parseHex(panelColor, 16));
-            panelColor = (String) formProps.get("menuButton.press#fgColor");
-            this.configButton.getPressedStyle().setFgColor(CanvasItem.parseHex(panelColor, 16));
+            color = (String) formProps.get("menuButton.bgColor");
+            this.configButton.getStyle().setBgColor(CanvasItem.parseHex(color, 16));
+            color = (String) formProps.get("menuButton.sel#bgColor");
+            this.configButton.getSelectedStyle().setBgColor(CanvasItem.parseHex(color, 16));
+            color = (String) formProps.get("menuButton.press#bgColor");
+            this.configButton.getPressedStyle().setBgColor(CanvasItem.parseHex(color, 16));
+            color = (String) formProps.get("menuButton.fgColor");
+            this.configButton.getStyle().setFgColor(CanvasItem.parseHex(color, 16));
+            color = (String) formProps.get("menuButton.sel#fgColor");
+            this.configButton.getSelectedStyle().setFgColor(CanvasItem.parseHex(color, 16));
+            color = (String) formProps.get("menuButton.press#fgColor");
+            this.configButton.getPressedStyle().setFgColor(CanvasItem.parseHex(color, 16));
             Font font = (Font) formProps.get("menuButton.font");
             this.configButton.getStyle().setFont(font);
 	    font = (Font) formProps.get("menuButton.sel#font");
@@ -334,18 +334,18 @@ public final class MainScreen extends BaseScreen {
             this.configButton.getPressedStyle().setBorder(border);
         }
         if (aboutButton != null) {
-            panelColor = (String) formProps.get("menuButton.bgColor");
-            this.aboutButton.getStyle().setBgColor(CanvasItem.parseHex(panelColor, 16));
-            panelColor = (String) formProps.get("menuButton.sel#bgColor");
-            this.aboutButton.getSelectedStyle().setBgColor(CanvasItem.parseHex(panelColor, 16));
-            panelColor = (String) formProps.get("menuButton.press#bgColor");
-            this.aboutButton.getPressedStyle().setBgColor(CanvasItem.parseHex(panelColor, 16));
-            panelColor = (String) formProps.get("menuButton.fgColor");
-            this.aboutButton.getStyle().setFgColor(CanvasItem.parseHex(panelColor, 16));
-            panelColor = (String) formProps.get("menuButton.sel#fgColor");
-            this.aboutButton.getSelectedStyle().setFgColor(CanvasItem.parseHex(panelColor, 16));
-            panelColor = (String) formProps.get("menuButton.press#fgColor");
-            this.aboutButton.getPressedStyle().setFgColor(CanvasItem.parseHex(panelColor, 16));
+            color = (String) formProps.get("menuButton.bgColor");
+            this.aboutButton.getStyle().setBgColor(CanvasItem.parseHex(color, 16));
+            color = (String) formProps.get("menuButton.sel#bgColor");
+            this.aboutButton.getSelectedStyle().setBgColor(CanvasItem.parseHex(color, 16));
+            color = (String) formProps.get("menuButton.press#bgColor");
+            this.aboutButton.getPressedStyle().setBgColor(CanvasItem.parseHex(color, 16));
+            color = (String) formProps.get("menuButton.fgColor");
+            this.aboutButton.getStyle().setFgColor(CanvasItem.parseHex(color, 16));
+            color = (String) formProps.get("menuButton.sel#fgColor");
+            this.aboutButton.getSelectedStyle().setFgColor(CanvasItem.parseHex(color, 16));
+            color = (String) formProps.get("menuButton.press#fgColor");
+            this.aboutButton.getPressedStyle().setFgColor(CanvasItem.parseHex(color, 16));
             Font font = (Font) formProps.get("menuButton.font");
             this.aboutButton.getStyle().setFont(font);
 	    font = (Font) formProps.get("menuButton.sel#font");
@@ -362,20 +362,20 @@ public final class MainScreen extends BaseScreen {
         if (newsLabel != null) {
             // The news label and the center box share the textLabel.* keys. Only their normal
             // style is themed, which works because neither can take focus.
-            panelColor = (String) formProps.get("textLabel.bgColor");
-            this.newsLabel.getStyle().setBgColor(CanvasItem.parseHex(panelColor, 16));
-            panelColor = (String) formProps.get("textLabel.fgColor");
-            this.newsLabel.getStyle().setFgColor(CanvasItem.parseHex(panelColor, 16));
+            color = (String) formProps.get("textLabel.bgColor");
+            this.newsLabel.getStyle().setBgColor(CanvasItem.parseHex(color, 16));
+            color = (String) formProps.get("textLabel.fgColor");
+            this.newsLabel.getStyle().setFgColor(CanvasItem.parseHex(color, 16));
             Font font = (Font) formProps.get("textLabel.font");
             this.newsLabel.getStyle().setFont(font);
             Border border = (Border) formProps.get("textLabel.border");
             this.newsLabel.getStyle().setBorder(border);
         }
         if (centerLabel != null) {
-            panelColor = (String) formProps.get("textLabel.bgColor");
-            this.centerLabel.getStyle().setBgColor(CanvasItem.parseHex(panelColor, 16));
-            panelColor = (String) formProps.get("textLabel.fgColor");
-            this.centerLabel.getStyle().setFgColor(CanvasItem.parseHex(panelColor, 16));
+            color = (String) formProps.get("textLabel.bgColor");
+            this.centerLabel.getStyle().setBgColor(CanvasItem.parseHex(color, 16));
+            color = (String) formProps.get("textLabel.fgColor");
+            this.centerLabel.getStyle().setFgColor(CanvasItem.parseHex(color, 16));
             Font font = (Font) formProps.get("textLabel.font");
             this.centerLabel.getStyle().setFont(font);
             Border border = (Border) formProps.get("textLabel.border");
@@ -384,39 +384,39 @@ public final class MainScreen extends BaseScreen {
         if (northPanel != null) {
             // The panels are themed from the newsArea, contentArea and statusArea keys. The screen
             // itself is themed last, from the bare bgColor and fgColor keys.
-            panelColor = (String) formProps.get("newsArea.bgColor");
-            this.northPanel.getStyle().setBgColor(CanvasItem.parseHex(panelColor, 16));
-            panelColor = (String) formProps.get("newsArea.fgColor");
-            this.northPanel.getStyle().setFgColor(CanvasItem.parseHex(panelColor, 16));
+            color = (String) formProps.get("newsArea.bgColor");
+            this.northPanel.getStyle().setBgColor(CanvasItem.parseHex(color, 16));
+            color = (String) formProps.get("newsArea.fgColor");
+            this.northPanel.getStyle().setFgColor(CanvasItem.parseHex(color, 16));
             Font font = (Font) formProps.get("newsArea.font");
             this.northPanel.getStyle().setFont(font);
             Border border = (Border) formProps.get("newsArea.border");
             this.northPanel.getStyle().setBorder(border);
         }
         if (contentPanel != null) {
-            panelColor = (String) formProps.get("contentArea.bgColor");
-            this.contentPanel.getStyle().setBgColor(CanvasItem.parseHex(panelColor, 16));
-            panelColor = (String) formProps.get("contentArea.fgColor");
-            this.contentPanel.getStyle().setFgColor(CanvasItem.parseHex(panelColor, 16));
+            color = (String) formProps.get("contentArea.bgColor");
+            this.contentPanel.getStyle().setBgColor(CanvasItem.parseHex(color, 16));
+            color = (String) formProps.get("contentArea.fgColor");
+            this.contentPanel.getStyle().setFgColor(CanvasItem.parseHex(color, 16));
             Font font = (Font) formProps.get("contentArea.font");
             this.contentPanel.getStyle().setFont(font);
             Border border = (Border) formProps.get("contentArea.border");
             this.contentPanel.getStyle().setBorder(border);
         }
         if (statusPanel != null) {
-            panelColor = (String) formProps.get("statusArea.bgColor");
-            this.statusPanel.getStyle().setBgColor(CanvasItem.parseHex(panelColor, 16));
-            panelColor = (String) formProps.get("statusArea.fgColor");
-            this.statusPanel.getStyle().setFgColor(CanvasItem.parseHex(panelColor, 16));
+            color = (String) formProps.get("statusArea.bgColor");
+            this.statusPanel.getStyle().setBgColor(CanvasItem.parseHex(color, 16));
+            color = (String) formProps.get("statusArea.fgColor");
+            this.statusPanel.getStyle().setFgColor(CanvasItem.parseHex(color, 16));
             Font font = (Font) formProps.get("statusArea.font");
             this.statusPanel.getStyle().setFont(font);
             Border border = (Border) formProps.get("statusArea.border");
             this.statusPanel.getStyle().setBorder(border);
         }
-        panelColor = (String) formProps.get("bgColor");
-        this.getStyle().setBgColor(CanvasItem.parseHex(panelColor, 16));
-        panelColor = (String) formProps.get("fgColor");
-        this.getStyle().setFgColor(CanvasItem.parseHex(panelColor, 16));
+        color = (String) formProps.get("bgColor");
+        this.getStyle().setBgColor(CanvasItem.parseHex(color, 16));
+        color = (String) formProps.get("fgColor");
+        this.getStyle().setFgColor(CanvasItem.parseHex(color, 16));
 
         // Images are looked up by theme key. Each selected-state key adds an "s" to the base name:
         // eventImage becomes eventsImage, joinusImage becomes joinussImage, and so on.
@@ -496,15 +496,15 @@ public final class MainScreen extends BaseScreen {
 
     /**
      * The refresh is queued onto the UI thread with callSerially. The controller then starts at
-     * once, with an offset worked out from the display width and height, so it may run before the
+     * once, with a size level worked out from the display width and height, so it may run before the
      * refresh has been done.
      */
     public final void showMainMenu() {
-        Runnable warningDialog = new DeferredRefresh(this);
-        midlet.getDisplay().callSerially(warningDialog);
-        final int offsetY = AppConfig.computeLevel(midlet.getDisplay().getWidth(),
+        Runnable refreshTask = new DeferredRefresh(this);
+        midlet.getDisplay().callSerially(refreshTask);
+        final int level = AppConfig.computeLevel(midlet.getDisplay().getWidth(),
                 midlet.getDisplay().getHeight());
-        ((MainScreenController) controller).start(offsetY);
+        ((MainScreenController) controller).start(level);
     }
 
     /**
@@ -512,8 +512,8 @@ public final class MainScreen extends BaseScreen {
      * the calling thread.
      */
     public final void showConfirmDialog() {
-        final Runnable confirmDialog = new MainScreenTask(this);
-        midlet.getDisplay().callSerially(confirmDialog);
+        final Runnable disableTask = new MainScreenTask(this);
+        midlet.getDisplay().callSerially(disableTask);
         ((MainScreenController) controller).stop();
     }
 
@@ -556,8 +556,8 @@ public final class MainScreen extends BaseScreen {
      */
     public final void onEnter() {
 
-        Runnable conditions = new StatusUpdater(this);
-        midlet.getDisplay().callSerially(conditions);
+        Runnable statusTask = new StatusUpdater(this);
+        midlet.getDisplay().callSerially(statusTask);
     }
 
     public final void onExit() {
@@ -575,8 +575,8 @@ public final class MainScreen extends BaseScreen {
      */
     private void setImageState(final boolean state,
             final Image loadedImage) {
-        final Runnable config = new ModelApplier(this, state, loadedImage);
-        midlet.getDisplay().callSerially(config);
+        final Runnable imageTask = new ModelApplier(this, state, loadedImage);
+        midlet.getDisplay().callSerially(imageTask);
     }
 
     public final void setTitleImageVisible(final boolean visible) {
