@@ -60,8 +60,8 @@ public final class MainScreen extends BaseScreen {
             // before this constructor runs.
             this.titleLabel = new TitleLabel(AppConfig.mainTitle);
 
-            ((Style) titleLabel.getStyle()).setPadding(0, 0, 0, 0);
-            ((Style) titleLabel.getSelectedStyle()).setPadding(0, 0, 0, 0);
+            titleLabel.getStyle().setPadding(0, 0, 0, 0);
+            titleLabel.getSelectedStyle().setPadding(0, 0, 0, 0);
 
             titleLabel.setAlignment(4);
             titleLabel.setTextPosition(1);
@@ -73,8 +73,8 @@ public final class MainScreen extends BaseScreen {
             // The news label starts with empty text. Only its icon, the advertise image, is set
             // later in this constructor.
             this.newsLabel = new Label("");
-            ((Style) newsLabel.getStyle()).setPadding(2, 2, 2, 2);
-            ((Style) newsLabel.getSelectedStyle()).setPadding(2, 2, 2, 2);
+            newsLabel.getStyle().setPadding(2, 2, 2, 2);
+            newsLabel.getSelectedStyle().setPadding(2, 2, 2, 2);
             newsLabel.setAlignment(4);
             newsLabel.setFocusable(false);
 
@@ -83,8 +83,8 @@ public final class MainScreen extends BaseScreen {
             // The center box is read-only and cannot take focus, so key navigation moves only
             // between the five buttons.
             this.centerLabel = new BoxArea(AppConfig.newsUrl);
-            ((Style) centerLabel.getStyle()).setPadding(2, 2, 2, 2);
-            ((Style) centerLabel.getSelectedStyle()).setPadding(2, 2, 2, 2);
+            centerLabel.getStyle().setPadding(2, 2, 2, 2);
+            centerLabel.getSelectedStyle().setPadding(2, 2, 2, 2);
             centerLabel.setTextAlignment(4);
             centerLabel.setEditable(false);
             centerLabel.setFocusable(false);
@@ -145,7 +145,7 @@ public final class MainScreen extends BaseScreen {
             contentPanel.setScrollableY(true);
             contentPanel.setScrollableX(false);
             contentPanel.setLayout((new GridLayout(2, 2)));
-            ((Style) contentPanel.getStyle()).setBgTransparency(255);
+            contentPanel.getStyle().setBgTransparency(255);
             // This add order must stay in step with the left/right focus cycle set near the end of
             // the constructor.
             contentPanel.add(eventButton);
@@ -159,22 +159,22 @@ public final class MainScreen extends BaseScreen {
         if (statusPanel == null) {
             this.statusPanel = new Panel();
             statusPanel.setLayout(new BorderLayout());
-            ((Style) statusPanel.getStyle()).setPadding(0, 0, 0, 0);
-            ((Style) statusPanel.getSelectedStyle()).setPadding(0, 0, 0, 0);
-            ((Style) statusPanel.getStyle()).setBgTransparency(255);
-            ((Style) statusPanel.getSelectedStyle()).setBgTransparency(255);
-            statusPanel.addWithConstraint((Object) "East", (Component) closeButton);
+            statusPanel.getStyle().setPadding(0, 0, 0, 0);
+            statusPanel.getSelectedStyle().setPadding(0, 0, 0, 0);
+            statusPanel.getStyle().setBgTransparency(255);
+            statusPanel.getSelectedStyle().setBgTransparency(255);
+            statusPanel.addWithConstraint("East", closeButton);
         }
         // The news label goes above the center text box, and this whole group fills the North area
         // of the screen.
         if (northPanel == null) {
             this.northPanel = new Panel();
             northPanel.setLayout(new BorderLayout());
-            ((Style) northPanel.getStyle()).setPadding(0, 0, 0, 0);
-            ((Style) northPanel.getSelectedStyle()).setPadding(0, 0, 0, 0);
-            ((Style) northPanel.getStyle()).setBgTransparency(255);
-            northPanel.addWithConstraint((Object) "North",(Component)newsLabel);
-            northPanel.addWithConstraint((Object) "Center",(Component)centerLabel);
+            northPanel.getStyle().setPadding(0, 0, 0, 0);
+            northPanel.getSelectedStyle().setPadding(0, 0, 0, 0);
+            northPanel.getStyle().setBgTransparency(255);
+            northPanel.addWithConstraint("North", newsLabel);
+            northPanel.addWithConstraint("Center", centerLabel);
         }
         // The screen's own layout is set only after its child panels are built. Those panels are
         // then placed North, Center and South.
@@ -182,9 +182,9 @@ public final class MainScreen extends BaseScreen {
         this.setLayout((new BorderLayout()));
         setScrollableY(false);
         setScrollableX(false);
-        this.addWithConstraint((Object) "North", (Component) northPanel);
-        this.addWithConstraint((Object) "Center", (Component) contentPanel);
-        this.addWithConstraint((Object) "South", (Component) statusPanel);
+        this.addWithConstraint("North", northPanel);
+        this.addWithConstraint("Center", contentPanel);
+        this.addWithConstraint("South", statusPanel);
 
         // Apply the theme properties registered for this screen
         Theme midletTheme = (Theme) this.midlet.getModel().getContext();
@@ -209,8 +209,8 @@ public final class MainScreen extends BaseScreen {
             this.titleLabel.getStyle().setBorder(border);
             // The theme sets colors, font and border only on the normal style. The gradient below
             // is then set the same way on both the normal and the selected style.
-            Style style = (Style) titleLabel.getStyle();
-            Style selectedStyle = (Style) titleLabel.getSelectedStyle();
+            Style style = titleLabel.getStyle();
+            Style selectedStyle = titleLabel.getSelectedStyle();
             // The gradient start is 16777215, which is 0xFFFFFF, white. The end is 21913, which is
             // 0x005599. A relative size of 1.0 with a 0.5/0.5 center places the gradient at the
             // middle of the label.
