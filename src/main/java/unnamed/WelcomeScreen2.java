@@ -15,13 +15,12 @@ import java.util.Hashtable;
 public final class WelcomeScreen2 extends BaseScreen
 {
 	public WelcomeScreen2(final Midlet midlet,
-	                      final Hashtable hashtable0)
+	                      final Hashtable params)
 	{
 		// The display's screen and commands are reset before any component is built or placed.
-		super(midlet, hashtable0);
-		final WelcomeScreen2 welcomescreen = this;
-		welcomescreen.midlet.getDisplay().beginUpdate();
-		welcomescreen.midlet.getDisplay().endUpdate();
+		super(midlet, params);
+		this.midlet.getDisplay().beginUpdate();
+		this.midlet.getDisplay().endUpdate();
 		if (titleBar == null)
 		{
 			titleBar = new TitleLabel(AboutStrings.titleText);
@@ -79,8 +78,8 @@ public final class WelcomeScreen2 extends BaseScreen
 			commandButton.setFocusable(true);
 			// The listener is cast to both handler types, so createListener must return an object
 			// that implements each.
-			commandButton.addCommandListener((CommandListener2) welcomescreen.eventHandler);
-			commandButton.addAppEventListener((AppEventListener) welcomescreen.eventHandler);
+			commandButton.addCommandListener((CommandListener2) this.eventHandler);
+			commandButton.addAppEventListener((AppEventListener) this.eventHandler);
 		}
 		if (centerArea == null)
 		{
@@ -105,18 +104,18 @@ public final class WelcomeScreen2 extends BaseScreen
 			statusArea.getSelectedStyle().setOpacity(255);
 			statusArea.addWithConstraint(("West"), (Component) commandButton);
 		}
-		welcomescreen.setTitleComponent(titleBar);
-		welcomescreen.setLayout(new BorderLayout());
-		welcomescreen.setScrollable(false);
-		welcomescreen.setFocusable(false);
-		welcomescreen.addWithConstraint(("North"), (Component) northArea);
-		welcomescreen.addWithConstraint(("Center"), (Component) centerArea);
-		welcomescreen.addWithConstraint(("South"),  (Component) statusArea);
+		this.setTitleComponent(titleBar);
+		this.setLayout(new BorderLayout());
+		this.setScrollable(false);
+		this.setFocusable(false);
+		this.addWithConstraint(("North"), (Component) northArea);
+		this.addWithConstraint(("Center"), (Component) centerArea);
+		this.addWithConstraint(("South"),  (Component) statusArea);
 		Theme theme;
 		Hashtable hashtable;
 		// Theme properties are looked up under toString(), "WelcomeScreen", so changing toString
 		// changes which styling is found.
-		hashtable = (theme = (Theme) welcomescreen.midlet.getModel().getContext()).getStyles(welcomescreen.toString());
+		hashtable = (theme = (Theme) this.midlet.getModel().getContext()).getStyles(this.toString());
 		if (titleBar != null)
 		{
 			final String s = (String) hashtable.get("titleLabel.bgColor");
@@ -230,14 +229,14 @@ public final class WelcomeScreen2 extends BaseScreen
 			statusArea.getStyle().setBorder(border7);
 		}
 		final String s16 = (String) hashtable.get("welcomeArea.bgColor");
-		welcomescreen.getStyle().setBgColor(CanvasItem.parseHex(s16, 16));
+		this.getStyle().setBgColor(CanvasItem.parseHex(s16, 16));
 		final String s17 = (String) hashtable.get("welcomeArea.fgColor");
-		welcomescreen.getStyle().setFgColor(CanvasItem.parseHex(s17, 16));
-		theme = (Theme) welcomescreen.midlet.getModel().getContext();
+		this.getStyle().setFgColor(CanvasItem.parseHex(s17, 16));
+		theme = (Theme) this.midlet.getModel().getContext();
 		// oksImage is loaded but not set on any component here; it is kept for getOksImage.
-		okImage = welcomescreen.loadForm(theme, "okImage");
-		oksImage = welcomescreen.loadForm(theme, "oksImage");
-		splashImage = welcomescreen.loadForm(theme, "splashingImage");
+		okImage = this.loadForm(theme, "okImage");
+		oksImage = this.loadForm(theme, "oksImage");
+		splashImage = this.loadForm(theme, "splashingImage");
 		if (commandButton != null)
 		{
 			// The button starts with okImage.
@@ -377,28 +376,28 @@ public final class WelcomeScreen2 extends BaseScreen
 	private Image      oksImage;
 	private Image      splashImage;
 
-	static Button getCommandButton(final WelcomeScreen2 welcomescreen)
+	static Button getCommandButton(final WelcomeScreen2 screen)
 	{
-		return welcomescreen.commandButton;
+		return screen.commandButton;
 	}
 
-	static Image getOksImage(final WelcomeScreen2 welcomescreen)
+	static Image getOksImage(final WelcomeScreen2 screen)
 	{
-		return welcomescreen.oksImage;
+		return screen.oksImage;
 	}
 
-	static Image getOkImage(final WelcomeScreen2 welcomescreen)
+	static Image getOkImage(final WelcomeScreen2 screen)
 	{
-		return welcomescreen.okImage;
+		return screen.okImage;
 	}
 
-	static NamedItem getNamedItem(final WelcomeScreen2 welcomescreen)
+	static NamedItem getNamedItem(final WelcomeScreen2 screen)
 	{
-		return welcomescreen.okItem;
+		return screen.okItem;
 	}
 
-	static Midlet getMidlet(final WelcomeScreen2 welcomescreen)
+	static Midlet getMidlet(final WelcomeScreen2 screen)
 	{
-		return welcomescreen.midlet;
+		return screen.midlet;
 	}
 }
