@@ -102,15 +102,15 @@ public final class WelcomeScreen2 extends BaseScreen
 			statusArea.getSelectedStyle().setMargin(0, 0, 0, 0);
 			statusArea.getStyle().setOpacity(255);
 			statusArea.getSelectedStyle().setOpacity(255);
-			statusArea.addWithConstraint(("West"), (Component) commandButton);
+			statusArea.addWithConstraint("West", commandButton);
 		}
 		this.setTitleComponent(titleBar);
 		this.setLayout(new BorderLayout());
 		this.setScrollable(false);
 		this.setFocusable(false);
-		this.addWithConstraint(("North"), (Component) northArea);
-		this.addWithConstraint(("Center"), (Component) centerArea);
-		this.addWithConstraint(("South"),  (Component) statusArea);
+		this.addWithConstraint("North", northArea);
+		this.addWithConstraint("Center", centerArea);
+		this.addWithConstraint("South", statusArea);
 		Theme theme;
 		Hashtable hashtable;
 		// Theme properties are looked up under toString(), "WelcomeScreen", so changing toString
