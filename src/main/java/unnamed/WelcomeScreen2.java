@@ -118,21 +118,21 @@ public final class WelcomeScreen2 extends BaseScreen
 		hashtable = (theme = (Theme) this.midlet.getModel().getContext()).getStyles(this.toString());
 		if (titleBar != null)
 		{
-			final String s = (String) hashtable.get("titleLabel.bgColor");
+			final String titleBgColor = (String) hashtable.get("titleLabel.bgColor");
 			// Colours are stored as hex strings and parsed with radix 16.
-			titleBar.getStyle().setBgColor(CanvasItem.parseHex(s, 16));
-			final String s1 = (String) hashtable.get("titleLabel.fgColor");
-			titleBar.getStyle().setFgColor(CanvasItem.parseHex(s1, 16));
+			titleBar.getStyle().setBgColor(CanvasItem.parseHex(titleBgColor, 16));
+			final String titleFgColor = (String) hashtable.get("titleLabel.fgColor");
+			titleBar.getStyle().setFgColor(CanvasItem.parseHex(titleFgColor, 16));
 			// Unlike the other lookups this is unboxed, so a missing "titleLabel.bgType" entry
 			// throws NullPointerException.
-			final byte byte0 = ((Byte) hashtable.get("titleLabel.bgType")).byteValue();
-			titleBar.getStyle().setBgType(byte0);
+			final byte titleBgType = ((Byte) hashtable.get("titleLabel.bgType")).byteValue();
+			titleBar.getStyle().setBgType(titleBgType);
 			final Font font = (Font) hashtable.get("titleLabel.font");
 			titleBar.getStyle().setFont(font);
 			final Border border = (Border) hashtable.get("titleLabel.border");
 			titleBar.getStyle().setBorder(border);
 			Style style = titleBar.getStyle();
-			final Style style1 = titleBar.getSelectedStyle();
+			final Style selectedStyle = titleBar.getSelectedStyle();
 			// The gradient is fixed here rather than themed: white to 0x5599, centred at (0.5,
 			// 0.5) with radius 1.0, same for both states.
 			style.setGradientStartColor(0xffffff);
@@ -140,98 +140,98 @@ public final class WelcomeScreen2 extends BaseScreen
 			style.setGradientRelativeSize(1.0F);
 			style.setGradientRelativeX(0.5F);
 			style.setGradientRelativeY(0.5F);
-			style1.setGradientStartColor(0xffffff);
-			style1.setGradientEndColor(0x5599);
-			style1.setGradientRelativeSize(1.0F);
-			style1.setGradientRelativeX(0.5F);
-			style1.setGradientRelativeY(0.5F);
+			selectedStyle.setGradientStartColor(0xffffff);
+			selectedStyle.setGradientEndColor(0x5599);
+			selectedStyle.setGradientRelativeSize(1.0F);
+			selectedStyle.setGradientRelativeX(0.5F);
+			selectedStyle.setGradientRelativeY(0.5F);
 		}
 		if (nameLabel != null)
 		{
 			// The name label takes the content area's colours and border but has its own font key.
-			final String s2 = (String) hashtable.get("contentArea.bgColor");
-			nameLabel.getStyle().setBgColor(CanvasItem.parseHex(s2, 16));
-			final String s3 = (String) hashtable.get("contentArea.fgColor");
-			nameLabel.getStyle().setFgColor(CanvasItem.parseHex(s3, 16));
-			final Font font1 = (Font) hashtable.get("nameLabel.font");
-			nameLabel.getStyle().setFont(font1);
-			final Border border1 = (Border) hashtable.get("contentArea.border");
-			nameLabel.getStyle().setBorder(border1);
+			final String versionBgColor = (String) hashtable.get("contentArea.bgColor");
+			nameLabel.getStyle().setBgColor(CanvasItem.parseHex(versionBgColor, 16));
+			final String versionFgColor = (String) hashtable.get("contentArea.fgColor");
+			nameLabel.getStyle().setFgColor(CanvasItem.parseHex(versionFgColor, 16));
+			final Font versionFont = (Font) hashtable.get("nameLabel.font");
+			nameLabel.getStyle().setFont(versionFont);
+			final Border versionBorder = (Border) hashtable.get("contentArea.border");
+			nameLabel.getStyle().setBorder(versionBorder);
 		}
 		if (commandButton != null)
 		{
-			final String s4 = (String) hashtable.get("commandButton.bgColor");
-			commandButton.getStyle().setBgColor(CanvasItem.parseHex(s4, 16));
-			final String s5 = (String) hashtable.get("commandButton.sel#bgColor");
-			commandButton.getSelectedStyle().setBgColor(CanvasItem.parseHex(s5, 16));
-			final String s6 = (String) hashtable.get("commandButton.press#bgColor");
-			commandButton.getPressedStyle().setBgColor(CanvasItem.parseHex(s6, 16));
-			final String s7 = (String) hashtable.get("commandButton.fgColor");
-			commandButton.getStyle().setFgColor(CanvasItem.parseHex(s7, 16));
-			final String s8 = (String) hashtable.get("commandButton.sel#fgColor");
-			commandButton.getSelectedStyle().setFgColor(CanvasItem.parseHex(s8, 16));
-			final String s9 = (String) hashtable.get("commandButton.press#fgColor");
-			commandButton.getPressedStyle().setFgColor(CanvasItem.parseHex(s9, 16));
-			final Font font2 = (Font) hashtable.get("commandButton.font");
-			commandButton.getStyle().setFont(font2);
-			final Font font3 = (Font) hashtable.get("commandButton.sel#font");
-			commandButton.getSelectedStyle().setFont(font3);
-			final Font font4 = (Font) hashtable.get("commandButton.press#font");
-			commandButton.getPressedStyle().setFont(font4);
-			final Border border2 = (Border) hashtable.get("commandButton.border");
-			commandButton.getStyle().setBorder(border2);
-			final Border border3 = (Border) hashtable.get("commandButton.sel#border");
-			commandButton.getSelectedStyle().setBorder(border3);
-			final Border border4 = (Border) hashtable.get("commandButton.press#border");
-			commandButton.getPressedStyle().setBorder(border4);
+			final String buttonBgColor = (String) hashtable.get("commandButton.bgColor");
+			commandButton.getStyle().setBgColor(CanvasItem.parseHex(buttonBgColor, 16));
+			final String buttonSelBgColor = (String) hashtable.get("commandButton.sel#bgColor");
+			commandButton.getSelectedStyle().setBgColor(CanvasItem.parseHex(buttonSelBgColor, 16));
+			final String buttonPressBgColor = (String) hashtable.get("commandButton.press#bgColor");
+			commandButton.getPressedStyle().setBgColor(CanvasItem.parseHex(buttonPressBgColor, 16));
+			final String buttonFgColor = (String) hashtable.get("commandButton.fgColor");
+			commandButton.getStyle().setFgColor(CanvasItem.parseHex(buttonFgColor, 16));
+			final String buttonSelFgColor = (String) hashtable.get("commandButton.sel#fgColor");
+			commandButton.getSelectedStyle().setFgColor(CanvasItem.parseHex(buttonSelFgColor, 16));
+			final String buttonPressFgColor = (String) hashtable.get("commandButton.press#fgColor");
+			commandButton.getPressedStyle().setFgColor(CanvasItem.parseHex(buttonPressFgColor, 16));
+			final Font buttonFont = (Font) hashtable.get("commandButton.font");
+			commandButton.getStyle().setFont(buttonFont);
+			final Font buttonSelFont = (Font) hashtable.get("commandButton.sel#font");
+			commandButton.getSelectedStyle().setFont(buttonSelFont);
+			final Font buttonPressFont = (Font) hashtable.get("commandButton.press#font");
+			commandButton.getPressedStyle().setFont(buttonPressFont);
+			final Border buttonBorder = (Border) hashtable.get("commandButton.border");
+			commandButton.getStyle().setBorder(buttonBorder);
+			final Border buttonSelBorder = (Border) hashtable.get("commandButton.sel#border");
+			commandButton.getSelectedStyle().setBorder(buttonSelBorder);
+			final Border buttonPressBorder = (Border) hashtable.get("commandButton.press#border");
+			commandButton.getPressedStyle().setBorder(buttonPressBorder);
 		}
 		if (titleLabel != null)
 		{
 			// Both normal and selected styles get the same values, so focusing these text boxes
 			// does not change how they look.
-			final String s10 = (String) hashtable.get("contentArea.bgColor");
-			titleLabel.getStyle().setBgColor(CanvasItem.parseHex(s10, 16));
-			titleLabel.getSelectedStyle().setBgColor(CanvasItem.parseHex(s10, 16));
-			final String s11 = (String) hashtable.get("contentArea.fgColor");
-			titleLabel.getStyle().setFgColor(CanvasItem.parseHex(s11, 16));
-			titleLabel.getSelectedStyle().setFgColor(CanvasItem.parseHex(s11, 16));
-			final Font font5 = (Font) hashtable.get("titleLabel.font");
-			titleLabel.getStyle().setFont(font5);
-			titleLabel.getSelectedStyle().setFont(font5);
-			final Border border5 = (Border) hashtable.get("contentArea.border");
-			titleLabel.getStyle().setBorder(border5);
-			titleLabel.getSelectedStyle().setBorder(border5);
+			final String websiteBgColor = (String) hashtable.get("contentArea.bgColor");
+			titleLabel.getStyle().setBgColor(CanvasItem.parseHex(websiteBgColor, 16));
+			titleLabel.getSelectedStyle().setBgColor(CanvasItem.parseHex(websiteBgColor, 16));
+			final String websiteFgColor = (String) hashtable.get("contentArea.fgColor");
+			titleLabel.getStyle().setFgColor(CanvasItem.parseHex(websiteFgColor, 16));
+			titleLabel.getSelectedStyle().setFgColor(CanvasItem.parseHex(websiteFgColor, 16));
+			final Font websiteFont = (Font) hashtable.get("titleLabel.font");
+			titleLabel.getStyle().setFont(websiteFont);
+			titleLabel.getSelectedStyle().setFont(websiteFont);
+			final Border websiteBorder = (Border) hashtable.get("contentArea.border");
+			titleLabel.getStyle().setBorder(websiteBorder);
+			titleLabel.getSelectedStyle().setBorder(websiteBorder);
 		}
 		if (contentLabel != null)
 		{
-			final String s12 = (String) hashtable.get("contentArea.bgColor");
-			contentLabel.getStyle().setBgColor(CanvasItem.parseHex(s12, 16));
-			contentLabel.getSelectedStyle().setBgColor(CanvasItem.parseHex(s12, 16));
-			final String s13 = (String) hashtable.get("contentArea.fgColor");
-			contentLabel.getStyle().setFgColor(CanvasItem.parseHex(s13, 16));
-			contentLabel.getSelectedStyle().setFgColor(CanvasItem.parseHex(s13, 16));
-			final Font font6 = (Font) hashtable.get("contentArea.font");
-			contentLabel.getStyle().setFont(font6);
-			contentLabel.getSelectedStyle().setFont(font6);
-			final Border border6 = (Border) hashtable.get("contentArea.border");
-			contentLabel.getStyle().setBorder(border6);
-			contentLabel.getSelectedStyle().setBorder(border6);
+			final String creditsBgColor = (String) hashtable.get("contentArea.bgColor");
+			contentLabel.getStyle().setBgColor(CanvasItem.parseHex(creditsBgColor, 16));
+			contentLabel.getSelectedStyle().setBgColor(CanvasItem.parseHex(creditsBgColor, 16));
+			final String creditsFgColor = (String) hashtable.get("contentArea.fgColor");
+			contentLabel.getStyle().setFgColor(CanvasItem.parseHex(creditsFgColor, 16));
+			contentLabel.getSelectedStyle().setFgColor(CanvasItem.parseHex(creditsFgColor, 16));
+			final Font creditsFont = (Font) hashtable.get("contentArea.font");
+			contentLabel.getStyle().setFont(creditsFont);
+			contentLabel.getSelectedStyle().setFont(creditsFont);
+			final Border creditsBorder = (Border) hashtable.get("contentArea.border");
+			contentLabel.getStyle().setBorder(creditsBorder);
+			contentLabel.getSelectedStyle().setBorder(creditsBorder);
 		}
 		if (statusArea != null)
 		{
-			final String s14 = (String) hashtable.get("statusArea.bgColor");
-			statusArea.getStyle().setBgColor(CanvasItem.parseHex(s14, 16));
-			final String s15 = (String) hashtable.get("statusArea.fgColor");
-			statusArea.getStyle().setFgColor(CanvasItem.parseHex(s15, 16));
-			final Font font7 = (Font) hashtable.get("statusArea.font");
-			statusArea.getStyle().setFont(font7);
-			final Border border7 = (Border) hashtable.get("statusArea.border");
-			statusArea.getStyle().setBorder(border7);
+			final String statusBgColor = (String) hashtable.get("statusArea.bgColor");
+			statusArea.getStyle().setBgColor(CanvasItem.parseHex(statusBgColor, 16));
+			final String statusFgColor = (String) hashtable.get("statusArea.fgColor");
+			statusArea.getStyle().setFgColor(CanvasItem.parseHex(statusFgColor, 16));
+			final Font statusFont = (Font) hashtable.get("statusArea.font");
+			statusArea.getStyle().setFont(statusFont);
+			final Border statusBorder = (Border) hashtable.get("statusArea.border");
+			statusArea.getStyle().setBorder(statusBorder);
 		}
-		final String s16 = (String) hashtable.get("welcomeArea.bgColor");
-		this.getStyle().setBgColor(CanvasItem.parseHex(s16, 16));
-		final String s17 = (String) hashtable.get("welcomeArea.fgColor");
-		this.getStyle().setFgColor(CanvasItem.parseHex(s17, 16));
+		final String screenBgColor = (String) hashtable.get("welcomeArea.bgColor");
+		this.getStyle().setBgColor(CanvasItem.parseHex(screenBgColor, 16));
+		final String screenFgColor = (String) hashtable.get("welcomeArea.fgColor");
+		this.getStyle().setFgColor(CanvasItem.parseHex(screenFgColor, 16));
 		theme = (Theme) this.midlet.getModel().getContext();
 		// oksImage is loaded but not set on any component here; it is kept for getOksImage.
 		okImage = this.loadForm(theme, "okImage");
