@@ -32,15 +32,15 @@ public final class WelcomeScreen2 extends BaseScreen
 			titleBar.setOpaque(true);
 			titleBar.setFocusable(false);
 		}
-		if (northArea == null)
+		if (splashLabel == null)
 		{
-			northArea = new Label("");
-			northArea.getStyle().setPadding(5, 0, 5, 5);
-			northArea.getSelectedStyle().setPadding(5, 0, 5, 5);
-			northArea.getStyle().setMargin(0, 0, 0, 0);
-			northArea.getSelectedStyle().setMargin(0, 0, 0, 0);
-			northArea.setAlignment(4);
-			northArea.setFocusable(false);
+			splashLabel = new Label("");
+			splashLabel.getStyle().setPadding(5, 0, 5, 5);
+			splashLabel.getSelectedStyle().setPadding(5, 0, 5, 5);
+			splashLabel.getStyle().setMargin(0, 0, 0, 0);
+			splashLabel.getSelectedStyle().setMargin(0, 0, 0, 0);
+			splashLabel.setAlignment(4);
+			splashLabel.setFocusable(false);
 		}
 		if (nameLabel == null)
 		{
@@ -108,7 +108,7 @@ public final class WelcomeScreen2 extends BaseScreen
 		this.setLayout(new BorderLayout());
 		this.setScrollable(false);
 		this.setFocusable(false);
-		this.addWithConstraint("North", northArea);
+		this.addWithConstraint("North", splashLabel);
 		this.addWithConstraint("Center", centerArea);
 		this.addWithConstraint("South", statusArea);
 		Theme theme;
@@ -242,9 +242,9 @@ public final class WelcomeScreen2 extends BaseScreen
 			// The button starts with okImage.
 			commandButton.setImage(okImage);
 		}
-		if (northArea != null)
+		if (splashLabel != null)
 		{
-			northArea.setImage(splashImage);
+			splashLabel.setImage(splashImage);
 		}
 		if (commandButton != null)
 		{
@@ -365,7 +365,7 @@ public final class WelcomeScreen2 extends BaseScreen
 	}
 
 	private TitleLabel titleBar;
-	private Label      northArea;
+	private Label      splashLabel;
 	private Label      nameLabel;
 	private Panel      statusArea;
 	private Panel      centerArea;
