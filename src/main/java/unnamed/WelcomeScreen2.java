@@ -42,13 +42,13 @@ public final class WelcomeScreen2 extends BaseScreen
 			splashLabel.setAlignment(4);
 			splashLabel.setFocusable(false);
 		}
-		if (nameLabel == null)
+		if (versionLabel == null)
 		{
-			nameLabel = new Label(AboutStrings.versionText);
-			nameLabel.setAlignment(4);
-			nameLabel.getStyle().setMargin(0, 0, 0, 0);
-			nameLabel.getSelectedStyle().setMargin(0, 0, 0, 0);
-			nameLabel.setFocusable(false);
+			versionLabel = new Label(AboutStrings.versionText);
+			versionLabel.setAlignment(4);
+			versionLabel.getStyle().setMargin(0, 0, 0, 0);
+			versionLabel.getSelectedStyle().setMargin(0, 0, 0, 0);
+			versionLabel.setFocusable(false);
 		}
 		if (titleLabel == null)
 		{
@@ -89,8 +89,8 @@ public final class WelcomeScreen2 extends BaseScreen
 			centerArea.setFocusable(false);
 			centerArea.getStyle().setOpacity(255);
 			centerArea.getSelectedStyle().setOpacity(255);
-			// Stack order is name, heading, then the intro and detail text.
-			centerArea.add(nameLabel);
+			// Stack order is version, website, then the credits.
+			centerArea.add(versionLabel);
 			centerArea.add(titleLabel);
 			centerArea.add(contentLabel);
 		}
@@ -146,17 +146,17 @@ public final class WelcomeScreen2 extends BaseScreen
 			selectedStyle.setGradientRelativeX(0.5F);
 			selectedStyle.setGradientRelativeY(0.5F);
 		}
-		if (nameLabel != null)
+		if (versionLabel != null)
 		{
-			// The name label takes the content area's colours and border but has its own font key.
+			// The version label takes the content area's colours and border but has its own font key.
 			final String versionBgColor = (String) hashtable.get("contentArea.bgColor");
-			nameLabel.getStyle().setBgColor(CanvasItem.parseHex(versionBgColor, 16));
+			versionLabel.getStyle().setBgColor(CanvasItem.parseHex(versionBgColor, 16));
 			final String versionFgColor = (String) hashtable.get("contentArea.fgColor");
-			nameLabel.getStyle().setFgColor(CanvasItem.parseHex(versionFgColor, 16));
+			versionLabel.getStyle().setFgColor(CanvasItem.parseHex(versionFgColor, 16));
 			final Font versionFont = (Font) hashtable.get("nameLabel.font");
-			nameLabel.getStyle().setFont(versionFont);
+			versionLabel.getStyle().setFont(versionFont);
 			final Border versionBorder = (Border) hashtable.get("contentArea.border");
-			nameLabel.getStyle().setBorder(versionBorder);
+			versionLabel.getStyle().setBorder(versionBorder);
 		}
 		if (commandButton != null)
 		{
@@ -366,7 +366,7 @@ public final class WelcomeScreen2 extends BaseScreen
 
 	private TitleLabel titleBar;
 	private Label      splashLabel;
-	private Label      nameLabel;
+	private Label      versionLabel;
 	private Panel      statusArea;
 	private Panel      centerArea;
 	private BoxArea    titleLabel;
