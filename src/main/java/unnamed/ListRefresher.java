@@ -14,26 +14,26 @@ final class ListRefresher implements Runnable
 	public final void run()
 	{
 		// rebuild the list, keeping the previous selection when it is still in range
-		final int i = EventScreen.getList(screen).getSelectedIndex();
+		final int selected = EventScreen.getList(screen).getSelectedIndex();
 		final ItemList itemList = EventScreen.getList(screen).getModel();
 		while (itemList.getSize() > 0)
 		{
 			// Removes index 0 repeatedly until the list is empty.
 			itemList.removeItem(0);
 		}
-		final Object aobj[] = ((EventList) EventScreen.getModel(screen)).toArray();
-		for (int j = 0; j < aobj.length; j++)
+		final Object events[] = ((EventList) EventScreen.getModel(screen)).toArray();
+		for (int i = 0; i < events.length; i++)
 		{
-			final SettingsEntry settingsentry = new SettingsEntry((EventItem) aobj[j]);
-			EventScreen.getList(screen).addItem(settingsentry);
+			final SettingsEntry entry = new SettingsEntry((EventItem) events[i]);
+			EventScreen.getList(screen).addItem(entry);
 		}
 		// The old index is reapplied only if the rebuilt list still has that many entries.
-		if (i >= 0 && i < EventScreen.getList(screen).getSize())
+		if (selected >= 0 && selected < EventScreen.getList(screen).getSize())
 		{
-			EventScreen.getList(screen).setSelectedIndex(i);
+			EventScreen.getList(screen).setSelectedIndex(selected);
 		}
 		// An empty event list shows the empty-state message instead.
-		if (aobj.length <= 0)
+		if (events.length <= 0)
 		{
 			EventScreen.getList(screen).setMessage(EventList.emptyMessage);
 		}
