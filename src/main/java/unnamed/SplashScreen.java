@@ -81,8 +81,7 @@ public final class SplashScreen extends BaseScreen {
       String fgColor = (String)styleMap.get("fgColor");
       this.getStyle().setFgColor(CanvasItem.parseHex(fgColor, 16));
       Theme assetTheme = (Theme)this.midlet.getModel().getContext();
-      String assetId = "splashImage";
-      Image icon = assetTheme.getImage(assetId);
+      Image icon = assetTheme.getImage("splashImage");
       if(this.imageLabel != null) {
          this.imageLabel.setImage(icon);
       }
@@ -91,26 +90,22 @@ public final class SplashScreen extends BaseScreen {
    public final void startLoading() {
       SplashCanvas scr = new SplashCanvas(this);
       this.midlet.getDisplay().setCurrent(scr);
-      BackgroundTask runner = super.controller;
-      ((ScheduledRunner)runner).startWorker(((SplashStrings)strings).getCode());
+      ((ScheduledRunner)super.controller).startWorker(((SplashStrings)strings).getCode());
    }
 
    public final void onEnter() {
    }
 
-   public final com.valrenix.main.UiStrings createStrings(Hashtable data) {
-      UiStrings suiStrings = strings == null?new SplashStrings(data):this.strings;
-      return suiStrings;
+   public final UiStrings createStrings(Hashtable data) {
+      return strings == null?new SplashStrings(data):this.strings;
    }
 
    public final BackgroundTask createController() {
-      BackgroundTask controller = super.controller == null?new ScheduledRunner(this):super.controller;
-      return controller;
+      return super.controller == null?new ScheduledRunner(this):super.controller;
    }
 
    public final ScreenListener createListener() {
-      ScreenListener listener = this.eventHandler == null?new DefaultScreen((ScheduledRunner)this.createController()):this.eventHandler;
-      return listener;
+      return this.eventHandler == null?new DefaultScreen((ScheduledRunner)this.createController()):this.eventHandler;
    }
 
    public final void onExit() {
