@@ -138,18 +138,18 @@ final class ContentListListener extends Panel implements ListListener {
    }
 
    /**
-    * A non-null container must be a LabelView. A null container skips the content setup and only
+    * A non-null value must be a LabelView. A null value skips the content setup and only
     * updates the highlight.
     */
-   public final Component prepareRenderer(Message item, Object container, int currentValue, boolean selected) {
-      if (container != null) {
+   public final Component prepareRenderer(Message list, Object value, int row, boolean selected) {
+      if (value != null) {
          Font font = this.textField.getStyle().getFont();
          font.getHeight();
-         LabelView view = (LabelView)container;
+         LabelView view = (LabelView)value;
          Image icon = null;
          // Row 0 picks its icon from the first values "0", "1" or "2" of three models, and row 1
          // uses the description image. The icon must be non-null when its width is read below.
-         if (currentValue == 0) {
+         if (row == 0) {
             if ("0".equals(((UpdateEvent)UpdateScreen2.getModel(this.owner)).getFirstValue())) {
                icon = UpdateScreen2.getMeetImage(this.owner);
             } else if ("1".equals(((UpdateEvent)UpdateScreen2.getModel(this.owner)).getFirstValue())) {
@@ -157,7 +157,7 @@ final class ContentListListener extends Panel implements ListListener {
             } else if ("2".equals(((UpdateEvent)UpdateScreen2.getModel(this.owner)).getFirstValue())) {
                icon = UpdateScreen2.getGenImage(this.owner);
             }
-         } else if (currentValue == 1) {
+         } else if (row == 1) {
             icon = UpdateScreen2.getDescrImage(this.owner);
          }
 
@@ -174,9 +174,9 @@ final class ContentListListener extends Panel implements ListListener {
          this.textField.initialize();
       }
 
-      // All five parts switch highlight together so the row looks uniform; an unselectable item is
-      // never highlighted.
-      if (item.isFocusable() && selected) {
+      // All five parts switch highlight together so the row looks uniform; a row of a list that
+      // cannot take focus is never highlighted.
+      if (list.isFocusable() && selected) {
          this.setHighlighted(true);
          this.contentLabel.setHighlighted(true);
          this.textLabel.setHighlighted(true);
