@@ -12,18 +12,18 @@ final class EnterTask implements Runnable {
 	}
 
 	public final void run() {
-		EditField strings = (EditField) InputScreen.getPrimaryInput(this.owner);
+		EditField field = (EditField) InputScreen.getPrimaryInput(this.owner);
 		EditableTextField input = InputScreen.getInputLabel(this.owner);
-		InputScreen.getTitleBar(this.owner).setText(strings.getTitle());
+		InputScreen.getTitleBar(this.owner).setText(field.getTitle());
 		// a text that is still the field's hint (its first line is the title) is loaded as the
 		// hint, which the field clears while it has focus and the editor gives back as no text
-		if (strings.getText().startsWith(strings.getTitle() + "\n")) {
-			input.setValue(strings.getText());
+		if (field.getText().startsWith(field.getTitle() + "\n")) {
+			input.setValue(field.getText());
 			if (input.isFocused()) {
 				input.onAccept(input);
 			}
 		} else {
-			input.setText(strings.getText());
+			input.setText(field.getText());
 		}
 		input.requestFocus();
 		this.owner.refresh();
