@@ -50,15 +50,15 @@ public final class WelcomeScreen2 extends BaseScreen
 			versionLabel.getSelectedStyle().setMargin(0, 0, 0, 0);
 			versionLabel.setFocusable(false);
 		}
-		if (titleLabel == null)
+		if (websiteArea == null)
 		{
-			titleLabel = new BoxArea(AboutStrings.websiteText);
-			titleLabel.getStyle().setMargin(0, 0, 0, 0);
-			titleLabel.getSelectedStyle().setMargin(0, 0, 0, 0);
-			titleLabel.setEditable(false);
-			titleLabel.setFocusable(true);
-			titleLabel.setWrap(true);
-			titleLabel.setLineSpacing(4);
+			websiteArea = new BoxArea(AboutStrings.websiteText);
+			websiteArea.getStyle().setMargin(0, 0, 0, 0);
+			websiteArea.getSelectedStyle().setMargin(0, 0, 0, 0);
+			websiteArea.setEditable(false);
+			websiteArea.setFocusable(true);
+			websiteArea.setWrap(true);
+			websiteArea.setLineSpacing(4);
 		}
 		if (contentLabel == null)
 		{
@@ -91,7 +91,7 @@ public final class WelcomeScreen2 extends BaseScreen
 			centerArea.getSelectedStyle().setOpacity(255);
 			// Stack order is version, website, then the credits.
 			centerArea.add(versionLabel);
-			centerArea.add(titleLabel);
+			centerArea.add(websiteArea);
 			centerArea.add(contentLabel);
 		}
 		if (statusArea == null)
@@ -185,22 +185,22 @@ public final class WelcomeScreen2 extends BaseScreen
 			final Border buttonPressBorder = (Border) hashtable.get("commandButton.press#border");
 			commandButton.getPressedStyle().setBorder(buttonPressBorder);
 		}
-		if (titleLabel != null)
+		if (websiteArea != null)
 		{
 			// Both normal and selected styles get the same values, so focusing these text boxes
 			// does not change how they look.
 			final String websiteBgColor = (String) hashtable.get("contentArea.bgColor");
-			titleLabel.getStyle().setBgColor(CanvasItem.parseHex(websiteBgColor, 16));
-			titleLabel.getSelectedStyle().setBgColor(CanvasItem.parseHex(websiteBgColor, 16));
+			websiteArea.getStyle().setBgColor(CanvasItem.parseHex(websiteBgColor, 16));
+			websiteArea.getSelectedStyle().setBgColor(CanvasItem.parseHex(websiteBgColor, 16));
 			final String websiteFgColor = (String) hashtable.get("contentArea.fgColor");
-			titleLabel.getStyle().setFgColor(CanvasItem.parseHex(websiteFgColor, 16));
-			titleLabel.getSelectedStyle().setFgColor(CanvasItem.parseHex(websiteFgColor, 16));
+			websiteArea.getStyle().setFgColor(CanvasItem.parseHex(websiteFgColor, 16));
+			websiteArea.getSelectedStyle().setFgColor(CanvasItem.parseHex(websiteFgColor, 16));
 			final Font websiteFont = (Font) hashtable.get("titleLabel.font");
-			titleLabel.getStyle().setFont(websiteFont);
-			titleLabel.getSelectedStyle().setFont(websiteFont);
+			websiteArea.getStyle().setFont(websiteFont);
+			websiteArea.getSelectedStyle().setFont(websiteFont);
 			final Border websiteBorder = (Border) hashtable.get("contentArea.border");
-			titleLabel.getStyle().setBorder(websiteBorder);
-			titleLabel.getSelectedStyle().setBorder(websiteBorder);
+			websiteArea.getStyle().setBorder(websiteBorder);
+			websiteArea.getSelectedStyle().setBorder(websiteBorder);
 		}
 		if (contentLabel != null)
 		{
@@ -248,25 +248,25 @@ public final class WelcomeScreen2 extends BaseScreen
 		}
 		if (commandButton != null)
 		{
-			// Left and right keep focus on the button; up and down move to the heading.
+			// Left and right keep focus on the button; up and down move to the website text.
 			commandButton.setNextFocusRight(commandButton);
 			commandButton.setNextFocusLeft(commandButton);
-			commandButton.setNextFocusUp(titleLabel);
-			commandButton.setNextFocusDown(titleLabel);
+			commandButton.setNextFocusUp(websiteArea);
+			commandButton.setNextFocusDown(websiteArea);
 		}
-		if (titleLabel != null)
+		if (websiteArea != null)
 		{
-			// Down goes from heading to content, and content keeps focus on further down presses,
-			// so the vertical chain stops at the content.
-			titleLabel.setNextFocusDown(contentLabel);
-			titleLabel.setNextFocusUp(titleLabel);
-			titleLabel.setNextFocusRight(commandButton);
-			titleLabel.setNextFocusLeft(commandButton);
+			// Down goes from the website text to the content, and content keeps focus on further down
+			// presses, so the vertical chain stops at the content.
+			websiteArea.setNextFocusDown(contentLabel);
+			websiteArea.setNextFocusUp(websiteArea);
+			websiteArea.setNextFocusRight(commandButton);
+			websiteArea.setNextFocusLeft(commandButton);
 		}
 		if (contentLabel != null)
 		{
 			contentLabel.setNextFocusDown(contentLabel);
-			contentLabel.setNextFocusUp(titleLabel);
+			contentLabel.setNextFocusUp(websiteArea);
 			contentLabel.setNextFocusRight(commandButton);
 			contentLabel.setNextFocusLeft(commandButton);
 		}
@@ -369,7 +369,7 @@ public final class WelcomeScreen2 extends BaseScreen
 	private Label      versionLabel;
 	private Panel      statusArea;
 	private Panel      centerArea;
-	private BoxArea    titleLabel;
+	private BoxArea    websiteArea;
 	private BoxArea    contentLabel;
 	private Button     commandButton;
 	private Image      okImage;
