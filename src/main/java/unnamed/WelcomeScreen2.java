@@ -15,13 +15,12 @@ import java.util.Hashtable;
 public final class WelcomeScreen2 extends BaseScreen
 {
 	public WelcomeScreen2(final Midlet midlet,
-	                      final Hashtable hashtable0)
+	                      final Hashtable params)
 	{
 		// The display's screen and commands are reset before any component is built or placed.
-		super(midlet, hashtable0);
-		final WelcomeScreen2 welcomescreen = this;
-		welcomescreen.midlet.getDisplay().beginUpdate();
-		welcomescreen.midlet.getDisplay().endUpdate();
+		super(midlet, params);
+		this.midlet.getDisplay().beginUpdate();
+		this.midlet.getDisplay().endUpdate();
 		if (titleBar == null)
 		{
 			titleBar = new TitleLabel(AboutStrings.titleText);
@@ -33,33 +32,33 @@ public final class WelcomeScreen2 extends BaseScreen
 			titleBar.setOpaque(true);
 			titleBar.setFocusable(false);
 		}
-		if (northArea == null)
+		if (splashLabel == null)
 		{
-			northArea = new Label("");
-			northArea.getStyle().setPadding(5, 0, 5, 5);
-			northArea.getSelectedStyle().setPadding(5, 0, 5, 5);
-			northArea.getStyle().setMargin(0, 0, 0, 0);
-			northArea.getSelectedStyle().setMargin(0, 0, 0, 0);
-			northArea.setAlignment(4);
-			northArea.setFocusable(false);
+			splashLabel = new Label("");
+			splashLabel.getStyle().setPadding(5, 0, 5, 5);
+			splashLabel.getSelectedStyle().setPadding(5, 0, 5, 5);
+			splashLabel.getStyle().setMargin(0, 0, 0, 0);
+			splashLabel.getSelectedStyle().setMargin(0, 0, 0, 0);
+			splashLabel.setAlignment(4);
+			splashLabel.setFocusable(false);
 		}
-		if (nameLabel == null)
+		if (versionLabel == null)
 		{
-			nameLabel = new Label(AboutStrings.versionText);
-			nameLabel.setAlignment(4);
-			nameLabel.getStyle().setMargin(0, 0, 0, 0);
-			nameLabel.getSelectedStyle().setMargin(0, 0, 0, 0);
-			nameLabel.setFocusable(false);
+			versionLabel = new Label(AboutStrings.versionText);
+			versionLabel.setAlignment(4);
+			versionLabel.getStyle().setMargin(0, 0, 0, 0);
+			versionLabel.getSelectedStyle().setMargin(0, 0, 0, 0);
+			versionLabel.setFocusable(false);
 		}
-		if (titleLabel == null)
+		if (websiteArea == null)
 		{
-			titleLabel = new BoxArea(AboutStrings.websiteText);
-			titleLabel.getStyle().setMargin(0, 0, 0, 0);
-			titleLabel.getSelectedStyle().setMargin(0, 0, 0, 0);
-			titleLabel.setEditable(false);
-			titleLabel.setFocusable(true);
-			titleLabel.setWrap(true);
-			titleLabel.setLineSpacing(4);
+			websiteArea = new BoxArea(AboutStrings.websiteText);
+			websiteArea.getStyle().setMargin(0, 0, 0, 0);
+			websiteArea.getSelectedStyle().setMargin(0, 0, 0, 0);
+			websiteArea.setEditable(false);
+			websiteArea.setFocusable(true);
+			websiteArea.setWrap(true);
+			websiteArea.setLineSpacing(4);
 		}
 		if (contentLabel == null)
 		{
@@ -79,8 +78,8 @@ public final class WelcomeScreen2 extends BaseScreen
 			commandButton.setFocusable(true);
 			// The listener is cast to both handler types, so createListener must return an object
 			// that implements each.
-			commandButton.addCommandListener((CommandListener2) welcomescreen.eventHandler);
-			commandButton.addAppEventListener((AppEventListener) welcomescreen.eventHandler);
+			commandButton.addCommandListener((CommandListener2) this.eventHandler);
+			commandButton.addAppEventListener((AppEventListener) this.eventHandler);
 		}
 		if (centerArea == null)
 		{
@@ -90,9 +89,9 @@ public final class WelcomeScreen2 extends BaseScreen
 			centerArea.setFocusable(false);
 			centerArea.getStyle().setOpacity(255);
 			centerArea.getSelectedStyle().setOpacity(255);
-			// Stack order is name, heading, then the intro and detail text.
-			centerArea.add(nameLabel);
-			centerArea.add(titleLabel);
+			// Stack order is version, website, then the credits.
+			centerArea.add(versionLabel);
+			centerArea.add(websiteArea);
 			centerArea.add(contentLabel);
 		}
 		if (statusArea == null)
@@ -103,37 +102,37 @@ public final class WelcomeScreen2 extends BaseScreen
 			statusArea.getSelectedStyle().setMargin(0, 0, 0, 0);
 			statusArea.getStyle().setOpacity(255);
 			statusArea.getSelectedStyle().setOpacity(255);
-			statusArea.addWithConstraint(("West"), (Component) commandButton);
+			statusArea.addWithConstraint("West", commandButton);
 		}
-		welcomescreen.setTitleComponent(titleBar);
-		welcomescreen.setLayout(new BorderLayout());
-		welcomescreen.setScrollable(false);
-		welcomescreen.setFocusable(false);
-		welcomescreen.addWithConstraint(("North"), (Component) northArea);
-		welcomescreen.addWithConstraint(("Center"), (Component) centerArea);
-		welcomescreen.addWithConstraint(("South"),  (Component) statusArea);
+		this.setTitleComponent(titleBar);
+		this.setLayout(new BorderLayout());
+		this.setScrollable(false);
+		this.setFocusable(false);
+		this.addWithConstraint("North", splashLabel);
+		this.addWithConstraint("Center", centerArea);
+		this.addWithConstraint("South", statusArea);
 		Theme theme;
 		Hashtable hashtable;
 		// Theme properties are looked up under toString(), "WelcomeScreen", so changing toString
 		// changes which styling is found.
-		hashtable = (theme = (Theme) welcomescreen.midlet.getModel().getContext()).getStyles(welcomescreen.toString());
+		hashtable = (theme = (Theme) this.midlet.getModel().getContext()).getStyles(this.toString());
 		if (titleBar != null)
 		{
-			final String s = (String) hashtable.get("titleLabel.bgColor");
+			final String titleBgColor = (String) hashtable.get("titleLabel.bgColor");
 			// Colours are stored as hex strings and parsed with radix 16.
-			titleBar.getStyle().setBgColor(CanvasItem.parseHex(s, 16));
-			final String s1 = (String) hashtable.get("titleLabel.fgColor");
-			titleBar.getStyle().setFgColor(CanvasItem.parseHex(s1, 16));
+			titleBar.getStyle().setBgColor(CanvasItem.parseHex(titleBgColor, 16));
+			final String titleFgColor = (String) hashtable.get("titleLabel.fgColor");
+			titleBar.getStyle().setFgColor(CanvasItem.parseHex(titleFgColor, 16));
 			// Unlike the other lookups this is unboxed, so a missing "titleLabel.bgType" entry
 			// throws NullPointerException.
-			final byte byte0 = ((Byte) hashtable.get("titleLabel.bgType")).byteValue();
-			titleBar.getStyle().setBgType(byte0);
+			final byte titleBgType = ((Byte) hashtable.get("titleLabel.bgType")).byteValue();
+			titleBar.getStyle().setBgType(titleBgType);
 			final Font font = (Font) hashtable.get("titleLabel.font");
 			titleBar.getStyle().setFont(font);
 			final Border border = (Border) hashtable.get("titleLabel.border");
 			titleBar.getStyle().setBorder(border);
 			Style style = titleBar.getStyle();
-			final Style style1 = titleBar.getSelectedStyle();
+			final Style selectedStyle = titleBar.getSelectedStyle();
 			// The gradient is fixed here rather than themed: white to 0x5599, centred at (0.5,
 			// 0.5) with radius 1.0, same for both states.
 			style.setGradientStartColor(0xffffff);
@@ -141,133 +140,133 @@ public final class WelcomeScreen2 extends BaseScreen
 			style.setGradientRelativeSize(1.0F);
 			style.setGradientRelativeX(0.5F);
 			style.setGradientRelativeY(0.5F);
-			style1.setGradientStartColor(0xffffff);
-			style1.setGradientEndColor(0x5599);
-			style1.setGradientRelativeSize(1.0F);
-			style1.setGradientRelativeX(0.5F);
-			style1.setGradientRelativeY(0.5F);
+			selectedStyle.setGradientStartColor(0xffffff);
+			selectedStyle.setGradientEndColor(0x5599);
+			selectedStyle.setGradientRelativeSize(1.0F);
+			selectedStyle.setGradientRelativeX(0.5F);
+			selectedStyle.setGradientRelativeY(0.5F);
 		}
-		if (nameLabel != null)
+		if (versionLabel != null)
 		{
-			// The name label takes the content area's colours and border but has its own font key.
-			final String s2 = (String) hashtable.get("contentArea.bgColor");
-			nameLabel.getStyle().setBgColor(CanvasItem.parseHex(s2, 16));
-			final String s3 = (String) hashtable.get("contentArea.fgColor");
-			nameLabel.getStyle().setFgColor(CanvasItem.parseHex(s3, 16));
-			final Font font1 = (Font) hashtable.get("nameLabel.font");
-			nameLabel.getStyle().setFont(font1);
-			final Border border1 = (Border) hashtable.get("contentArea.border");
-			nameLabel.getStyle().setBorder(border1);
+			// The version label takes the content area's colours and border but has its own font key.
+			final String versionBgColor = (String) hashtable.get("contentArea.bgColor");
+			versionLabel.getStyle().setBgColor(CanvasItem.parseHex(versionBgColor, 16));
+			final String versionFgColor = (String) hashtable.get("contentArea.fgColor");
+			versionLabel.getStyle().setFgColor(CanvasItem.parseHex(versionFgColor, 16));
+			final Font versionFont = (Font) hashtable.get("nameLabel.font");
+			versionLabel.getStyle().setFont(versionFont);
+			final Border versionBorder = (Border) hashtable.get("contentArea.border");
+			versionLabel.getStyle().setBorder(versionBorder);
 		}
 		if (commandButton != null)
 		{
-			final String s4 = (String) hashtable.get("commandButton.bgColor");
-			commandButton.getStyle().setBgColor(CanvasItem.parseHex(s4, 16));
-			final String s5 = (String) hashtable.get("commandButton.sel#bgColor");
-			commandButton.getSelectedStyle().setBgColor(CanvasItem.parseHex(s5, 16));
-			final String s6 = (String) hashtable.get("commandButton.press#bgColor");
-			commandButton.getPressedStyle().setBgColor(CanvasItem.parseHex(s6, 16));
-			final String s7 = (String) hashtable.get("commandButton.fgColor");
-			commandButton.getStyle().setFgColor(CanvasItem.parseHex(s7, 16));
-			final String s8 = (String) hashtable.get("commandButton.sel#fgColor");
-			commandButton.getSelectedStyle().setFgColor(CanvasItem.parseHex(s8, 16));
-			final String s9 = (String) hashtable.get("commandButton.press#fgColor");
-			commandButton.getPressedStyle().setFgColor(CanvasItem.parseHex(s9, 16));
-			final Font font2 = (Font) hashtable.get("commandButton.font");
-			commandButton.getStyle().setFont(font2);
-			final Font font3 = (Font) hashtable.get("commandButton.sel#font");
-			commandButton.getSelectedStyle().setFont(font3);
-			final Font font4 = (Font) hashtable.get("commandButton.press#font");
-			commandButton.getPressedStyle().setFont(font4);
-			final Border border2 = (Border) hashtable.get("commandButton.border");
-			commandButton.getStyle().setBorder(border2);
-			final Border border3 = (Border) hashtable.get("commandButton.sel#border");
-			commandButton.getSelectedStyle().setBorder(border3);
-			final Border border4 = (Border) hashtable.get("commandButton.press#border");
-			commandButton.getPressedStyle().setBorder(border4);
+			final String buttonBgColor = (String) hashtable.get("commandButton.bgColor");
+			commandButton.getStyle().setBgColor(CanvasItem.parseHex(buttonBgColor, 16));
+			final String buttonSelBgColor = (String) hashtable.get("commandButton.sel#bgColor");
+			commandButton.getSelectedStyle().setBgColor(CanvasItem.parseHex(buttonSelBgColor, 16));
+			final String buttonPressBgColor = (String) hashtable.get("commandButton.press#bgColor");
+			commandButton.getPressedStyle().setBgColor(CanvasItem.parseHex(buttonPressBgColor, 16));
+			final String buttonFgColor = (String) hashtable.get("commandButton.fgColor");
+			commandButton.getStyle().setFgColor(CanvasItem.parseHex(buttonFgColor, 16));
+			final String buttonSelFgColor = (String) hashtable.get("commandButton.sel#fgColor");
+			commandButton.getSelectedStyle().setFgColor(CanvasItem.parseHex(buttonSelFgColor, 16));
+			final String buttonPressFgColor = (String) hashtable.get("commandButton.press#fgColor");
+			commandButton.getPressedStyle().setFgColor(CanvasItem.parseHex(buttonPressFgColor, 16));
+			final Font buttonFont = (Font) hashtable.get("commandButton.font");
+			commandButton.getStyle().setFont(buttonFont);
+			final Font buttonSelFont = (Font) hashtable.get("commandButton.sel#font");
+			commandButton.getSelectedStyle().setFont(buttonSelFont);
+			final Font buttonPressFont = (Font) hashtable.get("commandButton.press#font");
+			commandButton.getPressedStyle().setFont(buttonPressFont);
+			final Border buttonBorder = (Border) hashtable.get("commandButton.border");
+			commandButton.getStyle().setBorder(buttonBorder);
+			final Border buttonSelBorder = (Border) hashtable.get("commandButton.sel#border");
+			commandButton.getSelectedStyle().setBorder(buttonSelBorder);
+			final Border buttonPressBorder = (Border) hashtable.get("commandButton.press#border");
+			commandButton.getPressedStyle().setBorder(buttonPressBorder);
 		}
-		if (titleLabel != null)
+		if (websiteArea != null)
 		{
 			// Both normal and selected styles get the same values, so focusing these text boxes
 			// does not change how they look.
-			final String s10 = (String) hashtable.get("contentArea.bgColor");
-			titleLabel.getStyle().setBgColor(CanvasItem.parseHex(s10, 16));
-			titleLabel.getSelectedStyle().setBgColor(CanvasItem.parseHex(s10, 16));
-			final String s11 = (String) hashtable.get("contentArea.fgColor");
-			titleLabel.getStyle().setFgColor(CanvasItem.parseHex(s11, 16));
-			titleLabel.getSelectedStyle().setFgColor(CanvasItem.parseHex(s11, 16));
-			final Font font5 = (Font) hashtable.get("titleLabel.font");
-			titleLabel.getStyle().setFont(font5);
-			titleLabel.getSelectedStyle().setFont(font5);
-			final Border border5 = (Border) hashtable.get("contentArea.border");
-			titleLabel.getStyle().setBorder(border5);
-			titleLabel.getSelectedStyle().setBorder(border5);
+			final String websiteBgColor = (String) hashtable.get("contentArea.bgColor");
+			websiteArea.getStyle().setBgColor(CanvasItem.parseHex(websiteBgColor, 16));
+			websiteArea.getSelectedStyle().setBgColor(CanvasItem.parseHex(websiteBgColor, 16));
+			final String websiteFgColor = (String) hashtable.get("contentArea.fgColor");
+			websiteArea.getStyle().setFgColor(CanvasItem.parseHex(websiteFgColor, 16));
+			websiteArea.getSelectedStyle().setFgColor(CanvasItem.parseHex(websiteFgColor, 16));
+			final Font websiteFont = (Font) hashtable.get("titleLabel.font");
+			websiteArea.getStyle().setFont(websiteFont);
+			websiteArea.getSelectedStyle().setFont(websiteFont);
+			final Border websiteBorder = (Border) hashtable.get("contentArea.border");
+			websiteArea.getStyle().setBorder(websiteBorder);
+			websiteArea.getSelectedStyle().setBorder(websiteBorder);
 		}
 		if (contentLabel != null)
 		{
-			final String s12 = (String) hashtable.get("contentArea.bgColor");
-			contentLabel.getStyle().setBgColor(CanvasItem.parseHex(s12, 16));
-			contentLabel.getSelectedStyle().setBgColor(CanvasItem.parseHex(s12, 16));
-			final String s13 = (String) hashtable.get("contentArea.fgColor");
-			contentLabel.getStyle().setFgColor(CanvasItem.parseHex(s13, 16));
-			contentLabel.getSelectedStyle().setFgColor(CanvasItem.parseHex(s13, 16));
-			final Font font6 = (Font) hashtable.get("contentArea.font");
-			contentLabel.getStyle().setFont(font6);
-			contentLabel.getSelectedStyle().setFont(font6);
-			final Border border6 = (Border) hashtable.get("contentArea.border");
-			contentLabel.getStyle().setBorder(border6);
-			contentLabel.getSelectedStyle().setBorder(border6);
+			final String creditsBgColor = (String) hashtable.get("contentArea.bgColor");
+			contentLabel.getStyle().setBgColor(CanvasItem.parseHex(creditsBgColor, 16));
+			contentLabel.getSelectedStyle().setBgColor(CanvasItem.parseHex(creditsBgColor, 16));
+			final String creditsFgColor = (String) hashtable.get("contentArea.fgColor");
+			contentLabel.getStyle().setFgColor(CanvasItem.parseHex(creditsFgColor, 16));
+			contentLabel.getSelectedStyle().setFgColor(CanvasItem.parseHex(creditsFgColor, 16));
+			final Font creditsFont = (Font) hashtable.get("contentArea.font");
+			contentLabel.getStyle().setFont(creditsFont);
+			contentLabel.getSelectedStyle().setFont(creditsFont);
+			final Border creditsBorder = (Border) hashtable.get("contentArea.border");
+			contentLabel.getStyle().setBorder(creditsBorder);
+			contentLabel.getSelectedStyle().setBorder(creditsBorder);
 		}
 		if (statusArea != null)
 		{
-			final String s14 = (String) hashtable.get("statusArea.bgColor");
-			statusArea.getStyle().setBgColor(CanvasItem.parseHex(s14, 16));
-			final String s15 = (String) hashtable.get("statusArea.fgColor");
-			statusArea.getStyle().setFgColor(CanvasItem.parseHex(s15, 16));
-			final Font font7 = (Font) hashtable.get("statusArea.font");
-			statusArea.getStyle().setFont(font7);
-			final Border border7 = (Border) hashtable.get("statusArea.border");
-			statusArea.getStyle().setBorder(border7);
+			final String statusBgColor = (String) hashtable.get("statusArea.bgColor");
+			statusArea.getStyle().setBgColor(CanvasItem.parseHex(statusBgColor, 16));
+			final String statusFgColor = (String) hashtable.get("statusArea.fgColor");
+			statusArea.getStyle().setFgColor(CanvasItem.parseHex(statusFgColor, 16));
+			final Font statusFont = (Font) hashtable.get("statusArea.font");
+			statusArea.getStyle().setFont(statusFont);
+			final Border statusBorder = (Border) hashtable.get("statusArea.border");
+			statusArea.getStyle().setBorder(statusBorder);
 		}
-		final String s16 = (String) hashtable.get("welcomeArea.bgColor");
-		welcomescreen.getStyle().setBgColor(CanvasItem.parseHex(s16, 16));
-		final String s17 = (String) hashtable.get("welcomeArea.fgColor");
-		welcomescreen.getStyle().setFgColor(CanvasItem.parseHex(s17, 16));
-		theme = (Theme) welcomescreen.midlet.getModel().getContext();
+		final String screenBgColor = (String) hashtable.get("welcomeArea.bgColor");
+		this.getStyle().setBgColor(CanvasItem.parseHex(screenBgColor, 16));
+		final String screenFgColor = (String) hashtable.get("welcomeArea.fgColor");
+		this.getStyle().setFgColor(CanvasItem.parseHex(screenFgColor, 16));
+		theme = (Theme) this.midlet.getModel().getContext();
 		// oksImage is loaded but not set on any component here; it is kept for getOksImage.
-		okImage = welcomescreen.loadForm(theme, "okImage");
-		oksImage = welcomescreen.loadForm(theme, "oksImage");
-		splashImage = welcomescreen.loadForm(theme, "splashingImage");
+		okImage = this.loadForm(theme, "okImage");
+		oksImage = this.loadForm(theme, "oksImage");
+		splashImage = this.loadForm(theme, "splashingImage");
 		if (commandButton != null)
 		{
 			// The button starts with okImage.
 			commandButton.setImage(okImage);
 		}
-		if (northArea != null)
+		if (splashLabel != null)
 		{
-			northArea.setImage(splashImage);
+			splashLabel.setImage(splashImage);
 		}
 		if (commandButton != null)
 		{
-			// Left and right keep focus on the button; up and down move to the heading.
+			// Left and right keep focus on the button; up and down move to the website text.
 			commandButton.setNextFocusRight(commandButton);
 			commandButton.setNextFocusLeft(commandButton);
-			commandButton.setNextFocusUp(titleLabel);
-			commandButton.setNextFocusDown(titleLabel);
+			commandButton.setNextFocusUp(websiteArea);
+			commandButton.setNextFocusDown(websiteArea);
 		}
-		if (titleLabel != null)
+		if (websiteArea != null)
 		{
-			// Down goes from heading to content, and content keeps focus on further down presses,
-			// so the vertical chain stops at the content.
-			titleLabel.setNextFocusDown(contentLabel);
-			titleLabel.setNextFocusUp(titleLabel);
-			titleLabel.setNextFocusRight(commandButton);
-			titleLabel.setNextFocusLeft(commandButton);
+			// Down goes from the website text to the content, and content keeps focus on further down
+			// presses, so the vertical chain stops at the content.
+			websiteArea.setNextFocusDown(contentLabel);
+			websiteArea.setNextFocusUp(websiteArea);
+			websiteArea.setNextFocusRight(commandButton);
+			websiteArea.setNextFocusLeft(commandButton);
 		}
 		if (contentLabel != null)
 		{
 			contentLabel.setNextFocusDown(contentLabel);
-			contentLabel.setNextFocusUp(titleLabel);
+			contentLabel.setNextFocusUp(websiteArea);
 			contentLabel.setNextFocusRight(commandButton);
 			contentLabel.setNextFocusLeft(commandButton);
 		}
@@ -366,39 +365,39 @@ public final class WelcomeScreen2 extends BaseScreen
 	}
 
 	private TitleLabel titleBar;
-	private Label      northArea;
-	private Label      nameLabel;
+	private Label      splashLabel;
+	private Label      versionLabel;
 	private Panel      statusArea;
 	private Panel      centerArea;
-	private BoxArea    titleLabel;
+	private BoxArea    websiteArea;
 	private BoxArea    contentLabel;
 	private Button     commandButton;
 	private Image      okImage;
 	private Image      oksImage;
 	private Image      splashImage;
 
-	static Button getCommandButton(final WelcomeScreen2 welcomescreen)
+	static Button getCommandButton(final WelcomeScreen2 screen)
 	{
-		return welcomescreen.commandButton;
+		return screen.commandButton;
 	}
 
-	static Image getOksImage(final WelcomeScreen2 welcomescreen)
+	static Image getOksImage(final WelcomeScreen2 screen)
 	{
-		return welcomescreen.oksImage;
+		return screen.oksImage;
 	}
 
-	static Image getOkImage(final WelcomeScreen2 welcomescreen)
+	static Image getOkImage(final WelcomeScreen2 screen)
 	{
-		return welcomescreen.okImage;
+		return screen.okImage;
 	}
 
-	static NamedItem getNamedItem(final WelcomeScreen2 welcomescreen)
+	static NamedItem getNamedItem(final WelcomeScreen2 screen)
 	{
-		return welcomescreen.okItem;
+		return screen.okItem;
 	}
 
-	static Midlet getMidlet(final WelcomeScreen2 welcomescreen)
+	static Midlet getMidlet(final WelcomeScreen2 screen)
 	{
-		return welcomescreen.midlet;
+		return screen.midlet;
 	}
 }
