@@ -25,8 +25,8 @@ public final class CreateScreen4 extends BaseScreen {
     private Panel statusArea;
     private BoxArea boxArea;
 
-    private Message submitButton;
-    private Message cancelButton;
+    private Message headerList;
+    private Message optionList;
 
     private Button submitCommand;
     private Button voteCommand;
@@ -70,47 +70,47 @@ public final class CreateScreen4 extends BaseScreen {
             titleLabel.setSelectable(true);
             titleLabel.setFocusable(false);
         }
-        if (submitButton == null) {
+        if (headerList == null) {
             {
-                submitButton = new NavigationCanvas(this);
+                headerList = new NavigationCanvas(this);
             }
-            submitButton.setSpacing(5);
+            headerList.setSpacing(5);
 
-            submitButton.getStyle().setMargin(5, 5, 0, 0);
-            submitButton.getSelectedStyle().setMargin(5, 5, 0, 0);
-            submitButton.getStyle().setPadding(0, 0, 0, 0);
-            submitButton.getSelectedStyle().setPadding(0, 0, 0, 0);
-            submitButton.getStyle().setTransparency(0);
-            submitButton.getSelectedStyle().setTransparency(0);
-            submitButton.setValue("true");
-            submitButton.setScrollable(false);
-            submitButton.setFillsHeight(false);
-            submitButton.setFocusable(true);
+            headerList.getStyle().setMargin(5, 5, 0, 0);
+            headerList.getSelectedStyle().setMargin(5, 5, 0, 0);
+            headerList.getStyle().setPadding(0, 0, 0, 0);
+            headerList.getSelectedStyle().setPadding(0, 0, 0, 0);
+            headerList.getStyle().setTransparency(0);
+            headerList.getSelectedStyle().setTransparency(0);
+            headerList.setValue("true");
+            headerList.setScrollable(false);
+            headerList.setFillsHeight(false);
+            headerList.setFocusable(true);
             // Each list gets its own list listener, and both lists also forward command and app
             // events to the shared eventHandler.
-            submitButton.setListListener(new CreateScreen5(this));
-            submitButton.addCommandListener(eventHandler);
-            submitButton.addAppListener(eventHandler);
+            headerList.setListListener(new CreateScreen5(this));
+            headerList.addCommandListener(eventHandler);
+            headerList.addAppListener(eventHandler);
         }
-        if (cancelButton == null) {
+        if (optionList == null) {
             {
-                cancelButton = new ToggleInputListener(this);
+                optionList = new ToggleInputListener(this);
             }
-            cancelButton.setSpacing(5);
+            optionList.setSpacing(5);
 
-            cancelButton.getStyle().setMargin(0, 5, 0, 0);
-            cancelButton.getSelectedStyle().setMargin(0, 5, 0, 0);
-            cancelButton.getStyle().setPadding(0, 0, 0, 0);
-            cancelButton.getSelectedStyle().setPadding(0, 0, 0, 0);
-            cancelButton.getStyle().setTransparency(0);
-            cancelButton.getSelectedStyle().setTransparency(0);
-            cancelButton.setValue("true");
-            cancelButton.setScrollable(false);
-            cancelButton.setFillsHeight(false);
-            cancelButton.setFocusable(true);
-            cancelButton.setListListener(new CreateScreen(this));
-            cancelButton.addCommandListener(eventHandler);
-            cancelButton.addAppListener(eventHandler);
+            optionList.getStyle().setMargin(0, 5, 0, 0);
+            optionList.getSelectedStyle().setMargin(0, 5, 0, 0);
+            optionList.getStyle().setPadding(0, 0, 0, 0);
+            optionList.getSelectedStyle().setPadding(0, 0, 0, 0);
+            optionList.getStyle().setTransparency(0);
+            optionList.getSelectedStyle().setTransparency(0);
+            optionList.setValue("true");
+            optionList.setScrollable(false);
+            optionList.setFillsHeight(false);
+            optionList.setFocusable(true);
+            optionList.setListListener(new CreateScreen(this));
+            optionList.addCommandListener(eventHandler);
+            optionList.addAppListener(eventHandler);
         }
         if (submitCommand == null) {
             {
@@ -150,14 +150,14 @@ public final class CreateScreen4 extends BaseScreen {
             {
                 contentArea = new Panel();
             }
-            // StackLayout stacks the children in the order they are added: submitButton first,
-            // then cancelButton.
+            // StackLayout stacks the children in the order they are added: headerList first,
+            // then optionList.
             contentArea.setLayout(new StackLayout(2));
             contentArea.setFillsHeight(true);
             contentArea.setScrollable(true);
 
-            contentArea.addChild(submitButton);
-            contentArea.addChild(cancelButton);
+            contentArea.addChild(headerList);
+            contentArea.addChild(optionList);
         }
         if (statusArea == null) {
             // Each command is wrapped in its own panel, so the 1-pixel margin applies around each
@@ -770,24 +770,24 @@ public final class CreateScreen4 extends BaseScreen {
         }
         // Focus links: moving up from submitCommand stays on submitCommand, and moving down from
         // cancelCommand stays on cancelCommand, so vertical focus stops at both ends. Left and
-        // right from any command always go to the cancelButton list.
+        // right from any command always go to the option list.
         if (submitCommand != null) {
             submitCommand.setNextFocusDown(voteCommand);
             submitCommand.setNextFocusUp(submitCommand);
-            submitCommand.setNextFocusRight(cancelButton);
-            submitCommand.setNextFocusLeft(cancelButton);
+            submitCommand.setNextFocusRight(optionList);
+            submitCommand.setNextFocusLeft(optionList);
         }
         if (voteCommand != null) {
             voteCommand.setNextFocusDown(cancelCommand);
             voteCommand.setNextFocusUp(submitCommand);
-            voteCommand.setNextFocusRight(cancelButton);
-            voteCommand.setNextFocusLeft(cancelButton);
+            voteCommand.setNextFocusRight(optionList);
+            voteCommand.setNextFocusLeft(optionList);
         }
         if (cancelCommand != null) {
             cancelCommand.setNextFocusDown(cancelCommand);
             cancelCommand.setNextFocusUp(voteCommand);
-            cancelCommand.setNextFocusRight(cancelButton);
-            cancelCommand.setNextFocusLeft(cancelButton);
+            cancelCommand.setNextFocusRight(optionList);
+            cancelCommand.setNextFocusLeft(optionList);
         }
         // onResume runs last because it resets the form fields and posts the selection restore.
         // Both steps expect the widgets above to be built and styled.
@@ -891,9 +891,9 @@ public final class CreateScreen4 extends BaseScreen {
      */
     public final void onSuspend() {
         int i;
-        if ((i = cancelButton.getSelectedIndex()) >= cancelButton.getSize() - 1) {
+        if ((i = optionList.getSelectedIndex()) >= optionList.getSize() - 1) {
             // Last item selected.
-            if (cancelButton.getSize() < 10 &&
+            if (optionList.getSize() < 10 &&
                 (((CustomEventData) strings).hasOptionName(i))) {
                 // Add one more option input
                 ((CustomEventData) strings).optionFields[i + 1] = new FontSpec(UiStrings.optionHint, UiStrings.dateLabel + " / " + UiStrings.timeHint, 2, 4);
@@ -1108,27 +1108,27 @@ public final class CreateScreen4 extends BaseScreen {
     }
 
     static Message getUpperList(CreateScreen4 screen) {
-        return screen.submitButton;
+        return screen.headerList;
     }
 
     static Message getHeaderList(CreateScreen4 screen) {
-        return screen.submitButton;
+        return screen.headerList;
     }
 
     static Message getRightState(CreateScreen4 screen) {
-        return screen.submitButton;
+        return screen.headerList;
     }
 
     static Message getLowerList(CreateScreen4 screen) {
-        return screen.cancelButton;
+        return screen.optionList;
     }
 
     static Message getOptionList(CreateScreen4 screen) {
-        return screen.cancelButton;
+        return screen.optionList;
     }
 
     static Message getLeftState(CreateScreen4 screen) {
-        return screen.cancelButton;
+        return screen.optionList;
     }
 
     static NamedItem getOkItem(CreateScreen4 screen) {
