@@ -14,8 +14,8 @@ public final class CreateScreen3 extends BaseScreen {
 	private Panel contentArea;
 	private Panel statusArea;
 	private BoxArea boxArea;
-	private CheckedMessage submitCommand;
-	private CheckedMessage cancelCommand;
+	private CheckedMessage headerList;
+	private CheckedMessage optionList;
 	private Button submitButton;
 	private Button voteButton;
 	private Button cancelButton;
@@ -56,44 +56,44 @@ public final class CreateScreen3 extends BaseScreen {
 			titleLabel.setFillsHeight(true);
 			titleLabel.setFocusable(false);
 		}
-		if (submitCommand == null) {
-			// This list and cancelCommand start hidden. Both are added to contentArea, and they
+		if (headerList == null) {
+			// This list and optionList start hidden. Both are added to contentArea, and they
 			// stay hidden unless other code shows them.
-			submitCommand = new ToggleSelectionListener(this);
-			submitCommand.setSpacing(5);
-			submitCommand.getStyle().setPadding(5, 5, 0, 0);
-			submitCommand.getSelectedStyle().setPadding(5, 5, 0, 0);
-			submitCommand.getStyle().setMargin(0, 0, 0, 0);
-			submitCommand.getSelectedStyle().setMargin(0, 0, 0, 0);
-			submitCommand.getStyle().setTransparency(0);
-			submitCommand.getSelectedStyle().setTransparency(0);
-			submitCommand.setValue("true");
-			submitCommand.setScrollable(false);
-			submitCommand.setFillsHeight(false);
-			submitCommand.setFocusable(true);
-			submitCommand.setListListener(new CreateScreen7(this));
+			headerList = new ToggleSelectionListener(this);
+			headerList.setSpacing(5);
+			headerList.getStyle().setPadding(5, 5, 0, 0);
+			headerList.getSelectedStyle().setPadding(5, 5, 0, 0);
+			headerList.getStyle().setMargin(0, 0, 0, 0);
+			headerList.getSelectedStyle().setMargin(0, 0, 0, 0);
+			headerList.getStyle().setTransparency(0);
+			headerList.getSelectedStyle().setTransparency(0);
+			headerList.setValue("true");
+			headerList.setScrollable(false);
+			headerList.setFillsHeight(false);
+			headerList.setFocusable(true);
+			headerList.setListListener(new CreateScreen7(this));
 			// add the events to these too
-			submitCommand.addCommandListener(eventHandler);
-			submitCommand.addAppEventListener(eventHandler);
+			headerList.addCommandListener(eventHandler);
+			headerList.addAppEventListener(eventHandler);
 		}
 
-		if (cancelCommand == null) {
-			cancelCommand = new CheckboxToggleListener(this);
-			cancelCommand.setSpacing(5);
-			cancelCommand.getStyle().setPadding(0, 5, 0, 0);
-			cancelCommand.getSelectedStyle().setPadding(0, 5, 0, 0);
-			cancelCommand.getStyle().setMargin(0, 0, 0, 0);
-			cancelCommand.getSelectedStyle().setMargin(0, 0, 0, 0);
-			cancelCommand.getStyle().setTransparency(0);
-			cancelCommand.getSelectedStyle().setTransparency(0);
-			cancelCommand.setValue("true");
-			cancelCommand.setScrollable(false);
-			cancelCommand.setFillsHeight(false);
-			cancelCommand.setFocusable(true);
-			cancelCommand.setListListener(new CreateScreen6(this));
+		if (optionList == null) {
+			optionList = new CheckboxToggleListener(this);
+			optionList.setSpacing(5);
+			optionList.getStyle().setPadding(0, 5, 0, 0);
+			optionList.getSelectedStyle().setPadding(0, 5, 0, 0);
+			optionList.getStyle().setMargin(0, 0, 0, 0);
+			optionList.getSelectedStyle().setMargin(0, 0, 0, 0);
+			optionList.getStyle().setTransparency(0);
+			optionList.getSelectedStyle().setTransparency(0);
+			optionList.setValue("true");
+			optionList.setScrollable(false);
+			optionList.setFillsHeight(false);
+			optionList.setFocusable(true);
+			optionList.setListListener(new CreateScreen6(this));
 			// add the events to these too
-			cancelCommand.addCommandListener(eventHandler);
-			cancelCommand.addAppEventListener(eventHandler);
+			optionList.addCommandListener(eventHandler);
+			optionList.addAppEventListener(eventHandler);
 		}
 
 		if (submitButton == null) {
@@ -127,10 +127,10 @@ public final class CreateScreen3 extends BaseScreen {
 			contentArea.setLayout(new StackLayout(2));
 			contentArea.setVisible(true);
 			contentArea.setScrollable(true);
-			// The child order sets the stacking order inside the StackLayout: submitCommand first,
-			// then cancelCommand.
-			contentArea.addChild(submitCommand);
-			contentArea.addChild(cancelCommand);
+			// The child order sets the stacking order inside the StackLayout: headerList first,
+			// then optionList.
+			contentArea.addChild(headerList);
+			contentArea.addChild(optionList);
 		}
 		if (statusArea == null) {
 			Panel statusArea1 = new Panel(new WrapLayout(4));
@@ -494,24 +494,24 @@ public final class CreateScreen3 extends BaseScreen {
 		}
 
 		// Left and right move along the button row, and the end buttons point to themselves so
-		// focus stops at the edges. Up and down from any button go to cancelCommand.
+		// focus stops at the edges. Up and down from any button go to optionList.
 		if (submitButton != null) {
 			submitButton.setNextFocusRight(voteButton);
 			submitButton.setNextFocusLeft(submitButton);
-			submitButton.setNextFocusDown(cancelCommand);
-			submitButton.setNextFocusUp(cancelCommand);
+			submitButton.setNextFocusDown(optionList);
+			submitButton.setNextFocusUp(optionList);
 		}
 		if (voteButton != null) {
 			voteButton.setNextFocusRight(cancelButton);
 			voteButton.setNextFocusLeft(submitButton);
-			voteButton.setNextFocusDown(cancelCommand);
-			voteButton.setNextFocusUp(cancelCommand);
+			voteButton.setNextFocusDown(optionList);
+			voteButton.setNextFocusUp(optionList);
 		}
 		if (cancelButton != null) {
 			cancelButton.setNextFocusRight(cancelButton);
 			cancelButton.setNextFocusLeft(voteButton);
-			cancelButton.setNextFocusDown(cancelCommand);
-			cancelButton.setNextFocusUp(cancelCommand);
+			cancelButton.setNextFocusDown(optionList);
+			cancelButton.setNextFocusUp(optionList);
 		}
 		// Running onResume at the end of the constructor means the input fields are created only
 		// after the styles and focus targets are set.
@@ -614,11 +614,11 @@ public final class CreateScreen3 extends BaseScreen {
 	 */
 	public final void onSuspend() {
 		// add another option field once the last one is selected and filled in
-		int i = cancelCommand.getSelectedIndex();
+		int i = optionList.getSelectedIndex();
 		// A new option field is added only when the selection is on the last row and the list
 		// holds fewer than 10 rows, so there are at most 10 options. Example: with 3 rows,
 		// selecting index 2 can add field 3; with 10 rows, nothing is added.
-		if (i >= cancelCommand.getSize() - 1 && cancelCommand.getSize() < 10) {
+		if (i >= optionList.getSize() - 1 && optionList.getSize() < 10) {
 			// The next field is created only when the selected option already has a name, so an
 			// empty last option never opens another blank one.
 			if (((EventOptions) strings).hasOptionName(i)) {
@@ -686,11 +686,11 @@ public final class CreateScreen3 extends BaseScreen {
 	}
 
 	static CheckedMessage getSubmitCommand(CreateScreen3 screen) {
-		return screen.submitCommand;
+		return screen.headerList;
 	}
 
 	static CheckedMessage getCancelCommand(CreateScreen3 screen) {
-		return screen.cancelCommand;
+		return screen.optionList;
 	}
 
 	static Button getSubmitButton(CreateScreen3 screen) {
