@@ -373,9 +373,9 @@ final class CreateScreen extends Panel implements ListListener {
             itemBox.refresh();
         }
 
-        // && binds tighter than ||: hide when not selected, or when the left state is not ready
-        // while the right one is.
-        if ( !CreateScreen4.getLeftState(owner).isVisible() && CreateScreen4.getRightState(owner).isVisible() || !selected) {
+        // && binds tighter than ||: hide when not selected, or when the option list is hidden
+        // while the header list is shown.
+        if ( !CreateScreen4.getOptionList(owner).isVisible() && CreateScreen4.getHeaderList(owner).isVisible() || !selected) {
 
             setVisible(false);
 

@@ -963,18 +963,6 @@ public final class CreateScreen4 extends BaseScreen {
         return screen.midlet;
     }
 
-    static Midlet getList(CreateScreen4 screen) {
-        return screen.midlet;
-    }
-
-    static Midlet getOwnerList(CreateScreen4 screen) {
-        return screen.midlet;
-    }
-
-    static Midlet getOwnerScreen(CreateScreen4 screen) {
-        return screen.midlet;
-    }
-
     static Midlet getOwnerMidlet(CreateScreen4 screen) {
         return screen.midlet;
     }
@@ -1115,19 +1103,11 @@ public final class CreateScreen4 extends BaseScreen {
         return screen.headerList;
     }
 
-    static Message getRightState(CreateScreen4 screen) {
-        return screen.headerList;
-    }
-
     static Message getLowerList(CreateScreen4 screen) {
         return screen.optionList;
     }
 
     static Message getOptionList(CreateScreen4 screen) {
-        return screen.optionList;
-    }
-
-    static Message getLeftState(CreateScreen4 screen) {
         return screen.optionList;
     }
 

@@ -43,7 +43,7 @@ final class CreateScreen5 extends Panel implements ListListener {
 		
 		// Styles are looked up under the string from toString, so changing "CreateScreen" below
 		// changes which theme entries apply.
-		Theme theme1 = (Theme) CreateScreen4.getList(this.owner).getModel().getContext();
+		Theme theme1 = (Theme) CreateScreen4.getMidlet(this.owner).getModel().getContext();
 		Hashtable hashtable = theme1.getStyles(screen.toString());
 		
 		String bgColor = (String) hashtable.get("contentArea.bgColor");
@@ -177,7 +177,7 @@ final class CreateScreen5 extends Panel implements ListListener {
 			// calculation below.
 			font.getHeight();
 			FontSpec labell = (FontSpec) value;
-			CreateScreen4.getOwnerList(owner).getModel().getContext();
+			CreateScreen4.getMidlet(owner).getModel().getContext();
 			
 			Image image = null;
 			// Only rows 0 and 1 get an icon; any other row leaves image null and no icon width.
@@ -194,7 +194,7 @@ final class CreateScreen5 extends Panel implements ListListener {
 			textArea.setRows(labell.getSize());
 			// Columns equal the display width, minus both icon widths, divided by one sample
 			// character's width; e.g. (240 - 20 - 16) / 8 = 25. Integer division rounds down.
-			int numChars = (CreateScreen4.getOwnerScreen(owner).getDisplay().getWidth() - (image == null ? 0 : image.getWidth()) - CreateScreen4.getDescrImage(owner).getWidth()) / font.charWidth(BoxArea.getSampleChar());
+			int numChars = (CreateScreen4.getMidlet(owner).getDisplay().getWidth() - (image == null ? 0 : image.getWidth()) - CreateScreen4.getDescrImage(owner).getWidth()) / font.charWidth(BoxArea.getSampleChar());
 			textArea.setColumns(numChars);
 			textArea.invalidate(true);
 		}
