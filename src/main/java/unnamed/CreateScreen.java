@@ -342,8 +342,8 @@ final class CreateScreen extends Panel implements ListListener {
             // Italic items show the arrow icon and all others show the description icon.
             firstField.setIcon(fontSpec.isItalic() ? arrowImage : descrImage);
 
-            secondField.setIcon(CreateScreen4.getGenImage(owner));
-            thirdField.setIcon(CreateScreen4.getGenImage(owner));
+            secondField.setIcon(CreateScreen4.getCustImage(owner));
+            thirdField.setIcon(CreateScreen4.getCustImage(owner));
 
             int dh = 0;
 
@@ -352,7 +352,7 @@ final class CreateScreen extends Panel implements ListListener {
             dh += descrImage.getWidth();
 
             // Two icon widths are reserved, but only one of the two rows is ever visible.
-            dh += 2 * CreateScreen4.getGenImage(owner).getWidth();
+            dh += 2 * CreateScreen4.getCustImage(owner).getWidth();
 
             // determine how many chars to take based on available space
             int len = (CreateScreen4.getMidlet(owner).getDisplay().getWidth() - dh) / contentBox.getStyle().getFont().charWidth(BoxArea.getSampleChar());

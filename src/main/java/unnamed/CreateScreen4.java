@@ -1183,7 +1183,7 @@ public final class CreateScreen4 extends BaseScreen {
         return screen.arrowImage;
     }
 
-    static Image getGenImage(CreateScreen4 screen) {
+    static Image getCustImage(CreateScreen4 screen) {
         return screen.custImage;
     }
 
