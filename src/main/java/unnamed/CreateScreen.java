@@ -10,18 +10,19 @@ import java.util.Hashtable;
 final class CreateScreen extends Panel implements ListListener {
 
     /**
-     * firstField sits in its own row above the two panels; secondField and thirdField are the
-     * icons to the right of the two text boxes.
+     * iconLabel sits left of the two panels; contentIcon and itemIcon are the icons to the right
+     * of the two text boxes.
      */
-    private Label firstField;
-    private Label secondField;
-    private Label thirdField;
+    private Label iconLabel;
+    private Label contentIcon;
+    private Label itemIcon;
     private LimitedTextField contentBox;
     private LimitedTextField itemBox;
-    private Panel topPanel;
-    private Panel bottomPanel;
+    private Panel contentPanel;
+    private Panel itemPanel;
     /**
-     * Chooses which of the two text rows update() shows; only one of them is visible at a time.
+     * Chooses which of the two text panels prepareRenderer() shows; only one of them is visible at
+     * a time.
      */
     private boolean firstPanelActive;
     private final CreateScreen4 owner;
@@ -30,14 +31,14 @@ final class CreateScreen extends Panel implements ListListener {
 
         this.owner = owner;
 
-        firstField = new Label("");
-        secondField = new Label("");
-        thirdField = new Label("");
+        iconLabel = new Label("");
+        contentIcon = new Label("");
+        itemIcon = new Label("");
 
         contentBox = new LimitedTextField("");
         itemBox    = new LimitedTextField("");
-        topPanel = new Panel();
-        bottomPanel = new Panel();
+        contentPanel = new Panel();
+        itemPanel = new Panel();
         
         // This panel is created and discarded; nothing holds a reference to it.
         new Panel();
@@ -53,35 +54,35 @@ final class CreateScreen extends Panel implements ListListener {
         itemBox.setFocusable(false);
         itemBox.setEnabled(false);
 
-        firstField.setFocusable(false);
-        secondField.setFocusable(false);
-        thirdField.setFocusable(false);
+        iconLabel.setFocusable(false);
+        contentIcon.setFocusable(false);
+        itemIcon.setFocusable(false);
 
         // Replaces the panels created above; the BorderLayout places the text box in the centre
         // and the icon on the right.
-        topPanel = new Panel(new BorderLayout());
-        topPanel.addWithConstraint((Object) "Center", (Component) contentBox);
-        topPanel.addWithConstraint((Object) "East", (Component) secondField);
+        contentPanel = new Panel(new BorderLayout());
+        contentPanel.addWithConstraint((Object) "Center", (Component) contentBox);
+        contentPanel.addWithConstraint((Object) "East", (Component) contentIcon);
 
-        bottomPanel = new Panel(new BorderLayout());
-        bottomPanel.addWithConstraint((Object) "Center", (Component) itemBox);
-        bottomPanel.addWithConstraint((Object) "East", (Component) thirdField);
+        itemPanel = new Panel(new BorderLayout());
+        itemPanel.addWithConstraint((Object) "Center", (Component) itemBox);
+        itemPanel.addWithConstraint((Object) "East", (Component) itemIcon);
 
-        final Panel firstPanel = new Panel(new WrapLayout());
-        firstPanel.add(topPanel);
+        final Panel contentWrap = new Panel(new WrapLayout());
+        contentWrap.add(contentPanel);
 
-        final Panel secondPanel = new Panel(new WrapLayout());
-        secondPanel.add(bottomPanel);
+        final Panel itemWrap = new Panel(new WrapLayout());
+        itemWrap.add(itemPanel);
 
-        final Panel thirdPanel = new Panel(new WrapLayout());
-        thirdPanel.add(firstField);
+        final Panel iconWrap = new Panel(new WrapLayout());
+        iconWrap.add(iconLabel);
 
-        // Rows are stacked in append order: the first-field row, then the top (text) row, then the
-        // bottom (font name) row.
+        // Columns are laid out left to right in append order: the icon, then the content (text)
+        // panel, then the item (font name) panel.
         setLayout(new StackLayout(1));
-        add(thirdPanel);
-        add(firstPanel);
-        add(secondPanel);
+        add(iconWrap);
+        add(contentWrap);
+        add(itemWrap);
 
         final CreateScreen screen = this;
         // Styles are looked up by toString(), so renaming that method's return value changes which
@@ -129,60 +130,60 @@ final class CreateScreen extends Panel implements ListListener {
 
         // Always true here, because the constructor has just created every field; the checks only
         // guard the styling blocks.
-        if (screen.firstField != null) {
+        if (screen.iconLabel != null) {
 
             // The label uses the contentArea colours to blend with the screen background, while
             // the other components use the textArea colours.
             value = (String) styles.get("contentArea.bgColor");
-            screen.firstField.getStyle().setBgColor(CanvasItem.parseHex(value, 16));
+            screen.iconLabel.getStyle().setBgColor(CanvasItem.parseHex(value, 16));
             value = (String) styles.get("contentArea.sel#bgColor");
-            screen.firstField.getSelectedStyle().setBgColor(CanvasItem.parseHex(value, 16));
+            screen.iconLabel.getSelectedStyle().setBgColor(CanvasItem.parseHex(value, 16));
             value = (String) styles.get("contentArea.fgColor");
-            screen.firstField.getStyle().setFgColor(CanvasItem.parseHex(value, 16));
+            screen.iconLabel.getStyle().setFgColor(CanvasItem.parseHex(value, 16));
             value = (String) styles.get("contentArea.sel#fgColor");
-            screen.firstField.getSelectedStyle().setFgColor(CanvasItem.parseHex(value, 16));
-            screen.firstField.getStyle().setTransparency(0);
-            screen.firstField.getSelectedStyle().setTransparency(0);
+            screen.iconLabel.getSelectedStyle().setFgColor(CanvasItem.parseHex(value, 16));
+            screen.iconLabel.getStyle().setTransparency(0);
+            screen.iconLabel.getSelectedStyle().setTransparency(0);
         }
 
-        if (screen.secondField != null) {
+        if (screen.contentIcon != null) {
 
             value = (String) styles.get("textArea.bgColor");
-            screen.secondField.getStyle().setBgColor(CanvasItem.parseHex(value, 16));
+            screen.contentIcon.getStyle().setBgColor(CanvasItem.parseHex(value, 16));
             value = (String) styles.get("textArea.sel#bgColor");
-            screen.secondField.getSelectedStyle().setBgColor(CanvasItem.parseHex(value, 16));
+            screen.contentIcon.getSelectedStyle().setBgColor(CanvasItem.parseHex(value, 16));
             value = (String) styles.get("textArea.fgColor");
-            screen.secondField.getStyle().setFgColor(CanvasItem.parseHex(value, 16));
+            screen.contentIcon.getStyle().setFgColor(CanvasItem.parseHex(value, 16));
             value = (String) styles.get("textArea.sel#fgColor");
-            screen.secondField.getSelectedStyle().setFgColor(CanvasItem.parseHex(value, 16));
+            screen.contentIcon.getSelectedStyle().setFgColor(CanvasItem.parseHex(value, 16));
 
             final Border itemBorder = (Border) styles.get("itemArea.border");
 
-            screen.secondField.getStyle().setBorder(itemBorder);
+            screen.contentIcon.getStyle().setBorder(itemBorder);
 
             final Border itemSelectedBorder = (Border) styles.get("itemArea.sel#border");
 
-            screen.secondField.getSelectedStyle().setBorder(itemSelectedBorder);
+            screen.contentIcon.getSelectedStyle().setBorder(itemSelectedBorder);
         }
 
-        if (screen.thirdField != null) {
+        if (screen.itemIcon != null) {
 
             value = (String) styles.get("textArea.bgColor");
-            screen.thirdField.getStyle().setBgColor(CanvasItem.parseHex(value, 16));
+            screen.itemIcon.getStyle().setBgColor(CanvasItem.parseHex(value, 16));
             value = (String) styles.get("textArea.sel#bgColor");
-            screen.thirdField.getSelectedStyle().setBgColor(CanvasItem.parseHex(value, 16));
+            screen.itemIcon.getSelectedStyle().setBgColor(CanvasItem.parseHex(value, 16));
             value = (String) styles.get("textArea.fgColor");
-            screen.thirdField.getStyle().setFgColor(CanvasItem.parseHex(value, 16));
+            screen.itemIcon.getStyle().setFgColor(CanvasItem.parseHex(value, 16));
             value = (String) styles.get("textArea.sel#fgColor");
-            screen.thirdField.getSelectedStyle().setFgColor(CanvasItem.parseHex(value, 16));
+            screen.itemIcon.getSelectedStyle().setFgColor(CanvasItem.parseHex(value, 16));
 
             final Border itemBorder = (Border) styles.get("itemArea.border");
 
-            screen.thirdField.getStyle().setBorder(itemBorder);
+            screen.itemIcon.getStyle().setBorder(itemBorder);
 
             final Border itemSelectedBorder = (Border) styles.get("itemArea.sel#border");
 
-            screen.thirdField.getSelectedStyle().setBorder(itemSelectedBorder);
+            screen.itemIcon.getSelectedStyle().setBorder(itemSelectedBorder);
         }
 
         if (screen.contentBox != null) {
@@ -243,85 +244,85 @@ final class CreateScreen extends Panel implements ListListener {
 
         // Only the two panels read the textArea transparency and border keys; the labels and boxes
         // get the itemArea borders instead.
-        if (screen.topPanel != null) {
+        if (screen.contentPanel != null) {
 
             value = (String) styles.get("textArea.bgColor");
-            screen.topPanel.getStyle().setBgColor(CanvasItem.parseHex(value, 16));
+            screen.contentPanel.getStyle().setBgColor(CanvasItem.parseHex(value, 16));
             value = (String) styles.get("textArea.sel#bgColor");
-            screen.topPanel.getSelectedStyle().setBgColor(CanvasItem.parseHex(value, 16));
+            screen.contentPanel.getSelectedStyle().setBgColor(CanvasItem.parseHex(value, 16));
             value = (String) styles.get("textArea.fgColor");
-            screen.topPanel.getStyle().setFgColor(CanvasItem.parseHex(value, 16));
+            screen.contentPanel.getStyle().setFgColor(CanvasItem.parseHex(value, 16));
             value = (String) styles.get("textArea.sel#fgColor");
-            screen.topPanel.getSelectedStyle().setFgColor(CanvasItem.parseHex(value, 16));
+            screen.contentPanel.getSelectedStyle().setFgColor(CanvasItem.parseHex(value, 16));
 
             final String itemTransparency = (String) styles.get("textArea.transparency");
 
-            screen.topPanel.getStyle().setTransparency(CanvasItem.parseIntSafe(itemTransparency));
+            screen.contentPanel.getStyle().setTransparency(CanvasItem.parseIntSafe(itemTransparency));
 
             final String itemSelectedTransparency = (String) styles.get("textArea.sel#transparency");
 
-            screen.topPanel.getSelectedStyle().setTransparency(CanvasItem.parseIntSafe(itemSelectedTransparency));
+            screen.contentPanel.getSelectedStyle().setTransparency(CanvasItem.parseIntSafe(itemSelectedTransparency));
 
             final Border itemBorder = (Border) styles.get("textArea.border");
 
-            screen.topPanel.getStyle().setBorder(itemBorder);
+            screen.contentPanel.getStyle().setBorder(itemBorder);
 
             final Border itemSelectedBorder = (Border) styles.get("textArea.sel#border");
 
-            screen.topPanel.getSelectedStyle().setBorder(itemSelectedBorder);
+            screen.contentPanel.getSelectedStyle().setBorder(itemSelectedBorder);
 
             final Font itemFont = (Font) styles.get("textArea.font");
 
-            screen.topPanel.getStyle().setFont(itemFont);
+            screen.contentPanel.getStyle().setFont(itemFont);
 
             final Font itemSelectedFont = (Font) styles.get("textArea.sel#font");
 
-            screen.topPanel.getSelectedStyle().setFont(itemSelectedFont);
+            screen.contentPanel.getSelectedStyle().setFont(itemSelectedFont);
 
             // clear the padding
-            screen.topPanel.getStyle().setPadding(0, 0, 0, 0);
-            screen.topPanel.getSelectedStyle().setPadding(0, 0, 0, 0);
+            screen.contentPanel.getStyle().setPadding(0, 0, 0, 0);
+            screen.contentPanel.getSelectedStyle().setPadding(0, 0, 0, 0);
         }
 
-        if (screen.bottomPanel != null) {
+        if (screen.itemPanel != null) {
 
             value = (String) styles.get("textArea.bgColor");
-            screen.bottomPanel.getStyle().setBgColor(CanvasItem.parseHex(value, 16));
+            screen.itemPanel.getStyle().setBgColor(CanvasItem.parseHex(value, 16));
             value = (String) styles.get("textArea.sel#bgColor");
-            screen.bottomPanel.getSelectedStyle().setBgColor(CanvasItem.parseHex(value, 16));
+            screen.itemPanel.getSelectedStyle().setBgColor(CanvasItem.parseHex(value, 16));
             value = (String) styles.get("textArea.fgColor");
-            screen.bottomPanel.getStyle().setFgColor(CanvasItem.parseHex(value, 16));
+            screen.itemPanel.getStyle().setFgColor(CanvasItem.parseHex(value, 16));
             value = (String) styles.get("textArea.sel#fgColor");
-            screen.bottomPanel.getSelectedStyle().setFgColor(CanvasItem.parseHex(value, 16));
+            screen.itemPanel.getSelectedStyle().setFgColor(CanvasItem.parseHex(value, 16));
 
             final String itemTransparency = (String) styles.get("textArea.transparency");
 
-            screen.bottomPanel.getStyle().setTransparency(CanvasItem.parseIntSafe(itemTransparency));
+            screen.itemPanel.getStyle().setTransparency(CanvasItem.parseIntSafe(itemTransparency));
 
             final String itemSelectedTransparency = (String) styles.get("textArea.sel#transparency");
 
-            screen.bottomPanel.getSelectedStyle().setTransparency(CanvasItem.parseIntSafe(itemSelectedTransparency));
+            screen.itemPanel.getSelectedStyle().setTransparency(CanvasItem.parseIntSafe(itemSelectedTransparency));
 
             final Border itemBorder = (Border) styles.get("textArea.border");
 
-            screen.bottomPanel.getStyle().setBorder(itemBorder);
+            screen.itemPanel.getStyle().setBorder(itemBorder);
 
             final Border itemSelectedBorder = (Border) styles.get("textArea.sel#border");
 
-            screen.bottomPanel.getSelectedStyle().setBorder(itemSelectedBorder);
+            screen.itemPanel.getSelectedStyle().setBorder(itemSelectedBorder);
 
             final Font itemFont = (Font) styles.get("textArea.font");
 
-            screen.bottomPanel.getStyle().setFont(itemFont);
+            screen.itemPanel.getStyle().setFont(itemFont);
 
             final Font itemSelectedFont = (Font) styles.get("textArea.sel#font");
 
-            screen.bottomPanel.getSelectedStyle().setFont(itemSelectedFont);
+            screen.itemPanel.getSelectedStyle().setFont(itemSelectedFont);
 
-            // Three pixels of bottom padding keep a small gap below the last row; the top panel is
-            // set to no padding at all.
-            screen.bottomPanel.getStyle().setPadding(0, 0, 0, 3);
-            screen.bottomPanel.getSelectedStyle().setPadding(0, 0, 0, 3);
+            // Three pixels of right padding keep a small gap after the last column; the content
+            // panel is set to no padding at all.
+            screen.itemPanel.getStyle().setPadding(0, 0, 0, 3);
+            screen.itemPanel.getSelectedStyle().setPadding(0, 0, 0, 3);
         }
     }
 
@@ -340,22 +341,22 @@ final class CreateScreen extends Panel implements ListListener {
             Image arrowImage = CreateScreen4.getArrowImage(owner);
 
             // Italic items show the arrow icon and all others show the description icon.
-            firstField.setIcon(fontSpec.isItalic() ? arrowImage : descrImage);
+            iconLabel.setIcon(fontSpec.isItalic() ? arrowImage : descrImage);
 
-            secondField.setIcon(CreateScreen4.getCustImage(owner));
-            thirdField.setIcon(CreateScreen4.getCustImage(owner));
+            contentIcon.setIcon(CreateScreen4.getCustImage(owner));
+            itemIcon.setIcon(CreateScreen4.getCustImage(owner));
 
-            int dh = 0;
+            int iconWidths = 0;
 
             // The description icon width is reserved even when the arrow icon is shown, so the two
             // icons are assumed to be the same width.
-            dh += descrImage.getWidth();
+            iconWidths += descrImage.getWidth();
 
             // Two icon widths are reserved, but only one of the two rows is ever visible.
-            dh += 2 * CreateScreen4.getCustImage(owner).getWidth();
+            iconWidths += 2 * CreateScreen4.getCustImage(owner).getWidth();
 
             // determine how many chars to take based on available space
-            int len = (CreateScreen4.getMidlet(owner).getDisplay().getWidth() - dh) / contentBox.getStyle().getFont().charWidth(BoxArea.getSampleChar());
+            int len = (CreateScreen4.getMidlet(owner).getDisplay().getWidth() - iconWidths) / contentBox.getStyle().getFont().charWidth(BoxArea.getSampleChar());
 
             contentBox.setLineSpacing(fontSpec.getStyle());
             contentBox.setText(fontSpec.getText());
@@ -379,33 +380,33 @@ final class CreateScreen extends Panel implements ListListener {
 
             setVisible(false);
 
-            firstField.setVisible(false);
+            iconLabel.setVisible(false);
 
-            secondField.setVisible(false);
-            topPanel.setVisible(false);
+            contentIcon.setVisible(false);
+            contentPanel.setVisible(false);
             contentBox.setVisible(false);
 
-            thirdField.setVisible(false);
-            bottomPanel.setVisible(false);
+            itemIcon.setVisible(false);
+            itemPanel.setVisible(false);
             itemBox.setVisible(false);
         }
         else {
 
             setVisible(true);
 
-            firstField.setVisible(true);
+            iconLabel.setVisible(true);
 
             // Only one of the two text rows is shown, depending on firstPanelActive.
             if (firstPanelActive) {
 
-                secondField.setVisible(true);
-                topPanel.setVisible(true);
+                contentIcon.setVisible(true);
+                contentPanel.setVisible(true);
                 contentBox.setVisible(true);
             }
             else {
 
-                thirdField.setVisible(true);
-                bottomPanel.setVisible(true);
+                itemIcon.setVisible(true);
+                itemPanel.setVisible(true);
                 itemBox.setVisible(true);
             }
         }
@@ -427,12 +428,12 @@ final class CreateScreen extends Panel implements ListListener {
 
     static Label getFirstField(CreateScreen screen) {
 
-        return screen.firstField;
+        return screen.iconLabel;
     }
 
     static Panel getTopPanel(CreateScreen screen) {
 
-        return screen.topPanel;
+        return screen.contentPanel;
     }
 
     /**
