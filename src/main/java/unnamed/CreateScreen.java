@@ -426,7 +426,7 @@ final class CreateScreen extends Panel implements ListListener {
         return "CreateScreen";
     }
 
-    static Label getFirstField(CreateScreen screen) {
+    static Label getIconLabel(CreateScreen screen) {
 
         return screen.iconLabel;
     }
