@@ -431,7 +431,7 @@ final class CreateScreen extends Panel implements ListListener {
         return screen.iconLabel;
     }
 
-    static Panel getTopPanel(CreateScreen screen) {
+    static Panel getContentPanel(CreateScreen screen) {
 
         return screen.contentPanel;
     }

@@ -42,12 +42,12 @@ final class ToggleInputListener extends DefaultItem {
       final CreateScreen renderer = (CreateScreen)CreateScreen4.getOptionList(this.owner).getRenderer();
 
       // Process mouse events for tab switching
-      if (x > CreateScreen.getIconLabel(renderer).getWidth() + CreateScreen.getTopPanel(renderer).getWidth()) {
+      if (x > CreateScreen.getIconLabel(renderer).getWidth() + CreateScreen.getContentPanel(renderer).getWidth()) {
          // A press right of both the first field and the top panel selects the second panel; the
          // list name mirrors the flag as "true" or "false".
          CreateScreen4.getOptionList(owner).setValue("false");
          CreateScreen.setFirstPanelActive(renderer, false);
-      } else if (x > CreateScreen.getIconLabel(renderer).getWidth() && x < CreateScreen.getIconLabel(renderer).getWidth() + CreateScreen.getTopPanel(renderer).getWidth()) {
+      } else if (x > CreateScreen.getIconLabel(renderer).getWidth() && x < CreateScreen.getIconLabel(renderer).getWidth() + CreateScreen.getContentPanel(renderer).getWidth()) {
          // A press strictly between the first field's right edge and the end of the top panel
          // selects the first panel.
          CreateScreen4.getOptionList(owner).setValue("true");
