@@ -14,8 +14,8 @@ final class ThemedCreateScreen extends Panel implements ListListener {
     private LimitedTextField centerField;
     private Panel centerPanel;
 
-    public ThemedCreateScreen(CreateScreen2 stage) {
-        this.owner = stage;
+    public ThemedCreateScreen(CreateScreen2 owner) {
+        this.owner = owner;
         leftPane = new Label("");
         rightPane = new Label("");
         centerField = new LimitedTextField("");
@@ -29,32 +29,32 @@ final class ThemedCreateScreen extends Panel implements ListListener {
 		centerPanel.addWithConstraint("Center", centerField);
 		centerPanel.addWithConstraint("East", rightPane);
 
-        Panel wrap = new Panel(new WrapLayout());
-        wrap.addChild(centerPanel);
+        Panel textWrap = new Panel(new WrapLayout());
+        textWrap.addChild(centerPanel);
         
-        Panel wrap2 = new Panel(new WrapLayout());
-        wrap2.addChild(leftPane);
+        Panel iconWrap = new Panel(new WrapLayout());
+        iconWrap.addChild(leftPane);
         
         // The icon wrapper is added before the field wrapper, so the addChild order sets the order
         // of the two rows.
         setLayout(new StackLayout(1));
-        add(wrap2);
-        add(wrap);
+        add(iconWrap);
+        add(textWrap);
         
         ThemedCreateScreen context = this;
-        byte ego = 0x10;
+        byte radix = 0x10;
         // Theme entries are looked up under this screen's toString() name
-        Hashtable leapConfig = ((Theme) CreateScreen2.getMidletFour(owner).getModel().getContext()).getStyles(context.toString());
-        context.getStyle().setBgColor(CanvasItem.parseHex((String) leapConfig.get("contentArea.bgColor"), ego));
-        context.getSelectedStyle().setBgColor(CanvasItem.parseHex((String) leapConfig.get("contentArea.sel#bgColor"), ego));
-        context.getStyle().setFgColor(CanvasItem.parseHex((String) leapConfig.get("contentArea.fgColor"), ego));
-        context.getSelectedStyle().setFgColor(CanvasItem.parseHex((String) leapConfig.get("contentArea.sel#fgColor"), ego));
+        Hashtable styles = ((Theme) CreateScreen2.getMidletFour(owner).getModel().getContext()).getStyles(context.toString());
+        context.getStyle().setBgColor(CanvasItem.parseHex((String) styles.get("contentArea.bgColor"), radix));
+        context.getSelectedStyle().setBgColor(CanvasItem.parseHex((String) styles.get("contentArea.sel#bgColor"), radix));
+        context.getStyle().setFgColor(CanvasItem.parseHex((String) styles.get("contentArea.fgColor"), radix));
+        context.getSelectedStyle().setFgColor(CanvasItem.parseHex((String) styles.get("contentArea.sel#fgColor"), radix));
         // These theme transparencies are overwritten with 0 a few lines below, so the later calls
         // win.
-        context.getStyle().setTransparency(CanvasItem.parseIntSafe((String) leapConfig.get("contentArea.transparency")));
-        context.getSelectedStyle().setTransparency(CanvasItem.parseIntSafe((String) leapConfig.get("contentArea.sel#transparency")));
-        context.getStyle().setBorder((Border) leapConfig.get("contentArea.border"));
-        context.getSelectedStyle().setBorder((Border) leapConfig.get("contentArea.sel#border"));
+        context.getStyle().setTransparency(CanvasItem.parseIntSafe((String) styles.get("contentArea.transparency")));
+        context.getSelectedStyle().setTransparency(CanvasItem.parseIntSafe((String) styles.get("contentArea.sel#transparency")));
+        context.getStyle().setBorder((Border) styles.get("contentArea.border"));
+        context.getSelectedStyle().setBorder((Border) styles.get("contentArea.sel#border"));
         // Placed after the theme values so the content area always ends up with transparency 0 in
         // both states.
         context.getStyle().setTransparency(0);
@@ -63,10 +63,10 @@ final class ThemedCreateScreen extends Panel implements ListListener {
         if (context.leftPane != null) {
         	// The icon pane takes the contentArea colours, so it blends with the screen background
         	// rather than the text area.
-        	context.leftPane.getStyle().setBgColor(CanvasItem.parseHex((String) leapConfig.get("contentArea.bgColor"), ego));
-        	context.leftPane.getSelectedStyle().setBgColor(CanvasItem.parseHex((String) leapConfig.get("contentArea.sel#bgColor"), ego));
-        	context.leftPane.getStyle().setFgColor(CanvasItem.parseHex((String) leapConfig.get("contentArea.fgColor"), ego));
-        	context.leftPane.getSelectedStyle().setFgColor(CanvasItem.parseHex((String) leapConfig.get("contentArea.sel#fgColor"), ego));
+        	context.leftPane.getStyle().setBgColor(CanvasItem.parseHex((String) styles.get("contentArea.bgColor"), radix));
+        	context.leftPane.getSelectedStyle().setBgColor(CanvasItem.parseHex((String) styles.get("contentArea.sel#bgColor"), radix));
+        	context.leftPane.getStyle().setFgColor(CanvasItem.parseHex((String) styles.get("contentArea.fgColor"), radix));
+        	context.leftPane.getSelectedStyle().setFgColor(CanvasItem.parseHex((String) styles.get("contentArea.sel#fgColor"), radix));
             context.leftPane.getStyle().setTransparency(0);
             context.leftPane.getSelectedStyle().setTransparency(0);
         }
@@ -74,38 +74,38 @@ final class ThemedCreateScreen extends Panel implements ListListener {
         if (context.rightPane != null) {
         	// The arrow pane and the field take textArea colours but itemArea borders. Both need
         	// the same keys to look alike.
-        	context.rightPane.getStyle().setBgColor(CanvasItem.parseHex((String) leapConfig.get("textArea.bgColor"), ego));
-        	context.rightPane.getSelectedStyle().setBgColor(CanvasItem.parseHex((String) leapConfig.get("textArea.sel#bgColor"), ego));
-        	context.rightPane.getStyle().setFgColor(CanvasItem.parseHex((String) leapConfig.get("textArea.fgColor"), ego));
-        	context.rightPane.getSelectedStyle().setFgColor(CanvasItem.parseHex((String) leapConfig.get("textArea.sel#fgColor"), ego));
-            context.rightPane.getStyle().setBorder((Border) leapConfig.get("itemArea.border"));
-            context.rightPane.getSelectedStyle().setBorder((Border) leapConfig.get("itemArea.sel#border"));
+        	context.rightPane.getStyle().setBgColor(CanvasItem.parseHex((String) styles.get("textArea.bgColor"), radix));
+        	context.rightPane.getSelectedStyle().setBgColor(CanvasItem.parseHex((String) styles.get("textArea.sel#bgColor"), radix));
+        	context.rightPane.getStyle().setFgColor(CanvasItem.parseHex((String) styles.get("textArea.fgColor"), radix));
+        	context.rightPane.getSelectedStyle().setFgColor(CanvasItem.parseHex((String) styles.get("textArea.sel#fgColor"), radix));
+            context.rightPane.getStyle().setBorder((Border) styles.get("itemArea.border"));
+            context.rightPane.getSelectedStyle().setBorder((Border) styles.get("itemArea.sel#border"));
         }
 
         if (context.centerField != null) {
-        	context.centerField.getStyle().setBgColor(CanvasItem.parseHex((String) leapConfig.get("textArea.bgColor"), ego));
-        	context.centerField.getSelectedStyle().setBgColor(CanvasItem.parseHex((String) leapConfig.get("textArea.sel#bgColor"), ego));
-        	context.centerField.getStyle().setFgColor(CanvasItem.parseHex((String) leapConfig.get("textArea.fgColor"), ego));
-        	context.centerField.getSelectedStyle().setFgColor(CanvasItem.parseHex((String) leapConfig.get("textArea.sel#fgColor"), ego));
-            context.centerField.getStyle().setBorder((Border) leapConfig.get("itemArea.border"));
-            context.centerField.getSelectedStyle().setBorder((Border) leapConfig.get("itemArea.sel#border"));
+        	context.centerField.getStyle().setBgColor(CanvasItem.parseHex((String) styles.get("textArea.bgColor"), radix));
+        	context.centerField.getSelectedStyle().setBgColor(CanvasItem.parseHex((String) styles.get("textArea.sel#bgColor"), radix));
+        	context.centerField.getStyle().setFgColor(CanvasItem.parseHex((String) styles.get("textArea.fgColor"), radix));
+        	context.centerField.getSelectedStyle().setFgColor(CanvasItem.parseHex((String) styles.get("textArea.sel#fgColor"), radix));
+            context.centerField.getStyle().setBorder((Border) styles.get("itemArea.border"));
+            context.centerField.getSelectedStyle().setBorder((Border) styles.get("itemArea.sel#border"));
             // A font is read back from this style in configureCell, so the textArea.font entry is
             // expected to hold a Font.
-            context.centerField.getStyle().setFont((Font) leapConfig.get("textArea.font"));
-            context.centerField.getSelectedStyle().setFont((Font) leapConfig.get("textArea.sel#font"));
+            context.centerField.getStyle().setFont((Font) styles.get("textArea.font"));
+            context.centerField.getSelectedStyle().setFont((Font) styles.get("textArea.sel#font"));
         }
 
         if (context.centerPanel != null) {
-        	context.centerPanel.getStyle().setBgColor(CanvasItem.parseHex((String) leapConfig.get("textArea.bgColor"), ego));
-        	context.centerPanel.getSelectedStyle().setBgColor(CanvasItem.parseHex((String) leapConfig.get("textArea.sel#bgColor"), ego));
-        	context.centerPanel.getStyle().setFgColor(CanvasItem.parseHex((String) leapConfig.get("textArea.fgColor"), ego));
-        	context.centerPanel.getSelectedStyle().setFgColor(CanvasItem.parseHex((String) leapConfig.get("textArea.sel#fgColor"), ego));
-            context.centerPanel.getStyle().setTransparency(CanvasItem.parseIntSafe((String) leapConfig.get("textArea.transparency")));
-            context.centerPanel.getSelectedStyle().setTransparency(CanvasItem.parseIntSafe((String) leapConfig.get("textArea.sel#transparency")));
-            context.centerPanel.getStyle().setBorder((Border) leapConfig.get("textArea.border"));
-            context.centerPanel.getSelectedStyle().setBorder((Border) leapConfig.get("textArea.sel#border"));
-            context.centerPanel.getStyle().setFont((Font) leapConfig.get("textArea.font"));
-            context.centerPanel.getSelectedStyle().setFont((Font) leapConfig.get("textArea.sel#font"));
+        	context.centerPanel.getStyle().setBgColor(CanvasItem.parseHex((String) styles.get("textArea.bgColor"), radix));
+        	context.centerPanel.getSelectedStyle().setBgColor(CanvasItem.parseHex((String) styles.get("textArea.sel#bgColor"), radix));
+        	context.centerPanel.getStyle().setFgColor(CanvasItem.parseHex((String) styles.get("textArea.fgColor"), radix));
+        	context.centerPanel.getSelectedStyle().setFgColor(CanvasItem.parseHex((String) styles.get("textArea.sel#fgColor"), radix));
+            context.centerPanel.getStyle().setTransparency(CanvasItem.parseIntSafe((String) styles.get("textArea.transparency")));
+            context.centerPanel.getSelectedStyle().setTransparency(CanvasItem.parseIntSafe((String) styles.get("textArea.sel#transparency")));
+            context.centerPanel.getStyle().setBorder((Border) styles.get("textArea.border"));
+            context.centerPanel.getSelectedStyle().setBorder((Border) styles.get("textArea.sel#border"));
+            context.centerPanel.getStyle().setFont((Font) styles.get("textArea.font"));
+            context.centerPanel.getSelectedStyle().setFont((Font) styles.get("textArea.sel#font"));
             // Only one side gets 3 pixels of padding. The other three sides stay flush.
             context.centerPanel.getStyle().setPadding(0, 0, 0, 3);
             context.centerPanel.getSelectedStyle().setPadding(0, 0, 0, 3);
@@ -120,7 +120,7 @@ final class ThemedCreateScreen extends Panel implements ListListener {
         if (value != null) {
             Font font = centerField.getStyle().getFont();
             font.getHeight();
-            ListEntry litem = (ListEntry) value;
+            ListEntry entry = (ListEntry) value;
             Image leftImage = null;
             Image rightImage = null;
             if (index == 0) {
@@ -137,15 +137,15 @@ final class ThemedCreateScreen extends Panel implements ListListener {
                 rightImage = CreateScreen2.getDatesImage(owner);
             }
             // A selected entry shows the second image of its pair, an unselected one the first.
-            leftPane.setImage((litem.isSelected() ? rightImage : leftImage));
+            leftPane.setImage((entry.isSelected() ? rightImage : leftImage));
             rightPane.setImage(CreateScreen2.getArrowImage(owner));
-            centerField.setLineSpacing(litem.getWidth());
-            centerField.setText(litem.getText());
-            centerField.setRows(litem.getPrecision());
+            centerField.setLineSpacing(entry.getWidth());
+            centerField.setText(entry.getText());
+            centerField.setRows(entry.getPrecision());
             // Columns for the text are the display width minus the icon and arrow widths, divided
             // by the width of the measure char. For example, (240 - 40 - 20) / 10 gives 18.
-            int rowt = (CreateScreen2.getMidletFive(owner).getDisplay().getWidth() - leftImage.getWidth() - CreateScreen2.getArrowImage(owner).getWidth()) / font.charWidth(BoxArea.getSampleChar());
-            centerField.setColumns(rowt);
+            int columns = (CreateScreen2.getMidletFive(owner).getDisplay().getWidth() - leftImage.getWidth() - CreateScreen2.getArrowImage(owner).getWidth()) / font.charWidth(BoxArea.getSampleChar());
+            centerField.setColumns(columns);
             centerField.refresh();
         }
         // Visibility follows isSelected for the panel and every child, so only the selected row is
