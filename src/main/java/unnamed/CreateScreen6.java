@@ -10,12 +10,12 @@ final class CreateScreen6 extends Panel implements ListListener {
     private final CreateScreen3 host;
 
     /**
-     * Both footerItem and bodyItem carry the arrow icon; footerItem sits beside contentText in the
-     * expanded view, and bodyItem beside listText in the collapsed one.
+     * Both contentArrow and listArrow carry the arrow icon; contentArrow sits beside contentText in the
+     * expanded view, and listArrow beside listText in the collapsed one.
      */
     private Label headerItem;
-    private Label footerItem;
-    private Label bodyItem;
+    private Label contentArrow;
+    private Label listArrow;
     private LimitedTextField contentText;
     private LimitedTextField listText;
     private Panel contentPanel;
@@ -35,8 +35,8 @@ final class CreateScreen6 extends Panel implements ListListener {
         this.host = host;
         this.expanded = true;
         this.headerItem = new Label("");
-        this.footerItem = new Label("");
-        this.bodyItem = new Label("");
+        this.contentArrow = new Label("");
+        this.listArrow = new Label("");
 
         this.contentText = new LimitedTextField("");
         this.listText = new LimitedTextField("");
@@ -50,20 +50,20 @@ final class CreateScreen6 extends Panel implements ListListener {
         listText.setFocusable(false);
         listText.setEnabled(false);
         headerItem.setFocusable(false);
-        footerItem.setFocusable(false);
-        bodyItem.setFocusable(false);
+        contentArrow.setFocusable(false);
+        listArrow.setFocusable(false);
         
         // Replaces the Panel built earlier, so this BorderLayout panel is the one styled below and
         // returned by getContentPanel.
         this.contentPanel = new Panel(new BorderLayout());
         contentPanel.addWithConstraint("Center", contentText);
-        contentPanel.addWithConstraint("East", footerItem);
+        contentPanel.addWithConstraint("East", contentArrow);
 
         // Replaces the earlier listPanel in the same way, so the styled instance is the one in the
         // layout.
         this.listPanel = new Panel(new BorderLayout());
         listPanel.addWithConstraint("Center", listText);
-        listPanel.addWithConstraint("East", bodyItem);
+        listPanel.addWithConstraint("East", listArrow);
         
         // initializes the sub-components:
         Panel contentPanelWrap = new Panel(new WrapLayout());
@@ -131,38 +131,38 @@ if (this.headerItem != null) {
     this.headerItem.getSelectedStyle().setTransparency(0);
 }
 // the footer item style:
-if (this.footerItem != null) {
+if (this.contentArrow != null) {
     string = (String) values.get("textArea.bgColor");
-    this.footerItem.getStyle().setBgColor(CanvasItem.parseHex(string, 16));
+    this.contentArrow.getStyle().setBgColor(CanvasItem.parseHex(string, 16));
     string = (String) values.get("textArea.sel#bgColor");
-    this.footerItem.getSelectedStyle().setBgColor(CanvasItem.parseHex(string, 16));
+    this.contentArrow.getSelectedStyle().setBgColor(CanvasItem.parseHex(string, 16));
     string = (String) values.get("textArea.fgColor");
-    this.footerItem.getStyle().setFgColor(CanvasItem.parseHex(string, 16));
+    this.contentArrow.getStyle().setFgColor(CanvasItem.parseHex(string, 16));
     string = (String) values.get("textArea.sel#fgColor");
-    this.footerItem.getSelectedStyle().setFgColor(CanvasItem.parseHex(string, 16));
+    this.contentArrow.getSelectedStyle().setFgColor(CanvasItem.parseHex(string, 16));
     
     // The footer and body labels take their borders from itemArea, but their colors from textArea.
     border = (Border) values.get("itemArea.border");
-    this.footerItem.getStyle().setBorder(border);
+    this.contentArrow.getStyle().setBorder(border);
     border = (Border) values.get("itemArea.sel#border");
-    this.footerItem.getSelectedStyle().setBorder(border);
+    this.contentArrow.getSelectedStyle().setBorder(border);
 
 }
 // the body item style:
-if (this.bodyItem != null) {
+if (this.listArrow != null) {
     string = (String) values.get("textArea.bgColor");
-    this.bodyItem.getStyle().setBgColor(CanvasItem.parseHex(string, 16));
+    this.listArrow.getStyle().setBgColor(CanvasItem.parseHex(string, 16));
     string = (String) values.get("textArea.sel#bgColor");
-    this.bodyItem.getSelectedStyle().setBgColor(CanvasItem.parseHex(string, 16));
+    this.listArrow.getSelectedStyle().setBgColor(CanvasItem.parseHex(string, 16));
     string = (String) values.get("textArea.fgColor");
-    this.bodyItem.getStyle().setFgColor(CanvasItem.parseHex(string, 16));
+    this.listArrow.getStyle().setFgColor(CanvasItem.parseHex(string, 16));
     string = (String) values.get("textArea.sel#fgColor");
-    this.bodyItem.getSelectedStyle().setFgColor(CanvasItem.parseHex(string, 16));
+    this.listArrow.getSelectedStyle().setFgColor(CanvasItem.parseHex(string, 16));
     
     border = (Border) values.get("itemArea.border");
-    this.bodyItem.getStyle().setBorder(border);
+    this.listArrow.getStyle().setBorder(border);
     border = (Border) values.get("itemArea.sel#border");
-    this.bodyItem.getSelectedStyle().setBorder(border);
+    this.listArrow.getSelectedStyle().setBorder(border);
 
 }
 // the content text area style:
@@ -283,30 +283,30 @@ if (this.listPanel != null) {
             if (obj != null) {
               // A non-null obj must be a ServerEndpoint, or the cast throws ClassCastException. A null
               // obj leaves the text as it was and only updates visibility.
-              ServerEndpoint deco = (ServerEndpoint) obj;
+              ServerEndpoint option = (ServerEndpoint) obj;
               
-              Image hdr_img = CreateScreen3.getOptionImage(host);
-              Image hdr_img2 = CreateScreen3.getOptionsImage(host);
+              Image optionImage = CreateScreen3.getOptionImage(host);
+              Image optionsImage = CreateScreen3.getOptionsImage(host);
               // The option chosen as my choice gets the options icon; the others get the option icon.
-              headerItem.setImage(deco.isSecure() ? hdr_img2 : hdr_img);
-              footerItem.setIcon(CreateScreen3.getArrowImage(host));
-              bodyItem.setIcon(CreateScreen3.getArrowImage(host));
+              headerItem.setImage(option.isSecure() ? optionsImage : optionImage);
+              contentArrow.setIcon(CreateScreen3.getArrowImage(host));
+              listArrow.setIcon(CreateScreen3.getArrowImage(host));
               // characters that fit beside the icons, split over both text fields:
               int width = CreateScreen3.getMidlet11(host).getDisplay().getWidth() -
-                          hdr_img.getWidth() - (2 * CreateScreen3.getArrowImage(host).getWidth());
+                          optionImage.getWidth() - (2 * CreateScreen3.getArrowImage(host).getWidth());
               // The display width minus the option icon and two arrow icons, divided by the width
               // of one sample character. For example, a 240 width with a 16 icon and two 12 arrows
               // leaves 200; at 8 per char that gives maxChars 25.
               int maxChars = width / contentText.getStyle().getFont().charWidth(BoxArea.getSampleChar());
-              contentText.setLineSpacing(deco.getTimeoutSeconds());
-              contentText.setText(deco.getHost());
-              contentText.setRows(deco.getMaxRetries());
+              contentText.setLineSpacing(option.getTimeoutSeconds());
+              contentText.setText(option.getHost());
+              contentText.setRows(option.getMaxRetries());
               // The content field gets the rounded-up half, so the two limits always add up to
               // maxChars; for 25 that is 13 here and 12 below.
               contentText.setColumns((maxChars / 2) + (maxChars % 2));
-              listText.setLineSpacing(deco.getTimeoutSeconds());
-              listText.setText(deco.getPath());
-              listText.setRows(deco.getMaxRetries());
+              listText.setLineSpacing(option.getTimeoutSeconds());
+              listText.setText(option.getPath());
+              listText.setRows(option.getMaxRetries());
               listText.setColumns(maxChars / 2);
               // update runs after all values and widths are set, so each field lays out once with
               // its final limit.
@@ -321,10 +321,10 @@ if (this.listPanel != null) {
                 // an earlier expanded or collapsed state.
                 setVisible(false);
                 headerItem.setVisible(false);
-                footerItem.setVisible(false);
+                contentArrow.setVisible(false);
                 contentPanel.setVisible(false);
                 contentText.setVisible(false);
-                bodyItem.setVisible(false);
+                listArrow.setVisible(false);
                 listPanel.setVisible(false);
                 listText.setVisible(false);
             } else {
@@ -333,17 +333,17 @@ if (this.listPanel != null) {
                 // Only one of the two rows is made visible, picked by expanded; the other is
                 // hidden.
                 if(expanded){
-                    footerItem.setVisible(true);
+                    contentArrow.setVisible(true);
                     contentPanel.setVisible(true);
                     contentText.setVisible(true);
-                    bodyItem.setVisible(false);
+                    listArrow.setVisible(false);
                     listPanel.setVisible(false);
                     listText.setVisible(false);
                 }else{
-                    bodyItem.setVisible(true);
+                    listArrow.setVisible(true);
                     listPanel.setVisible(true);
                     listText.setVisible(true);
-                    footerItem.setVisible(false);
+                    contentArrow.setVisible(false);
                     contentPanel.setVisible(false);
                     contentText.setVisible(false);
                 }
@@ -353,9 +353,9 @@ if (this.listPanel != null) {
     }
 
     /**
-     * Gets the parent screen of the item.
+     * Gets the component that takes the focus after the item.
      *
-     * @return the parent screen (always returns null)
+     * @return null: the item passes the focus to no other component
      */
     public final Component getNextFocus() {
         return null;
