@@ -18,8 +18,8 @@ final class CreateScreen extends Panel implements ListListener {
     private Label itemIcon;
     private LimitedTextField contentBox;
     private LimitedTextField itemBox;
-    private Panel contentPanel;
-    private Panel itemPanel;
+    private Panel contentBoxPanel;
+    private Panel itemBoxPanel;
     /**
      * Chooses which of the two text panels prepareRenderer() shows; only one of them is visible at
      * a time.
@@ -37,8 +37,8 @@ final class CreateScreen extends Panel implements ListListener {
 
         contentBox = new LimitedTextField("");
         itemBox    = new LimitedTextField("");
-        contentPanel = new Panel();
-        itemPanel = new Panel();
+        contentBoxPanel = new Panel();
+        itemBoxPanel = new Panel();
         
         // This panel is created and discarded; nothing holds a reference to it.
         new Panel();
@@ -60,19 +60,19 @@ final class CreateScreen extends Panel implements ListListener {
 
         // Replaces the panels created above; the BorderLayout places the text box in the centre
         // and the icon on the right.
-        contentPanel = new Panel(new BorderLayout());
-        contentPanel.addWithConstraint((Object) "Center", (Component) contentBox);
-        contentPanel.addWithConstraint((Object) "East", (Component) contentIcon);
+        contentBoxPanel = new Panel(new BorderLayout());
+        contentBoxPanel.addWithConstraint((Object) "Center", (Component) contentBox);
+        contentBoxPanel.addWithConstraint((Object) "East", (Component) contentIcon);
 
-        itemPanel = new Panel(new BorderLayout());
-        itemPanel.addWithConstraint((Object) "Center", (Component) itemBox);
-        itemPanel.addWithConstraint((Object) "East", (Component) itemIcon);
+        itemBoxPanel = new Panel(new BorderLayout());
+        itemBoxPanel.addWithConstraint((Object) "Center", (Component) itemBox);
+        itemBoxPanel.addWithConstraint((Object) "East", (Component) itemIcon);
 
         final Panel contentWrap = new Panel(new WrapLayout());
-        contentWrap.add(contentPanel);
+        contentWrap.add(contentBoxPanel);
 
         final Panel itemWrap = new Panel(new WrapLayout());
-        itemWrap.add(itemPanel);
+        itemWrap.add(itemBoxPanel);
 
         final Panel iconWrap = new Panel(new WrapLayout());
         iconWrap.add(iconLabel);
@@ -244,85 +244,85 @@ final class CreateScreen extends Panel implements ListListener {
 
         // Only the two panels read the textArea transparency and border keys; the labels and boxes
         // get the itemArea borders instead.
-        if (screen.contentPanel != null) {
+        if (screen.contentBoxPanel != null) {
 
             value = (String) styles.get("textArea.bgColor");
-            screen.contentPanel.getStyle().setBgColor(CanvasItem.parseHex(value, 16));
+            screen.contentBoxPanel.getStyle().setBgColor(CanvasItem.parseHex(value, 16));
             value = (String) styles.get("textArea.sel#bgColor");
-            screen.contentPanel.getSelectedStyle().setBgColor(CanvasItem.parseHex(value, 16));
+            screen.contentBoxPanel.getSelectedStyle().setBgColor(CanvasItem.parseHex(value, 16));
             value = (String) styles.get("textArea.fgColor");
-            screen.contentPanel.getStyle().setFgColor(CanvasItem.parseHex(value, 16));
+            screen.contentBoxPanel.getStyle().setFgColor(CanvasItem.parseHex(value, 16));
             value = (String) styles.get("textArea.sel#fgColor");
-            screen.contentPanel.getSelectedStyle().setFgColor(CanvasItem.parseHex(value, 16));
+            screen.contentBoxPanel.getSelectedStyle().setFgColor(CanvasItem.parseHex(value, 16));
 
             final String itemTransparency = (String) styles.get("textArea.transparency");
 
-            screen.contentPanel.getStyle().setTransparency(CanvasItem.parseIntSafe(itemTransparency));
+            screen.contentBoxPanel.getStyle().setTransparency(CanvasItem.parseIntSafe(itemTransparency));
 
             final String itemSelectedTransparency = (String) styles.get("textArea.sel#transparency");
 
-            screen.contentPanel.getSelectedStyle().setTransparency(CanvasItem.parseIntSafe(itemSelectedTransparency));
+            screen.contentBoxPanel.getSelectedStyle().setTransparency(CanvasItem.parseIntSafe(itemSelectedTransparency));
 
             final Border itemBorder = (Border) styles.get("textArea.border");
 
-            screen.contentPanel.getStyle().setBorder(itemBorder);
+            screen.contentBoxPanel.getStyle().setBorder(itemBorder);
 
             final Border itemSelectedBorder = (Border) styles.get("textArea.sel#border");
 
-            screen.contentPanel.getSelectedStyle().setBorder(itemSelectedBorder);
+            screen.contentBoxPanel.getSelectedStyle().setBorder(itemSelectedBorder);
 
             final Font itemFont = (Font) styles.get("textArea.font");
 
-            screen.contentPanel.getStyle().setFont(itemFont);
+            screen.contentBoxPanel.getStyle().setFont(itemFont);
 
             final Font itemSelectedFont = (Font) styles.get("textArea.sel#font");
 
-            screen.contentPanel.getSelectedStyle().setFont(itemSelectedFont);
+            screen.contentBoxPanel.getSelectedStyle().setFont(itemSelectedFont);
 
             // clear the padding
-            screen.contentPanel.getStyle().setPadding(0, 0, 0, 0);
-            screen.contentPanel.getSelectedStyle().setPadding(0, 0, 0, 0);
+            screen.contentBoxPanel.getStyle().setPadding(0, 0, 0, 0);
+            screen.contentBoxPanel.getSelectedStyle().setPadding(0, 0, 0, 0);
         }
 
-        if (screen.itemPanel != null) {
+        if (screen.itemBoxPanel != null) {
 
             value = (String) styles.get("textArea.bgColor");
-            screen.itemPanel.getStyle().setBgColor(CanvasItem.parseHex(value, 16));
+            screen.itemBoxPanel.getStyle().setBgColor(CanvasItem.parseHex(value, 16));
             value = (String) styles.get("textArea.sel#bgColor");
-            screen.itemPanel.getSelectedStyle().setBgColor(CanvasItem.parseHex(value, 16));
+            screen.itemBoxPanel.getSelectedStyle().setBgColor(CanvasItem.parseHex(value, 16));
             value = (String) styles.get("textArea.fgColor");
-            screen.itemPanel.getStyle().setFgColor(CanvasItem.parseHex(value, 16));
+            screen.itemBoxPanel.getStyle().setFgColor(CanvasItem.parseHex(value, 16));
             value = (String) styles.get("textArea.sel#fgColor");
-            screen.itemPanel.getSelectedStyle().setFgColor(CanvasItem.parseHex(value, 16));
+            screen.itemBoxPanel.getSelectedStyle().setFgColor(CanvasItem.parseHex(value, 16));
 
             final String itemTransparency = (String) styles.get("textArea.transparency");
 
-            screen.itemPanel.getStyle().setTransparency(CanvasItem.parseIntSafe(itemTransparency));
+            screen.itemBoxPanel.getStyle().setTransparency(CanvasItem.parseIntSafe(itemTransparency));
 
             final String itemSelectedTransparency = (String) styles.get("textArea.sel#transparency");
 
-            screen.itemPanel.getSelectedStyle().setTransparency(CanvasItem.parseIntSafe(itemSelectedTransparency));
+            screen.itemBoxPanel.getSelectedStyle().setTransparency(CanvasItem.parseIntSafe(itemSelectedTransparency));
 
             final Border itemBorder = (Border) styles.get("textArea.border");
 
-            screen.itemPanel.getStyle().setBorder(itemBorder);
+            screen.itemBoxPanel.getStyle().setBorder(itemBorder);
 
             final Border itemSelectedBorder = (Border) styles.get("textArea.sel#border");
 
-            screen.itemPanel.getSelectedStyle().setBorder(itemSelectedBorder);
+            screen.itemBoxPanel.getSelectedStyle().setBorder(itemSelectedBorder);
 
             final Font itemFont = (Font) styles.get("textArea.font");
 
-            screen.itemPanel.getStyle().setFont(itemFont);
+            screen.itemBoxPanel.getStyle().setFont(itemFont);
 
             final Font itemSelectedFont = (Font) styles.get("textArea.sel#font");
 
-            screen.itemPanel.getSelectedStyle().setFont(itemSelectedFont);
+            screen.itemBoxPanel.getSelectedStyle().setFont(itemSelectedFont);
 
             // Three pixels of right padding keep a small gap after the last column; the content
             // panel is set to no padding at all.
-            screen.itemPanel.getStyle().setPadding(0, 0, 0, 3);
-            screen.itemPanel.getSelectedStyle().setPadding(0, 0, 0, 3);
+            screen.itemBoxPanel.getStyle().setPadding(0, 0, 0, 3);
+            screen.itemBoxPanel.getSelectedStyle().setPadding(0, 0, 0, 3);
         }
     }
 
@@ -383,11 +383,11 @@ final class CreateScreen extends Panel implements ListListener {
             iconLabel.setVisible(false);
 
             contentIcon.setVisible(false);
-            contentPanel.setVisible(false);
+            contentBoxPanel.setVisible(false);
             contentBox.setVisible(false);
 
             itemIcon.setVisible(false);
-            itemPanel.setVisible(false);
+            itemBoxPanel.setVisible(false);
             itemBox.setVisible(false);
         }
         else {
@@ -400,13 +400,13 @@ final class CreateScreen extends Panel implements ListListener {
             if (firstPanelActive) {
 
                 contentIcon.setVisible(true);
-                contentPanel.setVisible(true);
+                contentBoxPanel.setVisible(true);
                 contentBox.setVisible(true);
             }
             else {
 
                 itemIcon.setVisible(true);
-                itemPanel.setVisible(true);
+                itemBoxPanel.setVisible(true);
                 itemBox.setVisible(true);
             }
         }
@@ -433,7 +433,7 @@ final class CreateScreen extends Panel implements ListListener {
 
     static Panel getContentPanel(CreateScreen screen) {
 
-        return screen.contentPanel;
+        return screen.contentBoxPanel;
     }
 
     /**
