@@ -15,7 +15,7 @@ final class CreateScreen7
         borderPanel;
 	/** Icon labels */
 	private Label
-		contentPanel, itemPanel;
+		iconLabel, arrowLabel;
 	/** Text field with frame */
 	private LimitedTextField
 		textArea;
@@ -30,8 +30,8 @@ final class CreateScreen7
             this.owner = owner;
         
 		// Text elements must not be interactive
-		contentPanel = new Label("");
-		itemPanel = new Label("");
+		iconLabel = new Label("");
+		arrowLabel = new Label("");
 		textArea 	 = new LimitedTextField("");
 		borderPanel  = new Panel();
 		// The text field is display-only. It is neither selectable, editable nor enabled, so focus
@@ -39,17 +39,17 @@ final class CreateScreen7
 		textArea.setSelectable(false);
 		textArea.setEditable(false);
 		textArea.setEnabled(false);
-		itemPanel.setFocusable(false);
+		arrowLabel.setFocusable(false);
 		// Create the nested layout
 		borderPanel = new Panel(new BorderLayout());
 		borderPanel.addWithConstraint("Center", textArea);
-		borderPanel.addWithConstraint("East",   itemPanel);
+		borderPanel.addWithConstraint("East",   arrowLabel);
 
 		// Align and stack elements
 		Panel panel1 = new Panel(new WrapLayout());
 		panel1.add(borderPanel);
 		Panel  panel2 = new Panel(new WrapLayout());
-		panel2.add(contentPanel);
+		panel2.add(iconLabel);
 		// The icon label's row is added before the text row, and that add order sets their order
 		// in the stack.
 		setLayout(new StackLayout(1));
@@ -112,72 +112,72 @@ final class CreateScreen7
                 item.getSelectedStyle().setTransparency(0x00);
 
 		// Theme Label background color
-		if (item.contentPanel != null)
+		if (item.iconLabel != null)
 		{
 			key = "contentArea.bgColor";
 			color = (String) hash.get(key);
-			item.contentPanel.getCurrentAction().setBackground(
+			item.iconLabel.getCurrentAction().setBackground(
 				CanvasItem.parseHex(color, 16));
 
 			// Theme Label background color
 			selKey = "contentArea.sel#bgColor";
 			selColor = (String) hash.get(selKey);
-			item.contentPanel.getSelectedStyle().setBackground(
+			item.iconLabel.getSelectedStyle().setBackground(
 				CanvasItem.parseHex(selColor, 16));
 
 			// Theme Label foreground color
 			key = "contentArea.fgColor";
 			color = (String) hash.get(key);
-			item.contentPanel.getCurrentAction().setForeground(
+			item.iconLabel.getCurrentAction().setForeground(
 				CanvasItem.parseHex(color, 16));
 
 			// Theme Label foreground color
 			selKey = "contentArea.sel#fgColor";
 			selColor = (String) hash.get(selKey);
-			item.contentPanel.getSelectedStyle().setForeground(
+			item.iconLabel.getSelectedStyle().setForeground(
 				CanvasItem.parseHex(selColor, 16));
 
 			// Theme Label zero opacity
-			item.contentPanel.getCurrentAction().setTransparency(0x00);
-			item.contentPanel.getSelectedStyle().setTransparency(0x00);
+			item.iconLabel.getCurrentAction().setTransparency(0x00);
+			item.iconLabel.getSelectedStyle().setTransparency(0x00);
 		}
 
 		// Theme item label background color
-		if (item.itemPanel != null)
+		if (item.arrowLabel != null)
 		{
 			// The arrow label takes its colors from the "textArea" keys and its border from the
 			// "itemArea" keys.
 			key = "textArea.bgColor";
 			color = (String) hash.get(key);
-			item.itemPanel.getCurrentAction().setBackground(
+			item.arrowLabel.getCurrentAction().setBackground(
 				CanvasItem.parseHex(color, 16));
 
 			// Theme item label background color
 			selKey = "textArea.sel#bgColor";
 			selColor = (String) hash.get(selKey);
-			item.itemPanel.getSelectedStyle().setBackground(
+			item.arrowLabel.getSelectedStyle().setBackground(
 				CanvasItem.parseHex(selColor, 16));
 
 			// Theme item label foreground color
 			key = "textArea.fgColor";
 			color = (String) hash.get(key);
-			item.itemPanel.getCurrentAction().setForeground(
+			item.arrowLabel.getCurrentAction().setForeground(
 				CanvasItem.parseHex(color, 16));
 
 			// Theme item label foreground color
 			selKey = "textArea.sel#fgColor";
 			selColor = (String) hash.get(selKey);
-			item.itemPanel.getSelectedStyle().setForeground(
+			item.arrowLabel.getSelectedStyle().setForeground(
 				CanvasItem.parseHex(selColor, 16));
 
 			// Theme item label border
 			key = "itemArea.border";
 			itemBorder = (Border) hash.get(key);
-			item.itemPanel.getCurrentAction().setBorder(itemBorder);
+			item.arrowLabel.getCurrentAction().setBorder(itemBorder);
 
 			key = "itemArea.sel#border";
 			itemSelBorder = (Border) hash.get(key);
-			item.itemPanel.getSelectedStyle().setBorder(itemSelBorder);
+			item.arrowLabel.getSelectedStyle().setBorder(itemSelBorder);
 		}
 
 		// Theme TextField background color
@@ -329,9 +329,9 @@ final class CreateScreen7
 				image = CreateScreen3.getDescrImage(this.owner);
 			}
 
-			this.contentPanel.setImage(image);
+			this.iconLabel.setImage(image);
 			// The arrow icon is the same for every row.
-			this.itemPanel.setImage(CreateScreen3.getArrowImage(this.owner));
+			this.arrowLabel.setImage(CreateScreen3.getArrowImage(this.owner));
 
 			this.textArea.setLineSpacing(item.getTimeoutSeconds());
 			this.textArea.setText(item.getHost());
@@ -360,16 +360,16 @@ final class CreateScreen7
 			// selected.
 			this.setHighlighted(true);
                         
-			this.contentPanel.setHighlighted(true);
-			this.itemPanel.setHighlighted(true);
+			this.iconLabel.setHighlighted(true);
+			this.arrowLabel.setHighlighted(true);
 			this.borderPanel.setHighlighted(true);
 			this.textArea.setHighlighted(true);
 		}
 		else
 		{
 			this.setHighlighted(false);
-			this.contentPanel.setHighlighted(false);
-			this.itemPanel.setHighlighted(false);
+			this.iconLabel.setHighlighted(false);
+			this.arrowLabel.setHighlighted(false);
 			this.borderPanel.setHighlighted(false);
 			this.textArea.setHighlighted(false);
 		}
