@@ -555,10 +555,10 @@ public final class CreateScreen2 extends BaseScreen {
 
     /**
      * The arguments are passed to the task in the opposite order from this method's parameters,
-     * title first and then the message.
+     * message first and then the title.
      */
-    public final void showDialog(String submitted, String title) {
-        DialogUpdateTask cmd = new DialogUpdateTask(this, title, submitted);
+    public final void showDialog(String title, String message) {
+        DialogUpdateTask cmd = new DialogUpdateTask(this, message, title);
         midlet.getDisplay().callSerially(cmd);
     }
 
