@@ -906,8 +906,8 @@ public final class CreateScreen4 extends BaseScreen {
     /**
      * Label updates go through the display queue so they run on the UI thread.
      */
-    public final void showMessage(String message, String title) {
-        UpdateLabelsTask ulh = new UpdateLabelsTask(this, title, message);
+    public final void showMessage(String title, String message) {
+        UpdateLabelsTask ulh = new UpdateLabelsTask(this, message, title);
         midlet.getDisplay().callSerially(ulh);
     }
 
