@@ -800,8 +800,8 @@ public final class CreateScreen4 extends BaseScreen {
      */
     public final void showDetails() {
         onSuspend();
-        OwnerTask dh = new OwnerTask(this);
-        midlet.getDisplay().callSerially(dh);
+        OwnerTask task = new OwnerTask(this);
+        midlet.getDisplay().callSerially(task);
     }
 
     /**
@@ -809,12 +809,12 @@ public final class CreateScreen4 extends BaseScreen {
      * stopped on this thread.
      */
     public final void commitForm() {
-        HideTask hh = new HideTask(this);
-        midlet.getDisplay().callSerially(hh);
+        HideTask task = new HideTask(this);
+        midlet.getDisplay().callSerially(task);
         // The controller must be a PollFormListener, which holds because createController builds
         // one; any other type would fail this cast.
-        PollFormListener ctlr = (PollFormListener) controller;
-        ctlr.stopWorker();
+        PollFormListener listener = (PollFormListener) controller;
+        listener.stopWorker();
     }
 
     /**
@@ -864,8 +864,8 @@ public final class CreateScreen4 extends BaseScreen {
      * Restoring the selection is posted to the display queue instead of run inline.
      */
     public final void onEnter() {
-        RestoreSelectionTask dh = new RestoreSelectionTask(this);
-        midlet.getDisplay().callSerially(dh);
+        RestoreSelectionTask task = new RestoreSelectionTask(this);
+        midlet.getDisplay().callSerially(task);
     }
 
     public final void onExit() {
@@ -907,8 +907,8 @@ public final class CreateScreen4 extends BaseScreen {
      * Label updates go through the display queue so they run on the UI thread.
      */
     public final void showMessage(String title, String message) {
-        UpdateLabelsTask ulh = new UpdateLabelsTask(this, message, title);
-        midlet.getDisplay().callSerially(ulh);
+        UpdateLabelsTask task = new UpdateLabelsTask(this, message, title);
+        midlet.getDisplay().callSerially(task);
     }
 
     /**
@@ -916,8 +916,8 @@ public final class CreateScreen4 extends BaseScreen {
      * unchanged.
      */
     private void applyImage(boolean text, Image image) {
-        ResetPanelTask rph = new ResetPanelTask(this, text, image);
-        midlet.getDisplay().callSerially(rph);
+        ResetPanelTask task = new ResetPanelTask(this, text, image);
+        midlet.getDisplay().callSerially(task);
     }
 
     /**
