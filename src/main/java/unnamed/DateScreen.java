@@ -12,8 +12,8 @@ public final class DateScreen extends BaseScreen
 {
 	private Calendar dateCalendar;
 	private TitleLabel titleLabel;
-	private Label monthChooser;
-	private Label yearChooser;
+	private Label dateHeading;
+	private Label timeHeading;
 	private TimeSpinner timeField;
 	private Panel statusPanel;
 	private Panel contentPanel;
@@ -48,24 +48,24 @@ public final class DateScreen extends BaseScreen
 			this.titleLabel.setFocusable(false);
 		}
 
-		if (this.monthChooser == null)
+		if (this.dateHeading == null)
 		{
-			this.monthChooser = new Label(Constants.dateLabel3);
+			this.dateHeading = new Label(Constants.dateLabel3);
 			// The multiply comes before the divide so integer division loses less. For example, a
 			// 240 px wide display gives 180 px.
-			this.monthChooser.setWidth(3 * this.midlet.getDisplay().getWidth() / 4);
-			this.monthChooser.getStyle().setPadding(0, 0, 0, 0);
-			this.monthChooser.setAlignment(4);
-			this.monthChooser.setFocusable(false);
+			this.dateHeading.setWidth(3 * this.midlet.getDisplay().getWidth() / 4);
+			this.dateHeading.getStyle().setPadding(0, 0, 0, 0);
+			this.dateHeading.setAlignment(4);
+			this.dateHeading.setFocusable(false);
 		}
 
-		if (this.yearChooser == null)
+		if (this.timeHeading == null)
 		{
-			this.yearChooser = new Label(Constants.timeLabel);
-			this.yearChooser.setWidth(3 * this.midlet.getDisplay().getWidth() / 4);
-			this.yearChooser.getStyle().setPadding(0, 0, 0, 0);
-			this.yearChooser.setAlignment(4);
-			this.yearChooser.setFocusable(false);
+			this.timeHeading = new Label(Constants.timeLabel);
+			this.timeHeading.setWidth(3 * this.midlet.getDisplay().getWidth() / 4);
+			this.timeHeading.getStyle().setPadding(0, 0, 0, 0);
+			this.timeHeading.setAlignment(4);
+			this.timeHeading.setFocusable(false);
 		}
 
 		if (this.dateCalendar == null)
@@ -124,12 +124,12 @@ public final class DateScreen extends BaseScreen
 			final Panel timeChooser = new Panel(new WrapLayout(4));
 			timeChooser.add(this.timeField);
 
-			final Panel monthPanel = new Panel(new BorderLayout());
-			monthPanel.addWithConstraint("North", this.monthChooser);
-			monthPanel.addWithConstraint("Center", dateChooser);
-			final Panel yearPanel = new Panel(new BorderLayout());
-			yearPanel.addWithConstraint("North", this.yearChooser);
-			yearPanel.addWithConstraint("Center", timeChooser);
+			final Panel datePanel = new Panel(new BorderLayout());
+			datePanel.addWithConstraint("North", this.dateHeading);
+			datePanel.addWithConstraint("Center", dateChooser);
+			final Panel timePanel = new Panel(new BorderLayout());
+			timePanel.addWithConstraint("North", this.timeHeading);
+			timePanel.addWithConstraint("Center", timeChooser);
 			this.contentPanel = new Panel();
 			this.contentPanel.setLayout(new BorderLayout());
 			this.contentPanel.getStyle().setPadding(0, 0, 0, 0);
@@ -137,8 +137,8 @@ public final class DateScreen extends BaseScreen
 			this.contentPanel.getStyle().setTransparency(255);
 			this.contentPanel.getSelectedStyle().setTransparency(255);
 			this.contentPanel.setScrollable(false);
-			this.contentPanel.addWithConstraint("North", monthPanel);
-			this.contentPanel.addWithConstraint("Center", yearPanel);
+			this.contentPanel.addWithConstraint("North", datePanel);
+			this.contentPanel.addWithConstraint("Center", timePanel);
 		}
 
 		if (this.okButton == null)
@@ -236,48 +236,48 @@ public final class DateScreen extends BaseScreen
 				style_.setGradientRelativeY(0.5f);
 		}
 
-		if (this.monthChooser != null)
+		if (this.dateHeading != null)
 		{
 			bgColor = (String) style.get("chooseLabel.bgColor");
-			this.monthChooser.getStyle().setBgColor(CanvasItem.parseHex(bgColor, 16));
+			this.dateHeading.getStyle().setBgColor(CanvasItem.parseHex(bgColor, 16));
 				selBgColor = (String) style.get("chooseLabel.sel#bgColor");
-				this.monthChooser.getSelectedStyle().setBgColor(CanvasItem.parseHex(selBgColor, 16));
+				this.dateHeading.getSelectedStyle().setBgColor(CanvasItem.parseHex(selBgColor, 16));
 			fgColor = (String) style.get("chooseLabel.fgColor");
-			this.monthChooser.getStyle().setFgColor(CanvasItem.parseHex(fgColor, 16));
+			this.dateHeading.getStyle().setFgColor(CanvasItem.parseHex(fgColor, 16));
 				selFgColor = (String) style.get("chooseLabel.sel#fgColor");
-				this.monthChooser.getSelectedStyle().setFgColor(CanvasItem.parseHex(selFgColor, 16));
+				this.dateHeading.getSelectedStyle().setFgColor(CanvasItem.parseHex(selFgColor, 16));
 
 			font = (Font) style.get("chooseLabel." + key);
-			this.monthChooser.getStyle().setFont(font);
+			this.dateHeading.getStyle().setFont(font);
 				selFont = (Font) style.get("chooseLabel.sel#" + key);
-				this.monthChooser.getSelectedStyle().setFont(selFont);
+				this.dateHeading.getSelectedStyle().setFont(selFont);
 
 				border = (Border) style.get("chooseLabel.border");
-				this.monthChooser.getStyle().setBorder(border);
+				this.dateHeading.getStyle().setBorder(border);
 				selBorder = (Border) style.get("chooseLabel.sel#border");
-				this.monthChooser.getSelectedStyle().setBorder(selBorder);
+				this.dateHeading.getSelectedStyle().setBorder(selBorder);
 		}
 
-		if (this.yearChooser != null)
+		if (this.timeHeading != null)
 		{
 			bgColor = (String) style.get("chooseLabel.bgColor");
-			this.yearChooser.getStyle().setBgColor(CanvasItem.parseHex(bgColor, 16));
+			this.timeHeading.getStyle().setBgColor(CanvasItem.parseHex(bgColor, 16));
 				selBgColor = (String) style.get("chooseLabel.sel#bgColor");
-				this.yearChooser.getSelectedStyle().setBgColor(CanvasItem.parseHex(selBgColor, 16));
+				this.timeHeading.getSelectedStyle().setBgColor(CanvasItem.parseHex(selBgColor, 16));
 			fgColor = (String) style.get("chooseLabel.fgColor");
-			this.yearChooser.getStyle().setFgColor(CanvasItem.parseHex(fgColor, 16));
+			this.timeHeading.getStyle().setFgColor(CanvasItem.parseHex(fgColor, 16));
 				selFgColor = (String) style.get("chooseLabel.sel#fgColor");
-				this.yearChooser.getSelectedStyle().setFgColor(CanvasItem.parseHex(selFgColor, 16));
+				this.timeHeading.getSelectedStyle().setFgColor(CanvasItem.parseHex(selFgColor, 16));
 
 			font = (Font) style.get("chooseLabel." + key);
-			this.yearChooser.getStyle().setFont(font);
+			this.timeHeading.getStyle().setFont(font);
 				selFont = (Font) style.get("chooseLabel.sel#" + key);
-				this.yearChooser.getSelectedStyle().setFont(selFont);
+				this.timeHeading.getSelectedStyle().setFont(selFont);
 
 				border = (Border) style.get("chooseLabel.border");
-				this.yearChooser.getStyle().setBorder(border);
+				this.timeHeading.getStyle().setBorder(border);
 				selBorder = (Border) style.get("chooseLabel.sel#border");
-				this.yearChooser.getSelectedStyle().setBorder(selBorder);
+				this.timeHeading.getSelectedStyle().setBorder(selBorder);
 		}
 
 		if (this.dateCalendar != null)
@@ -603,8 +603,8 @@ public final class DateScreen extends BaseScreen
 		// measuring step must stay after the styling.
 		final int titleHeight = this.titleLabel.getPreferredHeight();
 		final int statusHeight = this.statusPanel.getPreferredHeight();
-		final int monthHeight = this.monthChooser.getPreferredHeight();
-		final int yearHeight = this.yearChooser.getPreferredHeight();
+		final int monthHeight = this.dateHeading.getPreferredHeight();
+		final int yearHeight = this.timeHeading.getPreferredHeight();
 		final int dayHeight = this.dateCalendar.getTitleLabel().getPreferredHeight();
 		final int resetHeight = this.dateCalendar.getResetButton().getPreferredHeight();
 		final int resetAltHeight = this.dateCalendar.getResetAltButton().getPreferredHeight();
@@ -893,12 +893,12 @@ public final class DateScreen extends BaseScreen
 
 	static Label getMonthChooser(final DateScreen screen)
 	{
-		return screen.monthChooser;
+		return screen.dateHeading;
 	}
 
 	static Label getYearChooser(final DateScreen screen)
 	{
-		return screen.yearChooser;
+		return screen.timeHeading;
 	}
 
 	static Button getOkButton(final DateScreen screen)
