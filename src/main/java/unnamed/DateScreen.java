@@ -193,8 +193,8 @@ public final class DateScreen extends BaseScreen
 		String fgColor;
 		Font font;
 			Border border;
-		Style style_;
-		Style style__;
+		Style selectedStyle;
+		Style normalStyle;
 		
 			String selBgColor;
 			String pressBgColor;
@@ -222,18 +222,18 @@ public final class DateScreen extends BaseScreen
 
 				border = (Border) style.get("titleLabel.border");
 				this.titleLabel.getStyle().setBorder(border);
-				style__ = this.titleLabel.getStyle();
-				style_ = this.titleLabel.getSelectedStyle();
-				style__.setGradientStartColor(0xffffff);
-					style__.setGradientEndColor(0x5599);
-				style__.setGradientRelativeSize(1.0f);
-				style__.setGradientRelativeX(0.5f);
-				style__.setGradientRelativeY(0.5f);
-				style_.setGradientStartColor(0xffffff);
-					style_.setGradientEndColor(0x5599);
-				style_.setGradientRelativeSize(1.0f);
-				style_.setGradientRelativeX(0.5f);
-				style_.setGradientRelativeY(0.5f);
+				normalStyle = this.titleLabel.getStyle();
+				selectedStyle = this.titleLabel.getSelectedStyle();
+				normalStyle.setGradientStartColor(0xffffff);
+					normalStyle.setGradientEndColor(0x5599);
+				normalStyle.setGradientRelativeSize(1.0f);
+				normalStyle.setGradientRelativeX(0.5f);
+				normalStyle.setGradientRelativeY(0.5f);
+				selectedStyle.setGradientStartColor(0xffffff);
+					selectedStyle.setGradientEndColor(0x5599);
+				selectedStyle.setGradientRelativeSize(1.0f);
+				selectedStyle.setGradientRelativeX(0.5f);
+				selectedStyle.setGradientRelativeY(0.5f);
 		}
 
 		if (this.dateHeading != null)
@@ -547,18 +547,18 @@ public final class DateScreen extends BaseScreen
 			this.contentPanel.getStyle().setBorder(border);
 				selBorder = (Border) style.get("contentArea.border");
 				this.contentPanel.getSelectedStyle().setBorder(selBorder);
-				style__ = this.contentPanel.getStyle();
-				style_ = this.contentPanel.getSelectedStyle();
-				style__.setGradientStartColor(0xffffff);
-					style__.setGradientEndColor(0x999999);
-				style__.setGradientRelativeSize(1.0f);
-				style__.setGradientRelativeX(0.5f);
-				style__.setGradientRelativeY(0.5f);
-				style_.setGradientStartColor(0xffffff);
-					style_.setGradientEndColor(0x999999);
-				style_.setGradientRelativeSize(1.0f);
-				style_.setGradientRelativeX(0.5f);
-				style_.setGradientRelativeY(0.5f);
+				normalStyle = this.contentPanel.getStyle();
+				selectedStyle = this.contentPanel.getSelectedStyle();
+				normalStyle.setGradientStartColor(0xffffff);
+					normalStyle.setGradientEndColor(0x999999);
+				normalStyle.setGradientRelativeSize(1.0f);
+				normalStyle.setGradientRelativeX(0.5f);
+				normalStyle.setGradientRelativeY(0.5f);
+				selectedStyle.setGradientStartColor(0xffffff);
+					selectedStyle.setGradientEndColor(0x999999);
+				selectedStyle.setGradientRelativeSize(1.0f);
+				selectedStyle.setGradientRelativeX(0.5f);
+				selectedStyle.setGradientRelativeY(0.5f);
 		}
 
 		if (this.statusPanel != null)
