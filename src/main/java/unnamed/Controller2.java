@@ -33,8 +33,8 @@ public final class Controller2 extends BackgroundTask {
 
     public final void enableActiveToggle(Message message) {
         if (message == DateScreen.getDateCalendar(host).getCalendar()) {
-            DateScreen.getMonthChooser(host).setHighlighted(true);
-            DateScreen.getMonthChooser(host).repaint();
+            DateScreen.getDateHeading(host).setHighlighted(true);
+            DateScreen.getDateHeading(host).repaint();
         } else if (message == DateScreen.getTimeField(host).getContent()) {
             DateScreen.getYearChooser(host).setHighlighted(true);
             DateScreen.getYearChooser(host).repaint();
@@ -43,8 +43,8 @@ public final class Controller2 extends BackgroundTask {
 
     public final void disableActiveToggle(Message message) {
         if (message == DateScreen.getDateCalendar(host).getCalendar()) {
-            DateScreen.getMonthChooser(host).setHighlighted(false);
-            DateScreen.getMonthChooser(host).repaint();
+            DateScreen.getDateHeading(host).setHighlighted(false);
+            DateScreen.getDateHeading(host).repaint();
         } else if (message == DateScreen.getTimeField(host).getContent()) {
             DateScreen.getYearChooser(host).setHighlighted(false);
             DateScreen.getYearChooser(host).repaint();

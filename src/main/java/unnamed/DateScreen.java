@@ -891,7 +891,7 @@ public final class DateScreen extends BaseScreen
 		return screen.timeField;
 	}
 
-	static Label getMonthChooser(final DateScreen screen)
+	static Label getDateHeading(final DateScreen screen)
 	{
 		return screen.dateHeading;
 	}
