@@ -36,8 +36,8 @@ public final class Controller2 extends BackgroundTask {
             DateScreen.getDateHeading(host).setHighlighted(true);
             DateScreen.getDateHeading(host).repaint();
         } else if (message == DateScreen.getTimeField(host).getContent()) {
-            DateScreen.getYearChooser(host).setHighlighted(true);
-            DateScreen.getYearChooser(host).repaint();
+            DateScreen.getTimeHeading(host).setHighlighted(true);
+            DateScreen.getTimeHeading(host).repaint();
         }
     }
 
@@ -46,8 +46,8 @@ public final class Controller2 extends BackgroundTask {
             DateScreen.getDateHeading(host).setHighlighted(false);
             DateScreen.getDateHeading(host).repaint();
         } else if (message == DateScreen.getTimeField(host).getContent()) {
-            DateScreen.getYearChooser(host).setHighlighted(false);
-            DateScreen.getYearChooser(host).repaint();
+            DateScreen.getTimeHeading(host).setHighlighted(false);
+            DateScreen.getTimeHeading(host).repaint();
         }
     }
 

@@ -896,7 +896,7 @@ public final class DateScreen extends BaseScreen
 		return screen.dateHeading;
 	}
 
-	static Label getYearChooser(final DateScreen screen)
+	static Label getTimeHeading(final DateScreen screen)
 	{
 		return screen.timeHeading;
 	}
