@@ -176,7 +176,7 @@ final class CreateScreen5 extends Panel implements ListListener {
 			// The returned height is discarded; only the font itself is used, in the column
 			// calculation below.
 			font.getHeight();
-			FontSpec labell = (FontSpec) value;
+			FontSpec fontSpec = (FontSpec) value;
 			CreateScreen4.getMidlet(owner).getModel().getContext();
 			
 			Image image = null;
@@ -189,9 +189,9 @@ final class CreateScreen5 extends Panel implements ListListener {
 			
 			titleLabel.setIcon(image);
 			sideLabel.setIcon(CreateScreen4.getDescrImage(owner));
-			textArea.setLineSpacing(labell.getStyle());
-			textArea.setText(labell.getText());
-			textArea.setRows(labell.getSize());
+			textArea.setLineSpacing(fontSpec.getStyle());
+			textArea.setText(fontSpec.getText());
+			textArea.setRows(fontSpec.getSize());
 			// Columns equal the display width, minus both icon widths, divided by one sample
 			// character's width; e.g. (240 - 20 - 16) / 8 = 25. Integer division rounds down.
 			int numChars = (CreateScreen4.getMidlet(owner).getDisplay().getWidth() - (image == null ? 0 : image.getWidth()) - CreateScreen4.getDescrImage(owner).getWidth()) / font.charWidth(BoxArea.getSampleChar());
