@@ -162,29 +162,29 @@ public final class CreateScreen4 extends BaseScreen {
         if (statusArea == null) {
             // Each command is wrapped in its own panel, so the 1-pixel margin applies around each
             // button inside its grid cell.
-            Panel _submitCmd = new Panel(new WrapLayout(4));
+            Panel submitCell = new Panel(new WrapLayout(4));
             {
-                _submitCmd.addChild(submitCommand);
+                submitCell.addChild(submitCommand);
             }
             {
-                _submitCmd.getStyle().setMargin(1, 1, 1, 1);
-                _submitCmd.getSelectedStyle().setMargin(1, 1, 1, 1);
+                submitCell.getStyle().setMargin(1, 1, 1, 1);
+                submitCell.getSelectedStyle().setMargin(1, 1, 1, 1);
             }
-            Panel _voteCmd = new Panel(new WrapLayout(4));
+            Panel voteCell = new Panel(new WrapLayout(4));
             {
-                _voteCmd.addChild(voteCommand);
-            }
-            {
-                _voteCmd.getStyle().setMargin(1, 1, 1, 1);
-                _voteCmd.getSelectedStyle().setMargin(1, 1, 1, 1);
-            }
-            Panel _cancelCmd = new Panel(new WrapLayout(4));
-            {
-                _cancelCmd.addChild(cancelCommand);
+                voteCell.addChild(voteCommand);
             }
             {
-                _cancelCmd.getStyle().setMargin(1, 1, 1, 1);
-                _cancelCmd.getSelectedStyle().setMargin(1, 1, 1, 1);
+                voteCell.getStyle().setMargin(1, 1, 1, 1);
+                voteCell.getSelectedStyle().setMargin(1, 1, 1, 1);
+            }
+            Panel cancelCell = new Panel(new WrapLayout(4));
+            {
+                cancelCell.addChild(cancelCommand);
+            }
+            {
+                cancelCell.getStyle().setMargin(1, 1, 1, 1);
+                cancelCell.getSelectedStyle().setMargin(1, 1, 1, 1);
             }
             statusArea = new Panel();
             // The grid has one row of three cells, filled in the order the panels are added:
@@ -195,9 +195,9 @@ public final class CreateScreen4 extends BaseScreen {
             statusArea.getStyle().setTransparency(255);
             statusArea.getSelectedStyle().setTransparency(255);
             statusArea.setSelectable(true);
-            statusArea.addChild(_submitCmd);
-            statusArea.addChild(_voteCmd);
-            statusArea.addChild(_cancelCmd);
+            statusArea.addChild(submitCell);
+            statusArea.addChild(voteCell);
+            statusArea.addChild(cancelCell);
         }
 
         // The box is a bordered panel with the read-only text area in the centre and a button row
@@ -233,27 +233,27 @@ public final class CreateScreen4 extends BaseScreen {
             boxArea.setEditable(false);
             boxArea.setSelectable(false);
         {
-            Panel _buttonPanel = new Panel();
+            Panel buttonRow = new Panel();
         {
-            _buttonPanel.setLayout(new BorderLayout());
-            _buttonPanel.addWithConstraint("West", boxSubmitButton);
-            _buttonPanel.addWithConstraint("East", boxCancelButton);
-        }  Panel _boxPanel = new Panel();  _boxPanel.setLayout(new BorderLayout());
+            buttonRow.setLayout(new BorderLayout());
+            buttonRow.addWithConstraint("West", boxSubmitButton);
+            buttonRow.addWithConstraint("East", boxCancelButton);
+        }  Panel boxTextPanel = new Panel();  boxTextPanel.setLayout(new BorderLayout());
         {
-            _boxPanel.setFocusable(false);
+            boxTextPanel.setFocusable(false);
         }
-            _boxPanel.setSelectable(false);
+            boxTextPanel.setSelectable(false);
         {
-            _boxPanel.setFillsHeight(true);
+            boxTextPanel.setFillsHeight(true);
         }
         {
-            _boxPanel.addWithConstraint("Center", boxArea);
+            boxTextPanel.addWithConstraint("Center", boxArea);
         }
             boxPanel = new BorderContainer();
         {
             boxPanel.setLayout(new BorderLayout());
-            boxPanel.addWithConstraint("Center", _boxPanel);
-            boxPanel.addWithConstraint("South", _buttonPanel);
+            boxPanel.addWithConstraint("Center", boxTextPanel);
+            boxPanel.addWithConstraint("South", buttonRow);
         }    }
 
         }
