@@ -14,7 +14,7 @@ public final class CreateScreen2 extends BaseScreen {
     private Panel contentPanel;
     private Panel statusPanel;
     private BoxArea boxArea;
-    private FlagComponent commandList;
+    private FlagComponent fieldList;
     private Button submitButton;
     private Button cancelButton;
     private Button boxButtonWest;
@@ -43,25 +43,25 @@ public final class CreateScreen2 extends BaseScreen {
             titleLabel.setFocusable(false);
         }
 
-        if (commandList == null) {
+        if (fieldList == null) {
             // The list is given this screen so its entries can reach the screen. It is set to not
             // scroll because contentPanel does the scrolling.
-            commandList = new InteractiveFlag(this);
-            commandList.setSpacing(5);
-            commandList.getStyle().setPadding(5, 5, 0, 0);
-            commandList.getSelectedStyle().setPadding(5, 5, 0, 0);
-            commandList.getStyle().setMargin(0, 0, 0, 0);
-            commandList.getSelectedStyle().setMargin(0, 0, 0, 0);
-            commandList.getStyle().setTransparency(0);
-            commandList.getSelectedStyle().setTransparency(0);
-            commandList.setScrollable(false);
-            commandList.setFocusable(true);
+            fieldList = new InteractiveFlag(this);
+            fieldList.setSpacing(5);
+            fieldList.getStyle().setPadding(5, 5, 0, 0);
+            fieldList.getSelectedStyle().setPadding(5, 5, 0, 0);
+            fieldList.getStyle().setMargin(0, 0, 0, 0);
+            fieldList.getSelectedStyle().setMargin(0, 0, 0, 0);
+            fieldList.getStyle().setTransparency(0);
+            fieldList.getSelectedStyle().setTransparency(0);
+            fieldList.setScrollable(false);
+            fieldList.setFocusable(true);
             // List selection goes to a separate listener. Commands and raw events go to
             // eventHandler, which must implement both CommandListener2 and AppEventListener or
             // these casts throw ClassCastException.
-            commandList.setListListener((ListListener) new ThemedCreateScreen(this));
-            commandList.addCommandListener((CommandListener2) eventHandler);
-            commandList.setEventListener((AppEventListener) eventHandler);
+            fieldList.setListListener((ListListener) new ThemedCreateScreen(this));
+            fieldList.addCommandListener((CommandListener2) eventHandler);
+            fieldList.setEventListener((AppEventListener) eventHandler);
         }
 
         if (submitButton == null) {
@@ -91,7 +91,7 @@ public final class CreateScreen2 extends BaseScreen {
             contentPanel.setLayout(new StackLayout(2));
             contentPanel.setScrollable(true);
             contentPanel.setScrollVisible(true);
-            contentPanel.addChild(commandList);
+            contentPanel.addChild(fieldList);
         }
 
         if (statusPanel == null) {
@@ -458,14 +458,14 @@ public final class CreateScreen2 extends BaseScreen {
             // button both go back to the list.
             submitButton.setNextFocusRight(cancelButton);
             submitButton.setNextFocusLeft(submitButton);
-            submitButton.setNextFocusUp(commandList);
-            submitButton.setNextFocusDown(commandList);
+            submitButton.setNextFocusUp(fieldList);
+            submitButton.setNextFocusDown(fieldList);
         }
         if (cancelButton != null) {
             cancelButton.setNextFocusRight(cancelButton);
             cancelButton.setNextFocusLeft(submitButton);
-            cancelButton.setNextFocusUp(commandList);
-            cancelButton.setNextFocusDown(commandList);
+            cancelButton.setNextFocusUp(fieldList);
+            cancelButton.setNextFocusDown(fieldList);
         }
 
         // The constructor ends by running onResume, so the form entries are made fresh and the
@@ -590,7 +590,7 @@ public final class CreateScreen2 extends BaseScreen {
     // accessors used by the screen's task classes
 
     static FlagComponent getCommandList(CreateScreen2 screen) {
-        return screen.commandList;
+        return screen.fieldList;
     }
 
     static Midlet getMidlet(CreateScreen2 screen) {
