@@ -25,8 +25,8 @@ public final class CreateScreen4 extends BaseScreen {
     private Panel statusArea;
     private BoxArea boxArea;
 
-    private Message submitButton;
-    private Message cancelButton;
+    private Message headerList;
+    private Message optionList;
 
     private Button submitCommand;
     private Button voteCommand;
@@ -70,47 +70,47 @@ public final class CreateScreen4 extends BaseScreen {
             titleLabel.setSelectable(true);
             titleLabel.setFocusable(false);
         }
-        if (submitButton == null) {
+        if (headerList == null) {
             {
-                submitButton = new NavigationCanvas(this);
+                headerList = new NavigationCanvas(this);
             }
-            submitButton.setSpacing(5);
+            headerList.setSpacing(5);
 
-            submitButton.getStyle().setMargin(5, 5, 0, 0);
-            submitButton.getSelectedStyle().setMargin(5, 5, 0, 0);
-            submitButton.getStyle().setPadding(0, 0, 0, 0);
-            submitButton.getSelectedStyle().setPadding(0, 0, 0, 0);
-            submitButton.getStyle().setTransparency(0);
-            submitButton.getSelectedStyle().setTransparency(0);
-            submitButton.setValue("true");
-            submitButton.setScrollable(false);
-            submitButton.setFillsHeight(false);
-            submitButton.setFocusable(true);
+            headerList.getStyle().setMargin(5, 5, 0, 0);
+            headerList.getSelectedStyle().setMargin(5, 5, 0, 0);
+            headerList.getStyle().setPadding(0, 0, 0, 0);
+            headerList.getSelectedStyle().setPadding(0, 0, 0, 0);
+            headerList.getStyle().setTransparency(0);
+            headerList.getSelectedStyle().setTransparency(0);
+            headerList.setValue("true");
+            headerList.setScrollable(false);
+            headerList.setFillsHeight(false);
+            headerList.setFocusable(true);
             // Each list gets its own list listener, and both lists also forward command and app
             // events to the shared eventHandler.
-            submitButton.setListListener(new CreateScreen5(this));
-            submitButton.addCommandListener(eventHandler);
-            submitButton.addAppListener(eventHandler);
+            headerList.setListListener(new CreateScreen5(this));
+            headerList.addCommandListener(eventHandler);
+            headerList.addAppListener(eventHandler);
         }
-        if (cancelButton == null) {
+        if (optionList == null) {
             {
-                cancelButton = new ToggleInputListener(this);
+                optionList = new ToggleInputListener(this);
             }
-            cancelButton.setSpacing(5);
+            optionList.setSpacing(5);
 
-            cancelButton.getStyle().setMargin(0, 5, 0, 0);
-            cancelButton.getSelectedStyle().setMargin(0, 5, 0, 0);
-            cancelButton.getStyle().setPadding(0, 0, 0, 0);
-            cancelButton.getSelectedStyle().setPadding(0, 0, 0, 0);
-            cancelButton.getStyle().setTransparency(0);
-            cancelButton.getSelectedStyle().setTransparency(0);
-            cancelButton.setValue("true");
-            cancelButton.setScrollable(false);
-            cancelButton.setFillsHeight(false);
-            cancelButton.setFocusable(true);
-            cancelButton.setListListener(new CreateScreen(this));
-            cancelButton.addCommandListener(eventHandler);
-            cancelButton.addAppListener(eventHandler);
+            optionList.getStyle().setMargin(0, 5, 0, 0);
+            optionList.getSelectedStyle().setMargin(0, 5, 0, 0);
+            optionList.getStyle().setPadding(0, 0, 0, 0);
+            optionList.getSelectedStyle().setPadding(0, 0, 0, 0);
+            optionList.getStyle().setTransparency(0);
+            optionList.getSelectedStyle().setTransparency(0);
+            optionList.setValue("true");
+            optionList.setScrollable(false);
+            optionList.setFillsHeight(false);
+            optionList.setFocusable(true);
+            optionList.setListListener(new CreateScreen(this));
+            optionList.addCommandListener(eventHandler);
+            optionList.addAppListener(eventHandler);
         }
         if (submitCommand == null) {
             {
@@ -150,41 +150,41 @@ public final class CreateScreen4 extends BaseScreen {
             {
                 contentArea = new Panel();
             }
-            // StackLayout stacks the children in the order they are added: submitButton first,
-            // then cancelButton.
+            // StackLayout stacks the children in the order they are added: headerList first,
+            // then optionList.
             contentArea.setLayout(new StackLayout(2));
             contentArea.setFillsHeight(true);
             contentArea.setScrollable(true);
 
-            contentArea.addChild(submitButton);
-            contentArea.addChild(cancelButton);
+            contentArea.addChild(headerList);
+            contentArea.addChild(optionList);
         }
         if (statusArea == null) {
             // Each command is wrapped in its own panel, so the 1-pixel margin applies around each
             // button inside its grid cell.
-            Panel _submitCmd = new Panel(new WrapLayout(4));
+            Panel submitCell = new Panel(new WrapLayout(4));
             {
-                _submitCmd.addChild(submitCommand);
+                submitCell.addChild(submitCommand);
             }
             {
-                _submitCmd.getStyle().setMargin(1, 1, 1, 1);
-                _submitCmd.getSelectedStyle().setMargin(1, 1, 1, 1);
+                submitCell.getStyle().setMargin(1, 1, 1, 1);
+                submitCell.getSelectedStyle().setMargin(1, 1, 1, 1);
             }
-            Panel _voteCmd = new Panel(new WrapLayout(4));
+            Panel voteCell = new Panel(new WrapLayout(4));
             {
-                _voteCmd.addChild(voteCommand);
-            }
-            {
-                _voteCmd.getStyle().setMargin(1, 1, 1, 1);
-                _voteCmd.getSelectedStyle().setMargin(1, 1, 1, 1);
-            }
-            Panel _cancelCmd = new Panel(new WrapLayout(4));
-            {
-                _cancelCmd.addChild(cancelCommand);
+                voteCell.addChild(voteCommand);
             }
             {
-                _cancelCmd.getStyle().setMargin(1, 1, 1, 1);
-                _cancelCmd.getSelectedStyle().setMargin(1, 1, 1, 1);
+                voteCell.getStyle().setMargin(1, 1, 1, 1);
+                voteCell.getSelectedStyle().setMargin(1, 1, 1, 1);
+            }
+            Panel cancelCell = new Panel(new WrapLayout(4));
+            {
+                cancelCell.addChild(cancelCommand);
+            }
+            {
+                cancelCell.getStyle().setMargin(1, 1, 1, 1);
+                cancelCell.getSelectedStyle().setMargin(1, 1, 1, 1);
             }
             statusArea = new Panel();
             // The grid has one row of three cells, filled in the order the panels are added:
@@ -195,9 +195,9 @@ public final class CreateScreen4 extends BaseScreen {
             statusArea.getStyle().setTransparency(255);
             statusArea.getSelectedStyle().setTransparency(255);
             statusArea.setSelectable(true);
-            statusArea.addChild(_submitCmd);
-            statusArea.addChild(_voteCmd);
-            statusArea.addChild(_cancelCmd);
+            statusArea.addChild(submitCell);
+            statusArea.addChild(voteCell);
+            statusArea.addChild(cancelCell);
         }
 
         // The box is a bordered panel with the read-only text area in the centre and a button row
@@ -233,27 +233,27 @@ public final class CreateScreen4 extends BaseScreen {
             boxArea.setEditable(false);
             boxArea.setSelectable(false);
         {
-            Panel _buttonPanel = new Panel();
+            Panel buttonRow = new Panel();
         {
-            _buttonPanel.setLayout(new BorderLayout());
-            _buttonPanel.addWithConstraint("West", boxSubmitButton);
-            _buttonPanel.addWithConstraint("East", boxCancelButton);
-        }  Panel _boxPanel = new Panel();  _boxPanel.setLayout(new BorderLayout());
+            buttonRow.setLayout(new BorderLayout());
+            buttonRow.addWithConstraint("West", boxSubmitButton);
+            buttonRow.addWithConstraint("East", boxCancelButton);
+        }  Panel boxTextPanel = new Panel();  boxTextPanel.setLayout(new BorderLayout());
         {
-            _boxPanel.setFocusable(false);
+            boxTextPanel.setFocusable(false);
         }
-            _boxPanel.setSelectable(false);
+            boxTextPanel.setSelectable(false);
         {
-            _boxPanel.setFillsHeight(true);
+            boxTextPanel.setFillsHeight(true);
         }
         {
-            _boxPanel.addWithConstraint("Center", boxArea);
+            boxTextPanel.addWithConstraint("Center", boxArea);
         }
             boxPanel = new BorderContainer();
         {
             boxPanel.setLayout(new BorderLayout());
-            boxPanel.addWithConstraint("Center", _boxPanel);
-            boxPanel.addWithConstraint("South", _buttonPanel);
+            boxPanel.addWithConstraint("Center", boxTextPanel);
+            boxPanel.addWithConstraint("South", buttonRow);
         }    }
 
         }
@@ -770,24 +770,24 @@ public final class CreateScreen4 extends BaseScreen {
         }
         // Focus links: moving up from submitCommand stays on submitCommand, and moving down from
         // cancelCommand stays on cancelCommand, so vertical focus stops at both ends. Left and
-        // right from any command always go to the cancelButton list.
+        // right from any command always go to the option list.
         if (submitCommand != null) {
             submitCommand.setNextFocusDown(voteCommand);
             submitCommand.setNextFocusUp(submitCommand);
-            submitCommand.setNextFocusRight(cancelButton);
-            submitCommand.setNextFocusLeft(cancelButton);
+            submitCommand.setNextFocusRight(optionList);
+            submitCommand.setNextFocusLeft(optionList);
         }
         if (voteCommand != null) {
             voteCommand.setNextFocusDown(cancelCommand);
             voteCommand.setNextFocusUp(submitCommand);
-            voteCommand.setNextFocusRight(cancelButton);
-            voteCommand.setNextFocusLeft(cancelButton);
+            voteCommand.setNextFocusRight(optionList);
+            voteCommand.setNextFocusLeft(optionList);
         }
         if (cancelCommand != null) {
             cancelCommand.setNextFocusDown(cancelCommand);
             cancelCommand.setNextFocusUp(voteCommand);
-            cancelCommand.setNextFocusRight(cancelButton);
-            cancelCommand.setNextFocusLeft(cancelButton);
+            cancelCommand.setNextFocusRight(optionList);
+            cancelCommand.setNextFocusLeft(optionList);
         }
         // onResume runs last because it resets the form fields and posts the selection restore.
         // Both steps expect the widgets above to be built and styled.
@@ -800,8 +800,8 @@ public final class CreateScreen4 extends BaseScreen {
      */
     public final void showDetails() {
         onSuspend();
-        OwnerTask dh = new OwnerTask(this);
-        midlet.getDisplay().callSerially(dh);
+        OwnerTask task = new OwnerTask(this);
+        midlet.getDisplay().callSerially(task);
     }
 
     /**
@@ -809,12 +809,12 @@ public final class CreateScreen4 extends BaseScreen {
      * stopped on this thread.
      */
     public final void commitForm() {
-        HideTask hh = new HideTask(this);
-        midlet.getDisplay().callSerially(hh);
+        HideTask task = new HideTask(this);
+        midlet.getDisplay().callSerially(task);
         // The controller must be a PollFormListener, which holds because createController builds
         // one; any other type would fail this cast.
-        PollFormListener ctlr = (PollFormListener) controller;
-        ctlr.stopWorker();
+        PollFormListener listener = (PollFormListener) controller;
+        listener.stopWorker();
     }
 
     /**
@@ -864,8 +864,8 @@ public final class CreateScreen4 extends BaseScreen {
      * Restoring the selection is posted to the display queue instead of run inline.
      */
     public final void onEnter() {
-        RestoreSelectionTask dh = new RestoreSelectionTask(this);
-        midlet.getDisplay().callSerially(dh);
+        RestoreSelectionTask task = new RestoreSelectionTask(this);
+        midlet.getDisplay().callSerially(task);
     }
 
     public final void onExit() {
@@ -891,9 +891,9 @@ public final class CreateScreen4 extends BaseScreen {
      */
     public final void onSuspend() {
         int i;
-        if ((i = cancelButton.getSelectedIndex()) >= cancelButton.getSize() - 1) {
+        if ((i = optionList.getSelectedIndex()) >= optionList.getSize() - 1) {
             // Last item selected.
-            if (cancelButton.getSize() < 10 &&
+            if (optionList.getSize() < 10 &&
                 (((CustomEventData) strings).hasOptionName(i))) {
                 // Add one more option input
                 ((CustomEventData) strings).optionFields[i + 1] = new FontSpec(UiStrings.optionHint, UiStrings.dateLabel + " / " + UiStrings.timeHint, 2, 4);
@@ -906,9 +906,9 @@ public final class CreateScreen4 extends BaseScreen {
     /**
      * Label updates go through the display queue so they run on the UI thread.
      */
-    public final void showMessage(String message, String title) {
-        UpdateLabelsTask ulh = new UpdateLabelsTask(this, title, message);
-        midlet.getDisplay().callSerially(ulh);
+    public final void showMessage(String title, String message) {
+        UpdateLabelsTask task = new UpdateLabelsTask(this, message, title);
+        midlet.getDisplay().callSerially(task);
     }
 
     /**
@@ -916,8 +916,8 @@ public final class CreateScreen4 extends BaseScreen {
      * unchanged.
      */
     private void applyImage(boolean text, Image image) {
-        ResetPanelTask rph = new ResetPanelTask(this, text, image);
-        midlet.getDisplay().callSerially(rph);
+        ResetPanelTask task = new ResetPanelTask(this, text, image);
+        midlet.getDisplay().callSerially(task);
     }
 
     /**
@@ -960,18 +960,6 @@ public final class CreateScreen4 extends BaseScreen {
     }
 
     static Midlet getMidlet(CreateScreen4 screen) {
-        return screen.midlet;
-    }
-
-    static Midlet getList(CreateScreen4 screen) {
-        return screen.midlet;
-    }
-
-    static Midlet getOwnerList(CreateScreen4 screen) {
-        return screen.midlet;
-    }
-
-    static Midlet getOwnerScreen(CreateScreen4 screen) {
         return screen.midlet;
     }
 
@@ -1108,27 +1096,19 @@ public final class CreateScreen4 extends BaseScreen {
     }
 
     static Message getUpperList(CreateScreen4 screen) {
-        return screen.submitButton;
+        return screen.headerList;
     }
 
     static Message getHeaderList(CreateScreen4 screen) {
-        return screen.submitButton;
-    }
-
-    static Message getRightState(CreateScreen4 screen) {
-        return screen.submitButton;
+        return screen.headerList;
     }
 
     static Message getLowerList(CreateScreen4 screen) {
-        return screen.cancelButton;
+        return screen.optionList;
     }
 
     static Message getOptionList(CreateScreen4 screen) {
-        return screen.cancelButton;
-    }
-
-    static Message getLeftState(CreateScreen4 screen) {
-        return screen.cancelButton;
+        return screen.optionList;
     }
 
     static NamedItem getOkItem(CreateScreen4 screen) {
@@ -1203,7 +1183,7 @@ public final class CreateScreen4 extends BaseScreen {
         return screen.arrowImage;
     }
 
-    static Image getGenImage(CreateScreen4 screen) {
+    static Image getCustImage(CreateScreen4 screen) {
         return screen.custImage;
     }
 
