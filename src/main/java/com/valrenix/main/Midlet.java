@@ -63,21 +63,21 @@ extends MIDlet
     BaseScreen previousScreen=null;
 
     //screens; they are all created in startApp
-    private MainScreen loginScreen;
+    private MainScreen mainMenuScreen;
     private WelcomeScreen registerScreen;
     private EventScreen eventListScreen;
-    private EventScreen2 addressScreen;
-    private TemplateScreen profileScreen;
-    private InviteScreen guestFormScreen;
-    private InputScreen messageScreen;
-    private DateScreen contactScreen;
-    private CreateScreen2 inviteScreen;
-    private CreateScreen4 groupScreen;
-    private CreateScreen3 eventScreen;
-    private UpdateScreen2 guestScreen;
-    private UpdateScreen guestListScreen;
-    private SplashScreen mainMenuScreen;
-    private WelcomeScreen2 helpScreen;
+    private EventScreen2 attendeesScreen;
+    private TemplateScreen templateScreen;
+    private InviteScreen inviteFriendsScreen;
+    private InputScreen editorScreen;
+    private DateScreen dateTimeScreen;
+    private CreateScreen2 meetNowScreen;
+    private CreateScreen4 customEventScreen;
+    private CreateScreen3 genericEventScreen;
+    private UpdateScreen2 updateEventScreen;
+    private UpdateScreen answerEventScreen;
+    private SplashScreen splashScreen;
+    private WelcomeScreen2 aboutScreen;
     private ConfigScreen settingsScreen;
 
     public Midlet()
@@ -152,25 +152,25 @@ extends MIDlet
 	Hashtable table=getLang(getLanguageRecord());
 	LocalizedTable ls=new LocalizedTable(this, table);
 	
-	loginScreen=new MainScreen(this, ls);
+	mainMenuScreen=new MainScreen(this, ls);
 	registerScreen=new WelcomeScreen(this, ls);
 	eventListScreen=new EventScreen(this, ls);
-	addressScreen=new EventScreen2(this, ls);
-	profileScreen=new TemplateScreen(this, ls);
-	guestFormScreen=new InviteScreen(this, ls);
-	messageScreen=new InputScreen(this, ls);
-	contactScreen=new DateScreen(this, ls);
-	inviteScreen=new CreateScreen2(this, ls);
-	groupScreen=new CreateScreen4(this, ls);
-	eventScreen=new CreateScreen3(this, ls);
-	guestScreen=new UpdateScreen2(this, ls);
-	guestListScreen=new UpdateScreen(this, ls);
-	mainMenuScreen=new SplashScreen(this, ls);
-	helpScreen=new WelcomeScreen2(this, ls);
+	attendeesScreen=new EventScreen2(this, ls);
+	templateScreen=new TemplateScreen(this, ls);
+	inviteFriendsScreen=new InviteScreen(this, ls);
+	editorScreen=new InputScreen(this, ls);
+	dateTimeScreen=new DateScreen(this, ls);
+	meetNowScreen=new CreateScreen2(this, ls);
+	customEventScreen=new CreateScreen4(this, ls);
+	genericEventScreen=new CreateScreen3(this, ls);
+	updateEventScreen=new UpdateScreen2(this, ls);
+	answerEventScreen=new UpdateScreen(this, ls);
+	splashScreen=new SplashScreen(this, ls);
+	aboutScreen=new WelcomeScreen2(this, ls);
 	settingsScreen=new ConfigScreen(this, ls);
 
-	mainMenuScreen.show();	
-	mainMenuScreen.startLoading();
+	splashScreen.show();	
+	splashScreen.startLoading();
     }
     public synchronized void pauseApp()
     {}
@@ -209,16 +209,16 @@ extends MIDlet
 	ScreenListener listener=scr.getEventHandler();
 	UiStrings userData=scr.getStrings();
 
-	// A non-empty stored user name means registration already happened, so the login screen is
+	// A non-empty stored user name means registration already happened, so the main menu is
 	// shown. Otherwise the first-run register screen is shown.
-	if (scr==mainMenuScreen)
+	if (scr==splashScreen)
 	{
 	    String userid=getUsernameRecord();
 	    if (userid!=null &&
 		userid.length()!=0)
 	    {
-		loginScreen.showMainMenu();
-		loginScreen.show();
+		mainMenuScreen.showMainMenu();
+		mainMenuScreen.show();
 	    }
 	    else
 	    {
@@ -245,14 +245,14 @@ extends MIDlet
 		}
 	    }
 	    settingsScreen.closeScreen();
-	    loginScreen.showMainMenu();
-	    loginScreen.show();
+	    mainMenuScreen.showMainMenu();
+	    mainMenuScreen.show();
 	}
-	else if (scr==helpScreen)
+	else if (scr==aboutScreen)
 	{
-	    helpScreen.refresh();
-	    loginScreen.showMainMenu();
-	    loginScreen.show();
+	    aboutScreen.refresh();
+	    mainMenuScreen.showMainMenu();
+	    mainMenuScreen.show();
 	}
 	else if (scr==registerScreen)
 	{
@@ -265,11 +265,11 @@ extends MIDlet
 		    model.setItem(data[i], i+1);
 		else model.addItem(data[i]);
 	    registerScreen.refreshAndFinish();
-	    // switch back to login screen
-	    loginScreen.showMainMenu();
-	    loginScreen.show();
+	    // switch back to the main menu
+	    mainMenuScreen.showMainMenu();
+	    mainMenuScreen.show();
 	}
-	else if (scr==loginScreen)
+	else if (scr==mainMenuScreen)
 	{
 	    // The server choice is stored at index 5, the slot getServerRecord reads. Values of one
 	    // character or less leave the stored server as it was.
@@ -280,39 +280,39 @@ extends MIDlet
 	    kind=((ScreenHolder)listener).getLabel();
 	    if (AppConfig.eventsTitle.equals(kind))
 	    {
-		loginScreen.showConfirmDialog();
+		mainMenuScreen.showConfirmDialog();
 		eventListScreen.showTitleDialog();
 	    }
 	    else if (AppConfig.joinTitle.equals(kind))
 	    {
-		loginScreen.showConfirmDialog();
-		((InviteData)guestFormScreen.getStrings()).setMode(InviteData.MODE_REGISTER);
-		((InviteData)guestFormScreen.getStrings()).setFocus(InviteData.REGISTER_FOCUS);
-		guestFormScreen.onExit();
-		guestFormScreen.show();
+		mainMenuScreen.showConfirmDialog();
+		((InviteData)inviteFriendsScreen.getStrings()).setMode(InviteData.MODE_REGISTER);
+		((InviteData)inviteFriendsScreen.getStrings()).setFocus(InviteData.REGISTER_FOCUS);
+		inviteFriendsScreen.onExit();
+		inviteFriendsScreen.show();
 	    }
 	    else if (AppConfig.configTitle.equals(kind))
 	    {
-		loginScreen.showConfirmDialog();
+		mainMenuScreen.showConfirmDialog();
 		settingsScreen.onEnter();
 		settingsScreen.show();
 	    }
 	    else if (AppConfig.aboutTitle.equals(kind))
 	    {
-		loginScreen.showConfirmDialog();
-		helpScreen.onEnter();
-		helpScreen.show();
+		mainMenuScreen.showConfirmDialog();
+		aboutScreen.onEnter();
+		aboutScreen.show();
 	    }
 	    // Close on the main menu ends the application
 	    else if (UiStrings.CMD_CLOSE.equals(kind))
 	    {
-		loginScreen.showConfirmDialog();
+		mainMenuScreen.showConfirmDialog();
 		destroyApp(false);
 	    }
 	}
-	else if (scr==profileScreen)
+	else if (scr==templateScreen)
 	{
-	    // Same rule as on the login screen: only a value longer than one character overwrites
+	    // Same rule as on the main menu: only a value longer than one character overwrites
 	    // index 5.
 	    String kind=((TemplateSettings)userData).getKind();
 	    if (kind!=null &&
@@ -322,33 +322,33 @@ extends MIDlet
 
 	    if (UiStrings.CMD_BACK.equals(action))
 	    {
-		profileScreen.refresh();
+		templateScreen.refresh();
 		eventListScreen.showTitleDialog();
 	    }
 	    else if (UiStrings.CMD_RELOAD.equals(action))
 	    {
 		// nothing to do for this command
 	    }
-	    // load invitation editor
+	    // load meet now editor
 	    else if (TemplateSettings.meetNowLabel.equals(action))
 	    {
-		profileScreen.refresh();
-		inviteScreen.onResume();
-		inviteScreen.show();
+		templateScreen.refresh();
+		meetNowScreen.onResume();
+		meetNowScreen.show();
 	    }
-	    // load group editor
+	    // load custom event editor
 	    else if (TemplateSettings.customEventLabel.equals(action))
 	    {
-		profileScreen.refresh();
-		groupScreen.onResume();
-		groupScreen.show();
+		templateScreen.refresh();
+		customEventScreen.onResume();
+		customEventScreen.show();
 	    }
-	    // load event editor
+	    // load generic event editor
 	    else if (TemplateSettings.genericEventLabel.equals(action))
 	    {
-		profileScreen.refresh();
-		eventScreen.onResume();
-		eventScreen.show();
+		templateScreen.refresh();
+		genericEventScreen.onResume();
+		genericEventScreen.show();
 	    }
 	}
 	else if (scr==eventListScreen)
@@ -362,12 +362,12 @@ extends MIDlet
 	    if (UiStrings.CMD_BACK.equals(action))
 	    {
 		eventListScreen.hide();
-		loginScreen.show();
+		mainMenuScreen.show();
 	    }
 	    else if (UiStrings.CMD_MENU.equals(action))
 	    {
 		eventListScreen.hide();
-		profileScreen.show();
+		templateScreen.show();
 	    }
 	    else if (UiStrings.CMD_REFRESH.equals(action))
 	    {
@@ -377,233 +377,233 @@ extends MIDlet
 		eventListScreen.hide();
 		int idx=((ViewListener)listener).getIndex();
 		String mail=((EventList)userData).getItemDetail(idx);
-		// guestScreen for my events and guestListScreen for the others
+		// updateEventScreen for my events and answerEventScreen for the others
 		if (getUseridRecord().equals(mail))
 		{
-		    ((UpdateEvent)guestScreen.getStrings()).setSelectedValue(((EventList)userData).getItemTitle(idx));
-		    guestScreen.submit();
+		    ((UpdateEvent)updateEventScreen.getStrings()).setSelectedValue(((EventList)userData).getItemTitle(idx));
+		    updateEventScreen.submit();
 		}
 		else
 		{
-		    ((AnswerEvent)guestListScreen.getStrings()).setSelectedAnswer(((EventList)userData).getItemTitle(idx));
-		    guestListScreen.startUpdate();
-		    guestListScreen.show();
+		    ((AnswerEvent)answerEventScreen.getStrings()).setSelectedAnswer(((EventList)userData).getItemTitle(idx));
+		    answerEventScreen.startUpdate();
+		    answerEventScreen.show();
 		}
 	    }
 	}
-	else if (scr==inviteScreen)
+	else if (scr==meetNowScreen)
 	{
 	    String action=((ContentListener)listener).getLabel();
-	    // return to profileScreen
+	    // return to templateScreen
 	    if (UiStrings.CMD_RETURN.equals(action))
 	    {
-		inviteScreen.refresh();
-		profileScreen.show();
+		meetNowScreen.refresh();
+		templateScreen.show();
 	    }
-	    // pass the entered data to guestFormScreen
+	    // pass the entered data to inviteFriendsScreen
 	    else if (UiStrings.CMD_DONE.equals(action))
 	    {
-		InviteData d=(InviteData)guestFormScreen.getStrings();
+		InviteData d=(InviteData)inviteFriendsScreen.getStrings();
 		d.setName(((CreateEventForm)userData).getOptionName());
 		d.setKey(((CreateEventForm)userData).getTag());
 		d.setPassword(((CreateEventForm)userData).getExtra());
-		((InviteData)guestFormScreen.getStrings()).setMode(InviteData.MODE_ADD);
-		((InviteData)guestFormScreen.getStrings()).setFocus(InviteData.MODE_FOCUS);
-		inviteScreen.refresh();
-		guestFormScreen.onExit();
-		guestFormScreen.show();
+		((InviteData)inviteFriendsScreen.getStrings()).setMode(InviteData.MODE_ADD);
+		((InviteData)inviteFriendsScreen.getStrings()).setFocus(InviteData.MODE_FOCUS);
+		meetNowScreen.refresh();
+		inviteFriendsScreen.onExit();
+		inviteFriendsScreen.show();
 	    }
 	    // edit the chosen field
 	    else if (UiStrings.CMD_EDIT.equals(action))
 	    {
-		inviteScreen.refresh();
-		int idx=((ContentListener)inviteScreen.getEventHandler()).getIndex();
+		meetNowScreen.refresh();
+		int idx=((ContentListener)meetNowScreen.getEventHandler()).getIndex();
 		EditField d=null;
 
-		// Indices 0 to 2 are text fields edited in the shared message screen. Index 3 is the
-		// recipient pair, edited in the contact screen. Any other index opens nothing.
+		// Indices 0 to 2 are text fields edited in the shared editor screen. Index 3 is the
+		// date and time pair, edited in the date and time screen. Any other index opens nothing.
 		switch (idx)
 		{
 		case 0:
-		    d=(EditField)messageScreen.getStrings();
+		    d=(EditField)editorScreen.getStrings();
 		    d.setTitle(UiStrings.TITLE_NAME);
 		    d.setText(((CreateEventForm)userData).getOptionName());
-		    messageScreen.onEnter();
-		    messageScreen.show();
+		    editorScreen.onEnter();
+		    editorScreen.show();
 		    break;
 		case 1:
-		    d=(EditField)messageScreen.getStrings();
+		    d=(EditField)editorScreen.getStrings();
 		    d.setTitle(UiStrings.TITLE_MESSAGE);
 		    d.setText(((CreateEventForm)userData).getEventName());
-		    messageScreen.onEnter();
-		    messageScreen.show();
+		    editorScreen.onEnter();
+		    editorScreen.show();
 		    break;
 		case 2:
-		    d=(EditField)messageScreen.getStrings();
+		    d=(EditField)editorScreen.getStrings();
 		    d.setTitle(UiStrings.TITLE_NOTE);
 		    d.setText(((CreateEventForm)userData).getSubtitle());
-		    messageScreen.onEnter();
-		    messageScreen.show();
+		    editorScreen.onEnter();
+		    editorScreen.show();
 		    break;
 		case 3:
-		    Constants c=(Constants)contactScreen.getStrings();
+		    Constants c=(Constants)dateTimeScreen.getStrings();
 		    c.setDate(((CreateEventForm)userData).getEventTitle());
 		    c.setTime(((CreateEventForm)userData).getEventNote());
-		    contactScreen.onEnter();
-		    contactScreen.show();
+		    dateTimeScreen.onEnter();
+		    dateTimeScreen.show();
 		    break;
 		}
 	    }
 	}
-	else if (scr==groupScreen)
+	else if (scr==customEventScreen)
 	{
 	    String action=((EventDispatcher)listener).getLabel();
-	    // return to profileScreen
+	    // return to templateScreen
 	    if (UiStrings.CMD_RETURN.equals(action))
 	    {
-		groupScreen.refresh();
-		profileScreen.show();
+		customEventScreen.refresh();
+		templateScreen.show();
 	    }
-	    // pass the entered data to guestFormScreen
+	    // pass the entered data to inviteFriendsScreen
 	    else if (UiStrings.CMD_DONE.equals(action))
 	    {
-		InviteData d=(InviteData)guestFormScreen.getStrings();
+		InviteData d=(InviteData)inviteFriendsScreen.getStrings();
 		d.setName(((CustomEventData)userData).getEventName());
 		d.setKey(((CustomEventData)userData).getDescription());
 		d.setPassword(((CustomEventData)userData).getNote());
-		((InviteData)guestFormScreen.getStrings()).setMode(InviteData.MODE_ADD);
-		((InviteData)guestFormScreen.getStrings()).setFocus(InviteData.MODE_FOCUS);
-		groupScreen.refresh();
-		guestFormScreen.onExit();
-		guestFormScreen.show();
+		((InviteData)inviteFriendsScreen.getStrings()).setMode(InviteData.MODE_ADD);
+		((InviteData)inviteFriendsScreen.getStrings()).setFocus(InviteData.MODE_FOCUS);
+		customEventScreen.refresh();
+		inviteFriendsScreen.onExit();
+		inviteFriendsScreen.show();
 	    }
 	    // edit name or message
 	    else if (UiStrings.CMD_EDIT.equals(action))
 	    {
-		groupScreen.refresh();
-		int idx=((EventDispatcher)groupScreen.getEventHandler()).getIndex();
+		customEventScreen.refresh();
+		int idx=((EventDispatcher)customEventScreen.getEventHandler()).getIndex();
 		EditField d=null;
 
 		switch (idx)
 		{
 		case 0:
-		    d=(EditField)messageScreen.getStrings();
+		    d=(EditField)editorScreen.getStrings();
 		    d.setTitle(UiStrings.TITLE_NAME);
 		    d.setText(((CustomEventData)userData).getEventName());
-		    messageScreen.onEnter();
-		    messageScreen.show();
+		    editorScreen.onEnter();
+		    editorScreen.show();
 		    break;
 		case 1:
-		    d=(EditField)messageScreen.getStrings();
+		    d=(EditField)editorScreen.getStrings();
 		    d.setTitle(UiStrings.TITLE_MESSAGE);
 		    d.setText(((CustomEventData)userData).getTitle());
-		    messageScreen.onEnter();
-		    messageScreen.show();
+		    editorScreen.onEnter();
+		    editorScreen.show();
 		    break;
 		}
 	    }
 	    // edit the chosen list item
 	    else if (UiStrings.CMD_OPEN.equals(action))
 	    {
-		groupScreen.refresh();
-		int idx=((EventDispatcher)groupScreen.getEventHandler()).getIndex();
-		String kind=((EventDispatcher)groupScreen.getEventHandler()).getValue();
-		// The list item's kind picks the editor: text items use the message screen and contact
-		// items use the contact screen. Any other kind does nothing.
+		customEventScreen.refresh();
+		int idx=((EventDispatcher)customEventScreen.getEventHandler()).getIndex();
+		String kind=((EventDispatcher)customEventScreen.getEventHandler()).getValue();
+		// The list item's kind picks the editor: text items use the editor screen and date and time
+		// items use the date and time screen. Any other kind does nothing.
 		if (kind.equals(UiStrings.KIND_TEXT))
 		{
-		    EditField d=(EditField)messageScreen.getStrings();
+		    EditField d=(EditField)editorScreen.getStrings();
 		    d.setTitle(UiStrings.TITLE_ITEM);
 		    d.setText(((CustomEventData)userData).getOptionName(idx));
-		    messageScreen.onEnter();
-		    messageScreen.show();
+		    editorScreen.onEnter();
+		    editorScreen.show();
 		}
 		else if (kind.equals(UiStrings.KIND_CONTACT))
 		{
-		    Constants c=(Constants)contactScreen.getStrings();
+		    Constants c=(Constants)dateTimeScreen.getStrings();
 		    c.setDate(((CustomEventData)userData).getOptionValue(idx));
 		    c.setTime(((CustomEventData)userData).getOptionDetail(idx));
-		    contactScreen.onEnter();
-		    contactScreen.show();
+		    dateTimeScreen.onEnter();
+		    dateTimeScreen.show();
 		}
 	    }
 	}
-	else if (scr==eventScreen)
+	else if (scr==genericEventScreen)
 	{
 	    String action=((GroupDispatcher)listener).getLabel();
-	    // return to profileScreen
+	    // return to templateScreen
 	    if (UiStrings.CMD_RETURN.equals(action))
 	    {
-		eventScreen.refresh();
-		profileScreen.show();
+		genericEventScreen.refresh();
+		templateScreen.show();
 	    }
-	    // pass the entered data to guestFormScreen
+	    // pass the entered data to inviteFriendsScreen
 	    else if (UiStrings.CMD_DONE.equals(action))
 	    {
-		InviteData d=(InviteData)guestFormScreen.getStrings();
+		InviteData d=(InviteData)inviteFriendsScreen.getStrings();
 		d.setName(((EventOptions)userData).getEventName());
 		d.setKey(((EventOptions)userData).getNotes());
 		d.setPassword(((EventOptions)userData).getTag());
-		((InviteData)guestFormScreen.getStrings()).setMode(InviteData.MODE_ADD);
-		((InviteData)guestFormScreen.getStrings()).setFocus(InviteData.MODE_FOCUS);
-		eventScreen.refresh();
-		guestFormScreen.onExit();
-		guestFormScreen.show();
+		((InviteData)inviteFriendsScreen.getStrings()).setMode(InviteData.MODE_ADD);
+		((InviteData)inviteFriendsScreen.getStrings()).setFocus(InviteData.MODE_FOCUS);
+		genericEventScreen.refresh();
+		inviteFriendsScreen.onExit();
+		inviteFriendsScreen.show();
 	    }
 	    // edit name or description
 	    else if (UiStrings.CMD_EDIT.equals(action))
 	    {
-		eventScreen.refresh();
-		int idx=((GroupDispatcher)eventScreen.getEventHandler()).getIndex();
+		genericEventScreen.refresh();
+		int idx=((GroupDispatcher)genericEventScreen.getEventHandler()).getIndex();
 		EditField d=null;
 
 		switch (idx)
 		{
 		case 0:
-		    d=(EditField)messageScreen.getStrings();
+		    d=(EditField)editorScreen.getStrings();
 		    d.setTitle(UiStrings.TITLE_NAME);
 		    d.setText(((EventOptions)userData).getEventName());
-		    messageScreen.onEnter();
-		    messageScreen.show();
+		    editorScreen.onEnter();
+		    editorScreen.show();
 		    break;
 		case 1:
-		    d=(EditField)messageScreen.getStrings();
+		    d=(EditField)editorScreen.getStrings();
 		    d.setTitle(UiStrings.TITLE_MESSAGE);
 		    d.setText(((EventOptions)userData).getCategory());
-		    messageScreen.onEnter();
-		    messageScreen.show();
+		    editorScreen.onEnter();
+		    editorScreen.show();
 		    break;
 		}
 	    }
 	    // edit the chosen list item
 	    else if (UiStrings.CMD_OPEN.equals(action))
 	    {
-		eventScreen.refresh();
-		int idx=((GroupDispatcher)eventScreen.getEventHandler()).getIndex();
-		String kind=((GroupDispatcher)eventScreen.getEventHandler()).getValue();
+		genericEventScreen.refresh();
+		int idx=((GroupDispatcher)genericEventScreen.getEventHandler()).getIndex();
+		String kind=((GroupDispatcher)genericEventScreen.getEventHandler()).getValue();
 		if (kind.equals(UiStrings.KIND_TEXT))
 		{
-		    EditField d=(EditField)messageScreen.getStrings();
+		    EditField d=(EditField)editorScreen.getStrings();
 		    d.setTitle(UiStrings.TITLE_ITEM);
 		    d.setText(((EventOptions)userData).getOptionName(idx));
-		    messageScreen.onEnter();
-		    messageScreen.show();
+		    editorScreen.onEnter();
+		    editorScreen.show();
 		}
 		else if (kind.equals(UiStrings.KIND_CONTACT))
 		{
-		    Constants c=(Constants)contactScreen.getStrings();
+		    Constants c=(Constants)dateTimeScreen.getStrings();
 		    c.setDate(((EventOptions)userData).getOptionValue(idx));
 		    c.setTime(((EventOptions)userData).getOptionDescription(idx));
-		    contactScreen.onEnter();
-		    contactScreen.show();
+		    dateTimeScreen.onEnter();
+		    dateTimeScreen.show();
 		}
 	    }
 	}
-	else if (scr==messageScreen)
+	else if (scr==editorScreen)
 	{
 	    // The parent is marked as restoring before the command is read, so this happens even for
 	    // commands that are not applied.
-	    BaseScreen previous=messageScreen.getParentScreen();
+	    BaseScreen previous=editorScreen.getParentScreen();
 	    previous.setRestoring();
 
 	    String command=((unnamed.ScreenListener)listener).getLabel();
@@ -613,42 +613,42 @@ extends MIDlet
 	    {
 		// The parent's handler still holds the index chosen when the editor was opened. That index
 		// selects the field that receives the edited text.
-		if (previous==inviteScreen)
+		if (previous==meetNowScreen)
 		{
-		    int idx=((ContentListener)inviteScreen.getEventHandler()).getIndex();
+		    int idx=((ContentListener)meetNowScreen.getEventHandler()).getIndex();
 
 		    switch (idx)
 		    {
 		    case 0:
-			((CreateEventForm)inviteScreen.getStrings()).setOptionName(((EditField)userData).getText());
+			((CreateEventForm)meetNowScreen.getStrings()).setOptionName(((EditField)userData).getText());
 			break;
 		    case 1:
-			((CreateEventForm)inviteScreen.getStrings()).setEventName(((EditField)userData).getText());
+			((CreateEventForm)meetNowScreen.getStrings()).setEventName(((EditField)userData).getText());
 			break;
 		    case 2:
-			((CreateEventForm)inviteScreen.getStrings()).setSubtitle(((EditField)userData).getText());
+			((CreateEventForm)meetNowScreen.getStrings()).setSubtitle(((EditField)userData).getText());
 			break;
 		    }
-		    messageScreen.refresh();
-		    inviteScreen.onEnter();
-		    inviteScreen.show();
+		    editorScreen.refresh();
+		    meetNowScreen.onEnter();
+		    meetNowScreen.show();
 		}
-		else if (previous==groupScreen)
+		else if (previous==customEventScreen)
 		{
-		    // The label, kind and index are read back from the group screen's handler. This tells
+		    // The label, kind and index are read back from the custom event screen's handler. This tells
 		    // apart a name or message edit from a list item edit.
-		    String action=((EventDispatcher)groupScreen.getEventHandler()).getLabel();
-		    String kind=((EventDispatcher)groupScreen.getEventHandler()).getValue();
-		    int idx=((EventDispatcher)groupScreen.getEventHandler()).getIndex();
+		    String action=((EventDispatcher)customEventScreen.getEventHandler()).getLabel();
+		    String kind=((EventDispatcher)customEventScreen.getEventHandler()).getValue();
+		    int idx=((EventDispatcher)customEventScreen.getEventHandler()).getIndex();
 		    if (action.equals(UiStrings.CMD_EDIT))
 		    {
 			switch (idx)
 			{
 			case 0:
-			    ((CustomEventData)groupScreen.getStrings()).setEventName(((EditField)userData).getText());
+			    ((CustomEventData)customEventScreen.getStrings()).setEventName(((EditField)userData).getText());
 			    break;
 			case 1:
-			    ((CustomEventData)groupScreen.getStrings()).setTitle(((EditField)userData).getText());
+			    ((CustomEventData)customEventScreen.getStrings()).setTitle(((EditField)userData).getText());
 			    break;
 			}
 		    }
@@ -656,32 +656,32 @@ extends MIDlet
 		    {
 			if (kind.equals(UiStrings.KIND_TEXT))
 			{
-			    ((CustomEventData)groupScreen.getStrings()).setOptionName(((EditField)userData).getText(), idx);
+			    ((CustomEventData)customEventScreen.getStrings()).setOptionName(((EditField)userData).getText(), idx);
 			}
 			else if (kind.equals(UiStrings.KIND_CONTACT))
 			{
-			    ((CustomEventData)groupScreen.getStrings()).setOptionValue(((Constants)contactScreen.getStrings()).getDate(), idx);
-			    ((CustomEventData)groupScreen.getStrings()).setOptionDetail(((Constants)contactScreen.getStrings()).getTime(), idx);
+			    ((CustomEventData)customEventScreen.getStrings()).setOptionValue(((Constants)dateTimeScreen.getStrings()).getDate(), idx);
+			    ((CustomEventData)customEventScreen.getStrings()).setOptionDetail(((Constants)dateTimeScreen.getStrings()).getTime(), idx);
 			}
 		    }
-		    messageScreen.refresh();
-		    groupScreen.onEnter();
-		    groupScreen.show();
+		    editorScreen.refresh();
+		    customEventScreen.onEnter();
+		    customEventScreen.show();
 		}
-		else if (previous==eventScreen)
+		else if (previous==genericEventScreen)
 		{
-		    String action=((GroupDispatcher)eventScreen.getEventHandler()).getLabel();
-		    String kind=((GroupDispatcher)eventScreen.getEventHandler()).getValue();
-		    int idx=((GroupDispatcher)eventScreen.getEventHandler()).getIndex();
+		    String action=((GroupDispatcher)genericEventScreen.getEventHandler()).getLabel();
+		    String kind=((GroupDispatcher)genericEventScreen.getEventHandler()).getValue();
+		    int idx=((GroupDispatcher)genericEventScreen.getEventHandler()).getIndex();
 		    if (action.equals(UiStrings.CMD_EDIT))
 		    {
 			switch (idx)
 			{
 			case 0:
-			    ((EventOptions)eventScreen.getStrings()).setEventName(((EditField)userData).getText());
+			    ((EventOptions)genericEventScreen.getStrings()).setEventName(((EditField)userData).getText());
 			    break;
 			case 1:
-			    ((EventOptions)eventScreen.getStrings()).setCategory(((EditField)userData).getText());
+			    ((EventOptions)genericEventScreen.getStrings()).setCategory(((EditField)userData).getText());
 			    break;
 			}
 		    }
@@ -689,204 +689,204 @@ extends MIDlet
 		    {
 			if (kind.equals(UiStrings.KIND_TEXT))
 			{
-			    ((EventOptions)eventScreen.getStrings()).setOptionName(((EditField)userData).getText(), idx);
+			    ((EventOptions)genericEventScreen.getStrings()).setOptionName(((EditField)userData).getText(), idx);
 			}
 			else if (kind.equals(UiStrings.KIND_CONTACT))
 			{
-			    ((EventOptions)eventScreen.getStrings()).setOptionValue(((Constants)contactScreen.getStrings()).getDate(), idx);
-			    ((EventOptions)eventScreen.getStrings()).setOptionDescription(((Constants)contactScreen.getStrings()).getTime(), idx);
+			    ((EventOptions)genericEventScreen.getStrings()).setOptionValue(((Constants)dateTimeScreen.getStrings()).getDate(), idx);
+			    ((EventOptions)genericEventScreen.getStrings()).setOptionDescription(((Constants)dateTimeScreen.getStrings()).getTime(), idx);
 			}
 		    }
-		    messageScreen.refresh();
-		    eventScreen.onEnter();
-		    eventScreen.show();
+		    editorScreen.refresh();
+		    genericEventScreen.onEnter();
+		    genericEventScreen.show();
 		}
-		else if (previous==guestFormScreen)
+		else if (previous==inviteFriendsScreen)
 		{
-		    // apply the edited field of the guest form
-		    int idx=((ControllerListener)guestFormScreen.getEventHandler()).getIndex();
+		    // apply the edited field of the invite friends form
+		    int idx=((ControllerListener)inviteFriendsScreen.getEventHandler()).getIndex();
 		    // A negative index means no field was selected, so the form keeps its values and is
 		    // only redisplayed.
 		    if (idx>=0)
-			((InviteData)guestFormScreen.getStrings()).setItemValue(((EditField)userData).getText(), idx);
-		    messageScreen.refresh();
-		    guestFormScreen.queueAcceptAction();
-		    guestFormScreen.show();
+			((InviteData)inviteFriendsScreen.getStrings()).setItemValue(((EditField)userData).getText(), idx);
+		    editorScreen.refresh();
+		    inviteFriendsScreen.queueAcceptAction();
+		    inviteFriendsScreen.show();
 		}
-		else if (previous==guestScreen)
+		else if (previous==updateEventScreen)
 		{
-		    int idx=((View)guestScreen.getEventHandler()).getIndex();
-		    String action=((View)guestScreen.getEventHandler()).getLabel();
+		    int idx=((View)updateEventScreen.getEventHandler()).getIndex();
+		    String action=((View)updateEventScreen.getEventHandler()).getLabel();
 
 		    if (action.equals(UiStrings.CMD_EDIT))
 		    {
 			// The edited text is stored only when a row was selected, but the screens are
 			// shown again in either case.
 			if (idx>=0)
-			    ((UpdateEvent)guestScreen.getStrings()).setSecondaryText(((EditField)userData).getText());
-			messageScreen.refresh();
-			guestScreen.show();
+			    ((UpdateEvent)updateEventScreen.getStrings()).setSecondaryText(((EditField)userData).getText());
+			editorScreen.refresh();
+			updateEventScreen.show();
 		    }
 		    else if (action.equals(UiStrings.CMD_DONE))
 		    {
-			messageScreen.refresh();
+			editorScreen.refresh();
 			eventListScreen.showTitleDialog();
 		    }
 		}
-		else if (previous==guestListScreen)
+		else if (previous==answerEventScreen)
 		{
-		    int idx=((ScreenEventRouter)guestListScreen.getEventHandler()).getIndex();
-		    String action=((ScreenEventRouter)guestListScreen.getEventHandler()).getLabel();
+		    int idx=((ScreenEventRouter)answerEventScreen.getEventHandler()).getIndex();
+		    String action=((ScreenEventRouter)answerEventScreen.getEventHandler()).getLabel();
 
 		    if (action.equals(UiStrings.CMD_EDIT))
 		    {
 			if (idx>=0)
-			    ((AnswerEvent)guestListScreen.getStrings()).setHintText(((EditField)userData).getText());
-			messageScreen.refresh();
-			guestListScreen.refresh();
+			    ((AnswerEvent)answerEventScreen.getStrings()).setHintText(((EditField)userData).getText());
+			editorScreen.refresh();
+			answerEventScreen.refresh();
 		    }
 		    else if (action.equals(UiStrings.CMD_DONE))
 		    {
-			messageScreen.refresh();
+			editorScreen.refresh();
 			eventListScreen.showTitleDialog();
 		    }
 		}
 	    }
 	}
-	else if (scr==contactScreen)
+	else if (scr==dateTimeScreen)
 	{
-	    BaseScreen previous=contactScreen.getParentScreen();
+	    BaseScreen previous=dateTimeScreen.getParentScreen();
 	    previous.setRestoring();
 
 	    String command=((CommandListener3)listener).getLabel();
-	    // apply edited contacts to the screen that opened the editor
+	    // apply the edited date and time to the screen that opened the editor
 	    if (UiStrings.CMD_APPLY.equals(command) ||
 		UiStrings.CMD_RETURN.equals(command))
 	    {
-		if (previous==inviteScreen)
+		if (previous==meetNowScreen)
 		{
-		    int idx=((ContentListener)inviteScreen.getEventHandler()).getIndex();
+		    int idx=((ContentListener)meetNowScreen.getEventHandler()).getIndex();
 
-		    // Only index 3, the recipient pair, is edited in the contact screen. Any other index
-		    // returns without changes.
+		    // Only index 3, the date and time pair, is edited in the date and time screen. Any other
+		    // index returns without changes.
 		    switch (idx)
 		    {
 		    case 3:
-			((CreateEventForm)inviteScreen.getStrings()).setEventTitle(((Constants)userData).getDate());
-			((CreateEventForm)inviteScreen.getStrings()).setEventNote(((Constants)userData).getTime());
+			((CreateEventForm)meetNowScreen.getStrings()).setEventTitle(((Constants)userData).getDate());
+			((CreateEventForm)meetNowScreen.getStrings()).setEventNote(((Constants)userData).getTime());
 			break;
 		    }
-		    contactScreen.refresh();
-		    inviteScreen.onEnter();
-		    inviteScreen.show();
+		    dateTimeScreen.refresh();
+		    meetNowScreen.onEnter();
+		    meetNowScreen.show();
 		}
-		else if (previous==groupScreen)
+		else if (previous==customEventScreen)
 		{
-		    String kind=((EventDispatcher)groupScreen.getEventHandler()).getValue();
-		    int idx=((EventDispatcher)groupScreen.getEventHandler()).getIndex();
-		    // The contact editor is reached for contact items, so the kind recorded on the parent
-		    // decides whether text or the first and second values are written back at idx.
+		    String kind=((EventDispatcher)customEventScreen.getEventHandler()).getValue();
+		    int idx=((EventDispatcher)customEventScreen.getEventHandler()).getIndex();
+		    // The date and time editor is reached for date and time items, so the kind recorded on the
+		    // parent decides whether text or the first and second values are written back at idx.
 		    if (kind.equals(UiStrings.KIND_TEXT))
 		    {
-			((CustomEventData)groupScreen.getStrings()).setOptionName(((EditField)messageScreen.getStrings()).getText(), idx);
+			((CustomEventData)customEventScreen.getStrings()).setOptionName(((EditField)editorScreen.getStrings()).getText(), idx);
 		    }
 		    else if (kind.equals(UiStrings.KIND_CONTACT))
 		    {
-			((CustomEventData)groupScreen.getStrings()).setOptionValue(((Constants)userData).getDate(), idx);
-			((CustomEventData)groupScreen.getStrings()).setOptionDetail(((Constants)userData).getTime(), idx);
+			((CustomEventData)customEventScreen.getStrings()).setOptionValue(((Constants)userData).getDate(), idx);
+			((CustomEventData)customEventScreen.getStrings()).setOptionDetail(((Constants)userData).getTime(), idx);
 		    }
-		    contactScreen.refresh();
-		    groupScreen.onEnter();
-		    groupScreen.show();
+		    dateTimeScreen.refresh();
+		    customEventScreen.onEnter();
+		    customEventScreen.show();
 		}
-		else if (previous==eventScreen)
+		else if (previous==genericEventScreen)
 		{
-		    String kind=((GroupDispatcher)eventScreen.getEventHandler()).getValue();
-		    int idx=((GroupDispatcher)eventScreen.getEventHandler()).getIndex();
+		    String kind=((GroupDispatcher)genericEventScreen.getEventHandler()).getValue();
+		    int idx=((GroupDispatcher)genericEventScreen.getEventHandler()).getIndex();
 		    if (kind.equals(UiStrings.KIND_TEXT))
 		    {
-			((EventOptions)eventScreen.getStrings()).setOptionName(((EditField)messageScreen.getStrings()).getText(), idx);
+			((EventOptions)genericEventScreen.getStrings()).setOptionName(((EditField)editorScreen.getStrings()).getText(), idx);
 		    }
 		    else if (kind.equals(UiStrings.KIND_CONTACT))
 		    {
-			((EventOptions)eventScreen.getStrings()).setOptionValue(((Constants)userData).getDate(), idx);
-			((EventOptions)eventScreen.getStrings()).setOptionDescription(((Constants)userData).getTime(), idx);
+			((EventOptions)genericEventScreen.getStrings()).setOptionValue(((Constants)userData).getDate(), idx);
+			((EventOptions)genericEventScreen.getStrings()).setOptionDescription(((Constants)userData).getTime(), idx);
 		    }
-		    contactScreen.refresh();
-		    eventScreen.onEnter();
-		    eventScreen.show();
+		    dateTimeScreen.refresh();
+		    genericEventScreen.onEnter();
+		    genericEventScreen.show();
 		}
 	    }
 	}
-	else if (scr==guestFormScreen)
+	else if (scr==inviteFriendsScreen)
 	{
-	    BaseScreen previous=guestFormScreen.getParentScreen();
+	    BaseScreen previous=inviteFriendsScreen.getParentScreen();
 	    String action=((ControllerListener)listener).getLabel();
 
-	    // Closing returns to login when the form was opened from the login screen, and to the
+	    // Closing returns to the main menu when the form was opened from it, and to the
 	    // event list in every other case.
 	    if (UiStrings.CMD_CLOSE.equals(action))
 	    {
-		// return to login if the form was opened from loginScreen
-		if (previous==loginScreen)
+		// return to the main menu if the form was opened from mainMenuScreen
+		if (previous==mainMenuScreen)
 		{
-		    guestFormScreen.hide();
-		    loginScreen.show();
+		    inviteFriendsScreen.hide();
+		    mainMenuScreen.show();
 		}
 		else
 		{
-		    guestFormScreen.hide();
+		    inviteFriendsScreen.hide();
 		    eventListScreen.showTitleDialog();
 		}
 	    }
 	    else if (UiStrings.CMD_BACK.equals(action))
 	    {
-		if (previous==loginScreen)
+		if (previous==mainMenuScreen)
 		{
-		    guestFormScreen.hide();
-		    loginScreen.show();
+		    inviteFriendsScreen.hide();
+		    mainMenuScreen.show();
 		}
-		// return to guestScreen if the form was opened from guestScreen
-		else if (previous==guestScreen)
+		// return to updateEventScreen if the form was opened from updateEventScreen
+		else if (previous==updateEventScreen)
 		{
-		    guestFormScreen.hide();
-		    guestScreen.show();
+		    inviteFriendsScreen.hide();
+		    updateEventScreen.show();
 		}
 		else
 		{
-		    guestFormScreen.hide();
+		    inviteFriendsScreen.hide();
 		    eventListScreen.showTitleDialog();
 		}
 	    }
 	    // edit the chosen field of the form
 	    else if (UiStrings.CMD_OPEN.equals(action))
 	    {
-		guestFormScreen.hide();
+		inviteFriendsScreen.hide();
 		// The index is read from the form's handler after it is hidden. A negative index leaves
 		// the editor's previous title and text in place.
-		int idx=((ControllerListener)guestFormScreen.getEventHandler()).getIndex();
+		int idx=((ControllerListener)inviteFriendsScreen.getEventHandler()).getIndex();
 		if (idx>=0)
 		{
-		    EditField d=(EditField)messageScreen.getStrings();
+		    EditField d=(EditField)editorScreen.getStrings();
 		    d.setTitle(UiStrings.TITLE_VALUE);
 		    d.setText(((InviteData)userData).getItemValue(idx));
 		}
-		messageScreen.onEnter();
-		messageScreen.show();
+		editorScreen.onEnter();
+		editorScreen.show();
 	    }
 	}
-	else if (scr==guestScreen)
+	else if (scr==updateEventScreen)
 	{
 	    String action=((View)listener).getLabel();
 
-	    // leaving guest management; confirm if anything was changed
+	    // leaving my event; confirm if anything was changed
 	    if (UiStrings.CMD_DONE.equals(action))
 	    {
-		// Unsaved changes route through the message screen as a confirmation: empty text, the
+		// Unsaved changes route through the editor screen as a confirmation: empty text, the
 		// event's values as name, email and phone, and input marked required.
 		if (((UpdateEvent)userData).isChanged())
 		{
-		    EditField d=(EditField)messageScreen.getStrings();
+		    EditField d=(EditField)editorScreen.getStrings();
 		    d.setTitle(UiStrings.TITLE_CONFIRM);
 		    d.setText(new String());
 		    String name=((UpdateEvent)userData).getSelectedValue();
@@ -896,13 +896,13 @@ extends MIDlet
 		    d.setEmail(detail);
 		    d.setPhone(extra);
 		    d.setRequired(true);
-		    guestScreen.hide();
-		    messageScreen.onEnter();
-		    messageScreen.show();
+		    updateEventScreen.hide();
+		    editorScreen.onEnter();
+		    editorScreen.show();
 		}
 		else
 		{
-		    guestScreen.hide();
+		    updateEventScreen.hide();
 		    eventListScreen.showTitleDialog();
 		}
 	    }
@@ -912,54 +912,54 @@ extends MIDlet
 	    // go back to eventListScreen
 	    else if (UiStrings.CMD_LIST.equals(action))
 	    {
-		guestScreen.hide();
+		updateEventScreen.hide();
 		eventListScreen.showTitleDialog();
 		// This return ends handling right after leaving for the event list.
 		return;
 	    }
-	    // show guest details in guestFormScreen
+	    // show the invite codes in inviteFriendsScreen
 	    else if (UiStrings.CMD_DETAILS.equals(action))
 	    {
-		InviteData d=(InviteData)guestFormScreen.getStrings();
+		InviteData d=(InviteData)inviteFriendsScreen.getStrings();
 		d.setName(((UpdateEvent)userData).getPrimaryText());
 		d.setKey(((UpdateEvent)userData).getHintText());
 		d.setPassword(((UpdateEvent)userData).getErrorText());
-		((InviteData)guestFormScreen.getStrings()).setMode(InviteData.MODE_VIEW);
-		((InviteData)guestFormScreen.getStrings()).setFocus(InviteData.MODE_FOCUS);
-		guestScreen.hide();
-		guestFormScreen.onExit();
-		guestFormScreen.show();
+		((InviteData)inviteFriendsScreen.getStrings()).setMode(InviteData.MODE_VIEW);
+		((InviteData)inviteFriendsScreen.getStrings()).setFocus(InviteData.MODE_FOCUS);
+		updateEventScreen.hide();
+		inviteFriendsScreen.onExit();
+		inviteFriendsScreen.show();
 	    }
 	    else if (UiStrings.CMD_HOME.equals(action))
 	    {
-		guestScreen.hide();
+		updateEventScreen.hide();
 		eventListScreen.showTitleDialog();
 	    }
 	    else if (UiStrings.CMD_RETURN.equals(action))
 	    {
-		guestScreen.hide();
+		updateEventScreen.hide();
 		eventListScreen.showTitleDialog();
 	    }
 	    // edit the chosen field
 	    else if (UiStrings.CMD_EDIT.equals(action))
 	    {
-		guestScreen.hide();
+		updateEventScreen.hide();
 		switch (((View)listener).getIndex())
 		{
 		case 0:
 		    // the event's name is not edited here: its screen is shown again
-		    guestScreen.show();
+		    updateEventScreen.show();
 		    break;
 		case 1:
-		    EditField d=(EditField)messageScreen.getStrings();
+		    EditField d=(EditField)editorScreen.getStrings();
 		    d.setTitle(UiStrings.TITLE_MESSAGE);
 		    d.setText(((UpdateEvent)userData).getSecondaryText());
-		    messageScreen.onEnter();
-		    messageScreen.show();
+		    editorScreen.onEnter();
+		    editorScreen.show();
 		    break;
 		}
 	    }
-	    // show the chosen answer in addressScreen
+	    // show the chosen answer in attendeesScreen
 	    else if (UiStrings.CMD_OPEN.equals(action))
 	    {
 		int idx=((View)listener).getIndex();
@@ -970,16 +970,16 @@ extends MIDlet
 		String caption=((UpdateEvent)userData).getSelectedValue();
 		String status=((UpdateEvent)userData).getStatusText();
 		String link=((UpdateEvent)userData).getAnswer(idx);
-		AttendeeList c=(AttendeeList)addressScreen.getStrings();
+		AttendeeList c=(AttendeeList)attendeesScreen.getStrings();
 		c.setUser(caption);
 		c.setDate(status);
 		c.setNote(link);
-		guestScreen.hide();
-		addressScreen.connect();
-		addressScreen.show();
+		updateEventScreen.hide();
+		attendeesScreen.connect();
+		attendeesScreen.show();
 	    }
 	}
-	else if (scr==guestListScreen)
+	else if (scr==answerEventScreen)
 	{
 	    ScreenEventRouter listener2=(ScreenEventRouter)listener;
 	    String action=((ScreenEventRouter)listener).getLabel();
@@ -988,11 +988,11 @@ extends MIDlet
 	    // leaving the answer list; confirm if anything was changed
 	    if (UiStrings.CMD_DONE.equals(action))
 	    {
-		// Same confirmation route as the guest screen, using this screen's answer, hint and second
+		// Same confirmation route as the update event screen, using this screen's answer, hint and second
 		// value.
 		if (userData2.isChanged())
 		{
-		    EditField d=(EditField)messageScreen.getStrings();
+		    EditField d=(EditField)editorScreen.getStrings();
 		    d.setTitle(UiStrings.TITLE_CONFIRM);
 		    d.setText(new String());
 		    String name=userData2.getSelectedAnswer();
@@ -1002,13 +1002,13 @@ extends MIDlet
 		    d.setEmail(detail);
 		    d.setPhone(extra);
 		    d.setRequired(true);
-		    guestListScreen.hide();
-		    messageScreen.onEnter();
-		    messageScreen.show();
+		    answerEventScreen.hide();
+		    editorScreen.onEnter();
+		    editorScreen.show();
 		}
 		else
 		{
-		    guestListScreen.hide();
+		    answerEventScreen.hide();
 		    eventListScreen.showTitleDialog();
 		}
 	    }
@@ -1018,7 +1018,7 @@ extends MIDlet
 	    // go back to eventListScreen
 	    else if (UiStrings.CMD_RETURN.equals(action))
 	    {
-		guestListScreen.hide();
+		answerEventScreen.hide();
 		eventListScreen.showTitleDialog();
 		// This return ends handling right after the event list is shown.
 		return;
@@ -1026,45 +1026,45 @@ extends MIDlet
 	    else if (UiStrings.CMD_EDIT.equals(action))
 	    {
 	    }
-	    // show the chosen answer in addressScreen
+	    // show the chosen answer in attendeesScreen
 	    else if (UiStrings.CMD_OPEN.equals(action))
 	    {
 		int idx=listener2.getIndex();
 
-		// An index of -1 means no row is selected, so the address screen is not opened.
+		// An index of -1 means no row is selected, so the attendees screen is not opened.
 		if (idx==-1)
 		    return;
 		String caption=userData2.getSelectedAnswer();
 		String status=userData2.getErrorText();
 		String link=userData2.getAnswer(idx);
-		AttendeeList c=(AttendeeList)addressScreen.getStrings();
+		AttendeeList c=(AttendeeList)attendeesScreen.getStrings();
 		c.setUser(caption);
 		c.setDate(status);
 		c.setNote(link);
-		guestListScreen.hide();
-		addressScreen.connect();
-		addressScreen.show();
+		answerEventScreen.hide();
+		attendeesScreen.connect();
+		attendeesScreen.show();
 	    }
 	}
-	else if (scr==addressScreen)
+	else if (scr==attendeesScreen)
 	{
-	    BaseScreen previous=addressScreen.getParentScreen();
+	    BaseScreen previous=attendeesScreen.getParentScreen();
 	    String action=((MessageHandlerListener)listener).getLabel();
 
-	    // return to the screen that opened addressScreen
+	    // return to the screen that opened attendeesScreen
 	    if (UiStrings.CMD_BACK.equals(action))
 	    {
 		// Going back refreshes whichever answer screen opened this one. Any other parent leaves
 		// the display as it is.
-		if (previous==guestScreen)
+		if (previous==updateEventScreen)
 		{
-		    addressScreen.disconnect();
-		    guestScreen.show();
+		    attendeesScreen.disconnect();
+		    updateEventScreen.show();
 		}
-		else if (previous==guestListScreen)
+		else if (previous==answerEventScreen)
 		{
-		    addressScreen.disconnect();
-		    guestListScreen.show();
+		    attendeesScreen.disconnect();
+		    answerEventScreen.show();
 		}
 	    }
 	}
