@@ -126,48 +126,48 @@ extends MIDlet
     {return readRecord(6);}
     private String readRecord(int idx)
     {
-	Object[] params;
+	Object[] items;
 
 	// Returns null when no items are loaded or the list is shorter than idx+1. For example, with 3
 	// items, readRecord(5) yields null. A stored element must be non-null, since toString is
 	// called on it.
-	if ((params=model.getItems())!=null &&
-	    params.length>idx)
-	    return params[idx].toString();
+	if ((items=model.getItems())!=null &&
+	    items.length>idx)
+	    return items[idx].toString();
 	return null;
     }
     public synchronized Hashtable getLanguage()
     {return Localization.getInstance().getTable();}
-    public synchronized String getLanguage(String p)
-    {return (String)getLanguage().get(p);}
-    public synchronized Hashtable getLang(String p)
-    {return ((Theme)model.getContext()).loadTable("L10N", p);}
-    public synchronized String getLang(String p1, String p2)
-    {return (String)getLang(p1).get(p2);}
+    public synchronized String getLanguage(String key)
+    {return (String)getLanguage().get(key);}
+    public synchronized Hashtable getLang(String language)
+    {return ((Theme)model.getContext()).loadTable("L10N", language);}
+    public synchronized String getLang(String language, String key)
+    {return (String)getLang(language).get(key);}
 
     public synchronized void startApp()
     {
 	// Every screen shares one LocalizedTable built from the stored language. The screen fields
 	// stay null until this runs, so switchApplication must not be reached before startApp.
 	Hashtable table=getLang(getLanguageRecord());
-	LocalizedTable ls=new LocalizedTable(this, table);
+	LocalizedTable strings=new LocalizedTable(this, table);
 	
-	mainMenuScreen=new MainScreen(this, ls);
-	registerScreen=new WelcomeScreen(this, ls);
-	eventListScreen=new EventScreen(this, ls);
-	attendeesScreen=new EventScreen2(this, ls);
-	templateScreen=new TemplateScreen(this, ls);
-	inviteFriendsScreen=new InviteScreen(this, ls);
-	editorScreen=new InputScreen(this, ls);
-	dateTimeScreen=new DateScreen(this, ls);
-	meetNowScreen=new CreateScreen2(this, ls);
-	customEventScreen=new CreateScreen4(this, ls);
-	genericEventScreen=new CreateScreen3(this, ls);
-	updateEventScreen=new UpdateScreen2(this, ls);
-	answerEventScreen=new UpdateScreen(this, ls);
-	splashScreen=new SplashScreen(this, ls);
-	aboutScreen=new WelcomeScreen2(this, ls);
-	settingsScreen=new ConfigScreen(this, ls);
+	mainMenuScreen=new MainScreen(this, strings);
+	registerScreen=new WelcomeScreen(this, strings);
+	eventListScreen=new EventScreen(this, strings);
+	attendeesScreen=new EventScreen2(this, strings);
+	templateScreen=new TemplateScreen(this, strings);
+	inviteFriendsScreen=new InviteScreen(this, strings);
+	editorScreen=new InputScreen(this, strings);
+	dateTimeScreen=new DateScreen(this, strings);
+	meetNowScreen=new CreateScreen2(this, strings);
+	customEventScreen=new CreateScreen4(this, strings);
+	genericEventScreen=new CreateScreen3(this, strings);
+	updateEventScreen=new UpdateScreen2(this, strings);
+	answerEventScreen=new UpdateScreen(this, strings);
+	splashScreen=new SplashScreen(this, strings);
+	aboutScreen=new WelcomeScreen2(this, strings);
+	settingsScreen=new ConfigScreen(this, strings);
 
 	splashScreen.show();	
 	splashScreen.startLoading();
@@ -176,16 +176,16 @@ extends MIDlet
     {}
     public synchronized void destroyApp(boolean unconditional)
     {notifyDestroyed();}
-    public String switchURL(String str)
+    public String switchURL(String address)
     {
         // The new address is taken only if it both parses and serializes back to non-null. Either
         // way the URL now in effect is returned, so callers can tell by comparing it with their
         // input.
-        ConnectionWrapper c=PayloadCodec.parse(str);
-        String p=PayloadCodec.serialize(c);
-        if (c!=null &&
-            p!=null)
-            URL=str;
+        ConnectionWrapper parsed=PayloadCodec.parse(address);
+        String serialized=PayloadCodec.serialize(parsed);
+        if (parsed!=null &&
+            serialized!=null)
+            URL=address;
         return URL;
     }
     public synchronized void switchApp(BaseScreen scr)
@@ -207,15 +207,15 @@ extends MIDlet
 	    else previousScreen=(BaseScreen)getDisplay().getCurrent();
 	}
 	ScreenListener listener=scr.getEventHandler();
-	UiStrings userData=scr.getStrings();
+	UiStrings strings=scr.getStrings();
 
 	// A non-empty stored user name means registration already happened, so the main menu is
 	// shown. Otherwise the first-run register screen is shown.
 	if (scr==splashScreen)
 	{
-	    String userid=getUsernameRecord();
-	    if (userid!=null &&
-		userid.length()!=0)
+	    String username=getUsernameRecord();
+	    if (username!=null &&
+		username.length()!=0)
 	    {
 		mainMenuScreen.showMainMenu();
 		mainMenuScreen.show();
@@ -233,9 +233,9 @@ extends MIDlet
 	    if (UiStrings.CMD_SAVE.equals(action) ||
 		UiStrings.CMD_SAVE_EXIT.equals(action))
 	    {
-		model.setItem(((ConfigSettings)userData).getPassword(), 0);
-		model.setItem(((ConfigSettings)userData).getUserId(), 1);
-		model.setItem(((ConfigSettings)userData).getAutoLoginValue(), 4);
+		model.setItem(((ConfigSettings)strings).getPassword(), 0);
+		model.setItem(((ConfigSettings)strings).getUserId(), 1);
+		model.setItem(((ConfigSettings)strings).getAutoLoginValue(), 4);
 		if (UiStrings.CMD_SAVE_EXIT.equals(action))
 		{
 		    // The return after destroyApp stops any screen from being shown once the application
@@ -257,7 +257,7 @@ extends MIDlet
 	else if (scr==registerScreen)
 	{
 	    // save first run user data here, at slots 1 to 6 whatever the store holds already
-	    WelcomeSettings guest=(WelcomeSettings)userData;
+	    WelcomeSettings guest=(WelcomeSettings)strings;
 	    String[] data={guest.getGuestName(), guest.getGuestEmail(), guest.getGuestPhone(),
 		guest.getGuestStatus(), guest.getGuestType(), guest.getGuestQuota()};
 	    for (int i=0; i<data.length; i++)
@@ -273,7 +273,7 @@ extends MIDlet
 	{
 	    // The server choice is stored at index 5, the slot getServerRecord reads. Values of one
 	    // character or less leave the stored server as it was.
-	    String kind=((AppConfig)userData).getMode();
+	    String kind=((AppConfig)strings).getMode();
 	    if (kind!=null &&
 		kind.length()>1)
 		model.setItem(kind, 5);
@@ -314,7 +314,7 @@ extends MIDlet
 	{
 	    // Same rule as on the main menu: only a value longer than one character overwrites
 	    // index 5.
-	    String kind=((TemplateSettings)userData).getKind();
+	    String kind=((TemplateSettings)strings).getKind();
 	    if (kind!=null &&
 		kind.length()>1)
 		model.setItem(kind, 5);
@@ -353,7 +353,7 @@ extends MIDlet
 	}
 	else if (scr==eventListScreen)
 	{
-	    String kind=((EventList)userData).getSelection();
+	    String kind=((EventList)strings).getSelection();
 	    if (kind!=null &&
 		kind.length()>1)
 		model.setItem(kind, 5);
@@ -376,16 +376,16 @@ extends MIDlet
 	    {
 		eventListScreen.hide();
 		int idx=((ViewListener)listener).getIndex();
-		String mail=((EventList)userData).getItemDetail(idx);
+		String ownerId=((EventList)strings).getItemDetail(idx);
 		// updateEventScreen for my events and answerEventScreen for the others
-		if (getUseridRecord().equals(mail))
+		if (getUseridRecord().equals(ownerId))
 		{
-		    ((UpdateEvent)updateEventScreen.getStrings()).setSelectedValue(((EventList)userData).getItemTitle(idx));
+		    ((UpdateEvent)updateEventScreen.getStrings()).setSelectedValue(((EventList)strings).getItemTitle(idx));
 		    updateEventScreen.submit();
 		}
 		else
 		{
-		    ((AnswerEvent)answerEventScreen.getStrings()).setSelectedAnswer(((EventList)userData).getItemTitle(idx));
+		    ((AnswerEvent)answerEventScreen.getStrings()).setSelectedAnswer(((EventList)strings).getItemTitle(idx));
 		    answerEventScreen.startUpdate();
 		    answerEventScreen.show();
 		}
@@ -404,9 +404,9 @@ extends MIDlet
 	    else if (UiStrings.CMD_DONE.equals(action))
 	    {
 		InviteData d=(InviteData)inviteFriendsScreen.getStrings();
-		d.setName(((CreateEventForm)userData).getOptionName());
-		d.setKey(((CreateEventForm)userData).getTag());
-		d.setPassword(((CreateEventForm)userData).getExtra());
+		d.setName(((CreateEventForm)strings).getOptionName());
+		d.setKey(((CreateEventForm)strings).getTag());
+		d.setPassword(((CreateEventForm)strings).getExtra());
 		((InviteData)inviteFriendsScreen.getStrings()).setMode(InviteData.MODE_ADD);
 		((InviteData)inviteFriendsScreen.getStrings()).setFocus(InviteData.MODE_FOCUS);
 		meetNowScreen.refresh();
@@ -427,28 +427,28 @@ extends MIDlet
 		case 0:
 		    d=(EditField)editorScreen.getStrings();
 		    d.setTitle(UiStrings.TITLE_NAME);
-		    d.setText(((CreateEventForm)userData).getOptionName());
+		    d.setText(((CreateEventForm)strings).getOptionName());
 		    editorScreen.onEnter();
 		    editorScreen.show();
 		    break;
 		case 1:
 		    d=(EditField)editorScreen.getStrings();
 		    d.setTitle(UiStrings.TITLE_MESSAGE);
-		    d.setText(((CreateEventForm)userData).getEventName());
+		    d.setText(((CreateEventForm)strings).getEventName());
 		    editorScreen.onEnter();
 		    editorScreen.show();
 		    break;
 		case 2:
 		    d=(EditField)editorScreen.getStrings();
 		    d.setTitle(UiStrings.TITLE_NOTE);
-		    d.setText(((CreateEventForm)userData).getSubtitle());
+		    d.setText(((CreateEventForm)strings).getSubtitle());
 		    editorScreen.onEnter();
 		    editorScreen.show();
 		    break;
 		case 3:
 		    Constants c=(Constants)dateTimeScreen.getStrings();
-		    c.setDate(((CreateEventForm)userData).getEventTitle());
-		    c.setTime(((CreateEventForm)userData).getEventNote());
+		    c.setDate(((CreateEventForm)strings).getEventTitle());
+		    c.setTime(((CreateEventForm)strings).getEventNote());
 		    dateTimeScreen.onEnter();
 		    dateTimeScreen.show();
 		    break;
@@ -468,9 +468,9 @@ extends MIDlet
 	    else if (UiStrings.CMD_DONE.equals(action))
 	    {
 		InviteData d=(InviteData)inviteFriendsScreen.getStrings();
-		d.setName(((CustomEventData)userData).getEventName());
-		d.setKey(((CustomEventData)userData).getDescription());
-		d.setPassword(((CustomEventData)userData).getNote());
+		d.setName(((CustomEventData)strings).getEventName());
+		d.setKey(((CustomEventData)strings).getDescription());
+		d.setPassword(((CustomEventData)strings).getNote());
 		((InviteData)inviteFriendsScreen.getStrings()).setMode(InviteData.MODE_ADD);
 		((InviteData)inviteFriendsScreen.getStrings()).setFocus(InviteData.MODE_FOCUS);
 		customEventScreen.refresh();
@@ -489,14 +489,14 @@ extends MIDlet
 		case 0:
 		    d=(EditField)editorScreen.getStrings();
 		    d.setTitle(UiStrings.TITLE_NAME);
-		    d.setText(((CustomEventData)userData).getEventName());
+		    d.setText(((CustomEventData)strings).getEventName());
 		    editorScreen.onEnter();
 		    editorScreen.show();
 		    break;
 		case 1:
 		    d=(EditField)editorScreen.getStrings();
 		    d.setTitle(UiStrings.TITLE_MESSAGE);
-		    d.setText(((CustomEventData)userData).getTitle());
+		    d.setText(((CustomEventData)strings).getTitle());
 		    editorScreen.onEnter();
 		    editorScreen.show();
 		    break;
@@ -514,15 +514,15 @@ extends MIDlet
 		{
 		    EditField d=(EditField)editorScreen.getStrings();
 		    d.setTitle(UiStrings.TITLE_ITEM);
-		    d.setText(((CustomEventData)userData).getOptionName(idx));
+		    d.setText(((CustomEventData)strings).getOptionName(idx));
 		    editorScreen.onEnter();
 		    editorScreen.show();
 		}
 		else if (kind.equals(UiStrings.KIND_CONTACT))
 		{
 		    Constants c=(Constants)dateTimeScreen.getStrings();
-		    c.setDate(((CustomEventData)userData).getOptionValue(idx));
-		    c.setTime(((CustomEventData)userData).getOptionDetail(idx));
+		    c.setDate(((CustomEventData)strings).getOptionValue(idx));
+		    c.setTime(((CustomEventData)strings).getOptionDetail(idx));
 		    dateTimeScreen.onEnter();
 		    dateTimeScreen.show();
 		}
@@ -541,9 +541,9 @@ extends MIDlet
 	    else if (UiStrings.CMD_DONE.equals(action))
 	    {
 		InviteData d=(InviteData)inviteFriendsScreen.getStrings();
-		d.setName(((EventOptions)userData).getEventName());
-		d.setKey(((EventOptions)userData).getNotes());
-		d.setPassword(((EventOptions)userData).getTag());
+		d.setName(((EventOptions)strings).getEventName());
+		d.setKey(((EventOptions)strings).getNotes());
+		d.setPassword(((EventOptions)strings).getTag());
 		((InviteData)inviteFriendsScreen.getStrings()).setMode(InviteData.MODE_ADD);
 		((InviteData)inviteFriendsScreen.getStrings()).setFocus(InviteData.MODE_FOCUS);
 		genericEventScreen.refresh();
@@ -562,14 +562,14 @@ extends MIDlet
 		case 0:
 		    d=(EditField)editorScreen.getStrings();
 		    d.setTitle(UiStrings.TITLE_NAME);
-		    d.setText(((EventOptions)userData).getEventName());
+		    d.setText(((EventOptions)strings).getEventName());
 		    editorScreen.onEnter();
 		    editorScreen.show();
 		    break;
 		case 1:
 		    d=(EditField)editorScreen.getStrings();
 		    d.setTitle(UiStrings.TITLE_MESSAGE);
-		    d.setText(((EventOptions)userData).getCategory());
+		    d.setText(((EventOptions)strings).getCategory());
 		    editorScreen.onEnter();
 		    editorScreen.show();
 		    break;
@@ -585,15 +585,15 @@ extends MIDlet
 		{
 		    EditField d=(EditField)editorScreen.getStrings();
 		    d.setTitle(UiStrings.TITLE_ITEM);
-		    d.setText(((EventOptions)userData).getOptionName(idx));
+		    d.setText(((EventOptions)strings).getOptionName(idx));
 		    editorScreen.onEnter();
 		    editorScreen.show();
 		}
 		else if (kind.equals(UiStrings.KIND_CONTACT))
 		{
 		    Constants c=(Constants)dateTimeScreen.getStrings();
-		    c.setDate(((EventOptions)userData).getOptionValue(idx));
-		    c.setTime(((EventOptions)userData).getOptionDescription(idx));
+		    c.setDate(((EventOptions)strings).getOptionValue(idx));
+		    c.setTime(((EventOptions)strings).getOptionDescription(idx));
 		    dateTimeScreen.onEnter();
 		    dateTimeScreen.show();
 		}
@@ -620,13 +620,13 @@ extends MIDlet
 		    switch (idx)
 		    {
 		    case 0:
-			((CreateEventForm)meetNowScreen.getStrings()).setOptionName(((EditField)userData).getText());
+			((CreateEventForm)meetNowScreen.getStrings()).setOptionName(((EditField)strings).getText());
 			break;
 		    case 1:
-			((CreateEventForm)meetNowScreen.getStrings()).setEventName(((EditField)userData).getText());
+			((CreateEventForm)meetNowScreen.getStrings()).setEventName(((EditField)strings).getText());
 			break;
 		    case 2:
-			((CreateEventForm)meetNowScreen.getStrings()).setSubtitle(((EditField)userData).getText());
+			((CreateEventForm)meetNowScreen.getStrings()).setSubtitle(((EditField)strings).getText());
 			break;
 		    }
 		    editorScreen.refresh();
@@ -645,10 +645,10 @@ extends MIDlet
 			switch (idx)
 			{
 			case 0:
-			    ((CustomEventData)customEventScreen.getStrings()).setEventName(((EditField)userData).getText());
+			    ((CustomEventData)customEventScreen.getStrings()).setEventName(((EditField)strings).getText());
 			    break;
 			case 1:
-			    ((CustomEventData)customEventScreen.getStrings()).setTitle(((EditField)userData).getText());
+			    ((CustomEventData)customEventScreen.getStrings()).setTitle(((EditField)strings).getText());
 			    break;
 			}
 		    }
@@ -656,7 +656,7 @@ extends MIDlet
 		    {
 			if (kind.equals(UiStrings.KIND_TEXT))
 			{
-			    ((CustomEventData)customEventScreen.getStrings()).setOptionName(((EditField)userData).getText(), idx);
+			    ((CustomEventData)customEventScreen.getStrings()).setOptionName(((EditField)strings).getText(), idx);
 			}
 			else if (kind.equals(UiStrings.KIND_CONTACT))
 			{
@@ -678,10 +678,10 @@ extends MIDlet
 			switch (idx)
 			{
 			case 0:
-			    ((EventOptions)genericEventScreen.getStrings()).setEventName(((EditField)userData).getText());
+			    ((EventOptions)genericEventScreen.getStrings()).setEventName(((EditField)strings).getText());
 			    break;
 			case 1:
-			    ((EventOptions)genericEventScreen.getStrings()).setCategory(((EditField)userData).getText());
+			    ((EventOptions)genericEventScreen.getStrings()).setCategory(((EditField)strings).getText());
 			    break;
 			}
 		    }
@@ -689,7 +689,7 @@ extends MIDlet
 		    {
 			if (kind.equals(UiStrings.KIND_TEXT))
 			{
-			    ((EventOptions)genericEventScreen.getStrings()).setOptionName(((EditField)userData).getText(), idx);
+			    ((EventOptions)genericEventScreen.getStrings()).setOptionName(((EditField)strings).getText(), idx);
 			}
 			else if (kind.equals(UiStrings.KIND_CONTACT))
 			{
@@ -708,7 +708,7 @@ extends MIDlet
 		    // A negative index means no field was selected, so the form keeps its values and is
 		    // only redisplayed.
 		    if (idx>=0)
-			((InviteData)inviteFriendsScreen.getStrings()).setItemValue(((EditField)userData).getText(), idx);
+			((InviteData)inviteFriendsScreen.getStrings()).setItemValue(((EditField)strings).getText(), idx);
 		    editorScreen.refresh();
 		    inviteFriendsScreen.queueAcceptAction();
 		    inviteFriendsScreen.show();
@@ -723,7 +723,7 @@ extends MIDlet
 			// The edited text is stored only when a row was selected, but the screens are
 			// shown again in either case.
 			if (idx>=0)
-			    ((UpdateEvent)updateEventScreen.getStrings()).setSecondaryText(((EditField)userData).getText());
+			    ((UpdateEvent)updateEventScreen.getStrings()).setSecondaryText(((EditField)strings).getText());
 			editorScreen.refresh();
 			updateEventScreen.show();
 		    }
@@ -741,7 +741,7 @@ extends MIDlet
 		    if (action.equals(UiStrings.CMD_EDIT))
 		    {
 			if (idx>=0)
-			    ((AnswerEvent)answerEventScreen.getStrings()).setHintText(((EditField)userData).getText());
+			    ((AnswerEvent)answerEventScreen.getStrings()).setHintText(((EditField)strings).getText());
 			editorScreen.refresh();
 			answerEventScreen.refresh();
 		    }
@@ -772,8 +772,8 @@ extends MIDlet
 		    switch (idx)
 		    {
 		    case 3:
-			((CreateEventForm)meetNowScreen.getStrings()).setEventTitle(((Constants)userData).getDate());
-			((CreateEventForm)meetNowScreen.getStrings()).setEventNote(((Constants)userData).getTime());
+			((CreateEventForm)meetNowScreen.getStrings()).setEventTitle(((Constants)strings).getDate());
+			((CreateEventForm)meetNowScreen.getStrings()).setEventNote(((Constants)strings).getTime());
 			break;
 		    }
 		    dateTimeScreen.refresh();
@@ -792,8 +792,8 @@ extends MIDlet
 		    }
 		    else if (kind.equals(UiStrings.KIND_CONTACT))
 		    {
-			((CustomEventData)customEventScreen.getStrings()).setOptionValue(((Constants)userData).getDate(), idx);
-			((CustomEventData)customEventScreen.getStrings()).setOptionDetail(((Constants)userData).getTime(), idx);
+			((CustomEventData)customEventScreen.getStrings()).setOptionValue(((Constants)strings).getDate(), idx);
+			((CustomEventData)customEventScreen.getStrings()).setOptionDetail(((Constants)strings).getTime(), idx);
 		    }
 		    dateTimeScreen.refresh();
 		    customEventScreen.onEnter();
@@ -809,8 +809,8 @@ extends MIDlet
 		    }
 		    else if (kind.equals(UiStrings.KIND_CONTACT))
 		    {
-			((EventOptions)genericEventScreen.getStrings()).setOptionValue(((Constants)userData).getDate(), idx);
-			((EventOptions)genericEventScreen.getStrings()).setOptionDescription(((Constants)userData).getTime(), idx);
+			((EventOptions)genericEventScreen.getStrings()).setOptionValue(((Constants)strings).getDate(), idx);
+			((EventOptions)genericEventScreen.getStrings()).setOptionDescription(((Constants)strings).getTime(), idx);
 		    }
 		    dateTimeScreen.refresh();
 		    genericEventScreen.onEnter();
@@ -869,7 +869,7 @@ extends MIDlet
 		{
 		    EditField d=(EditField)editorScreen.getStrings();
 		    d.setTitle(UiStrings.TITLE_VALUE);
-		    d.setText(((InviteData)userData).getItemValue(idx));
+		    d.setText(((InviteData)strings).getItemValue(idx));
 		}
 		editorScreen.onEnter();
 		editorScreen.show();
@@ -884,14 +884,14 @@ extends MIDlet
 	    {
 		// Unsaved changes route through the editor screen as a confirmation: empty text, the
 		// event's values as name, email and phone, and input marked required.
-		if (((UpdateEvent)userData).isChanged())
+		if (((UpdateEvent)strings).isChanged())
 		{
 		    EditField d=(EditField)editorScreen.getStrings();
 		    d.setTitle(UiStrings.TITLE_CONFIRM);
 		    d.setText(new String());
-		    String name=((UpdateEvent)userData).getSelectedValue();
-		    String detail=((UpdateEvent)userData).getErrorText();
-		    String extra=((UpdateEvent)userData).getThirdValue();
+		    String name=((UpdateEvent)strings).getSelectedValue();
+		    String detail=((UpdateEvent)strings).getErrorText();
+		    String extra=((UpdateEvent)strings).getThirdValue();
 		    d.setName(name);
 		    d.setEmail(detail);
 		    d.setPhone(extra);
@@ -921,9 +921,9 @@ extends MIDlet
 	    else if (UiStrings.CMD_DETAILS.equals(action))
 	    {
 		InviteData d=(InviteData)inviteFriendsScreen.getStrings();
-		d.setName(((UpdateEvent)userData).getPrimaryText());
-		d.setKey(((UpdateEvent)userData).getHintText());
-		d.setPassword(((UpdateEvent)userData).getErrorText());
+		d.setName(((UpdateEvent)strings).getPrimaryText());
+		d.setKey(((UpdateEvent)strings).getHintText());
+		d.setPassword(((UpdateEvent)strings).getErrorText());
 		((InviteData)inviteFriendsScreen.getStrings()).setMode(InviteData.MODE_VIEW);
 		((InviteData)inviteFriendsScreen.getStrings()).setFocus(InviteData.MODE_FOCUS);
 		updateEventScreen.hide();
@@ -953,7 +953,7 @@ extends MIDlet
 		case 1:
 		    EditField d=(EditField)editorScreen.getStrings();
 		    d.setTitle(UiStrings.TITLE_MESSAGE);
-		    d.setText(((UpdateEvent)userData).getSecondaryText());
+		    d.setText(((UpdateEvent)strings).getSecondaryText());
 		    editorScreen.onEnter();
 		    editorScreen.show();
 		    break;
@@ -967,9 +967,9 @@ extends MIDlet
 		// An index of -1 means no answer is selected, so nothing is opened.
 		if (idx==-1)
 		    return;
-		String caption=((UpdateEvent)userData).getSelectedValue();
-		String status=((UpdateEvent)userData).getStatusText();
-		String link=((UpdateEvent)userData).getAnswer(idx);
+		String caption=((UpdateEvent)strings).getSelectedValue();
+		String status=((UpdateEvent)strings).getStatusText();
+		String link=((UpdateEvent)strings).getAnswer(idx);
 		AttendeeList c=(AttendeeList)attendeesScreen.getStrings();
 		c.setUser(caption);
 		c.setDate(status);
@@ -981,23 +981,23 @@ extends MIDlet
 	}
 	else if (scr==answerEventScreen)
 	{
-	    ScreenEventRouter listener2=(ScreenEventRouter)listener;
+	    ScreenEventRouter answerListener=(ScreenEventRouter)listener;
 	    String action=((ScreenEventRouter)listener).getLabel();
-	    AnswerEvent userData2=(AnswerEvent)userData;
+	    AnswerEvent answerStrings=(AnswerEvent)strings;
 
 	    // leaving the answer list; confirm if anything was changed
 	    if (UiStrings.CMD_DONE.equals(action))
 	    {
 		// Same confirmation route as the update event screen, using this screen's answer, hint and second
 		// value.
-		if (userData2.isChanged())
+		if (answerStrings.isChanged())
 		{
 		    EditField d=(EditField)editorScreen.getStrings();
 		    d.setTitle(UiStrings.TITLE_CONFIRM);
 		    d.setText(new String());
-		    String name=userData2.getSelectedAnswer();
-		    String detail=userData2.getHintText();
-		    String extra=userData2.getSecondValue();
+		    String name=answerStrings.getSelectedAnswer();
+		    String detail=answerStrings.getHintText();
+		    String extra=answerStrings.getSecondValue();
 		    d.setName(name);
 		    d.setEmail(detail);
 		    d.setPhone(extra);
@@ -1029,14 +1029,14 @@ extends MIDlet
 	    // show the chosen answer in attendeesScreen
 	    else if (UiStrings.CMD_OPEN.equals(action))
 	    {
-		int idx=listener2.getIndex();
+		int idx=answerListener.getIndex();
 
 		// An index of -1 means no row is selected, so the attendees screen is not opened.
 		if (idx==-1)
 		    return;
-		String caption=userData2.getSelectedAnswer();
-		String status=userData2.getErrorText();
-		String link=userData2.getAnswer(idx);
+		String caption=answerStrings.getSelectedAnswer();
+		String status=answerStrings.getErrorText();
+		String link=answerStrings.getAnswer(idx);
 		AttendeeList c=(AttendeeList)attendeesScreen.getStrings();
 		c.setUser(caption);
 		c.setDate(status);
