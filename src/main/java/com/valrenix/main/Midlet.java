@@ -518,7 +518,7 @@ extends MIDlet
 		    editorScreen.onEnter();
 		    editorScreen.show();
 		}
-		else if (kind.equals(UiStrings.KIND_CONTACT))
+		else if (kind.equals(UiStrings.KIND_DATE_TIME))
 		{
 		    Constants c=(Constants)dateTimeScreen.getStrings();
 		    c.setDate(((CustomEventData)strings).getOptionValue(idx));
@@ -589,7 +589,7 @@ extends MIDlet
 		    editorScreen.onEnter();
 		    editorScreen.show();
 		}
-		else if (kind.equals(UiStrings.KIND_CONTACT))
+		else if (kind.equals(UiStrings.KIND_DATE_TIME))
 		{
 		    Constants c=(Constants)dateTimeScreen.getStrings();
 		    c.setDate(((EventOptions)strings).getOptionValue(idx));
@@ -658,7 +658,7 @@ extends MIDlet
 			{
 			    ((CustomEventData)customEventScreen.getStrings()).setOptionName(((EditField)strings).getText(), idx);
 			}
-			else if (kind.equals(UiStrings.KIND_CONTACT))
+			else if (kind.equals(UiStrings.KIND_DATE_TIME))
 			{
 			    ((CustomEventData)customEventScreen.getStrings()).setOptionValue(((Constants)dateTimeScreen.getStrings()).getDate(), idx);
 			    ((CustomEventData)customEventScreen.getStrings()).setOptionDetail(((Constants)dateTimeScreen.getStrings()).getTime(), idx);
@@ -691,7 +691,7 @@ extends MIDlet
 			{
 			    ((EventOptions)genericEventScreen.getStrings()).setOptionName(((EditField)strings).getText(), idx);
 			}
-			else if (kind.equals(UiStrings.KIND_CONTACT))
+			else if (kind.equals(UiStrings.KIND_DATE_TIME))
 			{
 			    ((EventOptions)genericEventScreen.getStrings()).setOptionValue(((Constants)dateTimeScreen.getStrings()).getDate(), idx);
 			    ((EventOptions)genericEventScreen.getStrings()).setOptionDescription(((Constants)dateTimeScreen.getStrings()).getTime(), idx);
@@ -790,7 +790,7 @@ extends MIDlet
 		    {
 			((CustomEventData)customEventScreen.getStrings()).setOptionName(((EditField)editorScreen.getStrings()).getText(), idx);
 		    }
-		    else if (kind.equals(UiStrings.KIND_CONTACT))
+		    else if (kind.equals(UiStrings.KIND_DATE_TIME))
 		    {
 			((CustomEventData)customEventScreen.getStrings()).setOptionValue(((Constants)strings).getDate(), idx);
 			((CustomEventData)customEventScreen.getStrings()).setOptionDetail(((Constants)strings).getTime(), idx);
@@ -807,7 +807,7 @@ extends MIDlet
 		    {
 			((EventOptions)genericEventScreen.getStrings()).setOptionName(((EditField)editorScreen.getStrings()).getText(), idx);
 		    }
-		    else if (kind.equals(UiStrings.KIND_CONTACT))
+		    else if (kind.equals(UiStrings.KIND_DATE_TIME))
 		    {
 			((EventOptions)genericEventScreen.getStrings()).setOptionValue(((Constants)strings).getDate(), idx);
 			((EventOptions)genericEventScreen.getStrings()).setOptionDescription(((Constants)strings).getTime(), idx);

@@ -89,7 +89,7 @@ public abstract class UiStrings {
    * The text of an option row tells which of its two views is shown: the first one ("true", as
    * the lists start) edits its name, the other its date and time.
    */
-  public static final String KIND_TEXT = trueLabel, KIND_CONTACT = falseLabel;
+  public static final String KIND_TEXT = trueLabel, KIND_DATE_TIME = falseLabel;
   /**
    * Titles of the text editor: the field names, taken from the first line of the hints.
    */
