@@ -58,7 +58,7 @@ extends MIDlet
 {
     public String URL="www.organizer.example/eventorganizer/";
     private AppState model=AppState.getInstance();
-    private PayloadCodec mobile=PayloadCodec.getInstance();
+    private PayloadCodec codec=PayloadCodec.getInstance();
     private KeyMapper display=KeyMapper.getInstance();
     BaseScreen previousScreen=null;
 
@@ -107,7 +107,7 @@ extends MIDlet
     public AppState getModel()
     {return model;}
     public PayloadCodec getMobile()
-    {return mobile;}
+    {return codec;}
     public KeyMapper getDisplay()
     {return display;}
     public String getLanguageRecord()
