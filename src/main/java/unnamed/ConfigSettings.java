@@ -6,7 +6,7 @@ import com.valrenix.main.UiStrings;
 
 /**
  *   <p>Holds the configuration screen labels, the supported languages and the
- *  user login preferences.</p>
+ *  user preferences.</p>
  */
 public final class ConfigSettings extends UiStrings {
 
@@ -41,12 +41,12 @@ public final class ConfigSettings extends UiStrings {
 												};
 
 	/**
-	 * Per-instance login state; the constructor taking a Hashtable leaves these at Java defaults
+	 * Per-instance preferences; the constructor taking a Hashtable leaves these at Java defaults
 	 * (null, null, false).
 	 */
 	private String userId;
-	private String password;
-	private boolean autoLogin;
+	private String language;
+	private boolean secureInvites;
 
 	/**
 	 * Static labels hold the built-in English text until loadStrings replaces them, and the change
@@ -65,15 +65,15 @@ public final class ConfigSettings extends UiStrings {
 	 */
     public ConfigSettings() {
 
-		// Explicit defaults: no user, no password, auto-login off.
+		// Explicit defaults: no user, no language, secure invites off.
 		userId = null;
-		password = null;
-		autoLogin = false;
+		language = null;
+		secureInvites = false;
 	}
 
     public ConfigSettings(Hashtable source) {
 
-    	// Only the superclass handles the source table; the login fields stay at their Java
+    	// Only the superclass handles the source table; the preference fields stay at their Java
     	// defaults.
     	super(source);
     }
@@ -99,80 +99,80 @@ public final class ConfigSettings extends UiStrings {
     }
 
 	/**
-	 *  Retrieves the user password for current userId.
+	 *  Retrieves the language code.
 	 *
-	 *  @return  the password string value.
+	 *  @return  the language code.
 	 */
 	public final String getPassword() {
 
-        return password;
+        return language;
     }
 
 	/**
-	 *  Assigns the user password for current userId.
+	 *  Assigns the language code.
 	 *
-	 *  @param  password  the password - string value.
+	 *  @param  language  the language code.
 	 */
-	public final void setPassword(String password) {
+	public final void setPassword(String language) {
 
-        this.password = password;
+        this.language = language;
     }
 
 	/**
-	 *  Retrieves the user auto-login preference.
+	 *  Retrieves the secure invites preference.
 	 *
-	 *  @return  true if the application will auto-login, false - otherwise.
+	 *  @return  true if invites are created secure, false - otherwise.
 	 */
 	public final boolean isAutoLogin() {
 
-        return autoLogin;
+        return secureInvites;
     }
 
 	/**
-	 *  Retrieves the user auto-login preference.
+	 *  Retrieves the secure invites preference as stored.
 	 *
-	 *  @return  "0" if the application will not auto-login, "1" - otherwise.
+	 *  @return  "0" if invites are not created secure, "1" - otherwise.
 	 */
-	public final String getAutoLoginValue() {
+	public final String getSecureInvitesValue() {
 
         // Serialized form of the preference; setAutoLoginValue accepts this "1"/"0" pair back, as
         // well as "true"/"false".
-        return (autoLogin ? "1" : "0");
+        return (secureInvites ? "1" : "0");
     }
 
 	/**
-	 *  Assigns the user auto-login preference.
+	 *  Assigns the secure invites preference.
 	 *
-	 *  @param  autoLogin - true if the application will auto-login, false - otherwise.
+	 *  @param  secureInvites - true if invites are created secure, false - otherwise.
 	 */
-	public final void setAutoLogin(boolean autoLogin) {
+	public final void setAutoLogin(boolean secureInvites) {
 
-        this.autoLogin = autoLogin;
+        this.secureInvites = secureInvites;
     }
 
 	/**
-	 *  Assigns the user auto-login preference by the provided string value.
+	 *  Assigns the secure invites preference by the provided string value.
 	 *  Does not assign any value if an unexpected string is found.
 	 *
-	 *  @param  value - <code>true | 1</code> - application will auto-login ; <code>false | 0</code> - otherwise.
+	 *  @param  value - <code>true | 1</code> - invites are created secure ; <code>false | 0</code> - otherwise.
 	 */
 	public final void setAutoLoginValue(String value) {
 
 		// Values are case sensitive, so "TRUE" or "yes" fall through and leave the current
 		// preference unchanged, as does null.
 		if ("true".equals(value) || "1".equals(value)) {
-			autoLogin = true;
+			secureInvites = true;
 		}
 		else if ("false".equals(value) || "0".equals(value)) {
-			autoLogin = false;
+			secureInvites = false;
 		}
     }
 
 	public final String toString() {
 		
-		// Null fields print as "null", and a user id or password that contains ':' makes the
+		// Null fields print as "null", and a user id or language that contains ':' makes the
 		// output ambiguous to split.
-		return new StringBuffer().append(userId).append(":").append(password).append(":").append(autoLogin).toString();
+		return new StringBuffer().append(userId).append(":").append(language).append(":").append(secureInvites).toString();
 	}
 
 	/**

@@ -235,7 +235,7 @@ extends MIDlet
 	    {
 		model.setItem(((ConfigSettings)strings).getPassword(), 0);
 		model.setItem(((ConfigSettings)strings).getUserId(), 1);
-		model.setItem(((ConfigSettings)strings).getAutoLoginValue(), 4);
+		model.setItem(((ConfigSettings)strings).getSecureInvitesValue(), 4);
 		if (UiStrings.CMD_SAVE_EXIT.equals(action))
 		{
 		    // The return after destroyApp stops any screen from being shown once the application
