@@ -123,7 +123,7 @@ public final class ConfigSettings extends UiStrings {
 	 *
 	 *  @return  true if invites are created secure, false - otherwise.
 	 */
-	public final boolean isAutoLogin() {
+	public final boolean isSecureInvites() {
 
         return secureInvites;
     }

@@ -11,7 +11,7 @@ final class LoginSyncTask implements Runnable {
       ((ConfigSettings)ConfigScreen.getEngine(this.screen)).setPassword(ConfigScreen.getMidlet(this.screen).getLanguageRecord());
       ((ConfigSettings)ConfigScreen.getEngine(this.screen)).setUserId(ConfigScreen.getMidlet(this.screen).getUsernameRecord());
       ((ConfigSettings)ConfigScreen.getEngine(this.screen)).setAutoLoginValue(ConfigScreen.getMidlet(this.screen).getPassRecord());
-      ConfigScreen.getOptionLabel(this.screen).setChecked(((ConfigSettings)ConfigScreen.getEngine(this.screen)).isAutoLogin());
+      ConfigScreen.getOptionLabel(this.screen).setChecked(((ConfigSettings)ConfigScreen.getEngine(this.screen)).isSecureInvites());
       ConfigScreen.getInputLabel(this.screen).setText(((ConfigSettings)ConfigScreen.getEngine(this.screen)).getUserId());
       String language = ((ConfigSettings)ConfigScreen.getEngine(this.screen)).getPassword();
       if(ConfigSettings.languageCodes[0].equals(language)) {
