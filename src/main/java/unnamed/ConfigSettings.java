@@ -135,7 +135,7 @@ public final class ConfigSettings extends UiStrings {
 	 */
 	public final String getSecureInvitesValue() {
 
-        // Serialized form of the preference; setAutoLoginValue accepts this "1"/"0" pair back, as
+        // Serialized form of the preference; setSecureInvitesValue accepts this "1"/"0" pair back, as
         // well as "true"/"false".
         return (secureInvites ? "1" : "0");
     }
@@ -156,7 +156,7 @@ public final class ConfigSettings extends UiStrings {
 	 *
 	 *  @param  value - <code>true | 1</code> - invites are created secure ; <code>false | 0</code> - otherwise.
 	 */
-	public final void setAutoLoginValue(String value) {
+	public final void setSecureInvitesValue(String value) {
 
 		// Values are case sensitive, so "TRUE" or "yes" fall through and leave the current
 		// preference unchanged, as does null.
