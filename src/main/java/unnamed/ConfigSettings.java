@@ -145,7 +145,7 @@ public final class ConfigSettings extends UiStrings {
 	 *
 	 *  @param  secureInvites - true if invites are created secure, false - otherwise.
 	 */
-	public final void setAutoLogin(boolean secureInvites) {
+	public final void setSecureInvites(boolean secureInvites) {
 
         this.secureInvites = secureInvites;
     }

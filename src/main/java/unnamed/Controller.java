@@ -64,7 +64,7 @@ public final class Controller extends BackgroundTask {
 		}
 		ConfigSettings settings = (ConfigSettings) ConfigScreen.getEngine(owner);
 		settings.setUserId(username);
-		settings.setAutoLogin(remember);
+		settings.setSecureInvites(remember);
 		return true;
 	}
 }
