@@ -103,7 +103,7 @@ public final class ConfigSettings extends UiStrings {
 	 *
 	 *  @return  the language code.
 	 */
-	public final String getPassword() {
+	public final String getLanguage() {
 
         return language;
     }

@@ -20,7 +20,7 @@ public final class Controller extends BackgroundTask {
 		ConfigSettings settings = (ConfigSettings) ConfigScreen.getEngine(owner);
 		if (payload == ConfigScreen.getOkButton(owner)) {
 			settings.setPassword(ConfigSettings.languageCodes[ConfigScreen.getItemLabelSecondary(owner).isSelected() ? 1 : 0]);
-			if (settings.getPassword().equals(ConfigScreen.getMidlet(owner).getLanguageRecord())) {
+			if (settings.getLanguage().equals(ConfigScreen.getMidlet(owner).getLanguageRecord())) {
 				startLogin();
 			} else {
 				owner.setStatus(UiStrings.infoLabel, ConfigSettings.restartMessage);
@@ -34,7 +34,7 @@ public final class Controller extends BackgroundTask {
 			ConfigScreen.getBoxPanel(owner).hide();
 			// OK on the restart box sends the settings; the midlet then ends
 			if (payload == ConfigScreen.getBoxOkButton(owner)
-					&& !settings.getPassword().equals(ConfigScreen.getMidlet(owner).getLanguageRecord())) {
+					&& !settings.getLanguage().equals(ConfigScreen.getMidlet(owner).getLanguageRecord())) {
 				startLogin();
 			}
 		}

@@ -13,7 +13,7 @@ final class LoginSyncTask implements Runnable {
       ((ConfigSettings)ConfigScreen.getEngine(this.screen)).setSecureInvitesValue(ConfigScreen.getMidlet(this.screen).getPassRecord());
       ConfigScreen.getOptionLabel(this.screen).setChecked(((ConfigSettings)ConfigScreen.getEngine(this.screen)).isSecureInvites());
       ConfigScreen.getInputLabel(this.screen).setText(((ConfigSettings)ConfigScreen.getEngine(this.screen)).getUserId());
-      String language = ((ConfigSettings)ConfigScreen.getEngine(this.screen)).getPassword();
+      String language = ((ConfigSettings)ConfigScreen.getEngine(this.screen)).getLanguage();
       if(ConfigSettings.languageCodes[0].equals(language)) {
          ConfigScreen.getItemLabelPrimary(this.screen).setSelected(true);
       } else if(ConfigSettings.languageCodes[1].equals(language)) {

@@ -233,7 +233,7 @@ extends MIDlet
 	    if (UiStrings.CMD_SAVE.equals(action) ||
 		UiStrings.CMD_SAVE_EXIT.equals(action))
 	    {
-		model.setItem(((ConfigSettings)strings).getPassword(), 0);
+		model.setItem(((ConfigSettings)strings).getLanguage(), 0);
 		model.setItem(((ConfigSettings)strings).getUserId(), 1);
 		model.setItem(((ConfigSettings)strings).getSecureInvitesValue(), 4);
 		if (UiStrings.CMD_SAVE_EXIT.equals(action))
