@@ -113,7 +113,7 @@ public final class ConfigSettings extends UiStrings {
 	 *
 	 *  @param  language  the language code.
 	 */
-	public final void setPassword(String language) {
+	public final void setLanguage(String language) {
 
         this.language = language;
     }

@@ -19,7 +19,7 @@ public final class Controller extends BackgroundTask {
 	final synchronized void handleAction(Object payload) {
 		ConfigSettings settings = (ConfigSettings) ConfigScreen.getEngine(owner);
 		if (payload == ConfigScreen.getOkButton(owner)) {
-			settings.setPassword(ConfigSettings.languageCodes[ConfigScreen.getItemLabelSecondary(owner).isSelected() ? 1 : 0]);
+			settings.setLanguage(ConfigSettings.languageCodes[ConfigScreen.getItemLabelSecondary(owner).isSelected() ? 1 : 0]);
 			if (settings.getLanguage().equals(ConfigScreen.getMidlet(owner).getLanguageRecord())) {
 				startLogin();
 			} else {

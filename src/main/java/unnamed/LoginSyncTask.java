@@ -8,7 +8,7 @@ final class LoginSyncTask implements Runnable {
    }
 
    public final void run() {
-      ((ConfigSettings)ConfigScreen.getEngine(this.screen)).setPassword(ConfigScreen.getMidlet(this.screen).getLanguageRecord());
+      ((ConfigSettings)ConfigScreen.getEngine(this.screen)).setLanguage(ConfigScreen.getMidlet(this.screen).getLanguageRecord());
       ((ConfigSettings)ConfigScreen.getEngine(this.screen)).setUserId(ConfigScreen.getMidlet(this.screen).getUsernameRecord());
       ((ConfigSettings)ConfigScreen.getEngine(this.screen)).setSecureInvitesValue(ConfigScreen.getMidlet(this.screen).getPassRecord());
       ConfigScreen.getOptionLabel(this.screen).setChecked(((ConfigSettings)ConfigScreen.getEngine(this.screen)).isSecureInvites());
