@@ -11,14 +11,15 @@ import com.valrenix.main.UiStrings;
 public final class WelcomeSettings extends UiStrings {
 
     private String guestName = "";
-    private String guestEmail = "";
-    private String guestPhone = "";
+    private String userId = "";
+    private String password = "";
     /**
-     * Status, type and quota have fixed defaults; the status and quota have no setter.
+     * The secure invites choice, server path and version have fixed defaults; the first
+     * and last have no setter.
      */
-    private String guestStatus = "0";
-    private String guestType = "1";
-    private String guestQuota = "100";
+    private String secureInvites = "0";
+    private String serverPath = "1";
+    private String version = "100";
 
     static public String nameLabel = "My Name";
     static public String titleLabel = "Welcome";
@@ -40,19 +41,19 @@ public final class WelcomeSettings extends UiStrings {
 		guestName = name;
     }
 
-    public final void setGuestEmail(String email) {
+    public final void setGuestEmail(String id) {
 
-		guestEmail = email;
+		userId = id;
     }
 
-    public final void setGuestPhone(String phone) {
+    public final void setGuestPhone(String value) {
 
-		guestPhone = phone;
+		password = value;
     }
 
-	public final void setGuestType(String type) {
+	public final void setGuestType(String path) {
 
-		guestType = type;
+		serverPath = path;
 	}
 	
     public final String getGuestName() {
@@ -60,52 +61,52 @@ public final class WelcomeSettings extends UiStrings {
         return guestName;
     }
 
-    public final String getGuestEmail() {
+    public final String getUserId() {
 
-        return guestEmail;
+        return userId;
     }
 
-    public final String getGuestPhone() {
+    public final String getPassword() {
 
-		return guestPhone;
+		return password;
     }
 
-    public final String getGuestStatus() {
+    public final String getSecureInvites() {
 
-        return guestStatus;
+        return secureInvites;
     }
 
 
-	public final String getGuestType() {
+	public final String getServerPath() {
 
-		return guestType;
+		return serverPath;
 	}
 	
-    public final String getGuestQuota() {
+    public final String getVersion() {
 
-        return guestQuota;
+        return version;
     }
 
     /**
-     * Name, email, phone and status must all be non-null and non-empty; the type and quota are not
-     * checked.
+     * Name, user id, password and secure invites choice must all be non-null and non-empty; the
+     * server path and version are not checked.
      */
     public final boolean isComplete() {
 
         boolean state = true;
 
         state = state && (guestName != null && guestName.length() > 0);
-        state = state && (guestEmail != null && guestEmail.length() > 0);
-        state = state && (guestPhone != null && guestPhone.length() > 0);
-        state = state && (guestStatus != null && guestStatus.length() > 0);
+        state = state && (userId != null && userId.length() > 0);
+        state = state && (password != null && password.length() > 0);
+        state = state && (secureInvites != null && secureInvites.length() > 0);
 
         return state;
     }
 
 	public final String toString() {
 		
-		// Type and quota are left out of the output; null fields print as "null".
-		return new StringBuffer().append(guestName).append(":").append(guestEmail).append(":").append(guestPhone).append(":").append(guestStatus).toString();
+		// The server path and version are left out of the output; null fields print as "null".
+		return new StringBuffer().append(guestName).append(":").append(userId).append(":").append(password).append(":").append(secureInvites).toString();
 	}
 
 	/**

@@ -257,9 +257,9 @@ extends MIDlet
 	else if (scr==registerScreen)
 	{
 	    // save first run user data here, at slots 1 to 6 whatever the store holds already
-	    WelcomeSettings guest=(WelcomeSettings)strings;
-	    String[] data={guest.getGuestName(), guest.getGuestEmail(), guest.getGuestPhone(),
-		guest.getGuestStatus(), guest.getGuestType(), guest.getGuestQuota()};
+	    WelcomeSettings settings=(WelcomeSettings)strings;
+	    String[] data={settings.getGuestName(), settings.getUserId(), settings.getPassword(),
+		settings.getSecureInvites(), settings.getServerPath(), settings.getVersion()};
 	    for (int i=0; i<data.length; i++)
 		if (model.getItems().length>i+1)
 		    model.setItem(data[i], i+1);
