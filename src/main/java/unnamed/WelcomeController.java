@@ -80,7 +80,7 @@ public final class WelcomeController extends BackgroundTask {
 		}
 		WelcomeSettings settings = (WelcomeSettings) WelcomeScreen.getSettings(screen);
 		settings.setGuestName(name);
-		settings.setGuestEmail(fields[3]);
+		settings.setUserId(fields[3]);
 		settings.setGuestPhone(fields[4]);
 		return settings.isComplete();
 	}

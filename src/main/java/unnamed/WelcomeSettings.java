@@ -41,7 +41,7 @@ public final class WelcomeSettings extends UiStrings {
 		guestName = name;
     }
 
-    public final void setGuestEmail(String id) {
+    public final void setUserId(String id) {
 
 		userId = id;
     }
