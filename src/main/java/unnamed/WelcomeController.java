@@ -81,7 +81,7 @@ public final class WelcomeController extends BackgroundTask {
 		WelcomeSettings settings = (WelcomeSettings) WelcomeScreen.getSettings(screen);
 		settings.setGuestName(name);
 		settings.setUserId(fields[3]);
-		settings.setGuestPhone(fields[4]);
+		settings.setPassword(fields[4]);
 		return settings.isComplete();
 	}
 }

@@ -46,7 +46,7 @@ public final class WelcomeSettings extends UiStrings {
 		userId = id;
     }
 
-    public final void setGuestPhone(String value) {
+    public final void setPassword(String value) {
 
 		password = value;
     }
