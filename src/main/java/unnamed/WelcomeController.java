@@ -56,7 +56,7 @@ public final class WelcomeController extends BackgroundTask {
 	 */
 	final synchronized void useServer(String path) {
 		WelcomeSettings settings = (WelcomeSettings) WelcomeScreen.getSettings(screen);
-		settings.setGuestType(path);
+		settings.setServerPath(path);
 		super.worker = new CreateUserThread(this, settings.getGuestName());
 		super.worker.start();
 	}

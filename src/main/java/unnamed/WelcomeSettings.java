@@ -51,7 +51,7 @@ public final class WelcomeSettings extends UiStrings {
 		password = value;
     }
 
-	public final void setGuestType(String path) {
+	public final void setServerPath(String path) {
 
 		serverPath = path;
 	}
