@@ -40,7 +40,7 @@ final class InviteSendThread extends Thread {
         payload.append("&inv_actopt=1");
         payload.append("&inv_votelock=1");
         payload.append("&inv_sec=");
-        payload.append(encodeParam(CreateScreen2.getMidletTen(InviteFormListener.getScreen(owner)).getPassRecord()));
+        payload.append(encodeParam(CreateScreen2.getMidletTen(InviteFormListener.getScreen(owner)).getSecureInvitesRecord()));
         payload.append("&inv_opt1date=");
         payload.append(encodeParam(this.option1Date));
         payload.append("&inv_opt1name=");

@@ -85,7 +85,7 @@ final class InviteSender extends Thread {
 				0							+
 				"&inv_sec="				+
 				CreateScreen3
-					.getMidlet19(MultiSlotFormListener.getScreen(owner)).getPassRecord()					+
+					.getMidlet19(MultiSlotFormListener.getScreen(owner)).getSecureInvitesRecord()					+
 				firstPart.toString();
 
 			result     = CreateScreen3                 // 格式化请求并发送

@@ -54,7 +54,7 @@ final class InviteSender2 extends Thread {
 			CreateScreen4.getInviteSendMobileMidlet(PollFormListener.getScreen(controller)).getMobile();
 			// inv_actopt carries the full option count, including options sent in the second
 			// request.
-			result = PayloadCodec.format("user_id=" + CreateScreen4.getInviteUserMidlet(PollFormListener.getScreen(controller)).getUseridRecord() + "&user_pwd=" + CreateScreen4.getInvitePasswordMidlet(PollFormListener.getScreen(controller)).getPasswordRecord() + "&op_id=" + 1 + "&inv_name=" + InviteSendThread.encodeParam(inviteName) + "&inv_desc=" + InviteSendThread.encodeParam(inviteDescription) + "&inv_type=" + 1 + "&inv_actopt=" + optionIds.length + "&inv_votelock=" + 0 + "&inv_sec=" + CreateScreen4.getInviteSecretMidlet(PollFormListener.getScreen(controller)).getPassRecord() + options.toString(), connection);
+			result = PayloadCodec.format("user_id=" + CreateScreen4.getInviteUserMidlet(PollFormListener.getScreen(controller)).getUseridRecord() + "&user_pwd=" + CreateScreen4.getInvitePasswordMidlet(PollFormListener.getScreen(controller)).getPasswordRecord() + "&op_id=" + 1 + "&inv_name=" + InviteSendThread.encodeParam(inviteName) + "&inv_desc=" + InviteSendThread.encodeParam(inviteDescription) + "&inv_type=" + 1 + "&inv_actopt=" + optionIds.length + "&inv_votelock=" + 0 + "&inv_sec=" + CreateScreen4.getInviteSecretMidlet(PollFormListener.getScreen(controller)).getSecureInvitesRecord() + options.toString(), connection);
 		}
 
 		// remaining options (up to the tenth) go in a second request

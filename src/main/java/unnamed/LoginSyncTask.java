@@ -10,7 +10,7 @@ final class LoginSyncTask implements Runnable {
    public final void run() {
       ((ConfigSettings)ConfigScreen.getEngine(this.screen)).setLanguage(ConfigScreen.getMidlet(this.screen).getLanguageRecord());
       ((ConfigSettings)ConfigScreen.getEngine(this.screen)).setUserId(ConfigScreen.getMidlet(this.screen).getUsernameRecord());
-      ((ConfigSettings)ConfigScreen.getEngine(this.screen)).setSecureInvitesValue(ConfigScreen.getMidlet(this.screen).getPassRecord());
+      ((ConfigSettings)ConfigScreen.getEngine(this.screen)).setSecureInvitesValue(ConfigScreen.getMidlet(this.screen).getSecureInvitesRecord());
       ConfigScreen.getOptionLabel(this.screen).setChecked(((ConfigSettings)ConfigScreen.getEngine(this.screen)).isSecureInvites());
       ConfigScreen.getInputLabel(this.screen).setText(((ConfigSettings)ConfigScreen.getEngine(this.screen)).getUserId());
       String language = ((ConfigSettings)ConfigScreen.getEngine(this.screen)).getLanguage();

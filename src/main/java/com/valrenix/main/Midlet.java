@@ -118,7 +118,7 @@ extends MIDlet
     {return readRecord(2);}
     public String getPasswordRecord()
     {return readRecord(3);}
-    public String getPassRecord()
+    public String getSecureInvitesRecord()
     {return readRecord(4);}
     public String getServerRecord()
     {return readRecord(5);}
