@@ -6,15 +6,15 @@ import java.util.Hashtable;
 
 /**
  * Strings of the text editor: the title and text of the field being edited, and for the confirm
- * step the invite id, password and chosen answers (name, email, phone) with the required flag.
+ * step the invite id, its password and the chosen answers, with the required flag.
  */
 public final class EditField extends UiStrings {
 
 	private String title = defaultTitle;
 	private String text = "";
-	private String name;
-	private String email;
-	private String phone;
+	private String inviteId;
+	private String password;
+	private String votes;
 	private boolean required;
 
 	public static String defaultTitle = "";
@@ -43,27 +43,27 @@ public final class EditField extends UiStrings {
 	}
 
 	public final String getName() {
-		return name;
+		return inviteId;
 	}
 
-	public final void setName(String name) {
-		this.name = name;
+	public final void setInviteId(String inviteId) {
+		this.inviteId = inviteId;
 	}
 
 	public final String getEmail() {
-		return email;
+		return password;
 	}
 
-	public final void setEmail(String email) {
-		this.email = email;
+	public final void setPassword(String password) {
+		this.password = password;
 	}
 
 	public final String getPhone() {
-		return phone;
+		return votes;
 	}
 
-	public final void setPhone(String phone) {
-		this.phone = phone;
+	public final void setVotes(String votes) {
+		this.votes = votes;
 	}
 
 	public final boolean isRequired() {
