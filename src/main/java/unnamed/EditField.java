@@ -42,7 +42,7 @@ public final class EditField extends UiStrings {
 		this.text = text;
 	}
 
-	public final String getName() {
+	public final String getInviteId() {
 		return inviteId;
 	}
 
