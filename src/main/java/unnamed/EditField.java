@@ -50,7 +50,7 @@ public final class EditField extends UiStrings {
 		this.inviteId = inviteId;
 	}
 
-	public final String getEmail() {
+	public final String getPassword() {
 		return password;
 	}
 
