@@ -58,7 +58,7 @@ public final class EditField extends UiStrings {
 		this.password = password;
 	}
 
-	public final String getPhone() {
+	public final String getVotes() {
 		return votes;
 	}
 

@@ -41,7 +41,7 @@ public final class InputController extends ScreenController {
 		if (payload == InputScreen.getWestButton(screen) || payload == InputScreen.getOkItem(screen)) {
 			strings.setText(InputScreen.getInputLabel(screen).getDisplayText());
 			if (strings.isRequired()) {
-				startVote(strings.getInviteId(), strings.getPassword(), strings.getPhone());
+				startVote(strings.getInviteId(), strings.getPassword(), strings.getVotes());
 			} else {
 				InputScreen.getMidlet(screen).switchApp(screen);
 			}
