@@ -10,7 +10,7 @@ import java.util.Hashtable;
  */
 public final class SplashStrings extends UiStrings {
 
-	private int code = 3;
+	private int seconds = 3;
 
 	public SplashStrings(Hashtable strings) {
 		super(strings);
@@ -20,7 +20,7 @@ public final class SplashStrings extends UiStrings {
 	 * @return the seconds the splash is shown before the next screen
 	 */
 	public final int getCode() {
-		return code;
+		return seconds;
 	}
 
 	protected final void loadStrings(Hashtable strings) {
