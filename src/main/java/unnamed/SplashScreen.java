@@ -92,7 +92,7 @@ public final class SplashScreen extends BaseScreen {
       SplashCanvas scr = new SplashCanvas(this);
       this.midlet.getDisplay().setCurrent(scr);
       BackgroundTask runner = super.controller;
-      ((ScheduledRunner)runner).startWorker(((SplashStrings)strings).getCode());
+      ((ScheduledRunner)runner).startWorker(((SplashStrings)strings).getSeconds());
    }
 
    public final void onEnter() {

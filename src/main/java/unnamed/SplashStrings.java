@@ -19,7 +19,7 @@ public final class SplashStrings extends UiStrings {
 	/**
 	 * @return the seconds the splash is shown before the next screen
 	 */
-	public final int getCode() {
+	public final int getSeconds() {
 		return seconds;
 	}
 
