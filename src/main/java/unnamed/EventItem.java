@@ -5,18 +5,18 @@ package unnamed;
  * type, name, description and answer count.
  */
 final class EventItem {
-	private String title = "", detail = "", description = "", name = "", value = "", count = "0";
+	private String inviteId = "", ownerId = "", type = "", name = "", description = "", count = "0";
 
 	/**
 	 * Missing fields keep their defaults, so a short record still gives an item.
 	 */
 	EventItem(String[] fields) {
 		if (fields != null) {
-			title = fields.length > 0 ? fields[0] : title;
-			detail = fields.length > 1 ? fields[1] : detail;
-			description = fields.length > 2 ? fields[2] : description;
+			inviteId = fields.length > 0 ? fields[0] : inviteId;
+			ownerId = fields.length > 1 ? fields[1] : ownerId;
+			type = fields.length > 2 ? fields[2] : type;
 			name = fields.length > 3 ? fields[3] : name;
-			value = fields.length > 4 ? fields[4] : value;
+			description = fields.length > 4 ? fields[4] : description;
 			count = fields.length > 5 ? fields[5] : count;
 		}
 	}
@@ -24,30 +24,30 @@ final class EventItem {
 	/**
 	 * Returns the invite id.
 	 */
-	final String getTitle() {
-		return title;
+	final String getInviteId() {
+		return inviteId;
 	}
 
 	/**
 	 * Returns the user id of the event's owner.
 	 */
-	final String getDetail() {
-		return detail;
+	final String getOwnerId() {
+		return ownerId;
 	}
 
 	/**
 	 * Returns the event type; "0" is a Meet now event.
 	 */
-	final String getDescription() {
-		return description;
+	final String getType() {
+		return type;
 	}
 
 	final String getName() {
 		return name;
 	}
 
-	final String getValue() {
-		return value;
+	final String getDescription() {
+		return description;
 	}
 
 	/**

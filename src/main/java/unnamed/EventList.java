@@ -82,21 +82,21 @@ public final class EventList extends UiStrings {
 	 * by the index.
 	 */
 	public final String getItemTitle(int index) { 
-		return getItem(index).getTitle();
+		return getItem(index).getInviteId();
 	}
 	/**
 	 * Returns an item description as specified
 	 * by the index
 	 */
 	public final String getItemDescription(int index) { 
-		return getItem(index).getDescription(); 
+		return getItem(index).getType(); 
 	}
 	/**
 	 * Returns an item detail as specified
 	 * by the index.
 	 */
 	public final String getItemDetail(int index) { 
-		return getItem(index).getDetail(); 
+		return getItem(index).getOwnerId(); 
 	}
 	/**
 	 * Loads the EventList labels from the given table, keeping the current value for missing keys.

@@ -22,7 +22,7 @@ final class SettingsEntry {
       if(item != null) {
          this.name = item.getName();
          this.group = "";
-         this.value = item.getValue();
+         this.value = item.getDescription();
          this.text = item.getCount() + EventList.answerSuffix;
          if(!"1".equals(item.getCount())) {
             this.text = this.text + UiStrings.pluralSuffix;
