@@ -19,7 +19,7 @@ public abstract class BaseScreen extends Scheduler {
   private BaseScreen parentScreen;
   private boolean restoring;
 
-  private Hashtable formCache = new Hashtable();
+  private Hashtable imageCache = new Hashtable();
 
   protected BackgroundTask controller;
   protected ScreenListener eventHandler;
@@ -153,12 +153,12 @@ public abstract class BaseScreen extends Scheduler {
    */
   protected final Image loadForm(Theme theme, String path) {
     // A cache hit returns at once, even when the theme is null; a null path is never cached.
-    Image img = path == null ? null : (Image) formCache.get(path);
+    Image img = path == null ? null : (Image) imageCache.get(path);
     if (theme != null && img == null) {
       img = theme.getImage(path);
       // Failed loads and null paths are not cached, so a later call tries the theme again.
       if (path != null && img != null) {
-        formCache.put(path, img);
+        imageCache.put(path, img);
       }
     }
     return img;
