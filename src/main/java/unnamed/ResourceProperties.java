@@ -15,9 +15,9 @@ public final class ResourceProperties extends Hashtable {
 	}
 
 	public final String getProperty(String key) {
-		String right;
-		Object left;
-		return ((right = (left = super.get(key)) instanceof String ? (String) left : null) == null && defaults != null) ? defaults.getProperty(key) : right;
+		String text;
+		Object value;
+		return ((text = (value = super.get(key)) instanceof String ? (String) value : null) == null && defaults != null) ? defaults.getProperty(key) : text;
 	}
 
 	public final synchronized void load(InputStream is) {
