@@ -18,7 +18,7 @@ public final class InviteData extends UiStrings {
 	 */
 	private String headerValue = headerText;
 
-	private String footerValue = footerText;;
+	private String footerValue = footerText;
 	private String keyCode;
 	private String password;
 
