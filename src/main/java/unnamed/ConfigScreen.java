@@ -90,7 +90,7 @@ public final class ConfigScreen extends BaseScreen {
     }
 
     if ( labelThree == null ) {
-      labelThree = new Label( ConfigSettings.passwordLabel );
+      labelThree = new Label( ConfigSettings.secureInvitesLabel );
       labelThree.setAlignment( 1 );
       labelThree.getStyle().setMargin( 0, 0, 0, 0 );
       labelThree.getSelectedStyle().setMargin( 0, 0, 0, 0 );
@@ -140,7 +140,7 @@ public final class ConfigScreen extends BaseScreen {
     }
 
     if ( optionLabel == null ) {
-      optionLabel = new CheckBoxItem( ConfigSettings.passwordLabel );
+      optionLabel = new CheckBoxItem( ConfigSettings.secureInvitesLabel );
       optionLabel.getStyle().setMargin( 0, 0, 0, 0 );
       optionLabel.getSelectedStyle().setMargin( 0, 0, 0, 0 );
       optionLabel.setPreferredWidth( displayWidth * 4 / 5 );

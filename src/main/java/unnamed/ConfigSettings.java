@@ -56,7 +56,7 @@ public final class ConfigSettings extends UiStrings {
 	static public String userLabel    = "Username";
 	static public String nameLabel    = "My Name";
 	static public String languageLabel = "Language";
-	static public String passwordLabel = " Create secure invites";
+	static public String secureInvitesLabel = " Create secure invites";
 	static public String inputLabel    = " Use native input";
 	static public String restartMessage = "The application requires restart for loading your language. Press OK to restart now or Cancel to restart later.";
 
@@ -189,7 +189,7 @@ public final class ConfigSettings extends UiStrings {
 		userLabel   = ((value = (String) content.get("CONFIG_LABEL_USER")) == null ? userLabel: value);
 		nameLabel   = ((value = (String) content.get("CONFIG_LABEL_NAME")) == null ? nameLabel: value);
 		languageLabel = ((value = (String) content.get("CONFIG_LABEL_LANG")) == null ? languageLabel: value);
-		passwordLabel = ((value = (String) content.get("CONFIG_LABEL_PASS")) == null ? passwordLabel: value);
+		secureInvitesLabel = ((value = (String) content.get("CONFIG_LABEL_PASS")) == null ? secureInvitesLabel: value);
 		inputLabel  = ((value = (String) content.get("CONFIG_LABEL_INPUT")) == null ? inputLabel: value);
 		restartMessage = ((value = (String) content.get("CONFIG_LABEL_RESTART")) == null ? restartMessage: value);
 	}
