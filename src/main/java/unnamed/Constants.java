@@ -20,7 +20,7 @@ public final class Constants extends UiStrings {
   /**
    * Date label, loaded from DATE_LABEL_DATE<br />Default value is <b>Choose Date</b>
    */
-  public static String dateLabel3 = "Choose Date";
+  public static String chooseDateLabel = "Choose Date";
   /**
    * Time label, loaded from DATE_LABEL_TIME<br />Default value is <b>Choose Time</b>
    */
@@ -59,7 +59,7 @@ public final class Constants extends UiStrings {
     // A key overrides the current value only when present; missing keys keep the earlier value,
     // whether that is the default or one loaded before.
     dateTitle = ( value = ( ( String ) table.get( "DATE_LABEL_TITLE" ) ) ) != null ? value : dateTitle;
-    dateLabel3 = ( value = ( ( String ) table.get( "DATE_LABEL_DATE" ) ) ) != null ? value : dateLabel3;
+    chooseDateLabel = ( value = ( ( String ) table.get( "DATE_LABEL_DATE" ) ) ) != null ? value : chooseDateLabel;
     timeLabel = ( value = ( ( String ) table.get( "DATE_LABEL_TIME" ) ) ) != null ? value : timeLabel;
   }
 }

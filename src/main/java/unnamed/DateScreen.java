@@ -50,7 +50,7 @@ public final class DateScreen extends BaseScreen
 
 		if (this.monthChooser == null)
 		{
-			this.monthChooser = new Label(Constants.dateLabel3);
+			this.monthChooser = new Label(Constants.chooseDateLabel);
 			// The multiply comes before the divide so integer division loses less. For example, a
 			// 240 px wide display gives 180 px.
 			this.monthChooser.setWidth(3 * this.midlet.getDisplay().getWidth() / 4);
