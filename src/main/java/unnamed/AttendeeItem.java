@@ -29,6 +29,6 @@ final class AttendeeItem {
 	 * Returns the details shown when the attendee is chosen.
 	 */
 	final String getText() {
-		return AttendeeList.userLabel + user + "\n" + AttendeeList.dateLabel2 + date + "\n" + AttendeeList.noteLabel + note;
+		return AttendeeList.userLabel + user + "\n" + AttendeeList.voteDateLabel + date + "\n" + AttendeeList.noteLabel + note;
 	}
 }

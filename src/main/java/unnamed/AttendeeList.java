@@ -26,7 +26,7 @@ public final class AttendeeList extends UiStrings {
 	/**
 	 * List and details interface strings.
 	 */
-	public static String emptyMessage = "The attendees list is empty", downloadingMessage = "Downloading attendees list...", userLabel = "User: ", noteLabel = "Note: ", dateLabel2 = "Date: ";
+	public static String emptyMessage = "The attendees list is empty", downloadingMessage = "Downloading attendees list...", userLabel = "User: ", noteLabel = "Note: ", voteDateLabel = "Date: ";
 	public final String getUser() { 
 		return user; 
 	}
@@ -96,6 +96,6 @@ public final class AttendeeList extends UiStrings {
 		downloadingMessage = (s = (String) table.get("LIST_LABEL_DOWNLOAD")) != null ? s : downloadingMessage;
 		userLabel = (s = (String) table.get("LIST_LABEL_USER")) != null ? s : userLabel;
 		noteLabel = (s = (String) table.get("LIST_LABEL_NOTE")) != null ? s : noteLabel; 
-		dateLabel2 = (s = (String) table.get("LIST_LABEL_DATE")) != null ? s : dateLabel2; 
+		voteDateLabel = (s = (String) table.get("LIST_LABEL_DATE")) != null ? s : voteDateLabel; 
 	}
 }

@@ -41,7 +41,7 @@ final class MessageAreaListener extends Panel implements ListListener {
 			AttendeeItem item = ((AttendeeRow) value).item;
 			iconLabel.setImage(EventScreen2.getGuestImage(owner));
 			userLabel.setText(AttendeeList.userLabel + item.user);
-			dateLabel.setText(AttendeeList.dateLabel2 + item.date);
+			dateLabel.setText(AttendeeList.voteDateLabel + item.date);
 			noteLabel.setText(AttendeeList.noteLabel + item.note);
 		}
 		setHighlighted(isSelected);
