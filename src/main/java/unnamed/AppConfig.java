@@ -7,8 +7,8 @@ import java.util.Hashtable;
 public final class AppConfig extends UiStrings {
    private String baseUrl = "";
    private String sessionKey = "";
-   private Object selection = null;
-   private String mode = "1";
+   private Object newsImage = null;
+   private String serverUrl = "1";
    public static String eventsTitle = "My Events";
    public static String joinTitle = "Join us !";
    public static String configTitle = "Configuration";
@@ -25,11 +25,11 @@ public final class AppConfig extends UiStrings {
    }
 
    public final String getMode() {
-      return this.mode;
+      return this.serverUrl;
    }
 
-   public final void setMode(String mode) {
-      this.mode = mode;
+   public final void setMode(String serverUrl) {
+      this.serverUrl = serverUrl;
    }
 
    public final String getBaseUrl() {
@@ -49,11 +49,11 @@ public final class AppConfig extends UiStrings {
    }
 
    public final Object getSelection() {
-      return this.selection;
+      return this.newsImage;
    }
 
-   public final void setSelection(Object selection) {
-      this.selection = selection;
+   public final void setSelection(Object newsImage) {
+      this.newsImage = newsImage;
    }
 
    public static int computeLevel(int w, int h) {
