@@ -24,7 +24,7 @@ public final class AppConfig extends UiStrings {
       super(strings);
    }
 
-   public final String getMode() {
+   public final String getServerUrl() {
       return this.serverUrl;
    }
 

@@ -16,13 +16,13 @@ public class MainMenuTest {
 		AppDriver.start("Ann");
 		MainScreen menu = (MainScreen) AppDriver.waitFor(MainScreen.class);
 		AppConfig model = (AppConfig) MainScreen.getCurrentModel(menu);
-		for (int i = 0; i < 500 && (model.getMode().length() < 2 || MainScreen.getNewsLabel(menu).getImage() != model.getSelection()); i++) {
+		for (int i = 0; i < 500 && (model.getServerUrl().length() < 2 || MainScreen.getNewsLabel(menu).getImage() != model.getSelection()); i++) {
 			Thread.sleep(10);
 		}
 		assertNotNull("the server's banner", model.getSelection());
 		assertSame(model.getSelection(), MainScreen.getNewsLabel(menu).getImage());
 		String base = "127.0.0.1:" + AppDriver.server.getPort() + "/eventorganizer/";
-		assertEquals("the server path", base, model.getMode());
+		assertEquals("the server path", base, model.getServerUrl());
 
 		AppDriver.tap("My Events");
 		AppDriver.waitFor(EventScreen.class);

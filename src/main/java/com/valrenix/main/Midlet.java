@@ -273,7 +273,7 @@ extends MIDlet
 	{
 	    // The server choice is stored at index 5, the slot getServerRecord reads. Values of one
 	    // character or less leave the stored server as it was.
-	    String kind=((AppConfig)strings).getMode();
+	    String kind=((AppConfig)strings).getServerUrl();
 	    if (kind!=null &&
 		kind.length()>1)
 		model.setItem(kind, 5);
