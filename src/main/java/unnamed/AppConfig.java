@@ -28,7 +28,7 @@ public final class AppConfig extends UiStrings {
       return this.serverUrl;
    }
 
-   public final void setMode(String serverUrl) {
+   public final void setServerUrl(String serverUrl) {
       this.serverUrl = serverUrl;
    }
 

@@ -79,7 +79,7 @@ public final class MainScreenController extends BackgroundTask {
 		}
 		String[] fields = CanvasItem.splitByChar(reply, '|');
 		if (fields != null && fields.length > 1) {
-			((AppConfig) MainScreen.getCurrentModel(screen)).setMode(MainScreen.getMidlet(screen).switchURL(fields[1]));
+			((AppConfig) MainScreen.getCurrentModel(screen)).setServerUrl(MainScreen.getMidlet(screen).switchURL(fields[1]));
 		}
 	}
 
