@@ -48,7 +48,7 @@ public final class AppConfig extends UiStrings {
       this.sessionKey = sessionKey;
    }
 
-   public final Object getSelection() {
+   public final Object getNewsImage() {
       return this.newsImage;
    }
 

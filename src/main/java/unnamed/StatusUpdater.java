@@ -15,7 +15,7 @@ final class StatusUpdater implements Runnable
 	public final void run()
 	{
 		final Image image;
-		if ((image = (Image) ((AppConfig) MainScreen.getCurrentModel(screen)).getSelection()) != null)
+		if ((image = (Image) ((AppConfig) MainScreen.getCurrentModel(screen)).getNewsImage()) != null)
 		{
 			MainScreen.getNewsLabel(screen).setImage(image);
 		}

@@ -16,11 +16,11 @@ public class MainMenuTest {
 		AppDriver.start("Ann");
 		MainScreen menu = (MainScreen) AppDriver.waitFor(MainScreen.class);
 		AppConfig model = (AppConfig) MainScreen.getCurrentModel(menu);
-		for (int i = 0; i < 500 && (model.getServerUrl().length() < 2 || MainScreen.getNewsLabel(menu).getImage() != model.getSelection()); i++) {
+		for (int i = 0; i < 500 && (model.getServerUrl().length() < 2 || MainScreen.getNewsLabel(menu).getImage() != model.getNewsImage()); i++) {
 			Thread.sleep(10);
 		}
-		assertNotNull("the server's banner", model.getSelection());
-		assertSame(model.getSelection(), MainScreen.getNewsLabel(menu).getImage());
+		assertNotNull("the server's banner", model.getNewsImage());
+		assertSame(model.getNewsImage(), MainScreen.getNewsLabel(menu).getImage());
 		String base = "127.0.0.1:" + AppDriver.server.getPort() + "/eventorganizer/";
 		assertEquals("the server path", base, model.getServerUrl());
 
