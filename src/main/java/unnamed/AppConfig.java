@@ -52,7 +52,7 @@ public final class AppConfig extends UiStrings {
       return this.newsImage;
    }
 
-   public final void setSelection(Object newsImage) {
+   public final void setNewsImage(Object newsImage) {
       this.newsImage = newsImage;
    }
 

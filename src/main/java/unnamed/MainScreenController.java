@@ -54,7 +54,7 @@ public final class MainScreenController extends BackgroundTask {
 			return false;
 		}
 		try {
-			((AppConfig) MainScreen.getCurrentModel(screen)).setSelection(Image.createImage(data, 0, data.length));
+			((AppConfig) MainScreen.getCurrentModel(screen)).setNewsImage(Image.createImage(data, 0, data.length));
 		} catch (Exception e) {
 			return false;
 		}
