@@ -15,9 +15,9 @@ public final class EventList extends UiStrings {
 	private Vector items = new Vector();
 	
 	/**
-	 * Holds the selection as a string; new lists start at "1".
+	 * Holds the server URL the list was read from; new lists start at "1".
 	 */
-	private String selection = "1";
+	private String serverUrl = "1";
 	
 	/**
 	 * These labels are static, so loading strings for one list changes them for every list.
@@ -35,11 +35,11 @@ public final class EventList extends UiStrings {
 	}
 
 	public final String getSelection() { 
-		return selection; 
+		return serverUrl; 
 	}
 	
 	public final void setSelection(String s) { 
-		selection = s; 
+		serverUrl = s; 
 	}
 	/**
 	 * Add an EventItem
