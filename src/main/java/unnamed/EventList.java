@@ -34,7 +34,7 @@ public final class EventList extends UiStrings {
 		super(strings);
 	}
 
-	public final String getSelection() { 
+	public final String getServerUrl() { 
 		return serverUrl; 
 	}
 	

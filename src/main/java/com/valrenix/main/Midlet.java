@@ -353,7 +353,7 @@ extends MIDlet
 	}
 	else if (scr==eventListScreen)
 	{
-	    String kind=((EventList)strings).getSelection();
+	    String kind=((EventList)strings).getServerUrl();
 	    if (kind!=null &&
 		kind.length()>1)
 		model.setItem(kind, 5);
