@@ -269,7 +269,7 @@ public final class EventHandler extends com.valrenix.main.BackgroundTask
 		if((splitByChar = CanvasItem.splitByChar(s, '|')) != null && splitByChar.length > 1)
 		{
 			final String switchURL = EventScreen.getMidlet(this.owner).switchURL(splitByChar[1]);
-			((EventList)EventScreen.getModel(this.owner)).setSelection(switchURL);
+			((EventList)EventScreen.getModel(this.owner)).setServerUrl(switchURL);
 			return true;
 		}
 		return false;

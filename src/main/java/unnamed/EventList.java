@@ -38,7 +38,7 @@ public final class EventList extends UiStrings {
 		return serverUrl; 
 	}
 	
-	public final void setSelection(String s) { 
+	public final void setServerUrl(String s) { 
 		serverUrl = s; 
 	}
 	/**
