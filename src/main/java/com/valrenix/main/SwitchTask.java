@@ -6,14 +6,14 @@ package com.valrenix.main;
 final class SwitchTask implements Runnable {
 
   private final Midlet midlet;
-  private final BaseScreen application;
+  private final BaseScreen screen;
 
-  SwitchTask(Midlet midlet, BaseScreen application) {
+  SwitchTask(Midlet midlet, BaseScreen screen) {
     this.midlet = midlet;
-    this.application = application;
+    this.screen = screen;
   }
 
   public final void run() {
-    midlet.switchApplication(application);
+    midlet.switchApplication(screen);
   }
 }
