@@ -32,12 +32,12 @@ public final class PayloadCodec {
 
   /**
    * Serializes the data as an encoded string.
-   * @param b The data to store.
+   * @param data The data to store.
    * @return The new encoded string.
    */
-  public static String serialize(final ConnectionWrapper b) {
+  public static String serialize(final ConnectionWrapper data) {
     // Each call builds a new StreamTarget, so no encoder state is shared between calls.
-    return ((StreamTarget) new StreamTarget().write(b)).getText();
+    return ((StreamTarget) new StreamTarget().write(data)).getText();
   }
 
   /**
