@@ -13,7 +13,7 @@ public final class ConfigScreen extends BaseScreen {
   private Label welcomeArea;
   private Label userLabel;
   private Label languageLabel;
-  private Label passwordLabel;
+  private Label secureInvitesLabel;
   private EditableTextField inputLabel;
   private BoxArea boxArea;
   private ItemLabel itemLabelPrimary;
@@ -89,13 +89,13 @@ public final class ConfigScreen extends BaseScreen {
       languageLabel.setFocusable( false );
     }
 
-    if ( passwordLabel == null ) {
-      passwordLabel = new Label( ConfigSettings.passwordLabel );
-      passwordLabel.setAlignment( 1 );
-      passwordLabel.getStyle().setMargin( 0, 0, 0, 0 );
-      passwordLabel.getSelectedStyle().setMargin( 0, 0, 0, 0 );
-      passwordLabel.setPreferredWidth( displayWidth * 4 / 5 );
-      passwordLabel.setFocusable( false );
+    if ( secureInvitesLabel == null ) {
+      secureInvitesLabel = new Label( ConfigSettings.secureInvitesLabel );
+      secureInvitesLabel.setAlignment( 1 );
+      secureInvitesLabel.getStyle().setMargin( 0, 0, 0, 0 );
+      secureInvitesLabel.getSelectedStyle().setMargin( 0, 0, 0, 0 );
+      secureInvitesLabel.setPreferredWidth( displayWidth * 4 / 5 );
+      secureInvitesLabel.setFocusable( false );
     }
 
     if ( inputLabel == null ) {
@@ -140,7 +140,7 @@ public final class ConfigScreen extends BaseScreen {
     }
 
     if ( optionLabel == null ) {
-      optionLabel = new CheckBoxItem( ConfigSettings.passwordLabel );
+      optionLabel = new CheckBoxItem( ConfigSettings.secureInvitesLabel );
       optionLabel.getStyle().setMargin( 0, 0, 0, 0 );
       optionLabel.getSelectedStyle().setMargin( 0, 0, 0, 0 );
       optionLabel.setPreferredWidth( displayWidth * 4 / 5 );
@@ -528,7 +528,7 @@ public final class ConfigScreen extends BaseScreen {
       userLabel.getStyle().setBgColor( CanvasItem.parseHex( color, 16 ) );
       color = (String)attrs.get( "itemLabel.fgColor" );
       userLabel.getStyle().setFgColor( CanvasItem.parseHex( color, 16 ) );
-      // userLabel and languageLabel take the input font rather than the item font. passwordLabel
+      // userLabel and languageLabel take the input font rather than the item font. secureInvitesLabel
       // uses the item font.
       font = (Font)attrs.get( "inputLabel.font" );
       userLabel.getStyle().setFont( font );
@@ -547,15 +547,15 @@ public final class ConfigScreen extends BaseScreen {
       languageLabel.getStyle().setBorder( border );
     }
 
-    if ( passwordLabel != null ) {
+    if ( secureInvitesLabel != null ) {
       color = (String)attrs.get( "itemLabel.bgColor" );
-      passwordLabel.getStyle().setBgColor( CanvasItem.parseHex( color, 16 ) );
+      secureInvitesLabel.getStyle().setBgColor( CanvasItem.parseHex( color, 16 ) );
       color = (String)attrs.get( "itemLabel.fgColor" );
-      passwordLabel.getStyle().setFgColor( CanvasItem.parseHex( color, 16 ) );
+      secureInvitesLabel.getStyle().setFgColor( CanvasItem.parseHex( color, 16 ) );
       font = (Font)attrs.get( "itemLabel.font" );
-      passwordLabel.getStyle().setFont( font );
+      secureInvitesLabel.getStyle().setFont( font );
       border = (Border)attrs.get( "itemLabel.border" );
-      passwordLabel.getStyle().setBorder( border );
+      secureInvitesLabel.getStyle().setBorder( border );
     }
 
     if ( inputLabel != null ) {

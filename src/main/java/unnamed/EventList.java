@@ -15,9 +15,9 @@ public final class EventList extends UiStrings {
 	private Vector items = new Vector();
 	
 	/**
-	 * Holds the selection as a string; new lists start at "1".
+	 * Holds the server URL the list was read from; new lists start at "1".
 	 */
-	private String selection = "1";
+	private String serverUrl = "1";
 	
 	/**
 	 * These labels are static, so loading strings for one list changes them for every list.
@@ -34,12 +34,12 @@ public final class EventList extends UiStrings {
 		super(strings);
 	}
 
-	public final String getSelection() { 
-		return selection; 
+	public final String getServerUrl() { 
+		return serverUrl; 
 	}
 	
-	public final void setSelection(String s) { 
-		selection = s; 
+	public final void setServerUrl(String s) { 
+		serverUrl = s; 
 	}
 	/**
 	 * Add an EventItem
@@ -82,21 +82,21 @@ public final class EventList extends UiStrings {
 	 * by the index.
 	 */
 	public final String getItemTitle(int index) { 
-		return getItem(index).getTitle();
+		return getItem(index).getInviteId();
 	}
 	/**
 	 * Returns an item description as specified
 	 * by the index
 	 */
 	public final String getItemDescription(int index) { 
-		return getItem(index).getDescription(); 
+		return getItem(index).getType(); 
 	}
 	/**
 	 * Returns an item detail as specified
 	 * by the index.
 	 */
 	public final String getItemDetail(int index) { 
-		return getItem(index).getDetail(); 
+		return getItem(index).getOwnerId(); 
 	}
 	/**
 	 * Loads the EventList labels from the given table, keeping the current value for missing keys.

@@ -41,7 +41,7 @@ public final class InputController extends ScreenController {
 		if (payload == InputScreen.getWestButton(screen) || payload == InputScreen.getOkItem(screen)) {
 			field.setText(InputScreen.getInputLabel(screen).getDisplayText());
 			if (field.isRequired()) {
-				startVote(field.getName(), field.getEmail(), field.getPhone());
+				startVote(field.getInviteId(), field.getPassword(), field.getVotes());
 			} else {
 				InputScreen.getMidlet(screen).switchApp(screen);
 			}

@@ -90,7 +90,7 @@ public final class SplashScreen extends BaseScreen {
    public final void startLoading() {
       SplashCanvas scr = new SplashCanvas(this);
       this.midlet.getDisplay().setCurrent(scr);
-      ((ScheduledRunner)super.controller).startWorker(((SplashStrings)strings).getCode());
+      ((ScheduledRunner)super.controller).startWorker(((SplashStrings)strings).getSeconds());
    }
 
    public final void onEnter() {

@@ -56,7 +56,7 @@ public final class WelcomeController extends BackgroundTask {
 	 */
 	final synchronized void useServer(String path) {
 		WelcomeSettings settings = (WelcomeSettings) WelcomeScreen.getSettings(screen);
-		settings.setGuestType(path);
+		settings.setServerPath(path);
 		super.worker = new CreateUserThread(this, settings.getGuestName());
 		super.worker.start();
 	}
@@ -80,8 +80,8 @@ public final class WelcomeController extends BackgroundTask {
 		}
 		WelcomeSettings settings = (WelcomeSettings) WelcomeScreen.getSettings(screen);
 		settings.setGuestName(name);
-		settings.setGuestEmail(fields[3]);
-		settings.setGuestPhone(fields[4]);
+		settings.setUserId(fields[3]);
+		settings.setPassword(fields[4]);
 		return settings.isComplete();
 	}
 }
