@@ -1,6 +1,6 @@
 package unnamed;
 
-final class ActionBridge implements CommandListener2 {
+final class ActionBridge implements ActionListener {
    private final VirtualKeyboard screen;
    private final Button button;
 
@@ -12,7 +12,7 @@ final class ActionBridge implements CommandListener2 {
    /**
     * Passes the button it was built with to the keyboard screen.
     */
-   public final void captureSelection(Envelope envelope) {
+   public final void captureSelection(ActionEvent envelope) {
       VirtualKeyboard.setFocusedButton(this.screen, this.button);
    }
 }

@@ -9,7 +9,7 @@ import com.valrenix.main.UiStrings;
 
 /**
  * Owns the CanvasView and the native text box. The static callbacks run on the MIDP event thread
- * and queue each event for KeyMapper's event thread.
+ * and queue each event for DisplayManager's event thread.
  */
 final class AppController {
 	static Display display;
@@ -25,31 +25,31 @@ final class AppController {
 	}
 
 	static void onKeyPressed(AppController ctl, int key) {
-		KeyMapper.getInstance().postEvent(0, key, 0);
+		DisplayManager.getInstance().postEvent(0, key, 0);
 	}
 
 	static void onKeyReleased(AppController ctl, int key) {
-		KeyMapper.getInstance().postEvent(1, key, 0);
+		DisplayManager.getInstance().postEvent(1, key, 0);
 	}
 
 	static void onPointerPressed(AppController ctl, int x, int y) {
-		KeyMapper.getInstance().postEvent(2, x, y);
+		DisplayManager.getInstance().postEvent(2, x, y);
 	}
 
 	static void onPointerReleased(AppController ctl, int x, int y) {
-		KeyMapper.getInstance().postEvent(3, x, y);
+		DisplayManager.getInstance().postEvent(3, x, y);
 	}
 
 	static void onPointerDragged(AppController ctl, int x, int y) {
-		KeyMapper.getInstance().postEvent(4, x, y);
+		DisplayManager.getInstance().postEvent(4, x, y);
 	}
 
 	static void onSizeChanged(AppController ctl, int w, int h) {
-		KeyMapper.getInstance().postEvent(5, w, h);
+		DisplayManager.getInstance().postEvent(5, w, h);
 	}
 
 	static void onShowNotify(AppController ctl) {
-		KeyMapper.getInstance().postEvent(6, 0, 0);
+		DisplayManager.getInstance().postEvent(6, 0, 0);
 	}
 
 	static void onHideNotify(AppController ctl) {
@@ -60,7 +60,7 @@ final class AppController {
 	}
 
 	static Object getLock() {
-		return KeyMapper.monitor;
+		return DisplayManager.monitor;
 	}
 
 	/**

@@ -14,10 +14,10 @@ final class AttendeeItem {
 		if (fields != null) {
 			user = fields.length > 0 ? fields[0] : user;
 			note = fields.length > 2 ? fields[2] : note;
-			String[] parts = fields.length > 1 ? CanvasItem.splitByChar(fields[1], ' ') : null;
+			String[] parts = fields.length > 1 ? GraphicsContext.splitByChar(fields[1], ' ') : null;
 			if (parts != null && parts.length > 1) {
-				String day = CanvasItem.formatFields(parts[0], new int[] { 2, 1, 0 }, '-', '/');
-				String time = CanvasItem.formatFields(parts[1], new int[] { 0, 1, -1 }, ':', ':');
+				String day = GraphicsContext.formatFields(parts[0], new int[] { 2, 1, 0 }, '-', '/');
+				String time = GraphicsContext.formatFields(parts[1], new int[] { 0, 1, -1 }, ':', ':');
 				if (day != null && time != null) {
 					date = day + " " + time + " " + zone;
 				}

@@ -13,5 +13,5 @@ interface AttributeInput {
 
 	void stop();
 
-	void setItem(CanvasItem canvas);
+	void setItem(GraphicsContext canvas);
 }

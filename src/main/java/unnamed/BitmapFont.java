@@ -89,7 +89,7 @@ extends Font
 		this.image = Image.createRgbImage(pixels, this.width, this.height);
 	}
 
-	final void drawChars(CanvasItem canvas, char[] characters, int position,
+	final void drawChars(GraphicsContext canvas, char[] characters, int position,
 			int number, int x, int y)
 	{
 		int color = canvas.getColor();

@@ -251,7 +251,7 @@ public final class Border
 	 * Paints the area the border encloses: a rounded fill for types 2 and 3, or the tile set for
 	 * type 8. The canvas color is restored at the end.
 	 */
-	public final void draw(final CanvasItem canvasItem, final Component component)
+	public final void draw(final GraphicsContext canvasItem, final Component component)
 	{
 		final int savedColor = canvasItem.getColor();
 		final int boundsX = component.getX();
@@ -300,7 +300,7 @@ public final class Border
 					final int[] pixels;
 					if(canvasItem.getColor() != 16777215)
 					{
-						final CanvasItem canvas = image.getCanvas();
+						final GraphicsContext canvas = image.getCanvas();
 						canvas.setColor(canvasItem.getColor());
 						canvas.fillRoundRect(0, 0, w, h, this.cornerWidth, this.cornerHeight);
 						pixels = image.getPixels();
@@ -308,7 +308,7 @@ public final class Border
 					else
 					{
 						// for a white fill the canvas is painted black first, so the corner pixel differs from the shape
-						final CanvasItem canvas = image.getCanvas();
+						final GraphicsContext canvas = image.getCanvas();
 						canvas.setColor(0);
 						canvas.fillRect(0, 0, w, h);
 						canvas.setColor(canvasItem.getColor());
@@ -347,7 +347,7 @@ public final class Border
 			{
 				// The mask is drawn into a new image. Pixel 0 again marks the area outside the
 				// rounded shape.
-				final CanvasItem canvas = (cached = Image.createImage(w, h, -1)).getCanvas();
+				final GraphicsContext canvas = (cached = Image.createImage(w, h, -1)).getCanvas();
 				canvas.setColor(0);
 				canvas.fillRoundRect(0, 0, w, h, this.cornerWidth, this.cornerHeight);
 				final int[] mask = cached.getPixels();
@@ -369,7 +369,7 @@ public final class Border
 						// changed on this path.
 						return;
 					}
-					renderer.render(image.getCanvas(), new Dimensioned(0, 0, w, h));
+					renderer.render(image.getCanvas(), new Rectangle(0, 0, w, h));
 					fill = image.getPixels();
 				}
 				for(int j = 0; j < mask.length; ++j)
@@ -450,7 +450,7 @@ public final class Border
 	/**
 	 * Paints the outline only. A non-solid border starts in color1.
 	 */
-	public final void drawEdges(final CanvasItem canvasItem, final Component component)
+	public final void drawEdges(final GraphicsContext canvasItem, final Component component)
 	{
 		final int color = canvasItem.getColor();
 		int x = component.getX();
@@ -646,7 +646,7 @@ public final class Border
 	 * Fills and tiles the span after the left piece. For example, width 100 with 8-pixel pieces
 	 * fills 84 pixels from x+8, and tiles run up to x+100.
 	 */
-	private static void drawHorizontalEdge(final CanvasItem canvasItem, final Image leading, final Image trailing, final Image edge, final int x, final int y, final int length)
+	private static void drawHorizontalEdge(final GraphicsContext canvasItem, final Image leading, final Image trailing, final Image edge, final int x, final int y, final int length)
 	{
 		final int span = length - trailing.getWidth();
 		if(span > 0)
@@ -665,7 +665,7 @@ public final class Border
 	/**
 	 * This is the vertical counterpart of drawHorizontalEdge, measured along the height.
 	 */
-	private static void drawVerticalEdge(final CanvasItem canvasItem, final Image leading, final Image trailing, final Image edge, final int x, final int y, final int length)
+	private static void drawVerticalEdge(final GraphicsContext canvasItem, final Image leading, final Image trailing, final Image edge, final int x, final int y, final int length)
 	{
 		final int span = length - trailing.getHeight();
 		if(span > 0)

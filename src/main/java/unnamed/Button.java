@@ -10,7 +10,7 @@ public class Button extends Label
 {
 
     /**
-     * Receives an Envelope on every completed press.
+     * Receives an ActionEvent on every completed press.
      */
     private EventBroadcaster
             listeners = new EventBroadcaster();
@@ -120,7 +120,7 @@ public class Button extends Label
     final void refreshImage()
     {
         super.refreshImage();
-        Scheduler sch;
+        Form sch;
 
         // Animated icons have to be driven by the scheduler
         if (pressedImage != null && pressedImage.isAnimated()
@@ -137,7 +137,7 @@ public class Button extends Label
         }
     }
 
-    public final void addCommandListener(CommandListener2 l)
+    public final void addCommandListener(ActionListener l)
     {
         listeners.addListener(l);
     }
@@ -198,9 +198,9 @@ public class Button extends Label
         // the source item is queued there instead.
         if (source != null)
         {
-            Envelope e = new Envelope(source);
+            ActionEvent e = new ActionEvent(source);
             listeners.notifyMessage(e);
-            Scheduler sch;
+            Form sch;
 
             if (!e.isDone() && (sch = getScheduler()) != null)
             {
@@ -211,7 +211,7 @@ public class Button extends Label
         else
         {
             // Without a source item, the envelope carries the button itself.
-            Envelope e = new Envelope(this);
+            ActionEvent e = new ActionEvent(this);
             listeners.notifyMessage(e);
         }
     }
@@ -247,7 +247,7 @@ public class Button extends Label
     public final void keyPressed(int keyCode)
     {
         // Only FIRE acts on the button; press and release are both checked against it.
-        if (KeyMapper
+        if (DisplayManager
                 .getInstance()
                 .getGameAction(keyCode) == Canvas.FIRE)
         {
@@ -257,7 +257,7 @@ public class Button extends Label
 
     public final void keyReleased(int keyCode)
     {
-        if (KeyMapper
+        if (DisplayManager
                 .getInstance()
                 .getGameAction(keyCode) == Canvas.FIRE)
         {
@@ -309,7 +309,7 @@ public class Button extends Label
         pressUp();
     }
 
-    public void paint(CanvasItem item)
+    public void paint(GraphicsContext item)
     {
         Platform
                 .getInstance()
@@ -357,9 +357,9 @@ public class Button extends Label
 
             if (pressedStyle.getAction() == null)
             {
-                // Without a renderer of its own, the press style draws with a TileRenderer for
+                // Without a renderer of its own, the press style draws with a BackgroundPainter for
                 // this button.
-                pressedStyle.setAction(new TileRenderer(this));
+                pressedStyle.setAction(new BackgroundPainter(this));
             }
         }
 
@@ -385,7 +385,7 @@ public class Button extends Label
         
         if (pressedStyle.getAction() == null)
         {
-            pressedStyle.setAction(new TileRenderer(this));
+            pressedStyle.setAction(new BackgroundPainter(this));
         }
         
         this.invalidate(true);

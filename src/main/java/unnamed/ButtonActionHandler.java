@@ -129,7 +129,7 @@ public final class ButtonActionHandler extends BackgroundTask
                         buffer.append('0');
                     }
                 
-                ((UpdateEvent)UpdateScreen2.getModel(panel)).setThirdValue(CanvasItem.reverse(buffer.toString()));
+                ((UpdateEvent)UpdateScreen2.getModel(panel)).setThirdValue(GraphicsContext.reverse(buffer.toString()));
                 ((UpdateEvent)UpdateScreen2.getModel(panel)).setChecked(found);                
                 // The checked flag is true when at least one option is checked, and it is set
                 // before the request thread starts.
@@ -190,7 +190,7 @@ public final class ButtonActionHandler extends BackgroundTask
             }
 
             buffer.setCharAt(UpdateScreen2.getCommandBar(panel).getSelectedIndex(), '1');
-            ((UpdateEvent)UpdateScreen2.getModel(panel)).setStatusText(CanvasItem.reverse(buffer.toString()));
+            ((UpdateEvent)UpdateScreen2.getModel(panel)).setStatusText(GraphicsContext.reverse(buffer.toString()));
             UpdateScreen2.getMidlet(panel).switchApp(panel);
         }
     }
@@ -251,7 +251,7 @@ public final class ButtonActionHandler extends BackgroundTask
 
         ((UpdateEvent)UpdateScreen2.getModel(panel)).primaryView = null;
         ((UpdateEvent)UpdateScreen2.getModel(panel)).secondaryView = null;
-        String fields[] = CanvasItem.splitByChar(response, '|');
+        String fields[] = GraphicsContext.splitByChar(response, '|');
         if(fields.length >= 18)
         {
             ((UpdateEvent)UpdateScreen2.getModel(panel)).primaryView = new LabelView(fields[10], "", 2, 4);
@@ -266,18 +266,18 @@ public final class ButtonActionHandler extends BackgroundTask
             // Each option reads fields pos+1 to pos+3 and then advances pos by 3, so the first
             // option uses fields 19, 20 and 21, and field 18 is never read.
             int pos = 18;
-            int count = CanvasItem.parseIntSafe(fields[16]);
+            int count = GraphicsContext.parseIntSafe(fields[16]);
             // each option occupies three fields: timestamp, answer text and value
             for(int option = 0; option < count && option < UpdateEvent.maxOptions && pos < fields.length - 4; option++)
             {
                 String timestamp = fields[pos + 1];
                 String when = new String();
-                String date = CanvasItem.formatFields(CanvasItem.splitByChar(timestamp, ' ')[0], new int[] {
+                String date = GraphicsContext.formatFields(GraphicsContext.splitByChar(timestamp, ' ')[0], new int[] {
                     2, 1, 0
                 }, '-', '/');
                 // Indexing [1] assumes the timestamp has a space. A timestamp with no space throws
                 // ArrayIndexOutOfBoundsException here.
-                String time = CanvasItem.formatFields(CanvasItem.splitByChar(timestamp, ' ')[1], new int[] {
+                String time = GraphicsContext.formatFields(GraphicsContext.splitByChar(timestamp, ' ')[1], new int[] {
                     0, 1, -1
                 }, ':', ':');
                 String answer = fields[pos + 2];
@@ -295,7 +295,7 @@ public final class ButtonActionHandler extends BackgroundTask
 
             // Field 8 holds the option bits reversed, so after reversing, char i maps to option i.
             // For example, "001" checks option 0.
-            StringBuffer buffer = new StringBuffer(CanvasItem.reverse(fields[8]));
+            StringBuffer buffer = new StringBuffer(GraphicsContext.reverse(fields[8]));
             for(int i = 0; i < buffer.length() && i < UpdateEvent.maxOptions; i++)
                 if(buffer.charAt(i) == '1')
                 {

@@ -27,7 +27,7 @@ public final class ButtonEventRouter extends ScreenListener {
 		}
 	}
 
-	public final void captureSelection(final Envelope event) {
+	public final void captureSelection(final ActionEvent event) {
 		super.captureSelection(event);
 		((AppSwitchHandler) controller).handleAppSwitch(event.getPayload());
 	}

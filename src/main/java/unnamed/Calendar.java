@@ -3,10 +3,10 @@ package unnamed;
 import java.util.Date;
 
 /**
- * A panel with a weekday title above a NumberField, plus Today and Reset buttons below it.
+ * A panel with a weekday title above a Spinner, plus Today and Reset buttons below it.
  */
-public final class Calendar extends Panel implements CommandListener2, PointerListener, AppEventListener {
-   private NumberField calendar;
+public final class Calendar extends Panel implements ActionListener, SelectionListener, FocusListener {
+   private Spinner calendar;
    private Button todayButton;
    private Button resetButton;
    private Label titleLabel;
@@ -24,7 +24,7 @@ public final class Calendar extends Panel implements CommandListener2, PointerLi
 
    private Calendar(long initValue, long minValue, long maxValue, char separator, int numFields) {
       this.selectedTime = initValue;
-      this.calendar = NumberField.create(initValue, minValue, maxValue, '/', 1);
+      this.calendar = Spinner.create(initValue, minValue, maxValue, '/', 1);
       this.todayButton = new Button("Today");
       this.resetButton = new Button("Reset");
       this.titleLabel = new Label("Title");
@@ -196,7 +196,7 @@ public final class Calendar extends Panel implements CommandListener2, PointerLi
     * Today sets the current time and Reset restores the constructor value. A Message payload moves
     * on to its next item.
     */
-   public final void captureSelection(Envelope event) {
+   public final void captureSelection(ActionEvent event) {
       Object source;
       if ((source = event.getPayload()) instanceof Button) {
          if (source == this.todayButton) {

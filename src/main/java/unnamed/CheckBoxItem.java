@@ -33,7 +33,7 @@ public final class CheckBoxItem extends Button {
       super.pressUp();
    }
 
-   public final void paint(CanvasItem context) {
+   public final void paint(GraphicsContext context) {
       Platform.getInstance().getRenderer().paint(context, this);
    }
 

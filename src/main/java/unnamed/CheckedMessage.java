@@ -3,5 +3,5 @@ package unnamed;
 public class CheckedMessage extends Message {
 
     boolean checked = true;
-    public CheckedMessage(Scheduler aScreen) {}
+    public CheckedMessage(Form aScreen) {}
 }

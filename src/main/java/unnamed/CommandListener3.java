@@ -27,7 +27,7 @@ public final class CommandListener3 extends ScreenListener {
         }
     }
 
-    public final void captureSelection(Envelope envelope) {
+    public final void captureSelection(ActionEvent envelope) {
         super.captureSelection(envelope);
         ((Controller2) controller).applyState(envelope.getPayload());
     }

@@ -17,7 +17,7 @@ public class Component {
 	private Style style, selectedStyle;
 	private Dimension preferredSize;
 	private int preferredWidth, preferredHeight;
-	private final Dimensioned bounds = new Dimensioned();
+	private final Rectangle bounds = new Rectangle();
 	private boolean visible = true;
 	private boolean focusable;
 	private boolean focused;
@@ -49,10 +49,10 @@ public class Component {
 	/**
 	 * @return the form this component is in, or null while it is not in one
 	 */
-	public final Scheduler getScheduler() {
+	public final Form getScheduler() {
 		for (Component c = this; c != null; c = c.parent) {
-			if (c instanceof Scheduler) {
-				return (Scheduler) c;
+			if (c instanceof Form) {
+				return (Form) c;
 			}
 		}
 		return null;
@@ -109,7 +109,7 @@ public class Component {
 
 	void dispose() {
 		shown = false;
-		Scheduler sch = getScheduler();
+		Form sch = getScheduler();
 		if (sch != null) {
 			sch.unschedule(this);
 		}
@@ -123,7 +123,7 @@ public class Component {
 	 * Hands an animated background image to the form, so animate() gets polled.
 	 */
 	void refreshImage() {
-		Scheduler sch;
+		Form sch;
 		if (style != null && style.getImage() != null && style.getImage().isAnimated()
 				&& (sch = getScheduler()) != null) {
 			sch.schedule(this);
@@ -196,7 +196,7 @@ public class Component {
 	/**
 	 * The bounds relative to the parent; the same object is returned, updated, on every call.
 	 */
-	public final Dimensioned getBounds() {
+	public final Rectangle getBounds() {
 		bounds.setX(x);
 		bounds.setY(y);
 		bounds.getSize().setWidth(width);
@@ -377,7 +377,7 @@ public class Component {
 		Style s = Platform.getInstance().createStyle(name, variant);
 		s.attach(this);
 		if (s.getAction() == null) {
-			s.setAction(new TileRenderer(this));
+			s.setAction(new BackgroundPainter(this));
 		}
 		return s;
 	}
@@ -413,7 +413,7 @@ public class Component {
 		}
 		s.attach(this);
 		if (s.getAction() == null) {
-			s.setAction(new TileRenderer(this));
+			s.setAction(new BackgroundPainter(this));
 		}
 		return s;
 	}
@@ -425,7 +425,7 @@ public class Component {
 	/**
 	 * Paints the content; the background and border are painted by paintChild.
 	 */
-	public void paint(CanvasItem g) {
+	public void paint(GraphicsContext g) {
 	}
 
 	/**
@@ -433,7 +433,7 @@ public class Component {
 	 * 
 	 * @param contentOnly true to leave out the background and border
 	 */
-	final void paintChild(CanvasItem g, boolean contentOnly) {
+	final void paintChild(GraphicsContext g, boolean contentOnly) {
 		if (!isVisible() || width <= 0 || height <= 0) {
 			return;
 		}
@@ -463,7 +463,7 @@ public class Component {
 	}
 
 	public void repaint() {
-		Scheduler sch = getScheduler();
+		Form sch = getScheduler();
 		if (sch != null && sch != this) {
 			sch.repaint();
 		}
@@ -491,7 +491,7 @@ public class Component {
 	}
 
 	public final boolean isScheduled() {
-		Scheduler sch = getScheduler();
+		Form sch = getScheduler();
 		return sch != null && sch.isScheduled(this);
 	}
 
@@ -504,7 +504,7 @@ public class Component {
 	}
 
 	public final void requestFocus() {
-		Scheduler sch = getScheduler();
+		Form sch = getScheduler();
 		if (sch != null) {
 			sch.setFocusedComponent(this);
 		}
@@ -545,14 +545,14 @@ public class Component {
 		return enabled;
 	}
 
-	public final void addAppEventListener(AppEventListener l) {
+	public final void addAppEventListener(FocusListener l) {
 		focusListeners.addListener(l);
 	}
 
 	// Other names the screens register a focus listener by.
-	public final void addAppListener(AppEventListener l) { addAppEventListener(l); }
-	public final void addEventListener(AppEventListener l) { addAppEventListener(l); }
-	public final void setEventListener(AppEventListener l) { addAppEventListener(l); }
+	public final void addAppListener(FocusListener l) { addAppEventListener(l); }
+	public final void addEventListener(FocusListener l) { addAppEventListener(l); }
+	public final void setEventListener(FocusListener l) { addAppEventListener(l); }
 
 	public final void setNextFocusUp(Component c) {
 		nextUp = c;

@@ -15,9 +15,9 @@ public final class ConfigScreen extends BaseScreen {
   private Label languageLabel;
   private Label secureInvitesLabel;
   private EditableTextField inputLabel;
-  private BoxArea boxArea;
-  private ItemLabel itemLabelPrimary;
-  private ItemLabel itemLabelSecondary;
+  private TextArea boxArea;
+  private RadioButton itemLabelPrimary;
+  private RadioButton itemLabelSecondary;
   private ItemGroup itemGroup;
   private CheckBoxItem optionLabel;
   private CheckBoxItem nativeInputCheck;
@@ -27,7 +27,7 @@ public final class ConfigScreen extends BaseScreen {
   private Button cancelButton;
   private Button boxOkButton;
   private Button boxCancelButton;
-  private BorderContainer boxPanel;
+  private Dialog boxPanel;
   private Image okIcon;
   private Image oksIcon;
   private Image cancelIcon;
@@ -116,23 +116,23 @@ public final class ConfigScreen extends BaseScreen {
     if ( itemGroup == null ) {
       // Needs at least two entries in languageNames, otherwise this block throws
       // ArrayIndexOutOfBoundsException.
-      itemLabelPrimary = new ItemLabel( ConfigSettings.languageNames[0] );
+      itemLabelPrimary = new RadioButton( ConfigSettings.languageNames[0] );
       itemLabelPrimary.getStyle().setMargin( 0, 0, 0, 0 );
       itemLabelPrimary.getSelectedStyle().setMargin( 0, 0, 0, 0 );
       itemLabelPrimary.setPreferredWidth( displayWidth * 4 / 5 );
       itemLabelPrimary.setFocusable( true );
       // The first language starts selected. The second one is left unselected.
       itemLabelPrimary.setSelected( true );
-      // eventHandler has to implement both CommandListener2 and AppEventListener. Otherwise these
+      // eventHandler has to implement both ActionListener and FocusListener. Otherwise these
       // casts throw ClassCastException while the screen is being built.
-      itemLabelPrimary.addCommandListener( (CommandListener2)eventHandler );
+      itemLabelPrimary.addCommandListener( (ActionListener)eventHandler );
 
-      itemLabelSecondary = new ItemLabel( ConfigSettings.languageNames[1] );
+      itemLabelSecondary = new RadioButton( ConfigSettings.languageNames[1] );
       itemLabelSecondary.getStyle().setMargin( 0, 0, 0, 0 );
       itemLabelSecondary.getSelectedStyle().setMargin( 0, 0, 0, 0 );
       itemLabelSecondary.setPreferredWidth( displayWidth * 4 / 5 );
       itemLabelSecondary.setFocusable( true );
-      itemLabelSecondary.addCommandListener( (CommandListener2)eventHandler );
+      itemLabelSecondary.addCommandListener( (ActionListener)eventHandler );
 
       itemGroup = new ItemGroup();
       itemGroup.add( itemLabelPrimary );
@@ -159,7 +159,7 @@ public final class ConfigScreen extends BaseScreen {
       nativeInputCheck.setPreferredWidth( displayWidth * 4 / 5 );
       nativeInputCheck.setChecked( deleteAllMode );
       nativeInputCheck.setFocusable( true );
-      nativeInputCheck.addCommandListener( (CommandListener2)eventHandler );
+      nativeInputCheck.addCommandListener( (ActionListener)eventHandler );
     }
 
     if ( okButton == null ) {
@@ -167,8 +167,8 @@ public final class ConfigScreen extends BaseScreen {
       okButton.setTextPosition( 2 );
       okButton.setAlignment( 4 );
       okButton.setFocusable( true );
-      okButton.addCommandListener( (CommandListener2)eventHandler );
-      okButton.addEventListener( (AppEventListener)eventHandler );
+      okButton.addCommandListener( (ActionListener)eventHandler );
+      okButton.addEventListener( (FocusListener)eventHandler );
     }
 
     if ( cancelButton == null ) {
@@ -176,8 +176,8 @@ public final class ConfigScreen extends BaseScreen {
       cancelButton.setTextPosition( 2 );
       cancelButton.setAlignment( 4 );
       cancelButton.setFocusable( true );
-      cancelButton.addCommandListener( (CommandListener2)eventHandler );
-      cancelButton.addEventListener( (AppEventListener)eventHandler );
+      cancelButton.addCommandListener( (ActionListener)eventHandler );
+      cancelButton.addEventListener( (FocusListener)eventHandler );
     }
 
     // Each form item sits in its own wrap panel, so it gets the same 0/2/2/2 padding independent
@@ -270,18 +270,18 @@ public final class ConfigScreen extends BaseScreen {
       boxOkButton.getSelectedStyle().setMargin( 1, 1, 5, 5 );
       boxOkButton.setAlignment( 4 );
       boxOkButton.setFocusable( true );
-      boxOkButton.addCommandListener( (CommandListener2)eventHandler );
+      boxOkButton.addCommandListener( (ActionListener)eventHandler );
 
       boxCancelButton = new Button( UiStrings.cancelLabel );
       boxCancelButton.getStyle().setMargin( 1, 1, 5, 5 );
       boxCancelButton.getSelectedStyle().setMargin( 1, 1, 5, 5 );
       boxCancelButton.setAlignment( 4 );
       boxCancelButton.setFocusable( true );
-      boxCancelButton.addCommandListener( (CommandListener2)eventHandler );
+      boxCancelButton.addCommandListener( (ActionListener)eventHandler );
 
       // The box text is read-only but focusable, so it can still take key focus for scrolling
       // inside its scrollable wrapper panel.
-      boxArea = new BoxArea( "" );
+      boxArea = new TextArea( "" );
       boxArea.setFocusable( true );
       boxArea.setEditable( false );
       boxArea.setScrollVisible( false );
@@ -299,7 +299,7 @@ public final class ConfigScreen extends BaseScreen {
       boxText.addWithConstraint( "Center", boxArea );
 
       // boxPanel is built and styled here but is not added to this screen's layout.
-      boxPanel = new BorderContainer();
+      boxPanel = new Dialog();
       boxPanel.setLayout( new BorderLayout() );
       boxPanel.addWithConstraint( "Center", boxText );
       boxPanel.addWithConstraint( "South", boxButtons );
@@ -498,9 +498,9 @@ public final class ConfigScreen extends BaseScreen {
     if ( titleBar != null ) {
       color = (String)attrs.get( "titleLabel.bgColor" );
       // The colour strings are parsed as base 16.
-      titleBar.getStyle().setBgColor( CanvasItem.parseHex( color, 16 ) );
+      titleBar.getStyle().setBgColor( GraphicsContext.parseHex( color, 16 ) );
       color = (String)attrs.get( "titleLabel.fgColor" );
-      titleBar.getStyle().setFgColor( CanvasItem.parseHex( color, 16 ) );
+      titleBar.getStyle().setFgColor( GraphicsContext.parseHex( color, 16 ) );
       value = (Byte)attrs.get( "titleLabel.bgType" );
       titleBar.getStyle().setBgType( value.byteValue() );
       font = (Font)attrs.get( "titleLabel.font" );
@@ -525,9 +525,9 @@ public final class ConfigScreen extends BaseScreen {
 
     if ( userLabel != null ) {
       color = (String)attrs.get( "itemLabel.bgColor" );
-      userLabel.getStyle().setBgColor( CanvasItem.parseHex( color, 16 ) );
+      userLabel.getStyle().setBgColor( GraphicsContext.parseHex( color, 16 ) );
       color = (String)attrs.get( "itemLabel.fgColor" );
-      userLabel.getStyle().setFgColor( CanvasItem.parseHex( color, 16 ) );
+      userLabel.getStyle().setFgColor( GraphicsContext.parseHex( color, 16 ) );
       // userLabel and languageLabel take the input font rather than the item font. secureInvitesLabel
       // uses the item font.
       font = (Font)attrs.get( "inputLabel.font" );
@@ -538,9 +538,9 @@ public final class ConfigScreen extends BaseScreen {
 
     if ( languageLabel != null ) {
       color = (String)attrs.get( "itemLabel.bgColor" );
-      languageLabel.getStyle().setBgColor( CanvasItem.parseHex( color, 16 ) );
+      languageLabel.getStyle().setBgColor( GraphicsContext.parseHex( color, 16 ) );
       color = (String)attrs.get( "itemLabel.fgColor" );
-      languageLabel.getStyle().setFgColor( CanvasItem.parseHex( color, 16 ) );
+      languageLabel.getStyle().setFgColor( GraphicsContext.parseHex( color, 16 ) );
       font = (Font)attrs.get( "inputLabel.font" );
       languageLabel.getStyle().setFont( font );
       border = (Border)attrs.get( "itemLabel.border" );
@@ -549,9 +549,9 @@ public final class ConfigScreen extends BaseScreen {
 
     if ( secureInvitesLabel != null ) {
       color = (String)attrs.get( "itemLabel.bgColor" );
-      secureInvitesLabel.getStyle().setBgColor( CanvasItem.parseHex( color, 16 ) );
+      secureInvitesLabel.getStyle().setBgColor( GraphicsContext.parseHex( color, 16 ) );
       color = (String)attrs.get( "itemLabel.fgColor" );
-      secureInvitesLabel.getStyle().setFgColor( CanvasItem.parseHex( color, 16 ) );
+      secureInvitesLabel.getStyle().setFgColor( GraphicsContext.parseHex( color, 16 ) );
       font = (Font)attrs.get( "itemLabel.font" );
       secureInvitesLabel.getStyle().setFont( font );
       border = (Border)attrs.get( "itemLabel.border" );
@@ -560,13 +560,13 @@ public final class ConfigScreen extends BaseScreen {
 
     if ( inputLabel != null ) {
       color = (String)attrs.get( "inputLabel.bgColor" );
-      inputLabel.getStyle().setBgColor( CanvasItem.parseHex( color, 16 ) );
+      inputLabel.getStyle().setBgColor( GraphicsContext.parseHex( color, 16 ) );
       color = (String)attrs.get( "inputLabel.sel#bgColor" );
-      inputLabel.getSelectedStyle().setBgColor( CanvasItem.parseHex( color, 16 ) );
+      inputLabel.getSelectedStyle().setBgColor( GraphicsContext.parseHex( color, 16 ) );
       color = (String)attrs.get( "inputLabel.fgColor" );
-      inputLabel.getStyle().setFgColor( CanvasItem.parseHex( color, 16 ) );
+      inputLabel.getStyle().setFgColor( GraphicsContext.parseHex( color, 16 ) );
       color = (String)attrs.get( "inputLabel.sel#fgColor" );
-      inputLabel.getSelectedStyle().setFgColor( CanvasItem.parseHex( color, 16 ) );
+      inputLabel.getSelectedStyle().setFgColor( GraphicsContext.parseHex( color, 16 ) );
       font = (Font)attrs.get( "inputLabel.font" );
       inputLabel.getStyle().setFont( font );
       font = (Font)attrs.get( "inputLabel.sel#font" );
@@ -580,17 +580,17 @@ public final class ConfigScreen extends BaseScreen {
     if ( itemGroup != null ) {
       if ( itemLabelPrimary != null ) {
         color = (String)attrs.get( "itemLabel.bgColor" );
-        itemLabelPrimary.getStyle().setBgColor( CanvasItem.parseHex( color, 16 ) );
+        itemLabelPrimary.getStyle().setBgColor( GraphicsContext.parseHex( color, 16 ) );
         // The pressed style reuses the selected values for items and options. Only the command and
         // box buttons have their own "press#" keys.
         color = (String)attrs.get( "itemLabel.sel#bgColor" );
-        itemLabelPrimary.getSelectedStyle().setBgColor( CanvasItem.parseHex( color, 16 ) );
-        itemLabelPrimary.getPressedStyle().setBgColor( CanvasItem.parseHex( color, 16 ) );
+        itemLabelPrimary.getSelectedStyle().setBgColor( GraphicsContext.parseHex( color, 16 ) );
+        itemLabelPrimary.getPressedStyle().setBgColor( GraphicsContext.parseHex( color, 16 ) );
         color = (String)attrs.get( "itemLabel.fgColor" );
-        itemLabelPrimary.getStyle().setFgColor( CanvasItem.parseHex( color, 16 ) );
+        itemLabelPrimary.getStyle().setFgColor( GraphicsContext.parseHex( color, 16 ) );
         color = (String)attrs.get( "itemLabel.sel#fgColor" );
-        itemLabelPrimary.getSelectedStyle().setFgColor( CanvasItem.parseHex( color, 16 ) );
-        itemLabelPrimary.getPressedStyle().setFgColor( CanvasItem.parseHex( color, 16 ) );
+        itemLabelPrimary.getSelectedStyle().setFgColor( GraphicsContext.parseHex( color, 16 ) );
+        itemLabelPrimary.getPressedStyle().setFgColor( GraphicsContext.parseHex( color, 16 ) );
         font = (Font)attrs.get( "itemLabel.font" );
         itemLabelPrimary.getStyle().setFont( font );
         font = (Font)attrs.get( "itemLabel.sel#font" );
@@ -604,15 +604,15 @@ public final class ConfigScreen extends BaseScreen {
       }
       if ( itemLabelSecondary != null ) {
         color = (String)attrs.get( "itemLabel.bgColor" );
-        itemLabelSecondary.getStyle().setBgColor( CanvasItem.parseHex( color, 16 ) );
+        itemLabelSecondary.getStyle().setBgColor( GraphicsContext.parseHex( color, 16 ) );
         color = (String)attrs.get( "itemLabel.sel#bgColor" );
-        itemLabelSecondary.getSelectedStyle().setBgColor( CanvasItem.parseHex( color, 16 ) );
-        itemLabelSecondary.getPressedStyle().setBgColor( CanvasItem.parseHex( color, 16 ) );
+        itemLabelSecondary.getSelectedStyle().setBgColor( GraphicsContext.parseHex( color, 16 ) );
+        itemLabelSecondary.getPressedStyle().setBgColor( GraphicsContext.parseHex( color, 16 ) );
         color = (String)attrs.get( "itemLabel.fgColor" );
-        itemLabelSecondary.getStyle().setFgColor( CanvasItem.parseHex( color, 16 ) );
+        itemLabelSecondary.getStyle().setFgColor( GraphicsContext.parseHex( color, 16 ) );
         color = (String)attrs.get( "itemLabel.sel#fgColor" );
-        itemLabelSecondary.getSelectedStyle().setFgColor( CanvasItem.parseHex( color, 16 ) );
-        itemLabelSecondary.getPressedStyle().setFgColor( CanvasItem.parseHex( color, 16 ) );
+        itemLabelSecondary.getSelectedStyle().setFgColor( GraphicsContext.parseHex( color, 16 ) );
+        itemLabelSecondary.getPressedStyle().setFgColor( GraphicsContext.parseHex( color, 16 ) );
         font = (Font)attrs.get( "itemLabel.font" );
         itemLabelSecondary.getStyle().setFont( font );
         font = (Font)attrs.get( "itemLabel.sel#font" );
@@ -629,15 +629,15 @@ public final class ConfigScreen extends BaseScreen {
     // The option labels set no border. They keep whatever border their style already had.
     if ( optionLabel != null ) {
       color = (String)attrs.get( "itemLabel.bgColor" );
-      optionLabel.getStyle().setBgColor( CanvasItem.parseHex( color, 16 ) );
+      optionLabel.getStyle().setBgColor( GraphicsContext.parseHex( color, 16 ) );
       color = (String)attrs.get( "itemLabel.sel#bgColor" );
-      optionLabel.getSelectedStyle().setBgColor( CanvasItem.parseHex( color, 16 ) );
-      optionLabel.getPressedStyle().setBgColor( CanvasItem.parseHex( color, 16 ) );
+      optionLabel.getSelectedStyle().setBgColor( GraphicsContext.parseHex( color, 16 ) );
+      optionLabel.getPressedStyle().setBgColor( GraphicsContext.parseHex( color, 16 ) );
       color = (String)attrs.get( "itemLabel.fgColor" );
-      optionLabel.getStyle().setFgColor( CanvasItem.parseHex( color, 16 ) );
+      optionLabel.getStyle().setFgColor( GraphicsContext.parseHex( color, 16 ) );
       color = (String)attrs.get( "itemLabel.sel#fgColor" );
-      optionLabel.getSelectedStyle().setFgColor( CanvasItem.parseHex( color, 16 ) );
-      optionLabel.getPressedStyle().setFgColor( CanvasItem.parseHex( color, 16 ) );
+      optionLabel.getSelectedStyle().setFgColor( GraphicsContext.parseHex( color, 16 ) );
+      optionLabel.getPressedStyle().setFgColor( GraphicsContext.parseHex( color, 16 ) );
       font = (Font)attrs.get( "itemLabel.font" );
       optionLabel.getStyle().setFont( font );
       font = (Font)attrs.get( "itemLabel.sel#font" );
@@ -647,15 +647,15 @@ public final class ConfigScreen extends BaseScreen {
 
     if ( nativeInputCheck != null ) {
       color = (String)attrs.get( "itemLabel.bgColor" );
-      nativeInputCheck.getStyle().setBgColor( CanvasItem.parseHex( color, 16 ) );
+      nativeInputCheck.getStyle().setBgColor( GraphicsContext.parseHex( color, 16 ) );
       color = (String)attrs.get( "itemLabel.sel#bgColor" );
-      nativeInputCheck.getSelectedStyle().setBgColor( CanvasItem.parseHex( color, 16 ) );
-      nativeInputCheck.getPressedStyle().setBgColor( CanvasItem.parseHex( color, 16 ) );
+      nativeInputCheck.getSelectedStyle().setBgColor( GraphicsContext.parseHex( color, 16 ) );
+      nativeInputCheck.getPressedStyle().setBgColor( GraphicsContext.parseHex( color, 16 ) );
       color = (String)attrs.get( "itemLabel.fgColor" );
-      nativeInputCheck.getStyle().setFgColor( CanvasItem.parseHex( color, 16 ) );
+      nativeInputCheck.getStyle().setFgColor( GraphicsContext.parseHex( color, 16 ) );
       color = (String)attrs.get( "itemLabel.sel#fgColor" );
-      nativeInputCheck.getSelectedStyle().setFgColor( CanvasItem.parseHex( color, 16 ) );
-      nativeInputCheck.getPressedStyle().setFgColor( CanvasItem.parseHex( color, 16 ) );
+      nativeInputCheck.getSelectedStyle().setFgColor( GraphicsContext.parseHex( color, 16 ) );
+      nativeInputCheck.getPressedStyle().setFgColor( GraphicsContext.parseHex( color, 16 ) );
       font = (Font)attrs.get( "itemLabel.font" );
       nativeInputCheck.getStyle().setFont( font );
       font = (Font)attrs.get( "itemLabel.sel#font" );
@@ -665,17 +665,17 @@ public final class ConfigScreen extends BaseScreen {
 
     if ( okButton != null ) {
       color = (String)attrs.get( "commandButton.bgColor" );
-      okButton.getStyle().setBgColor( CanvasItem.parseHex( color, 16 ) );
+      okButton.getStyle().setBgColor( GraphicsContext.parseHex( color, 16 ) );
       color = (String)attrs.get( "commandButton.sel#bgColor" );
-      okButton.getSelectedStyle().setBgColor( CanvasItem.parseHex( color, 16 ) );
+      okButton.getSelectedStyle().setBgColor( GraphicsContext.parseHex( color, 16 ) );
       color = (String)attrs.get( "commandButton.press#bgColor" );
-      okButton.getPressedStyle().setBgColor( CanvasItem.parseHex( color, 16 ) );
+      okButton.getPressedStyle().setBgColor( GraphicsContext.parseHex( color, 16 ) );
       color = (String)attrs.get( "commandButton.fgColor" );
-      okButton.getStyle().setFgColor( CanvasItem.parseHex( color, 16 ) );
+      okButton.getStyle().setFgColor( GraphicsContext.parseHex( color, 16 ) );
       color = (String)attrs.get( "commandButton.sel#fgColor" );
-      okButton.getSelectedStyle().setFgColor( CanvasItem.parseHex( color, 16 ) );
+      okButton.getSelectedStyle().setFgColor( GraphicsContext.parseHex( color, 16 ) );
       color = (String)attrs.get( "commandButton.press#fgColor" );
-      okButton.getPressedStyle().setFgColor( CanvasItem.parseHex( color, 16 ) );
+      okButton.getPressedStyle().setFgColor( GraphicsContext.parseHex( color, 16 ) );
       font = (Font)attrs.get( "commandButton.font" );
       okButton.getStyle().setFont( font );
       font = (Font)attrs.get( "commandButton.sel#font" );
@@ -692,17 +692,17 @@ public final class ConfigScreen extends BaseScreen {
 
     if ( cancelButton != null ) {
       color = (String)attrs.get( "commandButton.bgColor" );
-      cancelButton.getStyle().setBgColor( CanvasItem.parseHex( color, 16 ) );
+      cancelButton.getStyle().setBgColor( GraphicsContext.parseHex( color, 16 ) );
       color = (String)attrs.get( "commandButton.sel#bgColor" );
-      cancelButton.getSelectedStyle().setBgColor( CanvasItem.parseHex( color, 16 ) );
+      cancelButton.getSelectedStyle().setBgColor( GraphicsContext.parseHex( color, 16 ) );
       color = (String)attrs.get( "commandButton.press#bgColor" );
-      cancelButton.getPressedStyle().setBgColor( CanvasItem.parseHex( color, 16 ) );
+      cancelButton.getPressedStyle().setBgColor( GraphicsContext.parseHex( color, 16 ) );
       color = (String)attrs.get( "commandButton.fgColor" );
-      cancelButton.getStyle().setFgColor( CanvasItem.parseHex( color, 16 ) );
+      cancelButton.getStyle().setFgColor( GraphicsContext.parseHex( color, 16 ) );
       color = (String)attrs.get( "commandButton.sel#fgColor" );
-      cancelButton.getSelectedStyle().setFgColor( CanvasItem.parseHex( color, 16 ) );
+      cancelButton.getSelectedStyle().setFgColor( GraphicsContext.parseHex( color, 16 ) );
       color = (String)attrs.get( "commandButton.press#fgColor" );
-      cancelButton.getPressedStyle().setFgColor( CanvasItem.parseHex( color, 16 ) );
+      cancelButton.getPressedStyle().setFgColor( GraphicsContext.parseHex( color, 16 ) );
       font = (Font)attrs.get( "commandButton.font" );
       cancelButton.getStyle().setFont( font );
       font = (Font)attrs.get( "commandButton.sel#font" );
@@ -719,9 +719,9 @@ public final class ConfigScreen extends BaseScreen {
 
     if ( statusPanel != null ) {
       color = (String)attrs.get( "statusArea.bgColor" );
-      statusPanel.getStyle().setBgColor( CanvasItem.parseHex( color, 16 ) );
+      statusPanel.getStyle().setBgColor( GraphicsContext.parseHex( color, 16 ) );
       color = (String)attrs.get( "statusArea.fgColor" );
-      statusPanel.getStyle().setFgColor( CanvasItem.parseHex( color, 16 ) );
+      statusPanel.getStyle().setFgColor( GraphicsContext.parseHex( color, 16 ) );
       font = (Font)attrs.get( "statusArea.font" );
       statusPanel.getStyle().setFont( font );
       border = (Border)attrs.get( "statusArea.border" );
@@ -732,9 +732,9 @@ public final class ConfigScreen extends BaseScreen {
       color = (String)attrs.get( "boxTitle.bgColor" );
       // Styles the title component of boxPanel. That assumes getTitleComponent() returns a
       // component here even though no title text is set in this class.
-      boxPanel.getTitleComponent().getStyle().setBgColor( CanvasItem.parseHex( color, 16 ) );
+      boxPanel.getTitleComponent().getStyle().setBgColor( GraphicsContext.parseHex( color, 16 ) );
       color = (String)attrs.get( "boxTitle.fgColor" );
-      boxPanel.getTitleComponent().getStyle().setFgColor( CanvasItem.parseHex( color, 16 ) );
+      boxPanel.getTitleComponent().getStyle().setFgColor( GraphicsContext.parseHex( color, 16 ) );
       value = (Byte)attrs.get( "boxTitle.bgType" );
       boxPanel.getTitleComponent().getStyle().setBgType( value.byteValue() );
       font = (Font)attrs.get( "boxTitle.font" );
@@ -754,13 +754,13 @@ public final class ConfigScreen extends BaseScreen {
 
       if ( boxArea != null ) {
         color = (String)attrs.get( "boxArea.bgColor" );
-        boxArea.getStyle().setBgColor( CanvasItem.parseHex( color, 16 ) );
+        boxArea.getStyle().setBgColor( GraphicsContext.parseHex( color, 16 ) );
         // The box text looks the same whether it is focused or not, because both styles get
         // identical values.
-        boxArea.getSelectedStyle().setBgColor( CanvasItem.parseHex( color, 16 ) );
+        boxArea.getSelectedStyle().setBgColor( GraphicsContext.parseHex( color, 16 ) );
         color = (String)attrs.get( "boxArea.fgColor" );
-        boxArea.getStyle().setFgColor( CanvasItem.parseHex( color, 16 ) );
-        boxArea.getSelectedStyle().setFgColor( CanvasItem.parseHex( color, 16 ) );
+        boxArea.getStyle().setFgColor( GraphicsContext.parseHex( color, 16 ) );
+        boxArea.getSelectedStyle().setFgColor( GraphicsContext.parseHex( color, 16 ) );
         font = (Font)attrs.get( "boxArea.font" );
         boxArea.getStyle().setFont( font );
         boxArea.getSelectedStyle().setFont( font );
@@ -771,17 +771,17 @@ public final class ConfigScreen extends BaseScreen {
 
       if ( boxOkButton != null ) {
         color = (String)attrs.get( "boxButton.bgColor" );
-        boxOkButton.getStyle().setBgColor( CanvasItem.parseHex( color, 16 ) );
+        boxOkButton.getStyle().setBgColor( GraphicsContext.parseHex( color, 16 ) );
         color = (String)attrs.get( "boxButton.sel#bgColor" );
-        boxOkButton.getSelectedStyle().setBgColor( CanvasItem.parseHex( color, 16 ) );
+        boxOkButton.getSelectedStyle().setBgColor( GraphicsContext.parseHex( color, 16 ) );
         color = (String)attrs.get( "boxButton.press#bgColor" );
-        boxOkButton.getPressedStyle().setBgColor( CanvasItem.parseHex( color, 16 ) );
+        boxOkButton.getPressedStyle().setBgColor( GraphicsContext.parseHex( color, 16 ) );
         color = (String)attrs.get( "boxButton.fgColor" );
-        boxOkButton.getStyle().setFgColor( CanvasItem.parseHex( color, 16 ) );
+        boxOkButton.getStyle().setFgColor( GraphicsContext.parseHex( color, 16 ) );
         color = (String)attrs.get( "boxButton.sel#fgColor" );
-        boxOkButton.getSelectedStyle().setFgColor( CanvasItem.parseHex( color, 16 ) );
+        boxOkButton.getSelectedStyle().setFgColor( GraphicsContext.parseHex( color, 16 ) );
         color = (String)attrs.get( "boxButton.press#fgColor" );
-        boxOkButton.getPressedStyle().setFgColor( CanvasItem.parseHex( color, 16 ) );
+        boxOkButton.getPressedStyle().setFgColor( GraphicsContext.parseHex( color, 16 ) );
         font = (Font)attrs.get( "boxButton.font" );
         boxOkButton.getStyle().setFont( font );
         font = (Font)attrs.get( "boxButton.sel#font" );
@@ -798,17 +798,17 @@ public final class ConfigScreen extends BaseScreen {
 
       if ( boxCancelButton != null ) {
         color = (String)attrs.get( "boxButton.bgColor" );
-        boxCancelButton.getStyle().setBgColor( CanvasItem.parseHex( color, 16 ) );
+        boxCancelButton.getStyle().setBgColor( GraphicsContext.parseHex( color, 16 ) );
         color = (String)attrs.get( "boxButton.sel#bgColor" );
-        boxCancelButton.getSelectedStyle().setBgColor( CanvasItem.parseHex( color, 16 ) );
+        boxCancelButton.getSelectedStyle().setBgColor( GraphicsContext.parseHex( color, 16 ) );
         color = (String)attrs.get( "boxButton.press#bgColor" );
-        boxCancelButton.getPressedStyle().setBgColor( CanvasItem.parseHex( color, 16 ) );
+        boxCancelButton.getPressedStyle().setBgColor( GraphicsContext.parseHex( color, 16 ) );
         color = (String)attrs.get( "boxButton.fgColor" );
-        boxCancelButton.getStyle().setFgColor( CanvasItem.parseHex( color, 16 ) );
+        boxCancelButton.getStyle().setFgColor( GraphicsContext.parseHex( color, 16 ) );
         color = (String)attrs.get( "boxButton.sel#fgColor" );
-        boxCancelButton.getSelectedStyle().setFgColor( CanvasItem.parseHex( color, 16 ) );
+        boxCancelButton.getSelectedStyle().setFgColor( GraphicsContext.parseHex( color, 16 ) );
         color = (String)attrs.get( "boxButton.press#fgColor" );
-        boxCancelButton.getPressedStyle().setFgColor( CanvasItem.parseHex( color, 16 ) );
+        boxCancelButton.getPressedStyle().setFgColor( GraphicsContext.parseHex( color, 16 ) );
         font = (Font)attrs.get( "boxButton.font" );
         boxCancelButton.getStyle().setFont( font );
         font = (Font)attrs.get( "boxButton.sel#font" );
@@ -827,9 +827,9 @@ public final class ConfigScreen extends BaseScreen {
     // The "welcomeArea" keys style the screen's own background and foreground, not the welcomeArea
     // label.
     color = (String)attrs.get( "welcomeArea.bgColor" );
-    getStyle().setBgColor( CanvasItem.parseHex( color, 16 ) );
+    getStyle().setBgColor( GraphicsContext.parseHex( color, 16 ) );
     color = (String)attrs.get( "welcomeArea.fgColor" );
-    getStyle().setFgColor( CanvasItem.parseHex( color, 16 ) );
+    getStyle().setFgColor( GraphicsContext.parseHex( color, 16 ) );
 
     // Load the label icons
     oksIcon = loadForm( theme, "oksImage" );
@@ -876,11 +876,11 @@ public final class ConfigScreen extends BaseScreen {
     return screen.inputLabel;
   }
 
-  static ItemLabel getItemLabelPrimary( final ConfigScreen screen ) {
+  static RadioButton getItemLabelPrimary( final ConfigScreen screen ) {
     return screen.itemLabelPrimary;
   }
 
-  static ItemLabel getItemLabelSecondary( final ConfigScreen screen ) {
+  static RadioButton getItemLabelSecondary( final ConfigScreen screen ) {
     return screen.itemLabelSecondary;
   }
 
@@ -908,11 +908,11 @@ public final class ConfigScreen extends BaseScreen {
     return screen.boxCancelButton;
   }
 
-  static BoxArea getBoxArea( final ConfigScreen screen ) {
+  static TextArea getBoxArea( final ConfigScreen screen ) {
     return screen.boxArea;
   }
 
-  static BorderContainer getBoxPanel( final ConfigScreen screen ) {
+  static Dialog getBoxPanel( final ConfigScreen screen ) {
     return screen.boxPanel;
   }
 

@@ -6,7 +6,7 @@ import java.util.Hashtable;
  * A list row renderer. One panel is reused for every row: renderItem reconfigures it and returns
  * itself.
  */
-final class ContentListListener extends Panel implements ListListener {
+final class ContentListListener extends Panel implements ListCellRenderer {
    private Label contentLabel;
    private Label textLabel;
    private LimitedTextField textField;
@@ -39,17 +39,17 @@ final class ContentListListener extends Panel implements ListListener {
       // style; the others feed the normal style.
       Hashtable styles = ((Theme)UpdateScreen2.getMidlet(this.owner).getModel().getContext()).getStyles(this.toString());
       String value = (String)styles.get("contentArea.bgColor");
-      this.getStyle().setBgColor(CanvasItem.parseHex(value, 16));
+      this.getStyle().setBgColor(GraphicsContext.parseHex(value, 16));
       value = (String)styles.get("contentArea.sel#bgColor");
-      this.getSelectedStyle().setBgColor(CanvasItem.parseHex(value, 16));
+      this.getSelectedStyle().setBgColor(GraphicsContext.parseHex(value, 16));
       value = (String)styles.get("contentArea.fgColor");
-      this.getStyle().setFgColor(CanvasItem.parseHex(value, 16));
+      this.getStyle().setFgColor(GraphicsContext.parseHex(value, 16));
       value = (String)styles.get("contentArea.sel#fgColor");
-      this.getSelectedStyle().setFgColor(CanvasItem.parseHex(value, 16));
+      this.getSelectedStyle().setFgColor(GraphicsContext.parseHex(value, 16));
       value = (String)styles.get("contentArea.transparency");
-      this.getStyle().setTransparency(CanvasItem.parseIntSafe(value));
+      this.getStyle().setTransparency(GraphicsContext.parseIntSafe(value));
       value = (String)styles.get("contentArea.sel#transparency");
-      this.getSelectedStyle().setTransparency(CanvasItem.parseIntSafe(value));
+      this.getSelectedStyle().setTransparency(GraphicsContext.parseIntSafe(value));
       Border border = (Border)styles.get("contentArea.border");
       this.getStyle().setBorder(border);
       border = (Border)styles.get("contentArea.sel#border");
@@ -61,13 +61,13 @@ final class ContentListListener extends Panel implements ListListener {
       if (this.contentLabel != null) {
          // The content label uses the same contentArea colours as the row, with transparency 0.
          value = (String)styles.get("contentArea.bgColor");
-         this.contentLabel.getStyle().setBgColor(CanvasItem.parseHex(value, 16));
+         this.contentLabel.getStyle().setBgColor(GraphicsContext.parseHex(value, 16));
          value = (String)styles.get("contentArea.sel#bgColor");
-         this.contentLabel.getSelectedStyle().setBgColor(CanvasItem.parseHex(value, 16));
+         this.contentLabel.getSelectedStyle().setBgColor(GraphicsContext.parseHex(value, 16));
          value = (String)styles.get("contentArea.fgColor");
-         this.contentLabel.getStyle().setFgColor(CanvasItem.parseHex(value, 16));
+         this.contentLabel.getStyle().setFgColor(GraphicsContext.parseHex(value, 16));
          value = (String)styles.get("contentArea.sel#fgColor");
-         this.contentLabel.getSelectedStyle().setFgColor(CanvasItem.parseHex(value, 16));
+         this.contentLabel.getSelectedStyle().setFgColor(GraphicsContext.parseHex(value, 16));
          this.contentLabel.getStyle().setTransparency(0);
          this.contentLabel.getSelectedStyle().setTransparency(0);
       }
@@ -75,13 +75,13 @@ final class ContentListListener extends Panel implements ListListener {
       if (this.textLabel != null) {
          // The text label takes textArea colours but itemArea borders, the same as the text field.
          value = (String)styles.get("textArea.bgColor");
-         this.textLabel.getStyle().setBgColor(CanvasItem.parseHex(value, 16));
+         this.textLabel.getStyle().setBgColor(GraphicsContext.parseHex(value, 16));
          value = (String)styles.get("textArea.sel#bgColor");
-         this.textLabel.getSelectedStyle().setBgColor(CanvasItem.parseHex(value, 16));
+         this.textLabel.getSelectedStyle().setBgColor(GraphicsContext.parseHex(value, 16));
          value = (String)styles.get("textArea.fgColor");
-         this.textLabel.getStyle().setFgColor(CanvasItem.parseHex(value, 16));
+         this.textLabel.getStyle().setFgColor(GraphicsContext.parseHex(value, 16));
          value = (String)styles.get("textArea.sel#fgColor");
-         this.textLabel.getSelectedStyle().setFgColor(CanvasItem.parseHex(value, 16));
+         this.textLabel.getSelectedStyle().setFgColor(GraphicsContext.parseHex(value, 16));
          border = (Border)styles.get("itemArea.border");
          this.textLabel.getStyle().setBorder(border);
          border = (Border)styles.get("itemArea.sel#border");
@@ -90,13 +90,13 @@ final class ContentListListener extends Panel implements ListListener {
 
       if (this.textField != null) {
          value = (String)styles.get("textArea.bgColor");
-         this.textField.getStyle().setBgColor(CanvasItem.parseHex(value, 16));
+         this.textField.getStyle().setBgColor(GraphicsContext.parseHex(value, 16));
          value = (String)styles.get("textArea.sel#bgColor");
-         this.textField.getSelectedStyle().setBgColor(CanvasItem.parseHex(value, 16));
+         this.textField.getSelectedStyle().setBgColor(GraphicsContext.parseHex(value, 16));
          value = (String)styles.get("textArea.fgColor");
-         this.textField.getStyle().setFgColor(CanvasItem.parseHex(value, 16));
+         this.textField.getStyle().setFgColor(GraphicsContext.parseHex(value, 16));
          value = (String)styles.get("textArea.sel#fgColor");
-         this.textField.getSelectedStyle().setFgColor(CanvasItem.parseHex(value, 16));
+         this.textField.getSelectedStyle().setFgColor(GraphicsContext.parseHex(value, 16));
          border = (Border)styles.get("itemArea.border");
          this.textField.getStyle().setBorder(border);
          border = (Border)styles.get("itemArea.sel#border");
@@ -111,17 +111,17 @@ final class ContentListListener extends Panel implements ListListener {
       if (this.textPanel != null) {
          // The text panel alone keeps its theme transparency and takes textArea borders and fonts.
          value = (String)styles.get("textArea.bgColor");
-         this.textPanel.getStyle().setBgColor(CanvasItem.parseHex(value, 16));
+         this.textPanel.getStyle().setBgColor(GraphicsContext.parseHex(value, 16));
          value = (String)styles.get("textArea.sel#bgColor");
-         this.textPanel.getSelectedStyle().setBgColor(CanvasItem.parseHex(value, 16));
+         this.textPanel.getSelectedStyle().setBgColor(GraphicsContext.parseHex(value, 16));
          value = (String)styles.get("textArea.fgColor");
-         this.textPanel.getStyle().setFgColor(CanvasItem.parseHex(value, 16));
+         this.textPanel.getStyle().setFgColor(GraphicsContext.parseHex(value, 16));
          value = (String)styles.get("textArea.sel#fgColor");
-         this.textPanel.getSelectedStyle().setFgColor(CanvasItem.parseHex(value, 16));
+         this.textPanel.getSelectedStyle().setFgColor(GraphicsContext.parseHex(value, 16));
          value = (String)styles.get("textArea.transparency");
-         this.textPanel.getStyle().setTransparency(CanvasItem.parseIntSafe(value));
+         this.textPanel.getStyle().setTransparency(GraphicsContext.parseIntSafe(value));
          value = (String)styles.get("textArea.sel#transparency");
-         this.textPanel.getSelectedStyle().setTransparency(CanvasItem.parseIntSafe(value));
+         this.textPanel.getSelectedStyle().setTransparency(GraphicsContext.parseIntSafe(value));
          border = (Border)styles.get("textArea.border");
          this.textPanel.getStyle().setBorder(border);
          border = (Border)styles.get("textArea.sel#border");
@@ -170,7 +170,7 @@ final class ContentListListener extends Panel implements ListListener {
          int arrowWidth = UpdateScreen2.getArrowImage(this.owner).getWidth();
          // The character limit is the width left after the icon and arrow, divided by the
          // reference character width. For example, (240 − 32 − 16) / 8 = 24.
-         this.textField.setColumns((available - arrowWidth) / font.charWidth(BoxArea.getSampleChar()));
+         this.textField.setColumns((available - arrowWidth) / font.charWidth(TextArea.getSampleChar()));
          this.textField.initialize();
       }
 

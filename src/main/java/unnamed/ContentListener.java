@@ -52,7 +52,7 @@ public final class ContentListener extends ScreenListener {
 	 * 
 	 * @param envelope The envelope representing the selection
 	 */
-	public final void captureSelection(final Envelope envelope) {
+	public final void captureSelection(final ActionEvent envelope) {
 		super.captureSelection(envelope);
 		// The superclass records the selection first, then the payload goes to the controller,
 		// which must be an InviteFormListener.

@@ -14,7 +14,7 @@ public final class ControllerListener extends ScreenListener {
 	/**
 	 * The superclass records the selection first, then the payload goes to the controller.
 	 */
-	public final void captureSelection(final Envelope envelope) {
+	public final void captureSelection(final ActionEvent envelope) {
 		super.captureSelection(envelope);
 		((InviteController) this.controller).handleEvent(envelope.getPayload());
 	}

@@ -32,7 +32,7 @@ public final class ControllerScreenListener extends ScreenListener {
     * The base handling runs first, then the controller receives the payload rather than the
     * envelope.
     */
-   public final void captureSelection(Envelope evt) {
+   public final void captureSelection(ActionEvent evt) {
       super.captureSelection(evt);
       ((ScreenController)super.controller).handlePayload(evt.getPayload());
    }

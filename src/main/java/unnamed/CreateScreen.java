@@ -7,7 +7,7 @@ import java.util.Hashtable;
  * the controls for providing context information and switches between them by alternating
  * their visibility through the selection change events.</p>
  */
-final class CreateScreen extends Panel implements ListListener {
+final class CreateScreen extends Panel implements ListCellRenderer {
 
     /**
      * iconLabel sits left of the two panels; contentIcon and itemIcon are the icons to the right
@@ -91,27 +91,27 @@ final class CreateScreen extends Panel implements ListListener {
         final Hashtable styles = theme.getStyles(screen.toString());
         final String appBgColor = (String) styles.get("contentArea.bgColor");
 
-        screen.getStyle().setBgColor(CanvasItem.parseHex(appBgColor, 16));
+        screen.getStyle().setBgColor(GraphicsContext.parseHex(appBgColor, 16));
 
         final String appSelectedBgColor = (String) styles.get("contentArea.sel#bgColor");
 
-        screen.getSelectedStyle().setBgColor(CanvasItem.parseHex(appSelectedBgColor, 16));
+        screen.getSelectedStyle().setBgColor(GraphicsContext.parseHex(appSelectedBgColor, 16));
 
         final String appFgColor = (String) styles.get("contentArea.fgColor");
 
-        screen.getStyle().setFgColor(CanvasItem.parseHex(appFgColor, 16));
+        screen.getStyle().setFgColor(GraphicsContext.parseHex(appFgColor, 16));
 
         final String appSelectedFgColor = (String) styles.get("contentArea.sel#fgColor");
 
-        screen.getSelectedStyle().setFgColor(CanvasItem.parseHex(appSelectedFgColor, 16));
+        screen.getSelectedStyle().setFgColor(GraphicsContext.parseHex(appSelectedFgColor, 16));
 
         final String appTransparency = (String) styles.get("contentArea.transparency");
 
-        screen.getStyle().setTransparency(CanvasItem.parseIntSafe(appTransparency));
+        screen.getStyle().setTransparency(GraphicsContext.parseIntSafe(appTransparency));
 
         final String appSelectedTransparency = (String) styles.get("contentArea.sel#transparency");
 
-        screen.getSelectedStyle().setTransparency(CanvasItem.parseIntSafe(appSelectedTransparency));
+        screen.getSelectedStyle().setTransparency(GraphicsContext.parseIntSafe(appSelectedTransparency));
 
         final Border appBorder = (Border) styles.get("contentArea.border");
 
@@ -135,13 +135,13 @@ final class CreateScreen extends Panel implements ListListener {
             // The label uses the contentArea colours to blend with the screen background, while
             // the other components use the textArea colours.
             value = (String) styles.get("contentArea.bgColor");
-            screen.iconLabel.getStyle().setBgColor(CanvasItem.parseHex(value, 16));
+            screen.iconLabel.getStyle().setBgColor(GraphicsContext.parseHex(value, 16));
             value = (String) styles.get("contentArea.sel#bgColor");
-            screen.iconLabel.getSelectedStyle().setBgColor(CanvasItem.parseHex(value, 16));
+            screen.iconLabel.getSelectedStyle().setBgColor(GraphicsContext.parseHex(value, 16));
             value = (String) styles.get("contentArea.fgColor");
-            screen.iconLabel.getStyle().setFgColor(CanvasItem.parseHex(value, 16));
+            screen.iconLabel.getStyle().setFgColor(GraphicsContext.parseHex(value, 16));
             value = (String) styles.get("contentArea.sel#fgColor");
-            screen.iconLabel.getSelectedStyle().setFgColor(CanvasItem.parseHex(value, 16));
+            screen.iconLabel.getSelectedStyle().setFgColor(GraphicsContext.parseHex(value, 16));
             screen.iconLabel.getStyle().setTransparency(0);
             screen.iconLabel.getSelectedStyle().setTransparency(0);
         }
@@ -149,13 +149,13 @@ final class CreateScreen extends Panel implements ListListener {
         if (screen.contentIcon != null) {
 
             value = (String) styles.get("textArea.bgColor");
-            screen.contentIcon.getStyle().setBgColor(CanvasItem.parseHex(value, 16));
+            screen.contentIcon.getStyle().setBgColor(GraphicsContext.parseHex(value, 16));
             value = (String) styles.get("textArea.sel#bgColor");
-            screen.contentIcon.getSelectedStyle().setBgColor(CanvasItem.parseHex(value, 16));
+            screen.contentIcon.getSelectedStyle().setBgColor(GraphicsContext.parseHex(value, 16));
             value = (String) styles.get("textArea.fgColor");
-            screen.contentIcon.getStyle().setFgColor(CanvasItem.parseHex(value, 16));
+            screen.contentIcon.getStyle().setFgColor(GraphicsContext.parseHex(value, 16));
             value = (String) styles.get("textArea.sel#fgColor");
-            screen.contentIcon.getSelectedStyle().setFgColor(CanvasItem.parseHex(value, 16));
+            screen.contentIcon.getSelectedStyle().setFgColor(GraphicsContext.parseHex(value, 16));
 
             final Border itemBorder = (Border) styles.get("itemArea.border");
 
@@ -169,13 +169,13 @@ final class CreateScreen extends Panel implements ListListener {
         if (screen.itemIcon != null) {
 
             value = (String) styles.get("textArea.bgColor");
-            screen.itemIcon.getStyle().setBgColor(CanvasItem.parseHex(value, 16));
+            screen.itemIcon.getStyle().setBgColor(GraphicsContext.parseHex(value, 16));
             value = (String) styles.get("textArea.sel#bgColor");
-            screen.itemIcon.getSelectedStyle().setBgColor(CanvasItem.parseHex(value, 16));
+            screen.itemIcon.getSelectedStyle().setBgColor(GraphicsContext.parseHex(value, 16));
             value = (String) styles.get("textArea.fgColor");
-            screen.itemIcon.getStyle().setFgColor(CanvasItem.parseHex(value, 16));
+            screen.itemIcon.getStyle().setFgColor(GraphicsContext.parseHex(value, 16));
             value = (String) styles.get("textArea.sel#fgColor");
-            screen.itemIcon.getSelectedStyle().setFgColor(CanvasItem.parseHex(value, 16));
+            screen.itemIcon.getSelectedStyle().setFgColor(GraphicsContext.parseHex(value, 16));
 
             final Border itemBorder = (Border) styles.get("itemArea.border");
 
@@ -189,13 +189,13 @@ final class CreateScreen extends Panel implements ListListener {
         if (screen.contentBox != null) {
 
             value = (String) styles.get("textArea.bgColor");
-            screen.contentBox.getStyle().setBgColor(CanvasItem.parseHex(value, 16));
+            screen.contentBox.getStyle().setBgColor(GraphicsContext.parseHex(value, 16));
             value = (String) styles.get("textArea.sel#bgColor");
-            screen.contentBox.getSelectedStyle().setBgColor(CanvasItem.parseHex(value, 16));
+            screen.contentBox.getSelectedStyle().setBgColor(GraphicsContext.parseHex(value, 16));
             value = (String) styles.get("textArea.fgColor");
-            screen.contentBox.getStyle().setFgColor(CanvasItem.parseHex(value, 16));
+            screen.contentBox.getStyle().setFgColor(GraphicsContext.parseHex(value, 16));
             value = (String) styles.get("textArea.sel#fgColor");
-            screen.contentBox.getSelectedStyle().setFgColor(CanvasItem.parseHex(value, 16));
+            screen.contentBox.getSelectedStyle().setFgColor(GraphicsContext.parseHex(value, 16));
 
             final Border itemBorder = (Border) styles.get("itemArea.border");
 
@@ -217,13 +217,13 @@ final class CreateScreen extends Panel implements ListListener {
         if (screen.itemBox != null) {
 
             value = (String) styles.get("textArea.bgColor");
-            screen.itemBox.getStyle().setBgColor(CanvasItem.parseHex(value, 16));
+            screen.itemBox.getStyle().setBgColor(GraphicsContext.parseHex(value, 16));
             value = (String) styles.get("textArea.sel#bgColor");
-            screen.itemBox.getSelectedStyle().setBgColor(CanvasItem.parseHex(value, 16));
+            screen.itemBox.getSelectedStyle().setBgColor(GraphicsContext.parseHex(value, 16));
             value = (String) styles.get("textArea.fgColor");
-            screen.itemBox.getStyle().setFgColor(CanvasItem.parseHex(value, 16));
+            screen.itemBox.getStyle().setFgColor(GraphicsContext.parseHex(value, 16));
             value = (String) styles.get("textArea.sel#fgColor");
-            screen.itemBox.getSelectedStyle().setFgColor(CanvasItem.parseHex(value, 16));
+            screen.itemBox.getSelectedStyle().setFgColor(GraphicsContext.parseHex(value, 16));
 
             final Border itemBorder = (Border) styles.get("itemArea.border");
 
@@ -247,21 +247,21 @@ final class CreateScreen extends Panel implements ListListener {
         if (screen.contentBoxPanel != null) {
 
             value = (String) styles.get("textArea.bgColor");
-            screen.contentBoxPanel.getStyle().setBgColor(CanvasItem.parseHex(value, 16));
+            screen.contentBoxPanel.getStyle().setBgColor(GraphicsContext.parseHex(value, 16));
             value = (String) styles.get("textArea.sel#bgColor");
-            screen.contentBoxPanel.getSelectedStyle().setBgColor(CanvasItem.parseHex(value, 16));
+            screen.contentBoxPanel.getSelectedStyle().setBgColor(GraphicsContext.parseHex(value, 16));
             value = (String) styles.get("textArea.fgColor");
-            screen.contentBoxPanel.getStyle().setFgColor(CanvasItem.parseHex(value, 16));
+            screen.contentBoxPanel.getStyle().setFgColor(GraphicsContext.parseHex(value, 16));
             value = (String) styles.get("textArea.sel#fgColor");
-            screen.contentBoxPanel.getSelectedStyle().setFgColor(CanvasItem.parseHex(value, 16));
+            screen.contentBoxPanel.getSelectedStyle().setFgColor(GraphicsContext.parseHex(value, 16));
 
             final String itemTransparency = (String) styles.get("textArea.transparency");
 
-            screen.contentBoxPanel.getStyle().setTransparency(CanvasItem.parseIntSafe(itemTransparency));
+            screen.contentBoxPanel.getStyle().setTransparency(GraphicsContext.parseIntSafe(itemTransparency));
 
             final String itemSelectedTransparency = (String) styles.get("textArea.sel#transparency");
 
-            screen.contentBoxPanel.getSelectedStyle().setTransparency(CanvasItem.parseIntSafe(itemSelectedTransparency));
+            screen.contentBoxPanel.getSelectedStyle().setTransparency(GraphicsContext.parseIntSafe(itemSelectedTransparency));
 
             final Border itemBorder = (Border) styles.get("textArea.border");
 
@@ -287,21 +287,21 @@ final class CreateScreen extends Panel implements ListListener {
         if (screen.itemBoxPanel != null) {
 
             value = (String) styles.get("textArea.bgColor");
-            screen.itemBoxPanel.getStyle().setBgColor(CanvasItem.parseHex(value, 16));
+            screen.itemBoxPanel.getStyle().setBgColor(GraphicsContext.parseHex(value, 16));
             value = (String) styles.get("textArea.sel#bgColor");
-            screen.itemBoxPanel.getSelectedStyle().setBgColor(CanvasItem.parseHex(value, 16));
+            screen.itemBoxPanel.getSelectedStyle().setBgColor(GraphicsContext.parseHex(value, 16));
             value = (String) styles.get("textArea.fgColor");
-            screen.itemBoxPanel.getStyle().setFgColor(CanvasItem.parseHex(value, 16));
+            screen.itemBoxPanel.getStyle().setFgColor(GraphicsContext.parseHex(value, 16));
             value = (String) styles.get("textArea.sel#fgColor");
-            screen.itemBoxPanel.getSelectedStyle().setFgColor(CanvasItem.parseHex(value, 16));
+            screen.itemBoxPanel.getSelectedStyle().setFgColor(GraphicsContext.parseHex(value, 16));
 
             final String itemTransparency = (String) styles.get("textArea.transparency");
 
-            screen.itemBoxPanel.getStyle().setTransparency(CanvasItem.parseIntSafe(itemTransparency));
+            screen.itemBoxPanel.getStyle().setTransparency(GraphicsContext.parseIntSafe(itemTransparency));
 
             final String itemSelectedTransparency = (String) styles.get("textArea.sel#transparency");
 
-            screen.itemBoxPanel.getSelectedStyle().setTransparency(CanvasItem.parseIntSafe(itemSelectedTransparency));
+            screen.itemBoxPanel.getSelectedStyle().setTransparency(GraphicsContext.parseIntSafe(itemSelectedTransparency));
 
             final Border itemBorder = (Border) styles.get("textArea.border");
 
@@ -356,7 +356,7 @@ final class CreateScreen extends Panel implements ListListener {
             iconWidths += 2 * CreateScreen4.getCustImage(owner).getWidth();
 
             // determine how many chars to take based on available space
-            int len = (CreateScreen4.getMidlet(owner).getDisplay().getWidth() - iconWidths) / contentBox.getStyle().getFont().charWidth(BoxArea.getSampleChar());
+            int len = (CreateScreen4.getMidlet(owner).getDisplay().getWidth() - iconWidths) / contentBox.getStyle().getFont().charWidth(TextArea.getSampleChar());
 
             contentBox.setLineSpacing(fontSpec.getStyle());
             contentBox.setText(fontSpec.getText());

@@ -13,13 +13,13 @@ public final class CreateScreen2 extends BaseScreen {
     private TitleLabel titleLabel;
     private Panel contentPanel;
     private Panel statusPanel;
-    private BoxArea boxArea;
+    private TextArea boxArea;
     private FlagComponent fieldList;
     private Button submitButton;
     private Button cancelButton;
     private Button boxButtonWest;
     private Button boxButtonEast;
-    private BorderContainer boxPanel;
+    private Dialog boxPanel;
     private Image submitImage, submitsImage, voteImage, votesImage, cancelImage, cancelsImage, titleImage, titlesImage, arrowImage;
     private Image meetImage, meetsImage, descrImage, descrsImage, optionImage, optionsImage, dateImage, datesImage;
 
@@ -46,7 +46,7 @@ public final class CreateScreen2 extends BaseScreen {
         if (fieldList == null) {
             // The list is given this screen so its entries can reach the screen. It is set to not
             // scroll because contentPanel does the scrolling.
-            fieldList = new InteractiveFlag(this);
+            fieldList = new MeetNowFieldList(this);
             fieldList.setSpacing(5);
             fieldList.getStyle().setPadding(5, 5, 0, 0);
             fieldList.getSelectedStyle().setPadding(5, 5, 0, 0);
@@ -57,11 +57,11 @@ public final class CreateScreen2 extends BaseScreen {
             fieldList.setScrollable(false);
             fieldList.setFocusable(true);
             // List selection goes to a separate listener. Commands and raw events go to
-            // eventHandler, which must implement both CommandListener2 and AppEventListener or
+            // eventHandler, which must implement both ActionListener and FocusListener or
             // these casts throw ClassCastException.
-            fieldList.setListListener((ListListener) new ThemedCreateScreen(this));
-            fieldList.addCommandListener((CommandListener2) eventHandler);
-            fieldList.setEventListener((AppEventListener) eventHandler);
+            fieldList.setListListener((ListCellRenderer) new ThemedCreateScreen(this));
+            fieldList.addCommandListener((ActionListener) eventHandler);
+            fieldList.setEventListener((FocusListener) eventHandler);
         }
 
         if (submitButton == null) {
@@ -71,8 +71,8 @@ public final class CreateScreen2 extends BaseScreen {
             submitButton.setFocusable(true);
             // Both buttons share eventHandler with the list, so the handler must tell the sources
             // apart by the component or command it receives.
-            submitButton.addCommandListener((CommandListener2) eventHandler);
-            submitButton.setEventListener((AppEventListener) eventHandler);
+            submitButton.addCommandListener((ActionListener) eventHandler);
+            submitButton.setEventListener((FocusListener) eventHandler);
         }
 
         if (cancelButton == null) {
@@ -80,8 +80,8 @@ public final class CreateScreen2 extends BaseScreen {
             cancelButton.setTextPosition(2);
             cancelButton.setAlignment(4);
             cancelButton.setFocusable(true);
-            cancelButton.addCommandListener((CommandListener2) eventHandler);
-            cancelButton.setEventListener((AppEventListener) eventHandler);
+            cancelButton.addCommandListener((ActionListener) eventHandler);
+            cancelButton.setEventListener((FocusListener) eventHandler);
         }
 
         if (contentPanel == null) {
@@ -130,17 +130,17 @@ public final class CreateScreen2 extends BaseScreen {
             boxButtonWest.setFocusable(true);
             // The box buttons get only a command listener, with no event listener, unlike the two
             // command buttons.
-            boxButtonWest.addCommandListener((CommandListener2) eventHandler);
+            boxButtonWest.addCommandListener((ActionListener) eventHandler);
 
             boxButtonEast = new Button(UiStrings.cancelLabel);
             boxButtonEast.getStyle().setPadding(1, 1, 5, 5);
             boxButtonEast.getSelectedStyle().setPadding(1, 1, 5, 5);
             boxButtonEast.setAlignment(4);
             boxButtonEast.setFocusable(true);
-            boxButtonEast.addCommandListener((CommandListener2) eventHandler);
+            boxButtonEast.addCommandListener((ActionListener) eventHandler);
 
             // The text area starts empty. Its text is expected to be set later through getBoxArea.
-            boxArea = new BoxArea("");
+            boxArea = new TextArea("");
             boxArea.setFocusable(true);
             boxArea.setEditable(false);
             boxArea.setOpaque(false);
@@ -158,7 +158,7 @@ public final class CreateScreen2 extends BaseScreen {
             boxAreaPanel.setScrollable(true);
             boxAreaPanel.addWithConstraint((Object) "Center", boxArea);
 
-            boxPanel = new BorderContainer();
+            boxPanel = new Dialog();
             boxPanel.setLayout(new BorderLayout());
             boxPanel.addWithConstraint((Object) "Center", boxAreaPanel);
             boxPanel.addWithConstraint((Object) "South", buttonsPanel);
@@ -186,9 +186,9 @@ public final class CreateScreen2 extends BaseScreen {
             // Colours are stored as hex strings and parsed in base 16. Fonts and borders are
             // stored as ready objects.
             stringObj = (String) styles.get("titleLabel.bgColor");
-            titleLabel.getStyle().setBgColor(CanvasItem.parseHex(stringObj, 16));
+            titleLabel.getStyle().setBgColor(GraphicsContext.parseHex(stringObj, 16));
             stringObj = (String) styles.get("titleLabel.fgColor");
-            titleLabel.getStyle().setFgColor(CanvasItem.parseHex(stringObj, 16));
+            titleLabel.getStyle().setFgColor(GraphicsContext.parseHex(stringObj, 16));
             // The bgType values are unboxed directly. If a theme has no entry for a key ending in
             // bgType, byteValue() throws NullPointerException and the screen is never built.
             byteObj = (Byte) styles.get("titleLabel.bgType");
@@ -213,20 +213,20 @@ public final class CreateScreen2 extends BaseScreen {
         }
         if (submitButton != null) {
             stringObj = (String) styles.get("commandButton.bgColor");
-            submitButton.getStyle().setBgColor(CanvasItem.parseHex(stringObj, 16));
+            submitButton.getStyle().setBgColor(GraphicsContext.parseHex(stringObj, 16));
             // Keys with the sel# and press# prefixes hold the selected and pressed variants. The
             // normal, selected and pressed styles are each set separately, so a missing variant
             // leaves that state unstyled.
             stringObj = (String) styles.get("commandButton.sel#bgColor");
-            submitButton.getSelectedStyle().setBgColor(CanvasItem.parseHex(stringObj, 16));
+            submitButton.getSelectedStyle().setBgColor(GraphicsContext.parseHex(stringObj, 16));
             stringObj = (String) styles.get("commandButton.press#bgColor");
-            submitButton.getPressedStyle().setBgColor(CanvasItem.parseHex(stringObj, 16));
+            submitButton.getPressedStyle().setBgColor(GraphicsContext.parseHex(stringObj, 16));
             stringObj = (String) styles.get("commandButton.fgColor");
-            submitButton.getStyle().setFgColor(CanvasItem.parseHex(stringObj, 16));
+            submitButton.getStyle().setFgColor(GraphicsContext.parseHex(stringObj, 16));
             stringObj = (String) styles.get("commandButton.sel#fgColor");
-            submitButton.getSelectedStyle().setFgColor(CanvasItem.parseHex(stringObj, 16));
+            submitButton.getSelectedStyle().setFgColor(GraphicsContext.parseHex(stringObj, 16));
             stringObj = (String) styles.get("commandButton.press#fgColor");
-            submitButton.getPressedStyle().setFgColor(CanvasItem.parseHex(stringObj, 16));
+            submitButton.getPressedStyle().setFgColor(GraphicsContext.parseHex(stringObj, 16));
             fontObj = (Font) styles.get("commandButton.font");
             submitButton.getStyle().setFont(fontObj);
             fontObj = (Font) styles.get("commandButton.sel#font");
@@ -244,17 +244,17 @@ public final class CreateScreen2 extends BaseScreen {
             // The cancel button reads the same commandButton keys as submit, so both command
             // buttons always look alike.
             stringObj = (String) styles.get("commandButton.bgColor");
-            cancelButton.getStyle().setBgColor(CanvasItem.parseHex(stringObj, 16));
+            cancelButton.getStyle().setBgColor(GraphicsContext.parseHex(stringObj, 16));
             stringObj = (String) styles.get("commandButton.sel#bgColor");
-            cancelButton.getSelectedStyle().setBgColor(CanvasItem.parseHex(stringObj, 16));
+            cancelButton.getSelectedStyle().setBgColor(GraphicsContext.parseHex(stringObj, 16));
             stringObj = (String) styles.get("commandButton.press#bgColor");
-            cancelButton.getPressedStyle().setBgColor(CanvasItem.parseHex(stringObj, 16));
+            cancelButton.getPressedStyle().setBgColor(GraphicsContext.parseHex(stringObj, 16));
             stringObj = (String) styles.get("commandButton.fgColor");
-            cancelButton.getStyle().setFgColor(CanvasItem.parseHex(stringObj, 16));
+            cancelButton.getStyle().setFgColor(GraphicsContext.parseHex(stringObj, 16));
             stringObj = (String) styles.get("commandButton.sel#fgColor");
-            cancelButton.getSelectedStyle().setFgColor(CanvasItem.parseHex(stringObj, 16));
+            cancelButton.getSelectedStyle().setFgColor(GraphicsContext.parseHex(stringObj, 16));
             stringObj = (String) styles.get("commandButton.press#fgColor");
-            cancelButton.getPressedStyle().setFgColor(CanvasItem.parseHex(stringObj, 16));
+            cancelButton.getPressedStyle().setFgColor(GraphicsContext.parseHex(stringObj, 16));
             fontObj = (Font) styles.get("commandButton.font");
             cancelButton.getStyle().setFont(fontObj);
             fontObj = (Font) styles.get("commandButton.sel#font");
@@ -272,13 +272,13 @@ public final class CreateScreen2 extends BaseScreen {
             // The content panel applies the same normal key to both its normal and selected
             // styles, except for bgType and transparency, which have their own sel# keys.
             stringObj = (String) styles.get("contentArea.bgColor");
-            contentPanel.getStyle().setBgColor(CanvasItem.parseHex(stringObj, 16));
+            contentPanel.getStyle().setBgColor(GraphicsContext.parseHex(stringObj, 16));
             stringObj = (String) styles.get("contentArea.bgColor");
-            contentPanel.getSelectedStyle().setBgColor(CanvasItem.parseHex(stringObj, 16));
+            contentPanel.getSelectedStyle().setBgColor(GraphicsContext.parseHex(stringObj, 16));
             stringObj = (String) styles.get("contentArea.fgColor");
-            contentPanel.getStyle().setFgColor(CanvasItem.parseHex(stringObj, 16));
+            contentPanel.getStyle().setFgColor(GraphicsContext.parseHex(stringObj, 16));
             stringObj = (String) styles.get("contentArea.fgColor");
-            contentPanel.getSelectedStyle().setFgColor(CanvasItem.parseHex(stringObj, 16));
+            contentPanel.getSelectedStyle().setFgColor(GraphicsContext.parseHex(stringObj, 16));
             byteObj = (Byte) styles.get("contentArea.bgType");
             contentPanel.getStyle().setBgType(byteObj.byteValue());
             byteObj = (Byte) styles.get("contentArea.sel#bgType");
@@ -286,9 +286,9 @@ public final class CreateScreen2 extends BaseScreen {
             stringObj = (String) styles.get("contentArea.transparency");
             // Transparency is stored as a decimal string and read with parseIntSafe rather than as
             // a hex colour.
-            contentPanel.getStyle().setTransparency(CanvasItem.parseIntSafe(stringObj));
+            contentPanel.getStyle().setTransparency(GraphicsContext.parseIntSafe(stringObj));
             stringObj = (String) styles.get("contentArea.sel#transparency");
-            contentPanel.getSelectedStyle().setTransparency(CanvasItem.parseIntSafe(stringObj));
+            contentPanel.getSelectedStyle().setTransparency(GraphicsContext.parseIntSafe(stringObj));
             fontObj = (Font) styles.get("contentArea.font");
             contentPanel.getStyle().setFont(fontObj);
             fontObj = (Font) styles.get("contentArea.font");
@@ -316,9 +316,9 @@ public final class CreateScreen2 extends BaseScreen {
             // The status bar styles only its normal state. Its selected style keeps the padding
             // and transparency set when it was built.
             stringObj = (String) styles.get("statusArea.bgColor");
-            statusPanel.getStyle().setBgColor(CanvasItem.parseHex(stringObj, 16));
+            statusPanel.getStyle().setBgColor(GraphicsContext.parseHex(stringObj, 16));
             stringObj = (String) styles.get("statusArea.fgColor");
-            statusPanel.getStyle().setFgColor(CanvasItem.parseHex(stringObj, 16));
+            statusPanel.getStyle().setFgColor(GraphicsContext.parseHex(stringObj, 16));
             fontObj = (Font) styles.get("statusArea.font");
             statusPanel.getStyle().setFont(fontObj);
             borderObj = (Border) styles.get("statusArea.border");
@@ -328,9 +328,9 @@ public final class CreateScreen2 extends BaseScreen {
             // The box's title bar comes from the container itself, so it can be styled even though
             // no title bar field is kept.
             stringObj = (String) styles.get("boxTitle.bgColor");
-            boxPanel.getTitleComponent().getStyle().setBgColor(CanvasItem.parseHex(stringObj, 16));
+            boxPanel.getTitleComponent().getStyle().setBgColor(GraphicsContext.parseHex(stringObj, 16));
             stringObj = (String) styles.get("boxTitle.fgColor");
-            boxPanel.getTitleComponent().getStyle().setFgColor(CanvasItem.parseHex(stringObj, 16));
+            boxPanel.getTitleComponent().getStyle().setFgColor(GraphicsContext.parseHex(stringObj, 16));
             byteObj = (Byte) styles.get("boxTitle.bgType");
             boxPanel.getTitleComponent().getStyle().setBgType(byteObj.byteValue());
             fontObj = (Font) styles.get("boxTitle.font");
@@ -351,11 +351,11 @@ public final class CreateScreen2 extends BaseScreen {
                 // One value is read for each box area property and applied to both styles, so the
                 // text area looks the same whether or not it has focus.
                 stringObj = (String) styles.get("boxArea.bgColor");
-                boxArea.getStyle().setBgColor(CanvasItem.parseHex(stringObj, 16));
-                boxArea.getSelectedStyle().setBgColor(CanvasItem.parseHex(stringObj, 16));
+                boxArea.getStyle().setBgColor(GraphicsContext.parseHex(stringObj, 16));
+                boxArea.getSelectedStyle().setBgColor(GraphicsContext.parseHex(stringObj, 16));
                 stringObj = (String) styles.get("boxArea.fgColor");
-                boxArea.getStyle().setFgColor(CanvasItem.parseHex(stringObj, 16));
-                boxArea.getSelectedStyle().setFgColor(CanvasItem.parseHex(stringObj, 16));
+                boxArea.getStyle().setFgColor(GraphicsContext.parseHex(stringObj, 16));
+                boxArea.getSelectedStyle().setFgColor(GraphicsContext.parseHex(stringObj, 16));
                 fontObj = (Font) styles.get("boxArea.font");
                 boxArea.getStyle().setFont(fontObj);
                 boxArea.getSelectedStyle().setFont(fontObj);
@@ -365,17 +365,17 @@ public final class CreateScreen2 extends BaseScreen {
             }
             if (boxButtonWest != null) {
                 stringObj = (String) styles.get("boxButton.bgColor");
-                boxButtonWest.getStyle().setBgColor(CanvasItem.parseHex(stringObj, 16));
+                boxButtonWest.getStyle().setBgColor(GraphicsContext.parseHex(stringObj, 16));
                 stringObj = (String) styles.get("boxButton.sel#bgColor");
-                boxButtonWest.getSelectedStyle().setBgColor(CanvasItem.parseHex(stringObj, 16));
+                boxButtonWest.getSelectedStyle().setBgColor(GraphicsContext.parseHex(stringObj, 16));
                 stringObj = (String) styles.get("boxButton.press#bgColor");
-                boxButtonWest.getPressedStyle().setBgColor(CanvasItem.parseHex(stringObj, 16));
+                boxButtonWest.getPressedStyle().setBgColor(GraphicsContext.parseHex(stringObj, 16));
                 stringObj = (String) styles.get("boxButton.fgColor");
-                boxButtonWest.getStyle().setFgColor(CanvasItem.parseHex(stringObj, 16));
+                boxButtonWest.getStyle().setFgColor(GraphicsContext.parseHex(stringObj, 16));
                 stringObj = (String) styles.get("boxButton.sel#fgColor");
-                boxButtonWest.getSelectedStyle().setFgColor(CanvasItem.parseHex(stringObj, 16));
+                boxButtonWest.getSelectedStyle().setFgColor(GraphicsContext.parseHex(stringObj, 16));
                 stringObj = (String) styles.get("boxButton.press#fgColor");
-                boxButtonWest.getPressedStyle().setFgColor(CanvasItem.parseHex(stringObj, 16));
+                boxButtonWest.getPressedStyle().setFgColor(GraphicsContext.parseHex(stringObj, 16));
                 fontObj = (Font) styles.get("boxButton.font");
                 boxButtonWest.getStyle().setFont(fontObj);
                 fontObj = (Font) styles.get("boxButton.sel#font");
@@ -391,17 +391,17 @@ public final class CreateScreen2 extends BaseScreen {
             }
             if (boxButtonEast != null) {
                 stringObj = (String) styles.get("boxButton.bgColor");
-                boxButtonEast.getStyle().setBgColor(CanvasItem.parseHex(stringObj, 16));
+                boxButtonEast.getStyle().setBgColor(GraphicsContext.parseHex(stringObj, 16));
                 stringObj = (String) styles.get("boxButton.sel#bgColor");
-                boxButtonEast.getSelectedStyle().setBgColor(CanvasItem.parseHex(stringObj, 16));
+                boxButtonEast.getSelectedStyle().setBgColor(GraphicsContext.parseHex(stringObj, 16));
                 stringObj = (String) styles.get("boxButton.press#bgColor");
-                boxButtonEast.getPressedStyle().setBgColor(CanvasItem.parseHex(stringObj, 16));
+                boxButtonEast.getPressedStyle().setBgColor(GraphicsContext.parseHex(stringObj, 16));
                 stringObj = (String) styles.get("boxButton.fgColor");
-                boxButtonEast.getStyle().setFgColor(CanvasItem.parseHex(stringObj, 16));
+                boxButtonEast.getStyle().setFgColor(GraphicsContext.parseHex(stringObj, 16));
                 stringObj = (String) styles.get("boxButton.sel#fgColor");
-                boxButtonEast.getSelectedStyle().setFgColor(CanvasItem.parseHex(stringObj, 16));
+                boxButtonEast.getSelectedStyle().setFgColor(GraphicsContext.parseHex(stringObj, 16));
                 stringObj = (String) styles.get("boxButton.press#fgColor");
-                boxButtonEast.getPressedStyle().setFgColor(CanvasItem.parseHex(stringObj, 16));
+                boxButtonEast.getPressedStyle().setFgColor(GraphicsContext.parseHex(stringObj, 16));
                 fontObj = (Font) styles.get("boxButton.font");
                 boxButtonEast.getStyle().setFont(fontObj);
                 fontObj = (Font) styles.get("boxButton.sel#font");
@@ -419,9 +419,9 @@ public final class CreateScreen2 extends BaseScreen {
 
         // The screen's own background and foreground come from keys with no component prefix.
         stringObj = (String) styles.get("bgColor");
-        getStyle().setBgColor(CanvasItem.parseHex(stringObj, 16));
+        getStyle().setBgColor(GraphicsContext.parseHex(stringObj, 16));
         stringObj = (String) styles.get("fgColor");
-        getStyle().setFgColor(CanvasItem.parseHex(stringObj, 16));
+        getStyle().setFgColor(GraphicsContext.parseHex(stringObj, 16));
 
         // The theme is fetched again for images. Each image is loaded once by name and kept in a
         // field, and task classes read them through the static accessors below.
@@ -641,11 +641,11 @@ public final class CreateScreen2 extends BaseScreen {
         return screen.midlet;
     }
 
-    static BoxArea getBoxArea(CreateScreen2 screen) {
+    static TextArea getBoxArea(CreateScreen2 screen) {
         return screen.boxArea;
     }
 
-    static BorderContainer getBoxPanel(CreateScreen2 screen) {
+    static Dialog getBoxPanel(CreateScreen2 screen) {
         return screen.boxPanel;
     }
 

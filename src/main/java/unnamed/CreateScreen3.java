@@ -13,7 +13,7 @@ public final class CreateScreen3 extends BaseScreen {
 	private TitleLabel titleLabel;
 	private Panel contentArea;
 	private Panel statusArea;
-	private BoxArea boxArea;
+	private TextArea boxArea;
 	private CheckedMessage headerList;
 	private CheckedMessage optionList;
 	private Button submitButton;
@@ -21,7 +21,7 @@ public final class CreateScreen3 extends BaseScreen {
 	private Button cancelButton;
 	private Button westButton;
 	private Button eastButton;
-	private BorderContainer boxPanel;
+	private Dialog boxPanel;
 	private Image submitImage;
 	private Image submitsImage;
 	private Image voteImage;
@@ -59,7 +59,7 @@ public final class CreateScreen3 extends BaseScreen {
 		if (headerList == null) {
 			// This list and optionList start hidden. Both are added to contentArea, and they
 			// stay hidden unless other code shows them.
-			headerList = new ToggleSelectionListener(this);
+			headerList = new GenericEventHeaderList(this);
 			headerList.setSpacing(5);
 			headerList.getStyle().setPadding(5, 5, 0, 0);
 			headerList.getSelectedStyle().setPadding(5, 5, 0, 0);
@@ -78,7 +78,7 @@ public final class CreateScreen3 extends BaseScreen {
 		}
 
 		if (optionList == null) {
-			optionList = new CheckboxToggleListener(this);
+			optionList = new GenericEventOptionList(this);
 			optionList.setSpacing(5);
 			optionList.getStyle().setPadding(0, 5, 0, 0);
 			optionList.getSelectedStyle().setPadding(0, 5, 0, 0);
@@ -175,7 +175,7 @@ public final class CreateScreen3 extends BaseScreen {
 			eastButton.setAlignment(4);
 			eastButton.setFocusable(true);
 			eastButton.addCommandListener(eventHandler);
-			boxArea = new BoxArea("");
+			boxArea = new TextArea("");
 			boxArea.setFocusable(true);
 			boxArea.setEditable(false);
 			boxArea.setFillsHeight(false);
@@ -189,7 +189,7 @@ public final class CreateScreen3 extends BaseScreen {
 			boxCenter.setFillsHeight(false);
 			boxCenter.setVisible(true);
 			boxCenter.addWithConstraint("Center", boxArea);
-			boxPanel = new BorderContainer();
+			boxPanel = new Dialog();
 			boxPanel.setLayout(new BorderLayout());
 			boxPanel.addWithConstraint("Center", boxCenter);
 			boxPanel.addWithConstraint("South", boxFooter);
@@ -208,9 +208,9 @@ public final class CreateScreen3 extends BaseScreen {
 		Hashtable styles = theme.getStyles(this.toString());
 		if (titleLabel != null) {
 			String bgColor = (String) styles.get("titleLabel.bgColor");
-			titleLabel.getStyle().setBgColor(CanvasItem.parseHex(bgColor, 16));
+			titleLabel.getStyle().setBgColor(GraphicsContext.parseHex(bgColor, 16));
 			String fgColor = (String) styles.get("titleLabel.fgColor");
-			titleLabel.getStyle().setFgColor(CanvasItem.parseHex(fgColor, 16));
+			titleLabel.getStyle().setFgColor(GraphicsContext.parseHex(fgColor, 16));
 			Byte bgType = (Byte) styles.get("titleLabel.bgType");
 			titleLabel.getStyle().setBgType(bgType.byteValue());
 			Font font = (Font) styles.get("titleLabel.font");
@@ -236,17 +236,17 @@ public final class CreateScreen3 extends BaseScreen {
 		}
 		if (submitButton != null) {
 			String bgColor = (String) styles.get("commandButton.bgColor");
-			submitButton.getStyle().setBgColor(CanvasItem.parseHex(bgColor, 16));
+			submitButton.getStyle().setBgColor(GraphicsContext.parseHex(bgColor, 16));
 			String selBgColor = (String) styles.get("commandButton.sel#bgColor");
-			submitButton.getSelectedStyle().setBgColor(CanvasItem.parseHex(selBgColor, 16));
+			submitButton.getSelectedStyle().setBgColor(GraphicsContext.parseHex(selBgColor, 16));
 			String pressBgColor = (String) styles.get("commandButton.press#bgColor");
-			submitButton.getPressedStyle().setBgColor(CanvasItem.parseHex(pressBgColor, 16));
+			submitButton.getPressedStyle().setBgColor(GraphicsContext.parseHex(pressBgColor, 16));
 			String fgColor = (String) styles.get("commandButton.fgColor");
-			submitButton.getStyle().setFgColor(CanvasItem.parseHex(fgColor, 16));
+			submitButton.getStyle().setFgColor(GraphicsContext.parseHex(fgColor, 16));
 			String selFgColor = (String) styles.get("commandButton.sel#fgColor");
-			submitButton.getSelectedStyle().setFgColor(CanvasItem.parseHex(selFgColor, 16));
+			submitButton.getSelectedStyle().setFgColor(GraphicsContext.parseHex(selFgColor, 16));
 			String pressFgColor = (String) styles.get("commandButton.press#fgColor");
-			submitButton.getPressedStyle().setFgColor(CanvasItem.parseHex(pressFgColor, 16));
+			submitButton.getPressedStyle().setFgColor(GraphicsContext.parseHex(pressFgColor, 16));
 			Font font = (Font) styles.get("commandButton.font");
 			submitButton.getStyle().setFont(font);
 			Font selFont = (Font) styles.get("commandButton.sel#font");
@@ -263,17 +263,17 @@ public final class CreateScreen3 extends BaseScreen {
 		}
 		if (voteButton != null) {
 			String bgColor = (String) styles.get("commandButton.bgColor");
-			voteButton.getStyle().setBgColor(CanvasItem.parseHex(bgColor, 16));
+			voteButton.getStyle().setBgColor(GraphicsContext.parseHex(bgColor, 16));
 			String selBgColor = (String) styles.get("commandButton.sel#bgColor");
-			voteButton.getSelectedStyle().setBgColor(CanvasItem.parseHex(selBgColor, 16));
+			voteButton.getSelectedStyle().setBgColor(GraphicsContext.parseHex(selBgColor, 16));
 			String pressBgColor = (String) styles.get("commandButton.press#bgColor");
-			voteButton.getPressedStyle().setBgColor(CanvasItem.parseHex(pressBgColor, 16));
+			voteButton.getPressedStyle().setBgColor(GraphicsContext.parseHex(pressBgColor, 16));
 			String fgColor = (String) styles.get("commandButton.fgColor");
-			voteButton.getStyle().setFgColor(CanvasItem.parseHex(fgColor, 16));
+			voteButton.getStyle().setFgColor(GraphicsContext.parseHex(fgColor, 16));
 			String selFgColor = (String) styles.get("commandButton.sel#fgColor");
-			voteButton.getSelectedStyle().setFgColor(CanvasItem.parseHex(selFgColor, 16));
+			voteButton.getSelectedStyle().setFgColor(GraphicsContext.parseHex(selFgColor, 16));
 			String pressFgColor = (String) styles.get("commandButton.press#fgColor");
-			voteButton.getPressedStyle().setFgColor(CanvasItem.parseHex(pressFgColor, 16));
+			voteButton.getPressedStyle().setFgColor(GraphicsContext.parseHex(pressFgColor, 16));
 			Font font = (Font) styles.get("commandButton.font");
 			voteButton.getStyle().setFont(font);
 			Font selFont = (Font) styles.get("commandButton.sel#font");
@@ -289,17 +289,17 @@ public final class CreateScreen3 extends BaseScreen {
 		}
 		if (cancelButton != null) {
 			String bgColor = (String) styles.get("commandButton.bgColor");
-			cancelButton.getStyle().setBgColor(CanvasItem.parseHex(bgColor, 16));
+			cancelButton.getStyle().setBgColor(GraphicsContext.parseHex(bgColor, 16));
 			String selBgColor = (String) styles.get("commandButton.sel#bgColor");
-			cancelButton.getSelectedStyle().setBgColor(CanvasItem.parseHex(selBgColor, 16));
+			cancelButton.getSelectedStyle().setBgColor(GraphicsContext.parseHex(selBgColor, 16));
 			String pressBgColor = (String) styles.get("commandButton.press#bgColor");
-			cancelButton.getPressedStyle().setBgColor(CanvasItem.parseHex(pressBgColor, 16));
+			cancelButton.getPressedStyle().setBgColor(GraphicsContext.parseHex(pressBgColor, 16));
 			String fgColor = (String) styles.get("commandButton.fgColor");
-			cancelButton.getStyle().setFgColor(CanvasItem.parseHex(fgColor, 16));
+			cancelButton.getStyle().setFgColor(GraphicsContext.parseHex(fgColor, 16));
 			String selFgColor = (String) styles.get("commandButton.sel#fgColor");
-			cancelButton.getSelectedStyle().setFgColor(CanvasItem.parseHex(selFgColor, 16));
+			cancelButton.getSelectedStyle().setFgColor(GraphicsContext.parseHex(selFgColor, 16));
 			String pressFgColor = (String) styles.get("commandButton.press#fgColor");
-			cancelButton.getPressedStyle().setFgColor(CanvasItem.parseHex(pressFgColor, 16));
+			cancelButton.getPressedStyle().setFgColor(GraphicsContext.parseHex(pressFgColor, 16));
 			Font font = (Font) styles.get("commandButton.font");
 			cancelButton.getStyle().setFont(font);
 			Font selFont = (Font) styles.get("commandButton.sel#font");
@@ -316,21 +316,21 @@ public final class CreateScreen3 extends BaseScreen {
 
 		if (contentArea != null) {
 			String bgColor = (String) styles.get("contentArea.bgColor");
-			contentArea.getStyle().setBgColor(CanvasItem.parseHex(bgColor, 16));
+			contentArea.getStyle().setBgColor(GraphicsContext.parseHex(bgColor, 16));
 			// The selected style reuses the plain contentArea colour, font and border keys. Only
 			// transparency and bgType have separate sel# keys.
 			String selBgColor = (String) styles.get("contentArea.bgColor");
-			contentArea.getSelectedStyle().setBgColor(CanvasItem.parseHex(selBgColor, 16));
+			contentArea.getSelectedStyle().setBgColor(GraphicsContext.parseHex(selBgColor, 16));
 			String fgColor = (String) styles.get("contentArea.fgColor");
-			contentArea.getStyle().setFgColor(CanvasItem.parseHex(fgColor, 16));
+			contentArea.getStyle().setFgColor(GraphicsContext.parseHex(fgColor, 16));
 			String selFgColor = (String) styles.get("contentArea.fgColor");
-			contentArea.getSelectedStyle().setFgColor(CanvasItem.parseHex(selFgColor, 16));
+			contentArea.getSelectedStyle().setFgColor(GraphicsContext.parseHex(selFgColor, 16));
 			String transparency = (String) styles.get("contentArea.transparency");
 			// Transparency is stored in the theme as a string and converted with parseIntSafe.
 			// Other numeric colours are parsed as base-16 hex.
-			contentArea.getStyle().setTransparency(CanvasItem.parseIntSafe(transparency));
+			contentArea.getStyle().setTransparency(GraphicsContext.parseIntSafe(transparency));
 			String selTransparency = (String) styles.get("contentArea.sel#transparency");
-			contentArea.getSelectedStyle().setTransparency(CanvasItem.parseIntSafe(selTransparency));
+			contentArea.getSelectedStyle().setTransparency(GraphicsContext.parseIntSafe(selTransparency));
 			Byte bgType = (Byte) styles.get("contentArea.bgType");
 			contentArea.getStyle().setBgType(bgType.byteValue());
 			Byte selBgType = (Byte) styles.get("contentArea.sel#bgType");
@@ -359,9 +359,9 @@ public final class CreateScreen3 extends BaseScreen {
 		}
 		if (statusArea != null) {
 			String bgColor = (String) styles.get("statusArea.bgColor");
-			statusArea.getStyle().setBgColor(CanvasItem.parseHex(bgColor, 16));
+			statusArea.getStyle().setBgColor(GraphicsContext.parseHex(bgColor, 16));
 			String fgColor = (String) styles.get("statusArea.fgColor");
-			statusArea.getStyle().setFgColor(CanvasItem.parseHex(fgColor, 16));
+			statusArea.getStyle().setFgColor(GraphicsContext.parseHex(fgColor, 16));
 			Font font = (Font) styles.get("statusArea.font");
 			statusArea.getStyle().setFont(font);
 			Border border = (Border) styles.get("statusArea.border");
@@ -370,9 +370,9 @@ public final class CreateScreen3 extends BaseScreen {
 		if (boxPanel != null) {
 			String bgColor = (String) styles.get("boxTitle.bgColor");
 			// These styles go to the top component of boxPanel, not to boxPanel itself.
-			boxPanel.getTitleComponent().getStyle().setBgColor(CanvasItem.parseHex(bgColor, 16));
+			boxPanel.getTitleComponent().getStyle().setBgColor(GraphicsContext.parseHex(bgColor, 16));
 			String fgColor = (String) styles.get("boxTitle.fgColor");
-			boxPanel.getTitleComponent().getStyle().setFgColor(CanvasItem.parseHex(fgColor, 16));
+			boxPanel.getTitleComponent().getStyle().setFgColor(GraphicsContext.parseHex(fgColor, 16));
 			Byte bgType = (Byte) styles.get("boxTitle.bgType");
 			boxPanel.getTitleComponent().getStyle().setBgType(bgType.byteValue());
 			Font font = (Font) styles.get("boxTitle.font");
@@ -392,11 +392,11 @@ public final class CreateScreen3 extends BaseScreen {
 			s.setGradientRelativeY((float) 0.5);
 			if (boxArea != null) {
 				String bgColorB = (String) styles.get("boxArea.bgColor");
-				boxArea.getStyle().setBgColor(CanvasItem.parseHex(bgColorB, 16));
-				boxArea.getSelectedStyle().setBgColor(CanvasItem.parseHex(bgColorB, 16));
+				boxArea.getStyle().setBgColor(GraphicsContext.parseHex(bgColorB, 16));
+				boxArea.getSelectedStyle().setBgColor(GraphicsContext.parseHex(bgColorB, 16));
 				String fgColorB = (String) styles.get("boxArea.fgColor");
-				boxArea.getStyle().setFgColor(CanvasItem.parseHex(fgColorB, 16));
-				boxArea.getSelectedStyle().setFgColor(CanvasItem.parseHex(fgColorB, 16));
+				boxArea.getStyle().setFgColor(GraphicsContext.parseHex(fgColorB, 16));
+				boxArea.getSelectedStyle().setFgColor(GraphicsContext.parseHex(fgColorB, 16));
 				Font fontB = (Font) styles.get("boxArea.font");
 				boxArea.getStyle().setFont(fontB);
 				boxArea.getSelectedStyle().setFont(fontB);
@@ -406,17 +406,17 @@ public final class CreateScreen3 extends BaseScreen {
 			}
 			if (westButton != null) {
 				String bgColorB = (String) styles.get("boxButton.bgColor");
-				westButton.getStyle().setBgColor(CanvasItem.parseHex(bgColorB, 16));
+				westButton.getStyle().setBgColor(GraphicsContext.parseHex(bgColorB, 16));
 				String selBgColorB = (String) styles.get("boxButton.sel#bgColor");
-				westButton.getSelectedStyle().setBgColor(CanvasItem.parseHex(selBgColorB, 16));
+				westButton.getSelectedStyle().setBgColor(GraphicsContext.parseHex(selBgColorB, 16));
 				String pressBgColorB = (String) styles.get("boxButton.press#bgColor");
-				westButton.getPressedStyle().setBgColor(CanvasItem.parseHex(pressBgColorB, 16));
+				westButton.getPressedStyle().setBgColor(GraphicsContext.parseHex(pressBgColorB, 16));
 				String fgColorB = (String) styles.get("boxButton.fgColor");
-				westButton.getStyle().setFgColor(CanvasItem.parseHex(fgColorB, 16));
+				westButton.getStyle().setFgColor(GraphicsContext.parseHex(fgColorB, 16));
 				String selFgColorB = (String) styles.get("boxButton.sel#fgColor");
-				westButton.getSelectedStyle().setFgColor(CanvasItem.parseHex(selFgColorB, 16));
+				westButton.getSelectedStyle().setFgColor(GraphicsContext.parseHex(selFgColorB, 16));
 				String pressFgColorB = (String) styles.get("boxButton.press#fgColor");
-				westButton.getPressedStyle().setFgColor(CanvasItem.parseHex(pressFgColorB, 16));
+				westButton.getPressedStyle().setFgColor(GraphicsContext.parseHex(pressFgColorB, 16));
 				Font fontB = (Font) styles.get("boxButton.font");
 				westButton.getStyle().setFont(fontB);
 				Font selFontB = (Font) styles.get("boxButton.sel#font");
@@ -432,17 +432,17 @@ public final class CreateScreen3 extends BaseScreen {
 			}
 			if (eastButton != null) {
 				String bgColorB = (String) styles.get("boxButton.bgColor");
-				eastButton.getStyle().setBgColor(CanvasItem.parseHex(bgColorB, 16));
+				eastButton.getStyle().setBgColor(GraphicsContext.parseHex(bgColorB, 16));
 				String selBgColorB = (String) styles.get("boxButton.sel#bgColor");
-				eastButton.getSelectedStyle().setBgColor(CanvasItem.parseHex(selBgColorB, 16));
+				eastButton.getSelectedStyle().setBgColor(GraphicsContext.parseHex(selBgColorB, 16));
 				String pressBgColorB = (String) styles.get("boxButton.press#bgColor");
-				eastButton.getPressedStyle().setBgColor(CanvasItem.parseHex(pressBgColorB, 16));
+				eastButton.getPressedStyle().setBgColor(GraphicsContext.parseHex(pressBgColorB, 16));
 				String fgColorB = (String) styles.get("boxButton.fgColor");
-				eastButton.getStyle().setFgColor(CanvasItem.parseHex(fgColorB, 16));
+				eastButton.getStyle().setFgColor(GraphicsContext.parseHex(fgColorB, 16));
 				String selFgColorB = (String) styles.get("boxButton.sel#fgColor");
-				eastButton.getSelectedStyle().setFgColor(CanvasItem.parseHex(selFgColorB, 16));
+				eastButton.getSelectedStyle().setFgColor(GraphicsContext.parseHex(selFgColorB, 16));
 				String pressFgColorB = (String) styles.get("boxButton.press#fgColor");
-				eastButton.getPressedStyle().setFgColor(CanvasItem.parseHex(pressFgColorB, 16));
+				eastButton.getPressedStyle().setFgColor(GraphicsContext.parseHex(pressFgColorB, 16));
 				Font fontB = (Font) styles.get("boxButton.font");
 				eastButton.getStyle().setFont(fontB);
 				Font selFontB = (Font) styles.get("boxButton.sel#font");
@@ -458,9 +458,9 @@ public final class CreateScreen3 extends BaseScreen {
 			}
 		}
 		String bgColor = (String) styles.get("bgColor");
-		this.getStyle().setBgColor(CanvasItem.parseHex(bgColor, 16));
+		this.getStyle().setBgColor(GraphicsContext.parseHex(bgColor, 16));
 		String fgColor = (String) styles.get("fgColor");
-		this.getStyle().setFgColor(CanvasItem.parseHex(fgColor, 16));
+		this.getStyle().setFgColor(GraphicsContext.parseHex(fgColor, 16));
 		// setup the images
 		// get the image theme
 		Theme imageTheme = (Theme) this.midlet.getModel().getContext();
@@ -677,11 +677,11 @@ public final class CreateScreen3 extends BaseScreen {
 		return screen.titleLabel;
 	}
 
-	static BoxArea getBoxArea(CreateScreen3 screen) {
+	static TextArea getBoxArea(CreateScreen3 screen) {
 		return screen.boxArea;
 	}
 
-	static BorderContainer getBoxPanel(CreateScreen3 screen) {
+	static Dialog getBoxPanel(CreateScreen3 screen) {
 		return screen.boxPanel;
 	}
 

@@ -23,7 +23,7 @@ public final class CreateScreen4 extends BaseScreen {
     private TitleLabel titleLabel;
     private Panel contentArea;
     private Panel statusArea;
-    private BoxArea boxArea;
+    private TextArea boxArea;
 
     private Message headerList;
     private Message optionList;
@@ -34,7 +34,7 @@ public final class CreateScreen4 extends BaseScreen {
 
     private Button boxSubmitButton;
     private Button boxCancelButton;
-    private BorderContainer boxPanel;
+    private Dialog boxPanel;
 
     private Image submitImage;
     private Image submitsImage;
@@ -72,7 +72,7 @@ public final class CreateScreen4 extends BaseScreen {
         }
         if (headerList == null) {
             {
-                headerList = new NavigationCanvas(this);
+                headerList = new CustomEventHeaderList(this);
             }
             headerList.setSpacing(5);
 
@@ -94,7 +94,7 @@ public final class CreateScreen4 extends BaseScreen {
         }
         if (optionList == null) {
             {
-                optionList = new ToggleInputListener(this);
+                optionList = new CustomEventOptionList(this);
             }
             optionList.setSpacing(5);
 
@@ -227,7 +227,7 @@ public final class CreateScreen4 extends BaseScreen {
             {
                 // The box area starts empty and is neither editable nor selectable, so it only
                 // displays text.
-                boxArea = new BoxArea("");
+                boxArea = new TextArea("");
             }
             boxArea.setVisible(true);
             boxArea.setEditable(false);
@@ -249,7 +249,7 @@ public final class CreateScreen4 extends BaseScreen {
         {
             boxTextPanel.addWithConstraint("Center", boxArea);
         }
-            boxPanel = new BorderContainer();
+            boxPanel = new Dialog();
         {
             boxPanel.setLayout(new BorderLayout());
             boxPanel.addWithConstraint("Center", boxTextPanel);
@@ -280,11 +280,11 @@ public final class CreateScreen4 extends BaseScreen {
             // "005599" becomes 0x005599, which is 21913.
             String bgColor = (String)(themeProperties.get("titleLabel.bgColor"));
         {
-            titleLabel.getStyle().setBgColor(CanvasItem.parseHex(bgColor,16));
+            titleLabel.getStyle().setBgColor(GraphicsContext.parseHex(bgColor,16));
         }
             String fgColor = (String)(themeProperties.get("titleLabel.fgColor"));
         {
-            titleLabel.getStyle().setFgColor(CanvasItem.parseHex(fgColor,16));
+            titleLabel.getStyle().setFgColor(GraphicsContext.parseHex(fgColor,16));
         }
             // The theme must hold a Byte under this key. If the key is absent, byteValue() throws
             // a NullPointerException. If the value has another type, the cast throws a
@@ -324,27 +324,27 @@ public final class CreateScreen4 extends BaseScreen {
             // keys.
             String bgColor = (String)(themeProperties.get("commandButton.bgColor"));
         {
-            submitCommand.getStyle().setBgColor(CanvasItem.parseHex(bgColor,16));
+            submitCommand.getStyle().setBgColor(GraphicsContext.parseHex(bgColor,16));
         }
             String sBgColor = (String)(themeProperties.get("commandButton.sel#bgColor"));
         {
-            submitCommand.getSelectedStyle().setBgColor(CanvasItem.parseHex(sBgColor,16));
+            submitCommand.getSelectedStyle().setBgColor(GraphicsContext.parseHex(sBgColor,16));
         }
             String pBgColor = (String)(themeProperties.get("commandButton.press#bgColor"));
         {
-            submitCommand.getPressedStyle().setBgColor(CanvasItem.parseHex(pBgColor,16));
+            submitCommand.getPressedStyle().setBgColor(GraphicsContext.parseHex(pBgColor,16));
         }
             String fgColor = (String)(themeProperties.get("commandButton.fgColor"));
         {
-            submitCommand.getStyle().setFgColor(CanvasItem.parseHex(fgColor,16));
+            submitCommand.getStyle().setFgColor(GraphicsContext.parseHex(fgColor,16));
         }
             String sFgColor = (String)(themeProperties.get("commandButton.sel#fgColor"));
         {
-            submitCommand.getSelectedStyle().setFgColor(CanvasItem.parseHex(sFgColor,16));
+            submitCommand.getSelectedStyle().setFgColor(GraphicsContext.parseHex(sFgColor,16));
         }
             String pFgColor = (String)(themeProperties.get("commandButton.press#fgColor"));
         {
-            submitCommand.getPressedStyle().setFgColor(CanvasItem.parseHex(pFgColor,16));
+            submitCommand.getPressedStyle().setFgColor(GraphicsContext.parseHex(pFgColor,16));
         }
             Font font = (Font)(themeProperties.get("commandButton.font"));
         {
@@ -374,27 +374,27 @@ public final class CreateScreen4 extends BaseScreen {
         if (voteCommand != null) {
             String bgColor = (String)(themeProperties.get("commandButton.bgColor"));
         {
-            voteCommand.getStyle().setBgColor(CanvasItem.parseHex(bgColor,16));
+            voteCommand.getStyle().setBgColor(GraphicsContext.parseHex(bgColor,16));
         }
             String sBgColor = (String)(themeProperties.get("commandButton.sel#bgColor"));
         {
-            voteCommand.getSelectedStyle().setBgColor(CanvasItem.parseHex(sBgColor,16));
+            voteCommand.getSelectedStyle().setBgColor(GraphicsContext.parseHex(sBgColor,16));
         }
             String pBgColor = (String)(themeProperties.get("commandButton.press#bgColor"));
         {
-            voteCommand.getPressedStyle().setBgColor(CanvasItem.parseHex(pBgColor,16));
+            voteCommand.getPressedStyle().setBgColor(GraphicsContext.parseHex(pBgColor,16));
         }
             String fgColor = (String)(themeProperties.get("commandButton.fgColor"));
         {
-            voteCommand.getStyle().setFgColor(CanvasItem.parseHex(fgColor,16));
+            voteCommand.getStyle().setFgColor(GraphicsContext.parseHex(fgColor,16));
         }
             String sFgColor = (String)(themeProperties.get("commandButton.sel#fgColor"));
         {
-            voteCommand.getSelectedStyle().setFgColor(CanvasItem.parseHex(sFgColor,16));
+            voteCommand.getSelectedStyle().setFgColor(GraphicsContext.parseHex(sFgColor,16));
         }
             String pFgColor = (String)(themeProperties.get("commandButton.press#fgColor"));
         {
-            voteCommand.getPressedStyle().setFgColor(CanvasItem.parseHex(pFgColor,16));
+            voteCommand.getPressedStyle().setFgColor(GraphicsContext.parseHex(pFgColor,16));
         }
             Font font = (Font)(themeProperties.get("commandButton.font"));
         {
@@ -424,27 +424,27 @@ public final class CreateScreen4 extends BaseScreen {
         if (cancelCommand != null) {
             String bgColor = (String)(themeProperties.get("commandButton.bgColor"));
         {
-            cancelCommand.getStyle().setBgColor(CanvasItem.parseHex(bgColor,16));
+            cancelCommand.getStyle().setBgColor(GraphicsContext.parseHex(bgColor,16));
         }
             String sBgColor = (String)(themeProperties.get("commandButton.sel#bgColor"));
         {
-            cancelCommand.getSelectedStyle().setBgColor(CanvasItem.parseHex(sBgColor,16));
+            cancelCommand.getSelectedStyle().setBgColor(GraphicsContext.parseHex(sBgColor,16));
         }
             String pBgColor = (String)(themeProperties.get("commandButton.press#bgColor"));
         {
-            cancelCommand.getPressedStyle().setBgColor(CanvasItem.parseHex(pBgColor,16));
+            cancelCommand.getPressedStyle().setBgColor(GraphicsContext.parseHex(pBgColor,16));
         }
             String fgColor = (String)(themeProperties.get("commandButton.fgColor"));
         {
-            cancelCommand.getStyle().setFgColor(CanvasItem.parseHex(fgColor,16));
+            cancelCommand.getStyle().setFgColor(GraphicsContext.parseHex(fgColor,16));
         }
             String sFgColor = (String)(themeProperties.get("commandButton.sel#fgColor"));
         {
-            cancelCommand.getSelectedStyle().setFgColor(CanvasItem.parseHex(sFgColor,16));
+            cancelCommand.getSelectedStyle().setFgColor(GraphicsContext.parseHex(sFgColor,16));
         }
             String pFgColor = (String)(themeProperties.get("commandButton.press#fgColor"));
         {
-            cancelCommand.getPressedStyle().setFgColor(CanvasItem.parseHex(pFgColor,16));
+            cancelCommand.getPressedStyle().setFgColor(GraphicsContext.parseHex(pFgColor,16));
         }
             Font font = (Font)(themeProperties.get("commandButton.font"));
         {
@@ -474,32 +474,32 @@ public final class CreateScreen4 extends BaseScreen {
         if (contentArea != null) {
             String bgColor = (String)(themeProperties.get("contentArea.bgColor"));
         {
-            contentArea.getStyle().setBgColor(CanvasItem.parseHex(bgColor,16));
+            contentArea.getStyle().setBgColor(GraphicsContext.parseHex(bgColor,16));
         }
             // The selected style reads the same keys as the normal style, so contentArea looks the
             // same when focused. Transparency and bgType are the exceptions and have their own
             // sel# keys.
             String sBgColor = (String)(themeProperties.get("contentArea.bgColor"));
         {
-            contentArea.getSelectedStyle().setBgColor(CanvasItem.parseHex(sBgColor,16));
+            contentArea.getSelectedStyle().setBgColor(GraphicsContext.parseHex(sBgColor,16));
         }
             String fgColor = (String)(themeProperties.get("contentArea.fgColor"));
         {
-            contentArea.getStyle().setFgColor(CanvasItem.parseHex(fgColor,16));
+            contentArea.getStyle().setFgColor(GraphicsContext.parseHex(fgColor,16));
         }
             String sFgColor = (String)(themeProperties.get("contentArea.fgColor"));
         {
-            contentArea.getSelectedStyle().setFgColor(CanvasItem.parseHex(sFgColor,16));
+            contentArea.getSelectedStyle().setFgColor(GraphicsContext.parseHex(sFgColor,16));
         }
             // parseIntSafe is used for transparency, while the colours go through parseHex. The
             // two kinds of key are stored in different formats.
             String tnspc = (String)(themeProperties.get("contentArea.transparency"));
         {
-            contentArea.getStyle().setTransparency(CanvasItem.parseIntSafe(tnspc));
+            contentArea.getStyle().setTransparency(GraphicsContext.parseIntSafe(tnspc));
         }
             String stnspc = (String)(themeProperties.get("contentArea.sel#transparency"));
         {
-            contentArea.getSelectedStyle().setTransparency(CanvasItem.parseIntSafe(stnspc));
+            contentArea.getSelectedStyle().setTransparency(GraphicsContext.parseIntSafe(stnspc));
         }
             // Like titleLabel.bgType, both bgType keys must be present Byte values or this line
             // throws.
@@ -545,11 +545,11 @@ public final class CreateScreen4 extends BaseScreen {
         if (statusArea != null) {
             String bgColor = (String)(themeProperties.get("statusArea.bgColor"));
         {
-            statusArea.getStyle().setBgColor(CanvasItem.parseHex(bgColor,16));
+            statusArea.getStyle().setBgColor(GraphicsContext.parseHex(bgColor,16));
         }
             String fgColor = (String)(themeProperties.get("statusArea.fgColor"));
         {
-            statusArea.getStyle().setFgColor(CanvasItem.parseHex(fgColor,16));
+            statusArea.getStyle().setFgColor(GraphicsContext.parseHex(fgColor,16));
         }
             Font font = (Font)(themeProperties.get("statusArea.font"));
         {
@@ -565,11 +565,11 @@ public final class CreateScreen4 extends BaseScreen {
         if (boxPanel != null) {
             String bgColor = (String)(themeProperties.get("boxTitle.bgColor"));
         {
-            boxPanel.getTitleComponent().getStyle().setBgColor(CanvasItem.parseHex(bgColor,16));
+            boxPanel.getTitleComponent().getStyle().setBgColor(GraphicsContext.parseHex(bgColor,16));
         }
             String fgColor = (String)(themeProperties.get("boxTitle.fgColor"));
         {
-            boxPanel.getTitleComponent().getStyle().setFgColor(CanvasItem.parseHex(fgColor,16));
+            boxPanel.getTitleComponent().getStyle().setFgColor(GraphicsContext.parseHex(fgColor,16));
         }
             // boxTitle.bgType must be present as a Byte or byteValue() throws.
             Byte bgType = (Byte)(themeProperties.get("boxTitle.bgType"));
@@ -599,17 +599,17 @@ public final class CreateScreen4 extends BaseScreen {
                 // does not change on focus.
                 String areaBgColor = (String)(themeProperties.get("boxArea.bgColor"));
             {
-                boxArea.getStyle().setBgColor(CanvasItem.parseHex(areaBgColor,16));
+                boxArea.getStyle().setBgColor(GraphicsContext.parseHex(areaBgColor,16));
             }
             {
-                boxArea.getSelectedStyle().setBgColor(CanvasItem.parseHex(areaBgColor,16));
+                boxArea.getSelectedStyle().setBgColor(GraphicsContext.parseHex(areaBgColor,16));
             }
                 String areaFgColor = (String)(themeProperties.get("boxArea.fgColor"));
             {
-                boxArea.getStyle().setFgColor(CanvasItem.parseHex(areaFgColor,16));
+                boxArea.getStyle().setFgColor(GraphicsContext.parseHex(areaFgColor,16));
             }
             {
-                boxArea.getSelectedStyle().setFgColor(CanvasItem.parseHex(areaFgColor,16));
+                boxArea.getSelectedStyle().setFgColor(GraphicsContext.parseHex(areaFgColor,16));
             }
                 Font areaFont = (Font)(themeProperties.get("boxArea.font"));
             {
@@ -631,27 +631,27 @@ public final class CreateScreen4 extends BaseScreen {
                 // states are styled separately.
                 String btnBgColor = (String)(themeProperties.get("boxButton.bgColor"));
             {
-                boxSubmitButton.getStyle().setBgColor(CanvasItem.parseHex(btnBgColor,16));
+                boxSubmitButton.getStyle().setBgColor(GraphicsContext.parseHex(btnBgColor,16));
             }
                 String sBgColor = (String)(themeProperties.get("boxButton.sel#bgColor"));
             {
-                boxSubmitButton.getSelectedStyle().setBgColor(CanvasItem.parseHex(sBgColor,16));
+                boxSubmitButton.getSelectedStyle().setBgColor(GraphicsContext.parseHex(sBgColor,16));
             }
                 String pBgColor = (String)(themeProperties.get("boxButton.press#bgColor"));
             {
-                boxSubmitButton.getPressedStyle().setBgColor(CanvasItem.parseHex(pBgColor,16));
+                boxSubmitButton.getPressedStyle().setBgColor(GraphicsContext.parseHex(pBgColor,16));
             }
                 String btnFgColor = (String)(themeProperties.get("boxButton.fgColor"));
             {
-                boxSubmitButton.getStyle().setFgColor(CanvasItem.parseHex(btnFgColor,16));
+                boxSubmitButton.getStyle().setFgColor(GraphicsContext.parseHex(btnFgColor,16));
             }
                 String sFgColor = (String)(themeProperties.get("boxButton.sel#fgColor"));
             {
-                boxSubmitButton.getSelectedStyle().setFgColor(CanvasItem.parseHex(sFgColor,16));
+                boxSubmitButton.getSelectedStyle().setFgColor(GraphicsContext.parseHex(sFgColor,16));
             }
                 String pFgColor = (String)(themeProperties.get("boxButton.press#fgColor"));
             {
-                boxSubmitButton.getPressedStyle().setFgColor(CanvasItem.parseHex(pFgColor,16));
+                boxSubmitButton.getPressedStyle().setFgColor(GraphicsContext.parseHex(pFgColor,16));
             }
                 Font btnFont = (Font)(themeProperties.get("boxButton.font"));
             {
@@ -681,27 +681,27 @@ public final class CreateScreen4 extends BaseScreen {
             if (boxCancelButton != null) {
                 String btnBgColor = (String)(themeProperties.get("boxButton.bgColor"));
             {
-                boxCancelButton.getStyle().setBgColor(CanvasItem.parseHex(btnBgColor,16));
+                boxCancelButton.getStyle().setBgColor(GraphicsContext.parseHex(btnBgColor,16));
             }
                 String sBgColor = (String)(themeProperties.get("boxButton.sel#bgColor"));
             {
-                boxCancelButton.getSelectedStyle().setBgColor(CanvasItem.parseHex(sBgColor,16));
+                boxCancelButton.getSelectedStyle().setBgColor(GraphicsContext.parseHex(sBgColor,16));
             }
                 String pBgColor = (String)(themeProperties.get("boxButton.press#bgColor"));
             {
-                boxCancelButton.getPressedStyle().setBgColor(CanvasItem.parseHex(pBgColor,16));
+                boxCancelButton.getPressedStyle().setBgColor(GraphicsContext.parseHex(pBgColor,16));
             }
                 String btnFgColor = (String)(themeProperties.get("boxButton.fgColor"));
             {
-                boxCancelButton.getStyle().setFgColor(CanvasItem.parseHex(btnFgColor,16));
+                boxCancelButton.getStyle().setFgColor(GraphicsContext.parseHex(btnFgColor,16));
             }
                 String sFgColor = (String)(themeProperties.get("boxButton.sel#fgColor"));
             {
-                boxCancelButton.getSelectedStyle().setFgColor(CanvasItem.parseHex(sFgColor,16));
+                boxCancelButton.getSelectedStyle().setFgColor(GraphicsContext.parseHex(sFgColor,16));
             }
                 String pFgColor = (String)(themeProperties.get("boxButton.press#fgColor"));
             {
-                boxCancelButton.getPressedStyle().setFgColor(CanvasItem.parseHex(pFgColor,16));
+                boxCancelButton.getPressedStyle().setFgColor(GraphicsContext.parseHex(pFgColor,16));
             }
                 Font btnFont = (Font)(themeProperties.get("boxButton.font"));
             {
@@ -733,9 +733,9 @@ public final class CreateScreen4 extends BaseScreen {
         // component prefix. They are applied after all child styles.
         String bgColor = (String)(themeProperties.get("bgColor"));
         {
-            this.getStyle().setBgColor(CanvasItem.parseHex(bgColor,16));
+            this.getStyle().setBgColor(GraphicsContext.parseHex(bgColor,16));
         }    String fgColor = (String)(themeProperties.get("fgColor"));
-            this.getStyle().setFgColor(CanvasItem.parseHex(fgColor,16));    // Load UI images
+            this.getStyle().setFgColor(GraphicsContext.parseHex(fgColor,16));    // Load UI images
         // The theme is fetched again before images are loaded. The images are read through
         // loadForm from this theme by key name.
         theme = (Theme) this.midlet.getModel().getContext();
@@ -1143,11 +1143,11 @@ public final class CreateScreen4 extends BaseScreen {
         return screen.boxCancelButton;
     }
 
-    static BoxArea getMessageLabel(CreateScreen4 screen) {
+    static TextArea getMessageLabel(CreateScreen4 screen) {
         return screen.boxArea;
     }
 
-    static BorderContainer getMessageDialog(CreateScreen4 screen) {
+    static Dialog getMessageDialog(CreateScreen4 screen) {
         return screen.boxPanel;
     }
 

@@ -6,7 +6,7 @@ import java.util.Hashtable;
  * Row renderer for the owner's list: one instance is restyled and refilled for every row, so each
  * call must overwrite every field it shows or values from the previous row stay visible.
  */
-final class CreateScreen5 extends Panel implements ListListener {
+final class CreateScreen5 extends Panel implements ListCellRenderer {
 	private Label titleLabel;
 	private Label sideLabel;
 	private LimitedTextField textArea;
@@ -49,20 +49,20 @@ final class CreateScreen5 extends Panel implements ListListener {
 		String bgColor = (String) hashtable.get("contentArea.bgColor");
 		// A missing theme key reaches parseHex as null, so every key read here must exist in the
 		// theme.
-		screen.getStyle().setBgColor(CanvasItem.parseHex(bgColor, 16));
+		screen.getStyle().setBgColor(GraphicsContext.parseHex(bgColor, 16));
 		String selBgColor = (String) hashtable.get("contentArea.sel#bgColor");
-		screen.getSelectedStyle().setBgColor(CanvasItem.parseHex(selBgColor, 16));
+		screen.getSelectedStyle().setBgColor(GraphicsContext.parseHex(selBgColor, 16));
 		
 		String fgColor = (String) hashtable.get("contentArea.fgColor");
-		screen.getStyle().setFgColor(CanvasItem.parseHex(fgColor, 16));
+		screen.getStyle().setFgColor(GraphicsContext.parseHex(fgColor, 16));
 		String selFgColor = (String) hashtable.get("contentArea.sel#fgColor");
-		screen.getSelectedStyle().setFgColor(CanvasItem.parseHex(selFgColor, 16));
+		screen.getSelectedStyle().setFgColor(GraphicsContext.parseHex(selFgColor, 16));
 		
 		String transparency = (String) hashtable.get("contentArea.transparency");
-		int alpha = CanvasItem.parseIntSafe(transparency);
+		int alpha = GraphicsContext.parseIntSafe(transparency);
 		screen.getStyle().setTransparency(alpha);
 		String selTransparency = (String) hashtable.get("contentArea.sel#transparency");
-		int selAlpha = CanvasItem.parseIntSafe(selTransparency);
+		int selAlpha = GraphicsContext.parseIntSafe(selTransparency);
 		screen.getSelectedStyle().setTransparency(selAlpha);
 		
 		Border border = (Border) hashtable.get("contentArea.border");
@@ -77,14 +77,14 @@ final class CreateScreen5 extends Panel implements ListListener {
 		// The fields are all assigned in this constructor, so these null checks always pass.
 		if (screen.titleLabel != null) {
 			String bgColor2 = (String) hashtable.get("contentArea.bgColor");
-			screen.titleLabel.getStyle().setBgColor(CanvasItem.parseHex(bgColor2, 16));
+			screen.titleLabel.getStyle().setBgColor(GraphicsContext.parseHex(bgColor2, 16));
 			String selBgColor2 = (String) hashtable.get("contentArea.sel#bgColor");
-			screen.titleLabel.getSelectedStyle().setBgColor(CanvasItem.parseHex(selBgColor2, 16));
+			screen.titleLabel.getSelectedStyle().setBgColor(GraphicsContext.parseHex(selBgColor2, 16));
 			
 			String fgColor2 = (String) hashtable.get("contentArea.fgColor");
-			screen.titleLabel.getStyle().setFgColor(CanvasItem.parseHex(fgColor2, 16));
+			screen.titleLabel.getStyle().setFgColor(GraphicsContext.parseHex(fgColor2, 16));
 			String selFgColor2 = (String) hashtable.get("contentArea.sel#fgColor");
-			screen.titleLabel.getSelectedStyle().setFgColor(CanvasItem.parseHex(selFgColor2, 16));
+			screen.titleLabel.getSelectedStyle().setFgColor(GraphicsContext.parseHex(selFgColor2, 16));
 			
 			screen.titleLabel.getStyle().setTransparency(0);
 			screen.titleLabel.getSelectedStyle().setTransparency(0);
@@ -94,14 +94,14 @@ final class CreateScreen5 extends Panel implements ListListener {
 		// itemArea keys.
 		if (screen.sideLabel != null) {
 			String bgColor2 = (String) hashtable.get("textArea.bgColor");
-			screen.sideLabel.getStyle().setBgColor(CanvasItem.parseHex(bgColor2, 16));
+			screen.sideLabel.getStyle().setBgColor(GraphicsContext.parseHex(bgColor2, 16));
 			String selBgColor2 = (String) hashtable.get("textArea.sel#bgColor");
-			screen.sideLabel.getSelectedStyle().setBgColor(CanvasItem.parseHex(selBgColor2, 16));
+			screen.sideLabel.getSelectedStyle().setBgColor(GraphicsContext.parseHex(selBgColor2, 16));
 			
 			String fgColor2 = (String) hashtable.get("textArea.fgColor");
-			screen.sideLabel.getStyle().setFgColor(CanvasItem.parseHex(fgColor2, 16));
+			screen.sideLabel.getStyle().setFgColor(GraphicsContext.parseHex(fgColor2, 16));
 			String selFgColor2 = (String) hashtable.get("textArea.sel#fgColor");
-			screen.sideLabel.getSelectedStyle().setFgColor(CanvasItem.parseHex(selFgColor2, 16));
+			screen.sideLabel.getSelectedStyle().setFgColor(GraphicsContext.parseHex(selFgColor2, 16));
 			
 			Border border2 = (Border) hashtable.get("itemArea.border");
 			screen.sideLabel.getStyle().setBorder(border2);
@@ -111,14 +111,14 @@ final class CreateScreen5 extends Panel implements ListListener {
 		
 		if (screen.textArea != null) {
 			String bgColor2 = (String) hashtable.get("textArea.bgColor");
-			screen.textArea.getStyle().setBgColor(CanvasItem.parseHex(bgColor2, 16));
+			screen.textArea.getStyle().setBgColor(GraphicsContext.parseHex(bgColor2, 16));
 			String selBgColor2 = (String) hashtable.get("textArea.sel#bgColor");
-			screen.textArea.getSelectedStyle().setBgColor(CanvasItem.parseHex(selBgColor2, 16));
+			screen.textArea.getSelectedStyle().setBgColor(GraphicsContext.parseHex(selBgColor2, 16));
 			
 			String fgColor2 = (String) hashtable.get("textArea.fgColor");
-			screen.textArea.getStyle().setFgColor(CanvasItem.parseHex(fgColor2, 16));
+			screen.textArea.getStyle().setFgColor(GraphicsContext.parseHex(fgColor2, 16));
 			String selFgColor2 = (String) hashtable.get("textArea.sel#fgColor");
-			screen.textArea.getSelectedStyle().setFgColor(CanvasItem.parseHex(selFgColor2, 16));
+			screen.textArea.getSelectedStyle().setFgColor(GraphicsContext.parseHex(selFgColor2, 16));
 			
 			Border border2 = (Border) hashtable.get("itemArea.border");
 			screen.textArea.getStyle().setBorder(border2);
@@ -133,20 +133,20 @@ final class CreateScreen5 extends Panel implements ListListener {
 		
 		if (screen.textPanel != null) {
 			String bgColor2 = (String) hashtable.get("textArea.bgColor");
-			screen.textPanel.getStyle().setBgColor(CanvasItem.parseHex(bgColor2, 16));
+			screen.textPanel.getStyle().setBgColor(GraphicsContext.parseHex(bgColor2, 16));
 			String selBgColor2 = (String) hashtable.get("textArea.sel#bgColor");
-			screen.textPanel.getSelectedStyle().setBgColor(CanvasItem.parseHex(selBgColor2, 16));
+			screen.textPanel.getSelectedStyle().setBgColor(GraphicsContext.parseHex(selBgColor2, 16));
 			
 			String fgColor2 = (String) hashtable.get("textArea.fgColor");
-			screen.textPanel.getStyle().setFgColor(CanvasItem.parseHex(fgColor2, 16));
+			screen.textPanel.getStyle().setFgColor(GraphicsContext.parseHex(fgColor2, 16));
 			String selFgColor2 = (String) hashtable.get("textArea.sel#fgColor");
-			screen.textPanel.getSelectedStyle().setFgColor(CanvasItem.parseHex(selFgColor2, 16));
+			screen.textPanel.getSelectedStyle().setFgColor(GraphicsContext.parseHex(selFgColor2, 16));
 			
 			String transparency2 = (String) hashtable.get("textArea.transparency");
-			int alpha2 = CanvasItem.parseIntSafe(transparency2);
+			int alpha2 = GraphicsContext.parseIntSafe(transparency2);
 			screen.textPanel.getStyle().setTransparency(alpha2);
 			String selTransparency2 = (String) hashtable.get("textArea.sel#transparency");
-			int selAlpha2 = CanvasItem.parseIntSafe(selTransparency2);
+			int selAlpha2 = GraphicsContext.parseIntSafe(selTransparency2);
 			screen.textPanel.getSelectedStyle().setTransparency(selAlpha2);
 			
 			Border border2 = (Border) hashtable.get("textArea.border");
@@ -194,7 +194,7 @@ final class CreateScreen5 extends Panel implements ListListener {
 			textArea.setRows(fontSpec.getSize());
 			// Columns equal the display width, minus both icon widths, divided by one sample
 			// character's width; e.g. (240 - 20 - 16) / 8 = 25. Integer division rounds down.
-			int numChars = (CreateScreen4.getMidlet(owner).getDisplay().getWidth() - (image == null ? 0 : image.getWidth()) - CreateScreen4.getDescrImage(owner).getWidth()) / font.charWidth(BoxArea.getSampleChar());
+			int numChars = (CreateScreen4.getMidlet(owner).getDisplay().getWidth() - (image == null ? 0 : image.getWidth()) - CreateScreen4.getDescrImage(owner).getWidth()) / font.charWidth(TextArea.getSampleChar());
 			textArea.setColumns(numChars);
 			textArea.invalidate(true);
 		}

@@ -5,7 +5,7 @@ import java.util.Hashtable;
 /**
  * An item shown on the CreateScreen, with a header label and two text rows.
  */
-final class CreateScreen6 extends Panel implements ListListener {
+final class CreateScreen6 extends Panel implements ListCellRenderer {
       
     private final CreateScreen3 host;
 
@@ -89,18 +89,18 @@ Hashtable values = theme.getStyles(this.toString());
 // the content area style:
 String string = (String) values.get("contentArea.bgColor");
 // parseHex reads the stored string as base-16, so theme colors must be kept as hex text.
-getStyle().setBgColor(CanvasItem.parseHex(string, 16));
+getStyle().setBgColor(GraphicsContext.parseHex(string, 16));
 string = (String) values.get("contentArea.sel#bgColor");
-getSelectedStyle().setBgColor(CanvasItem.parseHex(string, 16));
+getSelectedStyle().setBgColor(GraphicsContext.parseHex(string, 16));
 string = (String) values.get("contentArea.fgColor");
-getStyle().setFgColor(CanvasItem.parseHex(string, 16));
+getStyle().setFgColor(GraphicsContext.parseHex(string, 16));
 string = (String) values.get("contentArea.sel#fgColor");
-getSelectedStyle().setFgColor(CanvasItem.parseHex(string, 16));
+getSelectedStyle().setFgColor(GraphicsContext.parseHex(string, 16));
 string = (String) values.get("contentArea.transparency");
 // parseIntSafe is used for transparency, while the colors go through parseHex.
-getStyle().setTransparency(CanvasItem.parseIntSafe(string));
+getStyle().setTransparency(GraphicsContext.parseIntSafe(string));
 string = (String) values.get("contentArea.sel#transparency");
-getSelectedStyle().setTransparency(CanvasItem.parseIntSafe(string));
+getSelectedStyle().setTransparency(GraphicsContext.parseIntSafe(string));
 
 
 Border border = (Border) values.get("contentArea.border");
@@ -119,13 +119,13 @@ if (this.headerItem != null) {
     // The header reuses the contentArea colors of the item itself, not the textArea ones the other
     // children use, so it matches the item background.
     string = (String) values.get("contentArea.bgColor");
-    this.headerItem.getStyle().setBgColor(CanvasItem.parseHex(string, 16));
+    this.headerItem.getStyle().setBgColor(GraphicsContext.parseHex(string, 16));
     string = (String) values.get("contentArea.sel#bgColor");
-    this.headerItem.getSelectedStyle().setBgColor(CanvasItem.parseHex(string, 16));
+    this.headerItem.getSelectedStyle().setBgColor(GraphicsContext.parseHex(string, 16));
     string = (String) values.get("contentArea.fgColor");
-    this.headerItem.getStyle().setFgColor(CanvasItem.parseHex(string, 16));
+    this.headerItem.getStyle().setFgColor(GraphicsContext.parseHex(string, 16));
     string = (String) values.get("contentArea.sel#fgColor");
-    this.headerItem.getSelectedStyle().setFgColor(CanvasItem.parseHex(string, 16));
+    this.headerItem.getSelectedStyle().setFgColor(GraphicsContext.parseHex(string, 16));
     
     this.headerItem.getStyle().setTransparency(0);
     this.headerItem.getSelectedStyle().setTransparency(0);
@@ -133,13 +133,13 @@ if (this.headerItem != null) {
 // the footer item style:
 if (this.contentArrow != null) {
     string = (String) values.get("textArea.bgColor");
-    this.contentArrow.getStyle().setBgColor(CanvasItem.parseHex(string, 16));
+    this.contentArrow.getStyle().setBgColor(GraphicsContext.parseHex(string, 16));
     string = (String) values.get("textArea.sel#bgColor");
-    this.contentArrow.getSelectedStyle().setBgColor(CanvasItem.parseHex(string, 16));
+    this.contentArrow.getSelectedStyle().setBgColor(GraphicsContext.parseHex(string, 16));
     string = (String) values.get("textArea.fgColor");
-    this.contentArrow.getStyle().setFgColor(CanvasItem.parseHex(string, 16));
+    this.contentArrow.getStyle().setFgColor(GraphicsContext.parseHex(string, 16));
     string = (String) values.get("textArea.sel#fgColor");
-    this.contentArrow.getSelectedStyle().setFgColor(CanvasItem.parseHex(string, 16));
+    this.contentArrow.getSelectedStyle().setFgColor(GraphicsContext.parseHex(string, 16));
     
     // The footer and body labels take their borders from itemArea, but their colors from textArea.
     border = (Border) values.get("itemArea.border");
@@ -151,13 +151,13 @@ if (this.contentArrow != null) {
 // the body item style:
 if (this.listArrow != null) {
     string = (String) values.get("textArea.bgColor");
-    this.listArrow.getStyle().setBgColor(CanvasItem.parseHex(string, 16));
+    this.listArrow.getStyle().setBgColor(GraphicsContext.parseHex(string, 16));
     string = (String) values.get("textArea.sel#bgColor");
-    this.listArrow.getSelectedStyle().setBgColor(CanvasItem.parseHex(string, 16));
+    this.listArrow.getSelectedStyle().setBgColor(GraphicsContext.parseHex(string, 16));
     string = (String) values.get("textArea.fgColor");
-    this.listArrow.getStyle().setFgColor(CanvasItem.parseHex(string, 16));
+    this.listArrow.getStyle().setFgColor(GraphicsContext.parseHex(string, 16));
     string = (String) values.get("textArea.sel#fgColor");
-    this.listArrow.getSelectedStyle().setFgColor(CanvasItem.parseHex(string, 16));
+    this.listArrow.getSelectedStyle().setFgColor(GraphicsContext.parseHex(string, 16));
     
     border = (Border) values.get("itemArea.border");
     this.listArrow.getStyle().setBorder(border);
@@ -168,13 +168,13 @@ if (this.listArrow != null) {
 // the content text area style:
 if (this.contentText != null) {
     string = (String) values.get("textArea.bgColor");
-    this.contentText.getStyle().setBgColor(CanvasItem.parseHex(string, 16));
+    this.contentText.getStyle().setBgColor(GraphicsContext.parseHex(string, 16));
     string = (String) values.get("textArea.sel#bgColor");
-    this.contentText.getSelectedStyle().setBgColor(CanvasItem.parseHex(string, 16));
+    this.contentText.getSelectedStyle().setBgColor(GraphicsContext.parseHex(string, 16));
     string = (String) values.get("textArea.fgColor");
-    this.contentText.getStyle().setFgColor(CanvasItem.parseHex(string, 16));
+    this.contentText.getStyle().setFgColor(GraphicsContext.parseHex(string, 16));
     string = (String) values.get("textArea.sel#fgColor");
-    this.contentText.getSelectedStyle().setFgColor(CanvasItem.parseHex(string, 16));
+    this.contentText.getSelectedStyle().setFgColor(GraphicsContext.parseHex(string, 16));
     
     border = (Border) values.get("itemArea.border");
     this.contentText.getStyle().setBorder(border);
@@ -192,13 +192,13 @@ if (this.contentText != null) {
 // the list text area style:
 if (this.listText != null) {
     string = (String) values.get("textArea.bgColor");
-    this.listText.getStyle().setBgColor(CanvasItem.parseHex(string, 16));
+    this.listText.getStyle().setBgColor(GraphicsContext.parseHex(string, 16));
     string = (String) values.get("textArea.sel#bgColor");
-    this.listText.getSelectedStyle().setBgColor(CanvasItem.parseHex(string, 16));
+    this.listText.getSelectedStyle().setBgColor(GraphicsContext.parseHex(string, 16));
     string = (String) values.get("textArea.fgColor");
-    this.listText.getStyle().setFgColor(CanvasItem.parseHex(string, 16));
+    this.listText.getStyle().setFgColor(GraphicsContext.parseHex(string, 16));
     string = (String) values.get("textArea.sel#fgColor");
-    this.listText.getSelectedStyle().setFgColor(CanvasItem.parseHex(string, 16));
+    this.listText.getSelectedStyle().setFgColor(GraphicsContext.parseHex(string, 16));
     
     border = (Border) values.get("itemArea.border");
     this.listText.getStyle().setBorder(border);
@@ -215,17 +215,17 @@ if (this.listText != null) {
 if (this.contentPanel != null) {
     // the general item style:
     string = (String) values.get("textArea.bgColor");
-    this.contentPanel.getStyle().setBgColor(CanvasItem.parseHex(string, 16));
+    this.contentPanel.getStyle().setBgColor(GraphicsContext.parseHex(string, 16));
     string = (String) values.get("textArea.sel#bgColor");
-    this.contentPanel.getSelectedStyle().setBgColor(CanvasItem.parseHex(string, 16));
+    this.contentPanel.getSelectedStyle().setBgColor(GraphicsContext.parseHex(string, 16));
     string = (String) values.get("textArea.fgColor");
-    this.contentPanel.getStyle().setFgColor(CanvasItem.parseHex(string, 16));
+    this.contentPanel.getStyle().setFgColor(GraphicsContext.parseHex(string, 16));
     string = (String) values.get("textArea.sel#fgColor");
-    this.contentPanel.getSelectedStyle().setFgColor(CanvasItem.parseHex(string, 16));
+    this.contentPanel.getSelectedStyle().setFgColor(GraphicsContext.parseHex(string, 16));
     string = (String) values.get("textArea.transparency");
-    this.contentPanel.getStyle().setTransparency(CanvasItem.parseIntSafe(string));
+    this.contentPanel.getStyle().setTransparency(GraphicsContext.parseIntSafe(string));
     string = (String) values.get("textArea.sel#transparency");
-    this.contentPanel.getSelectedStyle().setTransparency(CanvasItem.parseIntSafe(string));
+    this.contentPanel.getSelectedStyle().setTransparency(GraphicsContext.parseIntSafe(string));
 
     border = (Border) values.get("textArea.border");
     this.contentPanel.getStyle().setBorder(border);
@@ -246,17 +246,17 @@ if (this.contentPanel != null) {
 if (this.listPanel != null) {
     // the general item style:
     string = (String) values.get("textArea.bgColor");
-    this.listPanel.getStyle().setBgColor(CanvasItem.parseHex(string, 16));
+    this.listPanel.getStyle().setBgColor(GraphicsContext.parseHex(string, 16));
     string = (String) values.get("textArea.sel#bgColor");
-    this.listPanel.getSelectedStyle().setBgColor(CanvasItem.parseHex(string, 16));
+    this.listPanel.getSelectedStyle().setBgColor(GraphicsContext.parseHex(string, 16));
     string = (String) values.get("textArea.fgColor");
-    this.listPanel.getStyle().setFgColor(CanvasItem.parseHex(string, 16));
+    this.listPanel.getStyle().setFgColor(GraphicsContext.parseHex(string, 16));
     string = (String) values.get("textArea.sel#fgColor");
-    this.listPanel.getSelectedStyle().setFgColor(CanvasItem.parseHex(string, 16));
+    this.listPanel.getSelectedStyle().setFgColor(GraphicsContext.parseHex(string, 16));
     string = (String) values.get("textArea.transparency");
-    this.listPanel.getStyle().setTransparency(CanvasItem.parseIntSafe(string));
+    this.listPanel.getStyle().setTransparency(GraphicsContext.parseIntSafe(string));
     string = (String) values.get("textArea.sel#transparency");
-    this.listPanel.getSelectedStyle().setTransparency(CanvasItem.parseIntSafe(string));
+    this.listPanel.getSelectedStyle().setTransparency(GraphicsContext.parseIntSafe(string));
 
     border = (Border) values.get("textArea.border");
     this.listPanel.getStyle().setBorder(border);
@@ -275,7 +275,7 @@ if (this.listPanel != null) {
 }
     }
 
-    // implements the ListListener interface.
+    // implements the ListCellRenderer interface.
     public final Component prepareRenderer(Message msg, Object obj, int index, 
         boolean focus) {
 
@@ -297,7 +297,7 @@ if (this.listPanel != null) {
               // The display width minus the option icon and two arrow icons, divided by the width
               // of one sample character. For example, a 240 width with a 16 icon and two 12 arrows
               // leaves 200; at 8 per char that gives maxChars 25.
-              int maxChars = width / contentText.getStyle().getFont().charWidth(BoxArea.getSampleChar());
+              int maxChars = width / contentText.getStyle().getFont().charWidth(TextArea.getSampleChar());
               contentText.setLineSpacing(option.getLineSpacing());
               contentText.setText(option.getHost());
               contentText.setRows(option.getRows());

@@ -8,7 +8,7 @@ import java.util.Hashtable;
  */
 final class CreateScreen7
 	extends Panel
-	implements ListListener
+	implements ListCellRenderer
 {
 	/** Wrapped content panel */
 	private Panel
@@ -70,31 +70,31 @@ final class CreateScreen7
 		// Theme properties are looked up under toString(), so renaming that string changes which
 		// theme entries this cell picks up.
 		String color = (String) (hash = theme.getStyles(item.toString())).get(key);
-		item.getStyle().setBgColor(CanvasItem.parseHex(color, 16));
+		item.getStyle().setBgColor(GraphicsContext.parseHex(color, 16));
 
 		// Keys for the selected style carry "sel#" after the area prefix; the same name without it
 		// feeds the normal style.
 		String selKey = "contentArea.sel#bgColor";
 		String selColor = (String) hash.get(selKey);
-		item.getSelectedStyle().setBackground(CanvasItem.parseHex(selColor, 16));
+		item.getSelectedStyle().setBackground(GraphicsContext.parseHex(selColor, 16));
 
 		// Theme has both normal fg and selected fg
 		key = "contentArea.fgColor";
 		color = (String) hash.get(key);
-		item.getStyle().setFgColor(CanvasItem.parseHex(color, 16));
+		item.getStyle().setFgColor(GraphicsContext.parseHex(color, 16));
 
 		selKey = "contentArea.sel#fgColor";
 		selColor = (String) hash.get(selKey);
-		item.getSelectedStyle().setForeground(CanvasItem.parseHex(selColor, 16));
+		item.getSelectedStyle().setForeground(GraphicsContext.parseHex(selColor, 16));
 
 		// Theme item transparency
 		key = "contentArea.transparency";
 		String alpha = (String) hash.get(key);
-		item.getStyle().setTransparency(CanvasItem.parseIntSafe(alpha));
+		item.getStyle().setTransparency(GraphicsContext.parseIntSafe(alpha));
 
 		selKey = "contentArea.sel#transparency";
 		String selAlpha = (String) hash.get(selKey);
-		item.getSelectedStyle().setTransparency(CanvasItem.parseIntSafe(selAlpha));
+		item.getSelectedStyle().setTransparency(GraphicsContext.parseIntSafe(selAlpha));
 
 		// Theme item border
 		key = "contentArea.border";
@@ -117,25 +117,25 @@ final class CreateScreen7
 			key = "contentArea.bgColor";
 			color = (String) hash.get(key);
 			item.iconLabel.getCurrentStyle().setBackground(
-				CanvasItem.parseHex(color, 16));
+				GraphicsContext.parseHex(color, 16));
 
 			// Theme Label background color
 			selKey = "contentArea.sel#bgColor";
 			selColor = (String) hash.get(selKey);
 			item.iconLabel.getSelectedStyle().setBackground(
-				CanvasItem.parseHex(selColor, 16));
+				GraphicsContext.parseHex(selColor, 16));
 
 			// Theme Label foreground color
 			key = "contentArea.fgColor";
 			color = (String) hash.get(key);
 			item.iconLabel.getCurrentStyle().setForeground(
-				CanvasItem.parseHex(color, 16));
+				GraphicsContext.parseHex(color, 16));
 
 			// Theme Label foreground color
 			selKey = "contentArea.sel#fgColor";
 			selColor = (String) hash.get(selKey);
 			item.iconLabel.getSelectedStyle().setForeground(
-				CanvasItem.parseHex(selColor, 16));
+				GraphicsContext.parseHex(selColor, 16));
 
 			// Theme Label zero opacity
 			item.iconLabel.getCurrentStyle().setTransparency(0x00);
@@ -150,25 +150,25 @@ final class CreateScreen7
 			key = "textArea.bgColor";
 			color = (String) hash.get(key);
 			item.arrowLabel.getCurrentStyle().setBackground(
-				CanvasItem.parseHex(color, 16));
+				GraphicsContext.parseHex(color, 16));
 
 			// Theme item label background color
 			selKey = "textArea.sel#bgColor";
 			selColor = (String) hash.get(selKey);
 			item.arrowLabel.getSelectedStyle().setBackground(
-				CanvasItem.parseHex(selColor, 16));
+				GraphicsContext.parseHex(selColor, 16));
 
 			// Theme item label foreground color
 			key = "textArea.fgColor";
 			color = (String) hash.get(key);
 			item.arrowLabel.getCurrentStyle().setForeground(
-				CanvasItem.parseHex(color, 16));
+				GraphicsContext.parseHex(color, 16));
 
 			// Theme item label foreground color
 			selKey = "textArea.sel#fgColor";
 			selColor = (String) hash.get(selKey);
 			item.arrowLabel.getSelectedStyle().setForeground(
-				CanvasItem.parseHex(selColor, 16));
+				GraphicsContext.parseHex(selColor, 16));
 
 			// Theme item label border
 			key = "itemArea.border";
@@ -186,25 +186,25 @@ final class CreateScreen7
 			key = "textArea.bgColor";
 			color = (String) hash.get(key);
 			item.textArea.getStyle().setBgColor(
-                            CanvasItem.parseHex(color, 16));
+                            GraphicsContext.parseHex(color, 16));
 
 			// Theme TextField background color
 			selKey = "textArea.sel#bgColor";
 			selColor = (String) hash.get(selKey);
 			item.textArea.getSelectedStyle().setBackground(
-                            CanvasItem.parseHex(selColor, 16));
+                            GraphicsContext.parseHex(selColor, 16));
 
 			// Theme TextField foreground color
 			key = "textArea.fgColor";
 			color = (String) hash.get(key);
 			item.textArea.getStyle().setFgColor(
-                            CanvasItem.parseHex(color, 16));
+                            GraphicsContext.parseHex(color, 16));
 
 			// Theme TextField foreground color
 			selKey = "textArea.sel#fgColor";
 			selColor = (String) hash.get(selKey);
 			item.textArea.getSelectedStyle().setForeground(
-                            CanvasItem.parseHex(selColor, 16));
+                            GraphicsContext.parseHex(selColor, 16));
 
 			// Theme TextField border
 			key = "itemArea.border";
@@ -234,34 +234,34 @@ final class CreateScreen7
 			key = "textArea.bgColor";
 			color = (String) hash.get(key);
 			item.borderPanel.getStyle().setBgColor(
-                            CanvasItem.parseHex(color, 16));
+                            GraphicsContext.parseHex(color, 16));
 
 			// Theme borderPanel background color
 			selKey = "textArea.sel#bgColor";
 			selColor = (String) hash.get(selKey);
 			item.borderPanel.getSelectedStyle().setBackground(
-                            CanvasItem.parseHex(selColor, 16));
+                            GraphicsContext.parseHex(selColor, 16));
 
 			// Theme borderPanel foreground color
 			key = "textArea.fgColor";
 			color = (String) hash.get(key);
 			item.borderPanel.getStyle().setFgColor(
-                            CanvasItem.parseHex(color, 16));
+                            GraphicsContext.parseHex(color, 16));
 
 			// Theme borderPanel foreground color
 			selKey = "textArea.sel#fgColor";
 			selColor = (String) hash.get(selKey);
 			item.borderPanel.getSelectedStyle().setForeground(
-                            CanvasItem.parseHex(selColor, 16));
+                            GraphicsContext.parseHex(selColor, 16));
 
                         // Theme borderPanel opacity
 			key = "textArea.transparency";
 			alpha = (String) hash.get(key);
-			item.borderPanel.getStyle().setTransparency(CanvasItem.parseIntSafe(alpha));
+			item.borderPanel.getStyle().setTransparency(GraphicsContext.parseIntSafe(alpha));
 
 			selKey = "textArea.sel#transparency";
 			selAlpha = (String) hash.get(selKey);
-			item.borderPanel.getSelectedStyle().setTransparency(CanvasItem.parseIntSafe(selAlpha));
+			item.borderPanel.getSelectedStyle().setTransparency(GraphicsContext.parseIntSafe(selAlpha));
 
 			// Theme borderPanel border
 			key = "textArea.border";
@@ -307,7 +307,7 @@ final class CreateScreen7
 		if (model != null)
 		{
 			// Use fixed number of digits
-			final char refChar = BoxArea.getSampleChar();
+			final char refChar = TextArea.getSampleChar();
 			final Style normStyle = this.textArea.getStyle();
 			Font font = normStyle.getFont();
 			font.getHeight();

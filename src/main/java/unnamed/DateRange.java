@@ -6,7 +6,7 @@ import java.util.Date;
  * Date list with one entry per day, measured in milliseconds from startMillis. The end day is
  * excluded and days are 86,400,000 ms long.
  */
-final class DateRange implements ItemList
+final class DateRange implements ListModel
 {
 	private EventBroadcaster dayListeners;
 	
@@ -56,19 +56,19 @@ final class DateRange implements ItemList
 		this.rangeListeners.notifyRange(oldIndex, newIndex);
 	}
 	
-	public final void addViewListener(final PairListener viewListener) {
+	public final void addViewListener(final DataChangeListener viewListener) {
 		this.dayListeners.addListener(viewListener);
 	}
 	
-	public final void removeViewListener(final PairListener viewListener) {
+	public final void removeViewListener(final DataChangeListener viewListener) {
 		this.dayListeners.removeListener(viewListener);
 	}
 	
-	public final void addActionListener(final PointerListener actionListener) {
+	public final void addActionListener(final SelectionListener actionListener) {
 		this.rangeListeners.addListener(actionListener);
 	}
 	
-	public final void removeActionListener(final PointerListener actionListener) {
+	public final void removeActionListener(final SelectionListener actionListener) {
 		this.rangeListeners.removeListener(actionListener);
 	}
 	

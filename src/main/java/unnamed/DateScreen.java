@@ -93,7 +93,7 @@ public final class DateScreen extends BaseScreen
 			// Both spinners route their events to the screen's shared handler. Scrolling is turned
 			// off so that the spinner handles keys itself.
 			this.dateCalendar.getCalendar().addAppEventListener(super.eventHandler);
-			((NumberField) this.dateCalendar.getCalendar()).setScrollable(false);
+			((Spinner) this.dateCalendar.getCalendar()).setScrollable(false);
 			// The refresh is wrapped in beginUpdate and endUpdate so it happens as one batch.
 			this.dateCalendar.updateLayout();
 			this.dateCalendar.addListeners();
@@ -112,7 +112,7 @@ public final class DateScreen extends BaseScreen
 			this.timeField.add(this.timeField.getHourField());
 			this.timeField.add(this.timeField.getMinuteField());
 			this.timeField.getContent().addAppEventListener(super.eventHandler);
-			((NumberField) this.timeField.getContent()).setScrollable(false);
+			((Spinner) this.timeField.getContent()).setScrollable(false);
 			this.timeField.refresh();
 		}
 
@@ -208,9 +208,9 @@ public final class DateScreen extends BaseScreen
 		if (this.titleLabel != null)
 		{
 			bgColor = (String) style.get("titleLabel.bgColor");
-			this.titleLabel.getStyle().setBgColor(CanvasItem.parseHex(bgColor, 16));
+			this.titleLabel.getStyle().setBgColor(GraphicsContext.parseHex(bgColor, 16));
 			fgColor = (String) style.get("titleLabel.fgColor");
-			this.titleLabel.getStyle().setFgColor(CanvasItem.parseHex(fgColor, 16));
+			this.titleLabel.getStyle().setFgColor(GraphicsContext.parseHex(fgColor, 16));
 
 				// The unboxing throws a NullPointerException if the theme has no entry for this
 				// key.
@@ -239,13 +239,13 @@ public final class DateScreen extends BaseScreen
 		if (this.dateHeading != null)
 		{
 			bgColor = (String) style.get("chooseLabel.bgColor");
-			this.dateHeading.getStyle().setBgColor(CanvasItem.parseHex(bgColor, 16));
+			this.dateHeading.getStyle().setBgColor(GraphicsContext.parseHex(bgColor, 16));
 				selBgColor = (String) style.get("chooseLabel.sel#bgColor");
-				this.dateHeading.getSelectedStyle().setBgColor(CanvasItem.parseHex(selBgColor, 16));
+				this.dateHeading.getSelectedStyle().setBgColor(GraphicsContext.parseHex(selBgColor, 16));
 			fgColor = (String) style.get("chooseLabel.fgColor");
-			this.dateHeading.getStyle().setFgColor(CanvasItem.parseHex(fgColor, 16));
+			this.dateHeading.getStyle().setFgColor(GraphicsContext.parseHex(fgColor, 16));
 				selFgColor = (String) style.get("chooseLabel.sel#fgColor");
-				this.dateHeading.getSelectedStyle().setFgColor(CanvasItem.parseHex(selFgColor, 16));
+				this.dateHeading.getSelectedStyle().setFgColor(GraphicsContext.parseHex(selFgColor, 16));
 
 			font = (Font) style.get("chooseLabel." + key);
 			this.dateHeading.getStyle().setFont(font);
@@ -261,13 +261,13 @@ public final class DateScreen extends BaseScreen
 		if (this.timeHeading != null)
 		{
 			bgColor = (String) style.get("chooseLabel.bgColor");
-			this.timeHeading.getStyle().setBgColor(CanvasItem.parseHex(bgColor, 16));
+			this.timeHeading.getStyle().setBgColor(GraphicsContext.parseHex(bgColor, 16));
 				selBgColor = (String) style.get("chooseLabel.sel#bgColor");
-				this.timeHeading.getSelectedStyle().setBgColor(CanvasItem.parseHex(selBgColor, 16));
+				this.timeHeading.getSelectedStyle().setBgColor(GraphicsContext.parseHex(selBgColor, 16));
 			fgColor = (String) style.get("chooseLabel.fgColor");
-			this.timeHeading.getStyle().setFgColor(CanvasItem.parseHex(fgColor, 16));
+			this.timeHeading.getStyle().setFgColor(GraphicsContext.parseHex(fgColor, 16));
 				selFgColor = (String) style.get("chooseLabel.sel#fgColor");
-				this.timeHeading.getSelectedStyle().setFgColor(CanvasItem.parseHex(selFgColor, 16));
+				this.timeHeading.getSelectedStyle().setFgColor(GraphicsContext.parseHex(selFgColor, 16));
 
 			font = (Font) style.get("chooseLabel." + key);
 			this.timeHeading.getStyle().setFont(font);
@@ -285,9 +285,9 @@ public final class DateScreen extends BaseScreen
 			if (this.dateCalendar.getTitleLabel() != null)
 			{
 				bgColor = (String) style.get("dayLabel.bgColor");
-				this.dateCalendar.getTitleLabel().getStyle().setBgColor(CanvasItem.parseHex(bgColor, 16));
+				this.dateCalendar.getTitleLabel().getStyle().setBgColor(GraphicsContext.parseHex(bgColor, 16));
 				fgColor = (String) style.get("dayLabel.fgColor");
-				this.dateCalendar.getTitleLabel().getStyle().setFgColor(CanvasItem.parseHex(fgColor, 16));
+				this.dateCalendar.getTitleLabel().getStyle().setFgColor(GraphicsContext.parseHex(fgColor, 16));
 
 				font = (Font) style.get("dayLabel." + key);
 				this.dateCalendar.getTitleLabel().getStyle().setFont(font);
@@ -299,17 +299,17 @@ public final class DateScreen extends BaseScreen
 			if (this.dateCalendar.getResetButton() != null)
 			{
 				bgColor = (String) style.get("resetLabel.bgColor");
-				this.dateCalendar.getResetButton().getStyle().setBgColor(CanvasItem.parseHex(bgColor, 16));
+				this.dateCalendar.getResetButton().getStyle().setBgColor(GraphicsContext.parseHex(bgColor, 16));
 					selBgColor = (String) style.get("resetLabel.sel#bgColor");
-					this.dateCalendar.getResetButton().getSelectedStyle().setBgColor(CanvasItem.parseHex(selBgColor, 16));
+					this.dateCalendar.getResetButton().getSelectedStyle().setBgColor(GraphicsContext.parseHex(selBgColor, 16));
 					pressBgColor = (String) style.get("resetLabel.press#bgColor");
-					((Button) this.dateCalendar.getResetButton()).getPressedStyle().setBgColor(CanvasItem.parseHex(pressBgColor, 16));
+					((Button) this.dateCalendar.getResetButton()).getPressedStyle().setBgColor(GraphicsContext.parseHex(pressBgColor, 16));
 				fgColor = (String) style.get("resetLabel.fgColor");
-				this.dateCalendar.getResetButton().getStyle().setFgColor(CanvasItem.parseHex(fgColor, 16));
+				this.dateCalendar.getResetButton().getStyle().setFgColor(GraphicsContext.parseHex(fgColor, 16));
 					selFgColor = (String) style.get("resetLabel.sel#fgColor");
-					this.dateCalendar.getResetButton().getSelectedStyle().setFgColor(CanvasItem.parseHex(selFgColor, 16));
+					this.dateCalendar.getResetButton().getSelectedStyle().setFgColor(GraphicsContext.parseHex(selFgColor, 16));
 					pressFgColor = (String) style.get("resetLabel.press#fgColor");
-					((Button) this.dateCalendar.getResetButton()).getPressedStyle().setFgColor(CanvasItem.parseHex(pressFgColor, 16));
+					((Button) this.dateCalendar.getResetButton()).getPressedStyle().setFgColor(GraphicsContext.parseHex(pressFgColor, 16));
 
 				font = (Font) style.get("resetLabel." + key);
 				this.dateCalendar.getResetButton().getStyle().setFont(font);
@@ -329,17 +329,17 @@ public final class DateScreen extends BaseScreen
 			if (this.dateCalendar.getResetAltButton() != null)
 			{
 				bgColor = (String) style.get("resetLabel.bgColor");
-				this.dateCalendar.getResetAltButton().getStyle().setBgColor(CanvasItem.parseHex(bgColor, 16));
+				this.dateCalendar.getResetAltButton().getStyle().setBgColor(GraphicsContext.parseHex(bgColor, 16));
 					selBgColor = (String) style.get("resetLabel.sel#bgColor");
-					this.dateCalendar.getResetAltButton().getSelectedStyle().setBgColor(CanvasItem.parseHex(selBgColor, 16));
+					this.dateCalendar.getResetAltButton().getSelectedStyle().setBgColor(GraphicsContext.parseHex(selBgColor, 16));
 					pressBgColor = (String) style.get("resetLabel.press#bgColor");
-					((Button) this.dateCalendar.getResetAltButton()).getPressedStyle().setBgColor(CanvasItem.parseHex(pressBgColor, 16));
+					((Button) this.dateCalendar.getResetAltButton()).getPressedStyle().setBgColor(GraphicsContext.parseHex(pressBgColor, 16));
 				fgColor = (String) style.get("resetLabel.fgColor");
-				this.dateCalendar.getResetAltButton().getStyle().setFgColor(CanvasItem.parseHex(fgColor, 16));
+				this.dateCalendar.getResetAltButton().getStyle().setFgColor(GraphicsContext.parseHex(fgColor, 16));
 					selFgColor = (String) style.get("resetLabel.sel#fgColor");
-					this.dateCalendar.getResetAltButton().getSelectedStyle().setFgColor(CanvasItem.parseHex(selFgColor, 16));
+					this.dateCalendar.getResetAltButton().getSelectedStyle().setFgColor(GraphicsContext.parseHex(selFgColor, 16));
 					pressFgColor = (String) style.get("resetLabel.press#fgColor");
-					((Button) this.dateCalendar.getResetAltButton()).getPressedStyle().setFgColor(CanvasItem.parseHex(pressFgColor, 16));
+					((Button) this.dateCalendar.getResetAltButton()).getPressedStyle().setFgColor(GraphicsContext.parseHex(pressFgColor, 16));
 
 				font = (Font) style.get("resetLabel." + key);
 				this.dateCalendar.getResetAltButton().getStyle().setFont(font);
@@ -359,13 +359,13 @@ public final class DateScreen extends BaseScreen
 			if (this.dateCalendar.getTitleLabel() != null)
 			{
 				bgColor = (String) style.get("dateLabel.bgColor");
-				this.dateCalendar.getTitleLabel().getStyle().setBgColor(CanvasItem.parseHex(bgColor, 16));
+				this.dateCalendar.getTitleLabel().getStyle().setBgColor(GraphicsContext.parseHex(bgColor, 16));
 					selBgColor = (String) style.get("dateLabel.sel#bgColor");
-					this.dateCalendar.getTitleLabel().getSelectedStyle().setBgColor(CanvasItem.parseHex(selBgColor, 16));
+					this.dateCalendar.getTitleLabel().getSelectedStyle().setBgColor(GraphicsContext.parseHex(selBgColor, 16));
 				fgColor = (String) style.get("dateLabel.fgColor");
-				this.dateCalendar.getTitleLabel().getStyle().setFgColor(CanvasItem.parseHex(fgColor, 16));
+				this.dateCalendar.getTitleLabel().getStyle().setFgColor(GraphicsContext.parseHex(fgColor, 16));
 					selFgColor = (String) style.get("dateLabel.sel#fgColor");
-					this.dateCalendar.getTitleLabel().getSelectedStyle().setFgColor(CanvasItem.parseHex(selFgColor, 16));
+					this.dateCalendar.getTitleLabel().getSelectedStyle().setFgColor(GraphicsContext.parseHex(selFgColor, 16));
 
 				font = (Font) style.get("dateLabel." + key);
 				this.dateCalendar.getTitleLabel().getStyle().setFont(font);
@@ -383,13 +383,13 @@ public final class DateScreen extends BaseScreen
 			if (this.dateCalendar.getCalendar() != null)
 			{
 				bgColor = (String) style.get("dateLabel.bgColor");
-				this.dateCalendar.getCalendar().getStyle().setBgColor(CanvasItem.parseHex(bgColor, 16));
+				this.dateCalendar.getCalendar().getStyle().setBgColor(GraphicsContext.parseHex(bgColor, 16));
 					selBgColor = (String) style.get("dateLabel.sel#bgColor");
-					this.dateCalendar.getCalendar().getSelectedStyle().setBgColor(CanvasItem.parseHex(selBgColor, 16));
+					this.dateCalendar.getCalendar().getSelectedStyle().setBgColor(GraphicsContext.parseHex(selBgColor, 16));
 				fgColor = (String) style.get("dateLabel.fgColor");
-				this.dateCalendar.getCalendar().getStyle().setFgColor(CanvasItem.parseHex(fgColor, 16));
+				this.dateCalendar.getCalendar().getStyle().setFgColor(GraphicsContext.parseHex(fgColor, 16));
 					selFgColor = (String) style.get("dateLabel.sel#fgColor");
-					this.dateCalendar.getCalendar().getSelectedStyle().setFgColor(CanvasItem.parseHex(selFgColor, 16));
+					this.dateCalendar.getCalendar().getSelectedStyle().setFgColor(GraphicsContext.parseHex(selFgColor, 16));
 
 				font = (Font) style.get("dateLabel." + key);
 				this.dateCalendar.getCalendar().getStyle().setFont(font);
@@ -408,13 +408,13 @@ public final class DateScreen extends BaseScreen
 			if (this.timeField.getTimeLabel() != null)
 			{
 				bgColor = (String) style.get("timeLabel.bgColor");
-				this.timeField.getTimeLabel().getStyle().setBgColor(CanvasItem.parseHex(bgColor, 16));
+				this.timeField.getTimeLabel().getStyle().setBgColor(GraphicsContext.parseHex(bgColor, 16));
 					selBgColor = (String) style.get("timeLabel.sel#bgColor");
-					this.timeField.getTimeLabel().getSelectedStyle().setBgColor(CanvasItem.parseHex(selBgColor, 16));
+					this.timeField.getTimeLabel().getSelectedStyle().setBgColor(GraphicsContext.parseHex(selBgColor, 16));
 				fgColor = (String) style.get("timeLabel.fgColor");
-				this.timeField.getTimeLabel().getStyle().setFgColor(CanvasItem.parseHex(fgColor, 16));
+				this.timeField.getTimeLabel().getStyle().setFgColor(GraphicsContext.parseHex(fgColor, 16));
 					selFgColor = (String) style.get("timeLabel.sel#fgColor");
-					this.timeField.getTimeLabel().getSelectedStyle().setFgColor(CanvasItem.parseHex(selFgColor, 16));
+					this.timeField.getTimeLabel().getSelectedStyle().setFgColor(GraphicsContext.parseHex(selFgColor, 16));
 
 				font = (Font) style.get("timeLabel." + key);
 				this.timeField.getTimeLabel().getStyle().setFont(font);
@@ -432,13 +432,13 @@ public final class DateScreen extends BaseScreen
 			if (this.timeField.getContent() != null)
 			{
 				bgColor = (String) style.get("timeLabel.bgColor");
-				this.timeField.getContent().getStyle().setBgColor(CanvasItem.parseHex(bgColor, 16));
+				this.timeField.getContent().getStyle().setBgColor(GraphicsContext.parseHex(bgColor, 16));
 					selBgColor = (String) style.get("timeLabel.sel#bgColor");
-					this.timeField.getContent().getSelectedStyle().setBgColor(CanvasItem.parseHex(selBgColor, 16));
+					this.timeField.getContent().getSelectedStyle().setBgColor(GraphicsContext.parseHex(selBgColor, 16));
 				fgColor = (String) style.get("timeLabel.fgColor");
-				this.timeField.getContent().getStyle().setFgColor(CanvasItem.parseHex(fgColor, 16));
+				this.timeField.getContent().getStyle().setFgColor(GraphicsContext.parseHex(fgColor, 16));
 					selFgColor = (String) style.get("timeLabel.sel#fgColor");
-					this.timeField.getContent().getSelectedStyle().setFgColor(CanvasItem.parseHex(selFgColor, 16));
+					this.timeField.getContent().getSelectedStyle().setFgColor(GraphicsContext.parseHex(selFgColor, 16));
 
 				font = (Font) style.get("timeLabel." + key);
 				this.timeField.getContent().getStyle().setFont(font);
@@ -455,17 +455,17 @@ public final class DateScreen extends BaseScreen
 		if (this.okButton != null)
 		{
 			bgColor = (String) style.get("commandButton.bgColor");
-			this.okButton.getStyle().setBgColor(CanvasItem.parseHex(bgColor, 16));
+			this.okButton.getStyle().setBgColor(GraphicsContext.parseHex(bgColor, 16));
 				selBgColor = (String) style.get("commandButton.sel#bgColor");
-				this.okButton.getSelectedStyle().setBgColor(CanvasItem.parseHex(selBgColor, 16));
+				this.okButton.getSelectedStyle().setBgColor(GraphicsContext.parseHex(selBgColor, 16));
 				pressBgColor = (String) style.get("commandButton.press#bgColor");
-				this.okButton.getPressedStyle().setBgColor(CanvasItem.parseHex(pressBgColor, 16));
+				this.okButton.getPressedStyle().setBgColor(GraphicsContext.parseHex(pressBgColor, 16));
 			fgColor = (String) style.get("commandButton.fgColor");
-			this.okButton.getStyle().setFgColor(CanvasItem.parseHex(fgColor, 16));
+			this.okButton.getStyle().setFgColor(GraphicsContext.parseHex(fgColor, 16));
 				selFgColor = (String) style.get("commandButton.sel#fgColor");
-				this.okButton.getSelectedStyle().setFgColor(CanvasItem.parseHex(selFgColor, 16));
+				this.okButton.getSelectedStyle().setFgColor(GraphicsContext.parseHex(selFgColor, 16));
 				pressFgColor = (String) style.get("commandButton.press#fgColor");
-				this.okButton.getPressedStyle().setFgColor(CanvasItem.parseHex(pressFgColor, 16));
+				this.okButton.getPressedStyle().setFgColor(GraphicsContext.parseHex(pressFgColor, 16));
 
 			font = (Font) style.get("commandButton." + key);
 			this.okButton.getStyle().setFont(font);
@@ -485,17 +485,17 @@ public final class DateScreen extends BaseScreen
 		if (this.cancelButton != null)
 		{
 			bgColor = (String) style.get("commandButton.bgColor");
-			this.cancelButton.getStyle().setBgColor(CanvasItem.parseHex(bgColor, 16));
+			this.cancelButton.getStyle().setBgColor(GraphicsContext.parseHex(bgColor, 16));
 				selBgColor = (String) style.get("commandButton.sel#bgColor");
-				this.cancelButton.getSelectedStyle().setBgColor(CanvasItem.parseHex(selBgColor, 16));
+				this.cancelButton.getSelectedStyle().setBgColor(GraphicsContext.parseHex(selBgColor, 16));
 				pressBgColor = (String) style.get("commandButton.press#bgColor");
-				this.cancelButton.getPressedStyle().setBgColor(CanvasItem.parseHex(pressBgColor, 16));
+				this.cancelButton.getPressedStyle().setBgColor(GraphicsContext.parseHex(pressBgColor, 16));
 			fgColor = (String) style.get("commandButton.fgColor");
-			this.cancelButton.getStyle().setFgColor(CanvasItem.parseHex(fgColor, 16));
+			this.cancelButton.getStyle().setFgColor(GraphicsContext.parseHex(fgColor, 16));
 				selFgColor = (String) style.get("commandButton.sel#fgColor");
-				this.cancelButton.getSelectedStyle().setFgColor(CanvasItem.parseHex(selFgColor, 16));
+				this.cancelButton.getSelectedStyle().setFgColor(GraphicsContext.parseHex(selFgColor, 16));
 				pressFgColor = (String) style.get("commandButton.press#fgColor");
-				this.cancelButton.getPressedStyle().setFgColor(CanvasItem.parseHex(pressFgColor, 16));
+				this.cancelButton.getPressedStyle().setFgColor(GraphicsContext.parseHex(pressFgColor, 16));
 
 			font = (Font) style.get("commandButton." + key);
 			this.cancelButton.getStyle().setFont(font);
@@ -515,15 +515,15 @@ public final class DateScreen extends BaseScreen
 		if (this.contentPanel != null)
 		{
 			bgColor = (String) style.get("contentArea.bgColor");
-			this.contentPanel.getStyle().setBgColor(CanvasItem.parseHex(bgColor, 16));
+			this.contentPanel.getStyle().setBgColor(GraphicsContext.parseHex(bgColor, 16));
 				// The content area's selected style deliberately reads the same keys as its normal
 				// style, so selection does not change its look.
 				selBgColor = (String) style.get("contentArea.bgColor");
-				this.contentPanel.getSelectedStyle().setBgColor(CanvasItem.parseHex(selBgColor, 16));
+				this.contentPanel.getSelectedStyle().setBgColor(GraphicsContext.parseHex(selBgColor, 16));
 			fgColor = (String) style.get("contentArea.fgColor");
-			this.contentPanel.getStyle().setFgColor(CanvasItem.parseHex(fgColor, 16));
+			this.contentPanel.getStyle().setFgColor(GraphicsContext.parseHex(fgColor, 16));
 				selFgColor = (String) style.get("contentArea.fgColor");
-				this.contentPanel.getSelectedStyle().setFgColor(CanvasItem.parseHex(selFgColor, 16));
+				this.contentPanel.getSelectedStyle().setFgColor(GraphicsContext.parseHex(selFgColor, 16));
 				// Like the title's bgType, these Byte entries must be present in the theme, or
 				// unboxing throws.
 				final Byte bgType = (Byte) style.get("contentArea.bgType");
@@ -534,9 +534,9 @@ public final class DateScreen extends BaseScreen
 				// These theme values override the transparency of 255 set while the panel was
 				// built, because they are applied afterwards.
 				final String transparency = (String) style.get("contentArea.transparency");
-				this.contentPanel.getStyle().setTransparency(CanvasItem.parseIntSafe(transparency));
+				this.contentPanel.getStyle().setTransparency(GraphicsContext.parseIntSafe(transparency));
 				final String selTransparency = (String) style.get("contentArea.sel#transparency");
-				this.contentPanel.getSelectedStyle().setTransparency(CanvasItem.parseIntSafe(selTransparency));
+				this.contentPanel.getSelectedStyle().setTransparency(GraphicsContext.parseIntSafe(selTransparency));
 
 			font = (Font) style.get("contentArea." + key);
 			this.contentPanel.getStyle().setFont(font);
@@ -564,9 +564,9 @@ public final class DateScreen extends BaseScreen
 		if (this.statusPanel != null)
 		{
 			bgColor = (String) style.get("statusArea.bgColor");
-			this.statusPanel.getStyle().setBgColor(CanvasItem.parseHex(bgColor, 16));
+			this.statusPanel.getStyle().setBgColor(GraphicsContext.parseHex(bgColor, 16));
 			fgColor = (String) style.get("statusArea.fgColor");
-			this.statusPanel.getStyle().setFgColor(CanvasItem.parseHex(fgColor, 16));
+			this.statusPanel.getStyle().setFgColor(GraphicsContext.parseHex(fgColor, 16));
 
 			font = (Font) style.get("statusArea." + key);
 			this.statusPanel.getStyle().setFont(font);
@@ -576,9 +576,9 @@ public final class DateScreen extends BaseScreen
 		}
 
 		bgColor = (String) style.get("bgColor");
-		super.getStyle().setBgColor(CanvasItem.parseHex(bgColor, 16));
+		super.getStyle().setBgColor(GraphicsContext.parseHex(bgColor, 16));
 		fgColor = (String) style.get("fgColor");
-		super.getStyle().setFgColor(CanvasItem.parseHex(fgColor, 16));
+		super.getStyle().setFgColor(GraphicsContext.parseHex(fgColor, 16));
 
 		final Theme theme_ = (Theme) this.midlet.getModel().getContext();
 		// The selected variants are loaded but never assigned here. Only the normal images are set
@@ -644,20 +644,20 @@ public final class DateScreen extends BaseScreen
 			rows = 1;
 		}
 
-		((NumberField) this.timeField.getContent()).setSpacing(0);
+		((Spinner) this.timeField.getContent()).setSpacing(0);
 		// Both spinners get two thirds of the display width, for example 160 px on a 240 px
 		// display. Their heights come from the row count above multiplied by each spinner's own
 		// font height.
 		this.timeField.getContent().setPreferredWidth(2 * this.midlet.getDisplay().getWidth() / 3);
 		this.timeField.getContent().setPreferredHeight(rows * this.timeField.getContent().getStyle().getFont().getHeight());
-		((NumberField) this.dateCalendar.getCalendar()).setSpacing(0);
+		((Spinner) this.dateCalendar.getCalendar()).setSpacing(0);
 		this.dateCalendar.getCalendar().setPreferredWidth(2 * this.midlet.getDisplay().getWidth() / 3);
 		this.dateCalendar.getCalendar().setPreferredHeight(rows * this.dateCalendar.getCalendar().getStyle().getFont().getHeight());
 
 		final Button resetButton = (Button) this.dateCalendar.getResetButton();
 		final Button resetAltButton = (Button) this.dateCalendar.getResetAltButton();
-		final NumberField dateText = (NumberField) this.dateCalendar.getCalendar();
-		final NumberField timeText = this.timeField.getContent();
+		final Spinner dateText = (Spinner) this.dateCalendar.getCalendar();
+		final Spinner timeText = this.timeField.getContent();
 
 		if (this.dateCalendar != null && this.timeField != null)
 		{
@@ -749,7 +749,7 @@ public final class DateScreen extends BaseScreen
 	private static boolean isKeyAllowed(final int keyCode)
 	{
 		boolean allowed = false;
-		final int action = KeyMapper.getInstance().getGameAction(keyCode);
+		final int action = DisplayManager.getInstance().getGameAction(keyCode);
 
 		switch (action)
 		{

@@ -12,7 +12,7 @@ final class DisconnectTask implements Runnable {
 	}
 
 	public final void run() {
-		ItemList items = EventScreen2.getMessageArea(screen).getModel();
+		ListModel items = EventScreen2.getMessageArea(screen).getModel();
 		while (items.getSize() > 0) {
 			items.removeItem(0);
 		}

@@ -2,7 +2,7 @@ package unnamed;
 
 import javax.microedition.lcdui.Canvas;
 
-public final class EditableTextField extends RetryController implements AppEventListener {
+public final class EditableTextField extends InputField implements FocusListener {
    private String rawText;
    private NamedItem[] saved;
    private char[] filterChars = new char[]{'\t', '\b', '\n', '\r'};
@@ -29,7 +29,7 @@ public final class EditableTextField extends RetryController implements AppEvent
    }
 
    public final void keyReleased(int keycode) {
-      KeyMapper keyMapper = KeyMapper.getInstance();
+      DisplayManager keyMapper = DisplayManager.getInstance();
       int keyAction = keyMapper.getGameAction(keycode);
       if(keycode == ignoredKey) {
          this.clearInput();
@@ -60,7 +60,7 @@ public final class EditableTextField extends RetryController implements AppEvent
       if(!saveLeft && !saveRight) {
          return null;
       } else {
-         Scheduler scheduler = this.getScheduler();
+         Form scheduler = this.getScheduler();
          this.saved = new NamedItem[scheduler.size()];
 
          for(int i = 0; i < this.saved.length; ++i) {
@@ -84,7 +84,7 @@ public final class EditableTextField extends RetryController implements AppEvent
    protected final void replace(NamedItem oldItem, NamedItem newItem, NamedItem replacement) {
       if(saveLeft || saveRight) {
          super.replace(oldItem, newItem, replacement);
-         Scheduler scheduler = this.getScheduler();
+         Form scheduler = this.getScheduler();
          if(this.saved != null) {
             for(int i = 0; i < this.saved.length; ++i) {
                scheduler.restoreAt(this.saved[i], i);
@@ -187,18 +187,18 @@ public final class EditableTextField extends RetryController implements AppEvent
    }
 
    public final void openEditor() {
-      if(BoxArea.supportsKeyboard() && this.getMaxLength() > 1024) {
+      if(TextArea.supportsKeyboard() && this.getMaxLength() > 1024) {
          try {
-            KeyMapper.getInstance().openInput(this, this.getMaxLength(), this.getInputType(), this.getText());
+            DisplayManager.getInstance().openInput(this, this.getMaxLength(), this.getInputType(), this.getText());
             return;
          } catch (Exception e) {
             this.setMaxLength(this.getMaxLength() - 1024);
-            BoxArea.setDefaultMaxLength(this.getMaxLength());
+            TextArea.setDefaultMaxLength(this.getMaxLength());
             this.openEditor();
             return;
          }
       } else {
-         KeyMapper.getInstance().openInput(this, this.getMaxLength(), this.getInputType(), this.getText());
+         DisplayManager.getInstance().openInput(this, this.getMaxLength(), this.getInputType(), this.getText());
       }
    }
 

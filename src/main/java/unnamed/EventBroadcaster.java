@@ -24,20 +24,20 @@ public final class EventBroadcaster {
 		if (listeners == null || listeners.size() == 0)
 			return;
 
-		PairListener[] snapshot;
+		DataChangeListener[] snapshot;
 
 		synchronized (this) {
-			snapshot = new PairListener[listeners.size()];
+			snapshot = new DataChangeListener[listeners.size()];
 			for (int i = 0; i < snapshot.length; i++)
-				snapshot[i] = (PairListener) listeners.elementAt(i);
+				snapshot[i] = (DataChangeListener) listeners.elementAt(i);
 		}
 
-		if (KeyMapper.getInstance().isDispatchThread()) {
+		if (DisplayManager.getInstance().isDispatchThread()) {
 			dispatchPair(snapshot, b, a);
 			return;
 		}
 
-		KeyMapper.getInstance().callSerially(new ArrayEventDispatcher(this, snapshot, new int[] { b, a }));
+		DisplayManager.getInstance().callSerially(new ArrayEventDispatcher(this, snapshot, new int[] { b, a }));
 	}
 
 	public final void notifyString(String value, Style style) {
@@ -52,15 +52,15 @@ public final class EventBroadcaster {
 				snapshot[i] = (ValueCallback) listeners.elementAt(i);
 		}
 
-		if (KeyMapper.getInstance().isDispatchThread()) {
+		if (DisplayManager.getInstance().isDispatchThread()) {
 			dispatchString(snapshot, value, style);
 			return;
 		}
 
-		KeyMapper.getInstance().callSerially(new ArrayEventDispatcher(this, snapshot, new Object[] { value, style }));
+		DisplayManager.getInstance().callSerially(new ArrayEventDispatcher(this, snapshot, new Object[] { value, style }));
 	}
 
-	private static void dispatchPair(PairListener[] snapshot, int b, int a) {
+	private static void dispatchPair(DataChangeListener[] snapshot, int b, int a) {
 		for (int i = 0; i < snapshot.length; i++)
 			snapshot[i].onSizeChanged(b, a);
 	}
@@ -70,52 +70,52 @@ public final class EventBroadcaster {
 			snapshot[i].onResult(value, style);
 	}
 
-	private static void dispatchRange(PointerListener[] snapshot, int a, int b) {
+	private static void dispatchRange(SelectionListener[] snapshot, int a, int b) {
 		for (int i = 0; i < snapshot.length; i++)
 			snapshot[i].onSelectionChanged(a, b);
 	}
 
-	public final void notifyMessage(Envelope envelope) {
+	public final void notifyMessage(ActionEvent envelope) {
 		if (listeners == null || listeners.size() == 0)
 			return;
 
-		CommandListener2[] snapshot;
+		ActionListener[] snapshot;
 
 		synchronized (this) {
-			snapshot = new CommandListener2[listeners.size()];
+			snapshot = new ActionListener[listeners.size()];
 			for (int i = 0; i < snapshot.length; i++)
-				snapshot[i] = (CommandListener2) listeners.elementAt(i);
+				snapshot[i] = (ActionListener) listeners.elementAt(i);
 		}
 
-		if (KeyMapper.getInstance().isDispatchThread()) {
+		if (DisplayManager.getInstance().isDispatchThread()) {
 			dispatchMessage(snapshot, envelope);
 			return;
 		}
 
-		KeyMapper.getInstance().callSerially(new ArrayEventDispatcher(this, snapshot, envelope));
+		DisplayManager.getInstance().callSerially(new ArrayEventDispatcher(this, snapshot, envelope));
 	}
 
 	public final void notifyRange(int a, int b) {
 		if (listeners == null || listeners.size() == 0)
 			return;
 
-		PointerListener[] snapshot;
+		SelectionListener[] snapshot;
 
 		synchronized (this) {
-			snapshot = new PointerListener[listeners.size()];
+			snapshot = new SelectionListener[listeners.size()];
 			for (int i = 0; i < snapshot.length; i++)
-				snapshot[i] = (PointerListener) listeners.elementAt(i);
+				snapshot[i] = (SelectionListener) listeners.elementAt(i);
 		}
 
-		if (KeyMapper.getInstance().isDispatchThread()) {
+		if (DisplayManager.getInstance().isDispatchThread()) {
 			dispatchRange(snapshot, a, b);
 			return;
 		}
 
-		KeyMapper.getInstance().callSerially(new ArrayEventDispatcher(this, snapshot, new int[] { a, b }));
+		DisplayManager.getInstance().callSerially(new ArrayEventDispatcher(this, snapshot, new int[] { a, b }));
 	}
 
-	private static void dispatchMessage(CommandListener2[] snapshot, Envelope envelope) {
+	private static void dispatchMessage(ActionListener[] snapshot, ActionEvent envelope) {
 		for (int i = 0; i < snapshot.length; i++)
 			if (!envelope.isDone())
 				snapshot[i].captureSelection(envelope);
@@ -125,23 +125,23 @@ public final class EventBroadcaster {
 		if (listeners == null || listeners.size() == 0)
 			return;
 
-		AppEventListener[] snapshot;
+		FocusListener[] snapshot;
 
 		synchronized (this) {
-			snapshot = new AppEventListener[listeners.size()];
+			snapshot = new FocusListener[listeners.size()];
 			for (int i = 0; i < snapshot.length; i++)
-				snapshot[i] = (AppEventListener) listeners.elementAt(i);
+				snapshot[i] = (FocusListener) listeners.elementAt(i);
 		}
 
-		if (KeyMapper.getInstance().isDispatchThread()) {
+		if (DisplayManager.getInstance().isDispatchThread()) {
 			dispatchState(snapshot, component);
 			return;
 		}
 
-		KeyMapper.getInstance().callSerially(new ArrayEventDispatcher(this, snapshot, component));
+		DisplayManager.getInstance().callSerially(new ArrayEventDispatcher(this, snapshot, component));
 	}
 
-	private static void dispatchState(AppEventListener[] snapshot, Component component) {
+	private static void dispatchState(FocusListener[] snapshot, Component component) {
 		if (component.isFocused()) {
 			for (int i = 0; i < snapshot.length; i++)
 				snapshot[i].onAccept(component);
@@ -155,16 +155,16 @@ public final class EventBroadcaster {
 	 * Runs on the event thread a notification asked for on another thread.
 	 */
 	final void dispatchPending(Object[] snapshot, Object args) {
-		if (snapshot instanceof PairListener[]) {
-			dispatchPair((PairListener[]) snapshot, ((int[]) args)[0], ((int[]) args)[1]);
+		if (snapshot instanceof DataChangeListener[]) {
+			dispatchPair((DataChangeListener[]) snapshot, ((int[]) args)[0], ((int[]) args)[1]);
 		} else if (snapshot instanceof ValueCallback[]) {
 			dispatchString((ValueCallback[]) snapshot, (String) ((Object[]) args)[0], (Style) ((Object[]) args)[1]);
-		} else if (snapshot instanceof PointerListener[]) {
-			dispatchRange((PointerListener[]) snapshot, ((int[]) args)[0], ((int[]) args)[1]);
-		} else if (snapshot instanceof CommandListener2[]) {
-			dispatchMessage((CommandListener2[]) snapshot, (Envelope) args);
-		} else if (snapshot instanceof AppEventListener[]) {
-			dispatchState((AppEventListener[]) snapshot, (Component) args);
+		} else if (snapshot instanceof SelectionListener[]) {
+			dispatchRange((SelectionListener[]) snapshot, ((int[]) args)[0], ((int[]) args)[1]);
+		} else if (snapshot instanceof ActionListener[]) {
+			dispatchMessage((ActionListener[]) snapshot, (ActionEvent) args);
+		} else if (snapshot instanceof FocusListener[]) {
+			dispatchState((FocusListener[]) snapshot, (Component) args);
 		}
 	}
 }

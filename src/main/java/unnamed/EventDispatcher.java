@@ -36,7 +36,7 @@ public final class EventDispatcher extends ScreenListener {
    /**
     * The superclass records the selection first, then the payload goes to the controller.
     */
-   public final void captureSelection(Envelope envelope) {
+   public final void captureSelection(ActionEvent envelope) {
       super.captureSelection(envelope);
       ((PollFormListener)this.controller).onSelection(envelope.getPayload());
    }

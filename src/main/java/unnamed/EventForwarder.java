@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Forwards size changes and pointer movement to the owning message as resize and repaint.
  */
-final class EventForwarder implements PairListener, PointerListener {
+final class EventForwarder implements DataChangeListener, SelectionListener {
 
 	private final Message owner;
 

@@ -225,13 +225,13 @@ public final class EventHandler extends com.valrenix.main.BackgroundTask
 		final String[] splitByString;
 		// Records are separated by "INV|". Segment 0 is a header, and each later segment becomes
 		// one item.
-		if((splitByString = CanvasItem.splitByString(s, new char[] { 'I', 'N', 'V', '|' })) != null && splitByString.length > 0)
+		if((splitByString = GraphicsContext.splitByString(s, new char[] { 'I', 'N', 'V', '|' })) != null && splitByString.length > 0)
 		{
-			final String[] splitByChar = CanvasItem.splitByChar(splitByString[0], '|');
+			final String[] splitByChar = GraphicsContext.splitByChar(splitByString[0], '|');
 			((EventList)EventScreen.getModel(this.owner)).clearItems();
 			for(int i = 1; i < splitByString.length; ++i)
 			{
-				final EventItem eventItem = new EventItem(CanvasItem.splitByChar(splitByString[i], '|'));
+				final EventItem eventItem = new EventItem(GraphicsContext.splitByChar(splitByString[i], '|'));
 				((EventList)EventScreen.getModel(this.owner)).addItem(eventItem);
 			}
 			this.owner.onEnter();
@@ -266,7 +266,7 @@ public final class EventHandler extends com.valrenix.main.BackgroundTask
 		final String[] splitByChar;
 		// The second field is passed through the URL router before it is selected. A reply with
 		// fewer than two fields returns false.
-		if((splitByChar = CanvasItem.splitByChar(s, '|')) != null && splitByChar.length > 1)
+		if((splitByChar = GraphicsContext.splitByChar(s, '|')) != null && splitByChar.length > 1)
 		{
 			final String switchURL = EventScreen.getMidlet(this.owner).switchURL(splitByChar[1]);
 			((EventList)EventScreen.getModel(this.owner)).setServerUrl(switchURL);

@@ -19,7 +19,7 @@ final public class EventScreen extends BaseScreen
 {
 	private TitleLabel titleLabel; 
 	private Panel statusArea;		// panel control
-	private BoxArea boxArea;		    // boxarea area
+	private TextArea boxArea;		    // boxarea area
 	private WrappedTextItem contentPanel;	    // event list
 	
 	// button
@@ -34,8 +34,8 @@ final public class EventScreen extends BaseScreen
 	private EditableTextField popupField;	  	// input textfield
 	private EditableTextField passwordField;
 	
-	private BorderContainer popupDialog;           // popup dialog
-	private BorderContainer boxTitle;
+	private Dialog popupDialog;           // popup dialog
+	private Dialog boxTitle;
 	
 	private Image newImage;
 	private Image newsImage;
@@ -92,10 +92,10 @@ final public class EventScreen extends BaseScreen
 			this.contentPanel.getSelectedStyle().setMargin(0, 0, 0, 0);
 			this.contentPanel.setScrollVisible(false);
 			this.contentPanel.setFocusable(true);
-			// The listener returned by createListener() must implement CommandListener2,
-			// AppEventListener and PairListener, since it is cast to each of them; otherwise these
+			// The listener returned by createListener() must implement ActionListener,
+			// FocusListener and DataChangeListener, since it is cast to each of them; otherwise these
 			// casts throw ClassCastException.
-			this.contentPanel.addCommandListener((CommandListener2) eventHandler);
+			this.contentPanel.addCommandListener((ActionListener) eventHandler);
 			// The list's rows are drawn by an EventScreen3 bound to this screen.
 			this.contentPanel.setListListener(new EventScreen3(this));
 			// This text is shown while the list holds no items.
@@ -108,8 +108,8 @@ final public class EventScreen extends BaseScreen
 			this.commandButton.setTextPosition(2);
 			this.commandButton.setAlignment(4);
 			this.commandButton.setFocusable(true);
-			this.commandButton.addCommandListener((CommandListener2) eventHandler);
-			this.commandButton.addAppEventListener((AppEventListener) eventHandler);
+			this.commandButton.addCommandListener((ActionListener) eventHandler);
+			this.commandButton.addAppEventListener((FocusListener) eventHandler);
 		}
 		// Create or update join button.
 		if (this.joinButton == null)
@@ -118,8 +118,8 @@ final public class EventScreen extends BaseScreen
 			this.joinButton.setTextPosition(2);
 			this.joinButton.setAlignment(4);
 			this.joinButton.setFocusable(true);
-			this.joinButton.addCommandListener((CommandListener2) eventHandler);
-			this.joinButton.addAppEventListener((AppEventListener) eventHandler);
+			this.joinButton.addCommandListener((ActionListener) eventHandler);
+			this.joinButton.addAppEventListener((FocusListener) eventHandler);
 		}
 		// Create or update back button.
 		if (this.backButton == null)
@@ -128,8 +128,8 @@ final public class EventScreen extends BaseScreen
 			this.backButton.setTextPosition(2);
 			this.backButton.setAlignment(4);
 			this.backButton.setFocusable(true);
-			this.backButton.addCommandListener((CommandListener2) eventHandler);
-			this.backButton.addAppEventListener((AppEventListener) eventHandler);
+			this.backButton.addCommandListener((ActionListener) eventHandler);
+			this.backButton.addAppEventListener((FocusListener) eventHandler);
 		}		
 		// Create the status area holding the command buttons.
 		if (this.statusArea == null)
@@ -163,24 +163,24 @@ final public class EventScreen extends BaseScreen
 			popupField.setValue(EventList.invitationIdLabel);
 			popupField.setEditable(true);
 			popupField.setFocusable(true);
-			popupField.addViewListener((PairListener) eventHandler);
+			popupField.addViewListener((DataChangeListener) eventHandler);
 			this.passwordField = new EditableTextField(EventList.invitationPasswordLabel);
 			passwordField.setValue(EventList.invitationPasswordLabel);
 			passwordField.setEditable(true);
 			passwordField.setFocusable(true);
-			passwordField.addViewListener((PairListener) eventHandler);
+			passwordField.addViewListener((DataChangeListener) eventHandler);
 			this.popupButton = new Button(UiStrings.okLabel);
 			this.popupButton.getStyle().setPadding(1, 1, 5, 5);
 			this.popupButton.getSelectedStyle().setPadding(1, 1, 5, 5);
 			this.popupButton.setAlignment(4);
 			this.popupButton.setFocusable(true);
-			this.popupButton.addCommandListener((CommandListener2) eventHandler);
+			this.popupButton.addCommandListener((ActionListener) eventHandler);
 			this.popupCancelButton = new Button(UiStrings.cancelLabel);
 			this.popupCancelButton.getStyle().setPadding(1, 1, 5, 5);
 			this.popupCancelButton.getSelectedStyle().setPadding(1, 1, 5, 5);
 			this.popupCancelButton.setAlignment(4);
 			this.popupCancelButton.setFocusable(true);
-			this.popupCancelButton.addCommandListener((CommandListener2) eventHandler);
+			this.popupCancelButton.addCommandListener((ActionListener) eventHandler);
 			Panel popupButtons = new Panel();
 			popupButtons.setLayout(new BorderLayout());
 			popupButtons.addWithConstraint("West", popupButton);
@@ -190,7 +190,7 @@ final public class EventScreen extends BaseScreen
 			popupContainer.setLayout(new StackLayout(2));
 			popupContainer.add(popupField);
 			popupContainer.add(passwordField);
-			this.popupDialog = new BorderContainer();
+			this.popupDialog = new Dialog();
 			this.popupDialog.setLayout(new BorderLayout());
 			this.popupDialog.addWithConstraint("Center", popupContainer);
 			this.popupDialog.addWithConstraint("South", popupButtons);
@@ -205,14 +205,14 @@ final public class EventScreen extends BaseScreen
 			this.boxButton.getSelectedStyle().setPadding(1, 1, 5, 5);
 			this.boxButton.setAlignment(4);
 			this.boxButton.setFocusable(true);
-			this.boxButton.addCommandListener((CommandListener2) eventHandler);
+			this.boxButton.addCommandListener((ActionListener) eventHandler);
 			this.boxButton2 = new Button(UiStrings.cancelLabel);
 			this.boxButton2.getStyle().setPadding(1, 1, 5, 5);
 			this.boxButton2.getSelectedStyle().setPadding(1, 1, 5, 5);
 			this.boxButton2.setAlignment(4);
 			this.boxButton2.setFocusable(true);
-			this.boxButton2.addCommandListener((CommandListener2) eventHandler);
-			this.boxArea = new BoxArea("");
+			this.boxButton2.addCommandListener((ActionListener) eventHandler);
+			this.boxArea = new TextArea("");
 			this.boxArea.setFocusable(true);
 			this.boxArea.setEditable(false);
 			this.boxArea.setScrollVisible(false);
@@ -229,7 +229,7 @@ final public class EventScreen extends BaseScreen
 			popupContainer.setScrollable(false);
 			popupContainer.setScrollVisible(true);
 			popupContainer.addWithConstraint("Center", boxArea);
-			this.boxTitle = new BorderContainer();
+			this.boxTitle = new Dialog();
 			this.boxTitle.setLayout(new BorderLayout());
 			this.boxTitle.addWithConstraint("Center", popupContainer);
 			this.boxTitle.addWithConstraint("South", boxButtons);
@@ -996,12 +996,12 @@ final public class EventScreen extends BaseScreen
 		return screen.popupCancelButton;
 	}
 
-	static BorderContainer getPopupDialog(final EventScreen screen)
+	static Dialog getPopupDialog(final EventScreen screen)
 	{
 		return screen.popupDialog;
 	}
 
-	static BoxArea getBoxArea(final EventScreen screen)
+	static TextArea getBoxArea(final EventScreen screen)
 	{
 		return screen.boxArea;
 	}
@@ -1016,7 +1016,7 @@ final public class EventScreen extends BaseScreen
 		return screen.boxButton2;
 	}
 
-	static BorderContainer getBoxTitle(final EventScreen screen)
+	static Dialog getBoxTitle(final EventScreen screen)
 	{
 		return screen.boxTitle;
 	}

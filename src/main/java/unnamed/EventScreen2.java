@@ -16,12 +16,12 @@ import java.util.Hashtable;
 public final class EventScreen2 extends BaseScreen {
     private TitleLabel titleLabel;
     private Panel statusArea;
-    private BoxArea boxArea;
+    private TextArea boxArea;
     private WrappedTextItem messageArea;
     private Button commandButton;
     private Button westButton;
     private Button eastButton;
-    private BorderContainer boxPanel;
+    private Dialog boxPanel;
     private Image backImage;
     private Image backsImage;
     private Image titleImage;
@@ -43,7 +43,7 @@ public final class EventScreen2 extends BaseScreen {
             this.titleLabel.setFocusable(false);
         }
         if (this.messageArea == null) {
-            this.messageArea = new DisplayKeyListener(this);
+            this.messageArea = new AttendeeListView(this);
             this.messageArea.setTextAlignment(0);
             this.messageArea.getStyle().setMargin(0, 0, 0, 0);
             this.messageArea.getStyle().setPadding(0, 0, 0, 0);
@@ -52,9 +52,9 @@ public final class EventScreen2 extends BaseScreen {
             this.messageArea.setScrollVisible(false);
             this.messageArea.setFocusable(true);
             // The listener casts assume the handler made by createListener is both a
-            // CommandListener2 and an AppEventListener. Any other handler type fails here with
+            // ActionListener and an FocusListener. Any other handler type fails here with
             // ClassCastException.
-            this.messageArea.addCommandListener((CommandListener2)super.eventHandler);
+            this.messageArea.addCommandListener((ActionListener)super.eventHandler);
             this.messageArea.setListListener(new MessageAreaListener(this));
             this.messageArea.setMessage(AttendeeList.downloadingMessage);
         }
@@ -63,8 +63,8 @@ public final class EventScreen2 extends BaseScreen {
             this.commandButton.setTextPosition(2);
             this.commandButton.setAlignment(4);
             this.commandButton.setVisible(true);
-            this.commandButton.addCommandListener((CommandListener2)super.eventHandler);
-            this.commandButton.addAppListener((AppEventListener)super.eventHandler);
+            this.commandButton.addCommandListener((ActionListener)super.eventHandler);
+            this.commandButton.addAppListener((FocusListener)super.eventHandler);
         }
         if (this.statusArea == null) {
             this.statusArea = new Panel();
@@ -85,16 +85,16 @@ public final class EventScreen2 extends BaseScreen {
             this.westButton.getSelectedStyle().setMargin(1, 1, 5, 5);
             this.westButton.setAlignment(4);
             this.westButton.setVisible(true);
-            this.westButton.addCommandListener((CommandListener2)super.eventHandler);
+            this.westButton.addCommandListener((ActionListener)super.eventHandler);
             this.eastButton = new Button(UiStrings.cancelLabel);
             this.eastButton.getStyle().setMargin(1, 1, 5, 5);
             this.eastButton.getSelectedStyle().setMargin(1, 1, 5, 5);
             this.eastButton.setAlignment(4);
             this.eastButton.setVisible(true);
-            this.eastButton.addCommandListener((CommandListener2)super.eventHandler);
+            this.eastButton.addCommandListener((ActionListener)super.eventHandler);
             // Scrolling is turned off on the box and its wrapper, so text longer than the box is
             // clipped rather than scrolled.
-            this.boxArea = new BoxArea("");
+            this.boxArea = new TextArea("");
             this.boxArea.setVisible(true);
             this.boxArea.setEditable(false);
             this.boxArea.setScrollVisible(false);
@@ -108,7 +108,7 @@ public final class EventScreen2 extends BaseScreen {
             panel2.setScrollableX(false);
             panel2.setFocusable(true);
             panel2.addWithConstraint("Center", this.boxArea);
-            (this.boxPanel = new BorderContainer()).setLayout(new BorderLayout());
+            (this.boxPanel = new Dialog()).setLayout(new BorderLayout());
             this.boxPanel.addWithConstraint("Center", panel2);
             this.boxPanel.addWithConstraint("South", panel);
         }
@@ -121,8 +121,8 @@ public final class EventScreen2 extends BaseScreen {
         // Theme values for this screen, keyed by its name
         final Hashtable properties = ((Theme)eventScreen.midlet.getModel().getContext()).getStyles(eventScreen.toString());
         if (eventScreen.titleLabel != null) {
-            eventScreen.titleLabel.getStyle().setBgColor(CanvasItem.parseHex((String)properties.get("titleLabel.bgColor"), 16));
-            eventScreen.titleLabel.getStyle().setFgColor(CanvasItem.parseHex((String)properties.get("titleLabel.fgColor"), 16));
+            eventScreen.titleLabel.getStyle().setBgColor(GraphicsContext.parseHex((String)properties.get("titleLabel.bgColor"), 16));
+            eventScreen.titleLabel.getStyle().setFgColor(GraphicsContext.parseHex((String)properties.get("titleLabel.fgColor"), 16));
             // The cast to Byte means the theme must store bgType as a Byte object. An Integer
             // fails here with ClassCastException.
             eventScreen.titleLabel.getStyle().setBgType(((Byte)properties.get("titleLabel.bgType")).byteValue());
@@ -144,14 +144,14 @@ public final class EventScreen2 extends BaseScreen {
             style2.setGradientRelativeY(0.5f);
         }
         if (eventScreen.commandButton != null) {
-            eventScreen.commandButton.getStyle().setBgColor(CanvasItem.parseHex((String)properties.get("commandButton.bgColor"), 16));
+            eventScreen.commandButton.getStyle().setBgColor(GraphicsContext.parseHex((String)properties.get("commandButton.bgColor"), 16));
             // Keys with "sel#" and "press#" hold the selected and pressed states. Each state is
             // read separately, so the theme must supply all three of them.
-            eventScreen.commandButton.getSelectedStyle().setBgColor(CanvasItem.parseHex((String)properties.get("commandButton.sel#bgColor"), 16));
-            eventScreen.commandButton.getPressedStyle().setBgColor(CanvasItem.parseHex((String)properties.get("commandButton.press#bgColor"), 16));
-            eventScreen.commandButton.getStyle().setFgColor(CanvasItem.parseHex((String)properties.get("commandButton.fgColor"), 16));
-            eventScreen.commandButton.getSelectedStyle().setFgColor(CanvasItem.parseHex((String)properties.get("commandButton.sel#fgColor"), 16));
-            eventScreen.commandButton.getPressedStyle().setFgColor(CanvasItem.parseHex((String)properties.get("commandButton.press#fgColor"), 16));
+            eventScreen.commandButton.getSelectedStyle().setBgColor(GraphicsContext.parseHex((String)properties.get("commandButton.sel#bgColor"), 16));
+            eventScreen.commandButton.getPressedStyle().setBgColor(GraphicsContext.parseHex((String)properties.get("commandButton.press#bgColor"), 16));
+            eventScreen.commandButton.getStyle().setFgColor(GraphicsContext.parseHex((String)properties.get("commandButton.fgColor"), 16));
+            eventScreen.commandButton.getSelectedStyle().setFgColor(GraphicsContext.parseHex((String)properties.get("commandButton.sel#fgColor"), 16));
+            eventScreen.commandButton.getPressedStyle().setFgColor(GraphicsContext.parseHex((String)properties.get("commandButton.press#fgColor"), 16));
             eventScreen.commandButton.getStyle().setFont((Font)properties.get("commandButton.font"));
             eventScreen.commandButton.getSelectedStyle().setFont((Font)properties.get("commandButton.sel#font"));
             eventScreen.commandButton.getPressedStyle().setFont((Font)properties.get("commandButton.press#font"));
@@ -160,14 +160,14 @@ public final class EventScreen2 extends BaseScreen {
             eventScreen.commandButton.getPressedStyle().setBorder((Border)properties.get("commandButton.press#border"));
         }
         if (eventScreen.statusArea != null) {
-            eventScreen.statusArea.getStyle().setBgColor(CanvasItem.parseHex((String)properties.get("statusArea.bgColor"), 16));
-            eventScreen.statusArea.getStyle().setFgColor(CanvasItem.parseHex((String)properties.get("statusArea.fgColor"), 16));
+            eventScreen.statusArea.getStyle().setBgColor(GraphicsContext.parseHex((String)properties.get("statusArea.bgColor"), 16));
+            eventScreen.statusArea.getStyle().setFgColor(GraphicsContext.parseHex((String)properties.get("statusArea.fgColor"), 16));
             eventScreen.statusArea.getStyle().setFont((Font)properties.get("statusArea.font"));
             eventScreen.statusArea.getStyle().setBorder((Border)properties.get("statusArea.border"));
         }
         if (eventScreen.boxPanel != null) {
-            eventScreen.boxPanel.getTitleComponent().getStyle().setBgColor(CanvasItem.parseHex((String)properties.get("boxTitle.bgColor"), 16));
-            eventScreen.boxPanel.getTitleComponent().getStyle().setFgColor(CanvasItem.parseHex((String)properties.get("boxTitle.fgColor"), 16));
+            eventScreen.boxPanel.getTitleComponent().getStyle().setBgColor(GraphicsContext.parseHex((String)properties.get("boxTitle.bgColor"), 16));
+            eventScreen.boxPanel.getTitleComponent().getStyle().setFgColor(GraphicsContext.parseHex((String)properties.get("boxTitle.fgColor"), 16));
             eventScreen.boxPanel.getTitleComponent().getStyle().setBgType(((Byte)properties.get("boxTitle.bgType")).byteValue());
             eventScreen.boxPanel.getTitleComponent().getStyle().setFont((Font)properties.get("boxTitle.font"));
             final Style style3 = eventScreen.boxPanel.getTitleComponent().getStyle();
@@ -184,13 +184,13 @@ public final class EventScreen2 extends BaseScreen {
             style4.setGradientRelativeY(0.5f);
             if (eventScreen.boxArea != null) {
                 final String boxBgColor;
-                eventScreen.boxArea.getStyle().setBgColor(CanvasItem.parseHex(boxBgColor = (String)properties.get("boxArea.bgColor"), 16));
+                eventScreen.boxArea.getStyle().setBgColor(GraphicsContext.parseHex(boxBgColor = (String)properties.get("boxArea.bgColor"), 16));
                 // The box area uses one value for both its normal and selected styles, so focus
                 // does not change its look.
-                eventScreen.boxArea.getSelectedStyle().setBgColor(CanvasItem.parseHex(boxBgColor, 16));
+                eventScreen.boxArea.getSelectedStyle().setBgColor(GraphicsContext.parseHex(boxBgColor, 16));
                 final String boxFgColor;
-                eventScreen.boxArea.getStyle().setFgColor(CanvasItem.parseHex(boxFgColor = (String)properties.get("boxArea.fgColor"), 16));
-                eventScreen.boxArea.getSelectedStyle().setFgColor(CanvasItem.parseHex(boxFgColor, 16));
+                eventScreen.boxArea.getStyle().setFgColor(GraphicsContext.parseHex(boxFgColor = (String)properties.get("boxArea.fgColor"), 16));
+                eventScreen.boxArea.getSelectedStyle().setFgColor(GraphicsContext.parseHex(boxFgColor, 16));
                 final Font font2;
                 eventScreen.boxArea.getStyle().setFont(font2 = (Font)properties.get("boxArea.font"));
                 eventScreen.boxArea.getSelectedStyle().setFont(font2);
@@ -199,12 +199,12 @@ public final class EventScreen2 extends BaseScreen {
                 eventScreen.boxArea.getSelectedStyle().setBorder(border);
             }
             if (eventScreen.westButton != null) {
-                eventScreen.westButton.getStyle().setBgColor(CanvasItem.parseHex((String)properties.get("boxButton.bgColor"), 16));
-                eventScreen.westButton.getSelectedStyle().setBgColor(CanvasItem.parseHex((String)properties.get("boxButton.sel#bgColor"), 16));
-                eventScreen.westButton.getPressedStyle().setBgColor(CanvasItem.parseHex((String)properties.get("boxButton.press#bgColor"), 16));
-                eventScreen.westButton.getStyle().setFgColor(CanvasItem.parseHex((String)properties.get("boxButton.fgColor"), 16));
-                eventScreen.westButton.getSelectedStyle().setFgColor(CanvasItem.parseHex((String)properties.get("boxButton.sel#fgColor"), 16));
-                eventScreen.westButton.getPressedStyle().setFgColor(CanvasItem.parseHex((String)properties.get("boxButton.press#fgColor"), 16));
+                eventScreen.westButton.getStyle().setBgColor(GraphicsContext.parseHex((String)properties.get("boxButton.bgColor"), 16));
+                eventScreen.westButton.getSelectedStyle().setBgColor(GraphicsContext.parseHex((String)properties.get("boxButton.sel#bgColor"), 16));
+                eventScreen.westButton.getPressedStyle().setBgColor(GraphicsContext.parseHex((String)properties.get("boxButton.press#bgColor"), 16));
+                eventScreen.westButton.getStyle().setFgColor(GraphicsContext.parseHex((String)properties.get("boxButton.fgColor"), 16));
+                eventScreen.westButton.getSelectedStyle().setFgColor(GraphicsContext.parseHex((String)properties.get("boxButton.sel#fgColor"), 16));
+                eventScreen.westButton.getPressedStyle().setFgColor(GraphicsContext.parseHex((String)properties.get("boxButton.press#fgColor"), 16));
                 eventScreen.westButton.getStyle().setFont((Font)properties.get("boxButton.font"));
                 eventScreen.westButton.getSelectedStyle().setFont((Font)properties.get("boxButton.sel#font"));
                 eventScreen.westButton.getPressedStyle().setFont((Font)properties.get("boxButton.press#font"));
@@ -214,12 +214,12 @@ public final class EventScreen2 extends BaseScreen {
             }
             if (eventScreen.eastButton != null) {
                 // Both box buttons read the same "boxButton" keys, so they always share one look.
-                eventScreen.eastButton.getStyle().setBgColor(CanvasItem.parseHex((String)properties.get("boxButton.bgColor"), 16));
-                eventScreen.eastButton.getSelectedStyle().setBgColor(CanvasItem.parseHex((String)properties.get("boxButton.sel#bgColor"), 16));
-                eventScreen.eastButton.getPressedStyle().setBgColor(CanvasItem.parseHex((String)properties.get("boxButton.press#bgColor"), 16));
-                eventScreen.eastButton.getStyle().setFgColor(CanvasItem.parseHex((String)properties.get("boxButton.fgColor"), 16));
-                eventScreen.eastButton.getSelectedStyle().setFgColor(CanvasItem.parseHex((String)properties.get("boxButton.sel#fgColor"), 16));
-                eventScreen.eastButton.getPressedStyle().setFgColor(CanvasItem.parseHex((String)properties.get("boxButton.press#fgColor"), 16));
+                eventScreen.eastButton.getStyle().setBgColor(GraphicsContext.parseHex((String)properties.get("boxButton.bgColor"), 16));
+                eventScreen.eastButton.getSelectedStyle().setBgColor(GraphicsContext.parseHex((String)properties.get("boxButton.sel#bgColor"), 16));
+                eventScreen.eastButton.getPressedStyle().setBgColor(GraphicsContext.parseHex((String)properties.get("boxButton.press#bgColor"), 16));
+                eventScreen.eastButton.getStyle().setFgColor(GraphicsContext.parseHex((String)properties.get("boxButton.fgColor"), 16));
+                eventScreen.eastButton.getSelectedStyle().setFgColor(GraphicsContext.parseHex((String)properties.get("boxButton.sel#fgColor"), 16));
+                eventScreen.eastButton.getPressedStyle().setFgColor(GraphicsContext.parseHex((String)properties.get("boxButton.press#fgColor"), 16));
                 eventScreen.eastButton.getStyle().setFont((Font)properties.get("boxButton.font"));
                 eventScreen.eastButton.getSelectedStyle().setFont((Font)properties.get("boxButton.sel#font"));
                 eventScreen.eastButton.getPressedStyle().setFont((Font)properties.get("boxButton.press#font"));
@@ -228,8 +228,8 @@ public final class EventScreen2 extends BaseScreen {
                 eventScreen.eastButton.getPressedStyle().setBorder((Border)properties.get("boxButton.press#border"));
             }
         }
-        eventScreen.getStyle().setBgColor(CanvasItem.parseHex((String)properties.get("bgColor"), 16));
-        eventScreen.getStyle().setFgColor(CanvasItem.parseHex((String)properties.get("fgColor"), 16));
+        eventScreen.getStyle().setBgColor(GraphicsContext.parseHex((String)properties.get("bgColor"), 16));
+        eventScreen.getStyle().setFgColor(GraphicsContext.parseHex((String)properties.get("fgColor"), 16));
         final Theme theme = (Theme)this.midlet.getModel().getContext();
         // Images are loaded after the styles are set. The back image then replaces any text look
         // on the command button.
@@ -369,11 +369,11 @@ public final class EventScreen2 extends BaseScreen {
         return screen.eastButton;
     }
 
-    static BorderContainer getBoxPanel(final EventScreen2 screen) {
+    static Dialog getBoxPanel(final EventScreen2 screen) {
         return screen.boxPanel;
     }
 
-    static BoxArea getBoxArea(final EventScreen2 screen) {
+    static TextArea getBoxArea(final EventScreen2 screen) {
         return screen.boxArea;
     }
 

@@ -6,7 +6,7 @@ import java.util.Hashtable;
  * Row renderer with icons on the left and right and a 2x2 grid of text cells in between; unlike
  * the others, it applies its theme styles on every render.
  */
-final class EventScreen3 extends Panel implements ListListener {
+final class EventScreen3 extends Panel implements ListCellRenderer {
 	private Label leftLabel;
 	private Label rightLabel;
 	private Label cellOne;

@@ -6,7 +6,7 @@ package unnamed;
 public class FlagComponent extends Message {
 	boolean enabled;
 
-	public FlagComponent(Scheduler form) {
+	public FlagComponent(Form form) {
 		super();
 		enabled = true;
 	}

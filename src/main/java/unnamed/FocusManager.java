@@ -23,7 +23,7 @@ public class FocusManager extends Renderer {
 		}
 	}
 
-	public void paint(CanvasItem g, Component c) {
+	public void paint(GraphicsContext g, Component c) {
 		if (labels.contains(c)) {
 			Label label = (Label) c;
 			if (label.isFocused() && label.isTextTooWide()) {

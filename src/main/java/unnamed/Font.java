@@ -5,7 +5,7 @@ import java.io.InputStream;
 import java.util.Hashtable;
 
 /**
- * Font metrics and measuring go through the renderer from KeyMapper, passing this font's handle; a
+ * Font metrics and measuring go through the renderer from DisplayManager, passing this font's handle; a
  * font made from null passes a null handle.
  */
 public class Font
@@ -18,7 +18,7 @@ public class Font
 
     private Font(int face, int style, int size)
     {
-        handle = KeyMapper.getInstance().getCanvasBackend().createHandle(face, style, size);
+        handle = DisplayManager.getInstance().getCanvasBackend().createHandle(face, style, size);
     }
 
     public static boolean isAvailable()
@@ -75,7 +75,7 @@ public class Font
      */
     public int measureChars(char chars[], int i, int j)
     {
-        return KeyMapper.getInstance().getCanvasBackend().measureChars(handle, chars, i, j);
+        return DisplayManager.getInstance().getCanvasBackend().measureChars(handle, chars, i, j);
     }
 
     // Measures j characters from offset i
@@ -83,22 +83,22 @@ public class Font
     {
         // A range past the end of the string makes substring throw
         // StringIndexOutOfBoundsException.
-        return KeyMapper.getInstance().getCanvasBackend().measureString(handle, s.substring(i, i + j));
+        return DisplayManager.getInstance().getCanvasBackend().measureString(handle, s.substring(i, i + j));
     }
 
     public int measureString(String s)
     {
-        return KeyMapper.getInstance().getCanvasBackend().measureString(handle, s);
+        return DisplayManager.getInstance().getCanvasBackend().measureString(handle, s);
     }
 
     public int charWidth(char c)
     {
-        return KeyMapper.getInstance().getCanvasBackend().charWidth(handle, c);
+        return DisplayManager.getInstance().getCanvasBackend().charWidth(handle, c);
     }
 
     public int getHeight()
     {
-        return KeyMapper.getInstance().getCanvasBackend().getHeight(handle);
+        return DisplayManager.getInstance().getCanvasBackend().getHeight(handle);
     }
 
     public static Font getEmpty()
@@ -106,33 +106,33 @@ public class Font
         return EMPTY;
     }
 
-    void drawChars(CanvasItem canvas, char chars[], int i, int j, int k, int l)
+    void drawChars(GraphicsContext canvas, char chars[], int i, int j, int k, int l)
     {
     }
 
     public int getAscent()
     {
-        return KeyMapper.getInstance().getCanvasBackend().getAscent(handle);
+        return DisplayManager.getInstance().getCanvasBackend().getAscent(handle);
     }
 
     public int getDescent()
     {
-        return KeyMapper.getInstance().getCanvasBackend().getDescent(handle);
+        return DisplayManager.getInstance().getCanvasBackend().getDescent(handle);
     }
 
     public int getFace()
     {
-        return KeyMapper.getInstance().getCanvasBackend().getFace(handle);
+        return DisplayManager.getInstance().getCanvasBackend().getFace(handle);
     }
 
     public int getSize()
     {
-        return KeyMapper.getInstance().getCanvasBackend().getSize(handle);
+        return DisplayManager.getInstance().getCanvasBackend().getSize(handle);
     }
 
     public int getLeading()
     {
-        return KeyMapper.getInstance().getCanvasBackend().getLeading(handle);
+        return DisplayManager.getInstance().getCanvasBackend().getLeading(handle);
     }
 
     public static boolean isEnabled()

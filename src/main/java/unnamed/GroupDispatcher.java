@@ -33,7 +33,7 @@ public final class GroupDispatcher extends ScreenListener {
 		}
 	}
 
-	public final void captureSelection(final Envelope envelope) {
+	public final void captureSelection(final ActionEvent envelope) {
 		super.captureSelection(envelope);
 		((MultiSlotFormListener) this.controller).handleEvent(envelope.getPayload());
 	}

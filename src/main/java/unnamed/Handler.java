@@ -11,7 +11,7 @@ public final class Handler extends ScreenListener {
 		super(controller);
 	}
 
-	public final void captureSelection(Envelope envelope) {
+	public final void captureSelection(ActionEvent envelope) {
 		super.captureSelection(envelope);
 		((Controller) controller).handleAction(envelope.getPayload());
 	}

@@ -44,12 +44,12 @@ public class Image {
 		return image.getHeight();
 	}
 
-	protected void drawOn(CanvasItem canvasItem, Object target, int x, int y) {
+	protected void drawOn(GraphicsContext canvasItem, Object target, int x, int y) {
 		canvasItem.drawImageWithAlpha(image, x, y, 0);
 	}
 
-	public CanvasItem getCanvas() {
-		return new CanvasItem(image.getGraphics());
+	public GraphicsContext getCanvas() {
+		return new GraphicsContext(image.getGraphics());
 	}
 
 	/**

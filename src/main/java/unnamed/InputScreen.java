@@ -16,13 +16,13 @@ public final class InputScreen extends BaseScreen {
    private TitleLabel titleBar;
    private Panel contentArea;
    private Panel statusArea;
-   private BoxArea boxArea;
+   private TextArea boxArea;
    private EditableTextField inputLabel;
    private Button westButton;
    private Button eastButton;
    private Button boxWestButton;
    private Button boxEastButton;
-   private BorderContainer boxPanel;
+   private Dialog boxPanel;
    private Image okImage;
    private Image oksImage;
    private Image cancelImage;
@@ -58,9 +58,9 @@ public final class InputScreen extends BaseScreen {
          this.inputLabel.setVisible(true);
          this.inputLabel.setFocusable(true);
          // The event handler is cast to each listener interface it is registered as, so it must
-         // implement PairListener, CommandListener2 and AppEventListener or these casts throw
+         // implement DataChangeListener, ActionListener and FocusListener or these casts throw
          // ClassCastException.
-         this.inputLabel.addViewListener((PairListener)this.eventHandler);
+         this.inputLabel.addViewListener((DataChangeListener)this.eventHandler);
       }
 
       if (this.westButton == null) {
@@ -68,8 +68,8 @@ public final class InputScreen extends BaseScreen {
          this.westButton.setTextPosition(2);
          this.westButton.setAlignment(4);
          this.westButton.setFocusable(true);
-         this.westButton.addCommandListener((CommandListener2)this.eventHandler);
-         this.westButton.addAppEventListener((AppEventListener)this.eventHandler);
+         this.westButton.addCommandListener((ActionListener)this.eventHandler);
+         this.westButton.addAppEventListener((FocusListener)this.eventHandler);
       }
 
       if (this.eastButton == null) {
@@ -77,8 +77,8 @@ public final class InputScreen extends BaseScreen {
          this.eastButton.setTextPosition(2);
          this.eastButton.setAlignment(4);
          this.eastButton.setFocusable(true);
-         this.eastButton.addCommandListener((CommandListener2)this.eventHandler);
-         this.eastButton.addAppEventListener((AppEventListener)this.eventHandler);
+         this.eastButton.addCommandListener((ActionListener)this.eventHandler);
+         this.eastButton.addAppEventListener((FocusListener)this.eventHandler);
       }
 
       if (this.contentArea == null) {
@@ -109,14 +109,14 @@ public final class InputScreen extends BaseScreen {
          this.boxWestButton.getSelectedStyle().setPadding(1, 1, 5, 5);
          this.boxWestButton.setAlignment(4);
          this.boxWestButton.setFocusable(true);
-         this.boxWestButton.addCommandListener((CommandListener2)this.eventHandler);
+         this.boxWestButton.addCommandListener((ActionListener)this.eventHandler);
          this.boxEastButton = new Button(UiStrings.cancelLabel);
          this.boxEastButton.getStyle().setPadding(1, 1, 5, 5);
          this.boxEastButton.getSelectedStyle().setPadding(1, 1, 5, 5);
          this.boxEastButton.setAlignment(4);
          this.boxEastButton.setFocusable(true);
-         this.boxEastButton.addCommandListener((CommandListener2)this.eventHandler);
-         this.boxArea = new BoxArea("");
+         this.boxEastButton.addCommandListener((ActionListener)this.eventHandler);
+         this.boxArea = new TextArea("");
          this.boxArea.setFocusable(true);
          // The box text shows no scroll bar, as in the other screens' boxes.
          this.boxArea.setScrollVisible(false);
@@ -131,7 +131,7 @@ public final class InputScreen extends BaseScreen {
          centerPanel.setOpaque(false);
          centerPanel.setSelectable(true);
          centerPanel.addWithConstraint((Object)"Center", this.boxArea);
-         this.boxPanel = new BorderContainer();
+         this.boxPanel = new Dialog();
          this.boxPanel.setLayout(new BorderLayout());
          this.boxPanel.addWithConstraint((Object)"Center", centerPanel);
          this.boxPanel.addWithConstraint((Object)"South", buttonRow);
@@ -157,9 +157,9 @@ public final class InputScreen extends BaseScreen {
       Border border;
       if (this.titleBar != null) {
          color = (String)settings.get("titleLabel.bgColor");
-         this.titleBar.getStyle().setBgColor(CanvasItem.parseHex(color, 16));
+         this.titleBar.getStyle().setBgColor(GraphicsContext.parseHex(color, 16));
          color = (String)settings.get("titleLabel.fgColor");
-         this.titleBar.getStyle().setFgColor(CanvasItem.parseHex(color, 16));
+         this.titleBar.getStyle().setFgColor(GraphicsContext.parseHex(color, 16));
          bgType = (Byte)settings.get("titleLabel.bgType");
          this.titleBar.getStyle().setBgType(bgType.byteValue());
          font = (Font)settings.get("titleLabel.font");
@@ -184,13 +184,13 @@ public final class InputScreen extends BaseScreen {
 
       if (this.inputLabel != null) {
          color = (String)settings.get("inputLabel.bgColor");
-         this.inputLabel.getStyle().setBgColor(CanvasItem.parseHex(color, 16));
+         this.inputLabel.getStyle().setBgColor(GraphicsContext.parseHex(color, 16));
          stateColor = (String)settings.get("inputLabel.sel#bgColor");
-         this.inputLabel.getSelectedStyle().setBgColor(CanvasItem.parseHex(stateColor, 16));
+         this.inputLabel.getSelectedStyle().setBgColor(GraphicsContext.parseHex(stateColor, 16));
          color = (String)settings.get("inputLabel.fgColor");
-         this.inputLabel.getStyle().setFgColor(CanvasItem.parseHex(color, 16));
+         this.inputLabel.getStyle().setFgColor(GraphicsContext.parseHex(color, 16));
          stateColor = (String)settings.get("inputLabel.sel#fgColor");
-         this.inputLabel.getSelectedStyle().setFgColor(CanvasItem.parseHex(stateColor, 16));
+         this.inputLabel.getSelectedStyle().setFgColor(GraphicsContext.parseHex(stateColor, 16));
          font = (Font)settings.get("inputLabel.font");
          this.inputLabel.getStyle().setFont(font);
          font = (Font)settings.get("inputLabel.sel#font");
@@ -208,17 +208,17 @@ public final class InputScreen extends BaseScreen {
       // each state (normal, sel#, press#) has its own key.
       if (this.westButton != null) {
          color = (String)settings.get("commandButton.bgColor");
-         this.westButton.getStyle().setBgColor(CanvasItem.parseHex(color, 16));
+         this.westButton.getStyle().setBgColor(GraphicsContext.parseHex(color, 16));
          stateColor = (String)settings.get("commandButton.sel#bgColor");
-         this.westButton.getSelectedStyle().setBgColor(CanvasItem.parseHex(stateColor, 16));
+         this.westButton.getSelectedStyle().setBgColor(GraphicsContext.parseHex(stateColor, 16));
          stateColor = (String)settings.get("commandButton.press#bgColor");
-         this.westButton.getPressedStyle().setBgColor(CanvasItem.parseHex(stateColor, 16));
+         this.westButton.getPressedStyle().setBgColor(GraphicsContext.parseHex(stateColor, 16));
          color = (String)settings.get("commandButton.fgColor");
-         this.westButton.getStyle().setFgColor(CanvasItem.parseHex(color, 16));
+         this.westButton.getStyle().setFgColor(GraphicsContext.parseHex(color, 16));
          stateColor = (String)settings.get("commandButton.sel#fgColor");
-         this.westButton.getSelectedStyle().setFgColor(CanvasItem.parseHex(stateColor, 16));
+         this.westButton.getSelectedStyle().setFgColor(GraphicsContext.parseHex(stateColor, 16));
          stateColor = (String)settings.get("commandButton.press#fgColor");
-         this.westButton.getPressedStyle().setFgColor(CanvasItem.parseHex(stateColor, 16));
+         this.westButton.getPressedStyle().setFgColor(GraphicsContext.parseHex(stateColor, 16));
          font = (Font)settings.get("commandButton.font");
          this.westButton.getStyle().setFont(font);
          font = (Font)settings.get("commandButton.sel#font");
@@ -235,17 +235,17 @@ public final class InputScreen extends BaseScreen {
 
       if (this.eastButton != null) {
          color = (String)settings.get("commandButton.bgColor");
-         this.eastButton.getStyle().setBgColor(CanvasItem.parseHex(color, 16));
+         this.eastButton.getStyle().setBgColor(GraphicsContext.parseHex(color, 16));
          stateColor = (String)settings.get("commandButton.sel#bgColor");
-         this.eastButton.getSelectedStyle().setBgColor(CanvasItem.parseHex(stateColor, 16));
+         this.eastButton.getSelectedStyle().setBgColor(GraphicsContext.parseHex(stateColor, 16));
          stateColor = (String)settings.get("commandButton.press#bgColor");
-         this.eastButton.getPressedStyle().setBgColor(CanvasItem.parseHex(stateColor, 16));
+         this.eastButton.getPressedStyle().setBgColor(GraphicsContext.parseHex(stateColor, 16));
          color = (String)settings.get("commandButton.fgColor");
-         this.eastButton.getStyle().setFgColor(CanvasItem.parseHex(color, 16));
+         this.eastButton.getStyle().setFgColor(GraphicsContext.parseHex(color, 16));
          stateColor = (String)settings.get("commandButton.sel#fgColor");
-         this.eastButton.getSelectedStyle().setFgColor(CanvasItem.parseHex(stateColor, 16));
+         this.eastButton.getSelectedStyle().setFgColor(GraphicsContext.parseHex(stateColor, 16));
          stateColor = (String)settings.get("commandButton.press#fgColor");
-         this.eastButton.getPressedStyle().setFgColor(CanvasItem.parseHex(stateColor, 16));
+         this.eastButton.getPressedStyle().setFgColor(GraphicsContext.parseHex(stateColor, 16));
          font = (Font)settings.get("commandButton.font");
          this.eastButton.getStyle().setFont(font);
          font = (Font)settings.get("commandButton.sel#font");
@@ -264,13 +264,13 @@ public final class InputScreen extends BaseScreen {
       // and selected states, while bgType and transparency have separate sel# keys.
       if (this.contentArea != null) {
          color = (String)settings.get("contentArea.bgColor");
-         this.contentArea.getStyle().setBgColor(CanvasItem.parseHex(color, 16));
+         this.contentArea.getStyle().setBgColor(GraphicsContext.parseHex(color, 16));
          color = (String)settings.get("contentArea.bgColor");
-         this.contentArea.getSelectedStyle().setBgColor(CanvasItem.parseHex(color, 16));
+         this.contentArea.getSelectedStyle().setBgColor(GraphicsContext.parseHex(color, 16));
          stateColor = (String)settings.get("contentArea.fgColor");
-         this.contentArea.getStyle().setFgColor(CanvasItem.parseHex(stateColor, 16));
+         this.contentArea.getStyle().setFgColor(GraphicsContext.parseHex(stateColor, 16));
          stateColor = (String)settings.get("contentArea.fgColor");
-         this.contentArea.getSelectedStyle().setFgColor(CanvasItem.parseHex(stateColor, 16));
+         this.contentArea.getSelectedStyle().setFgColor(GraphicsContext.parseHex(stateColor, 16));
          bgType = (Byte)settings.get("contentArea.bgType");
          this.contentArea.getStyle().setBgType(bgType.byteValue());
          bgType = (Byte)settings.get("contentArea.sel#bgType");
@@ -278,9 +278,9 @@ public final class InputScreen extends BaseScreen {
          stateColor = (String)settings.get("contentArea.transparency");
          // The transparency string is parsed as a decimal integer alpha. The status area earlier
          // had its alpha set to 255 directly.
-         this.contentArea.getStyle().setAlpha(CanvasItem.parseIntSafe(stateColor));
+         this.contentArea.getStyle().setAlpha(GraphicsContext.parseIntSafe(stateColor));
          stateColor = (String)settings.get("contentArea.sel#transparency");
-         this.contentArea.getSelectedStyle().setAlpha(CanvasItem.parseIntSafe(stateColor));
+         this.contentArea.getSelectedStyle().setAlpha(GraphicsContext.parseIntSafe(stateColor));
          font = (Font)settings.get("contentArea.font");
          this.contentArea.getStyle().setFont(font);
          font = (Font)settings.get("contentArea.font");
@@ -306,9 +306,9 @@ public final class InputScreen extends BaseScreen {
 
       if (this.statusArea != null) {
          color = (String)settings.get("statusArea.bgColor");
-         this.statusArea.getStyle().setBgColor(CanvasItem.parseHex(color, 16));
+         this.statusArea.getStyle().setBgColor(GraphicsContext.parseHex(color, 16));
          color = (String)settings.get("statusArea.fgColor");
-         this.statusArea.getStyle().setFgColor(CanvasItem.parseHex(color, 16));
+         this.statusArea.getStyle().setFgColor(GraphicsContext.parseHex(color, 16));
          font = (Font)settings.get("statusArea.font");
          this.statusArea.getStyle().setFont(font);
          border = (Border)settings.get("statusArea.border");
@@ -317,11 +317,11 @@ public final class InputScreen extends BaseScreen {
 
       if (this.boxPanel != null) {
          color = (String)settings.get("boxTitle.bgColor");
-         // The box title label belongs to the BorderContainer. Its selected style only gets the
+         // The box title label belongs to the Dialog. Its selected style only gets the
          // fixed border values below, never theme colours.
-         this.boxPanel.getTitleComponent().getStyle().setBgColor(CanvasItem.parseHex(color, 16));
+         this.boxPanel.getTitleComponent().getStyle().setBgColor(GraphicsContext.parseHex(color, 16));
          color = (String)settings.get("boxTitle.fgColor");
-         this.boxPanel.getTitleComponent().getStyle().setFgColor(CanvasItem.parseHex(color, 16));
+         this.boxPanel.getTitleComponent().getStyle().setFgColor(GraphicsContext.parseHex(color, 16));
          bgType = (Byte)settings.get("boxTitle.bgType");
          this.boxPanel.getTitleComponent().getStyle().setBgType(bgType.byteValue());
          font = (Font)settings.get("boxTitle.font");
@@ -341,11 +341,11 @@ public final class InputScreen extends BaseScreen {
          // The box area shares one colour, font and border between its normal and selected states.
          if (this.boxArea != null) {
             color = (String)settings.get("boxArea.bgColor");
-            this.boxArea.getStyle().setBgColor(CanvasItem.parseHex(color, 16));
-            this.boxArea.getSelectedStyle().setBgColor(CanvasItem.parseHex(color, 16));
+            this.boxArea.getStyle().setBgColor(GraphicsContext.parseHex(color, 16));
+            this.boxArea.getSelectedStyle().setBgColor(GraphicsContext.parseHex(color, 16));
             color = (String)settings.get("boxArea.fgColor");
-            this.boxArea.getStyle().setFgColor(CanvasItem.parseHex(color, 16));
-            this.boxArea.getSelectedStyle().setFgColor(CanvasItem.parseHex(color, 16));
+            this.boxArea.getStyle().setFgColor(GraphicsContext.parseHex(color, 16));
+            this.boxArea.getSelectedStyle().setFgColor(GraphicsContext.parseHex(color, 16));
             font = (Font)settings.get("boxArea.font");
             this.boxArea.getStyle().setFont(font);
             this.boxArea.getSelectedStyle().setFont(font);
@@ -356,17 +356,17 @@ public final class InputScreen extends BaseScreen {
 
          if (this.boxWestButton != null) {
             color = (String)settings.get("boxButton.bgColor");
-            this.boxWestButton.getStyle().setBgColor(CanvasItem.parseHex(color, 16));
+            this.boxWestButton.getStyle().setBgColor(GraphicsContext.parseHex(color, 16));
             stateColor = (String)settings.get("boxButton.sel#bgColor");
-            this.boxWestButton.getSelectedStyle().setBgColor(CanvasItem.parseHex(stateColor, 16));
+            this.boxWestButton.getSelectedStyle().setBgColor(GraphicsContext.parseHex(stateColor, 16));
             stateColor = (String)settings.get("boxButton.press#bgColor");
-            this.boxWestButton.getPressedStyle().setBgColor(CanvasItem.parseHex(stateColor, 16));
+            this.boxWestButton.getPressedStyle().setBgColor(GraphicsContext.parseHex(stateColor, 16));
             color = (String)settings.get("boxButton.fgColor");
-            this.boxWestButton.getStyle().setFgColor(CanvasItem.parseHex(color, 16));
+            this.boxWestButton.getStyle().setFgColor(GraphicsContext.parseHex(color, 16));
             stateColor = (String)settings.get("boxButton.sel#fgColor");
-            this.boxWestButton.getSelectedStyle().setFgColor(CanvasItem.parseHex(stateColor, 16));
+            this.boxWestButton.getSelectedStyle().setFgColor(GraphicsContext.parseHex(stateColor, 16));
             stateColor = (String)settings.get("boxButton.press#fgColor");
-            this.boxWestButton.getPressedStyle().setFgColor(CanvasItem.parseHex(stateColor, 16));
+            this.boxWestButton.getPressedStyle().setFgColor(GraphicsContext.parseHex(stateColor, 16));
             font = (Font)settings.get("boxButton.font");
             this.boxWestButton.getStyle().setFont(font);
             font = (Font)settings.get("boxButton.sel#font");
@@ -383,17 +383,17 @@ public final class InputScreen extends BaseScreen {
 
          if (this.boxEastButton != null) {
             color = (String)settings.get("boxButton.bgColor");
-            this.boxEastButton.getStyle().setBgColor(CanvasItem.parseHex(color, 16));
+            this.boxEastButton.getStyle().setBgColor(GraphicsContext.parseHex(color, 16));
             stateColor = (String)settings.get("boxButton.sel#bgColor");
-            this.boxEastButton.getSelectedStyle().setBgColor(CanvasItem.parseHex(stateColor, 16));
+            this.boxEastButton.getSelectedStyle().setBgColor(GraphicsContext.parseHex(stateColor, 16));
             stateColor = (String)settings.get("boxButton.press#bgColor");
-            this.boxEastButton.getPressedStyle().setBgColor(CanvasItem.parseHex(stateColor, 16));
+            this.boxEastButton.getPressedStyle().setBgColor(GraphicsContext.parseHex(stateColor, 16));
             color = (String)settings.get("boxButton.fgColor");
-            this.boxEastButton.getStyle().setFgColor(CanvasItem.parseHex(color, 16));
+            this.boxEastButton.getStyle().setFgColor(GraphicsContext.parseHex(color, 16));
             stateColor = (String)settings.get("boxButton.sel#fgColor");
-            this.boxEastButton.getSelectedStyle().setFgColor(CanvasItem.parseHex(stateColor, 16));
+            this.boxEastButton.getSelectedStyle().setFgColor(GraphicsContext.parseHex(stateColor, 16));
             stateColor = (String)settings.get("boxButton.press#fgColor");
-            this.boxEastButton.getPressedStyle().setFgColor(CanvasItem.parseHex(stateColor, 16));
+            this.boxEastButton.getPressedStyle().setFgColor(GraphicsContext.parseHex(stateColor, 16));
             font = (Font)settings.get("boxButton.font");
             this.boxEastButton.getStyle().setFont(font);
             font = (Font)settings.get("boxButton.sel#font");
@@ -411,9 +411,9 @@ public final class InputScreen extends BaseScreen {
 
       // The screen's own colours come from unprefixed keys.
       color = (String)settings.get("bgColor");
-      this.getStyle().setBgColor(CanvasItem.parseHex(color, 16));
+      this.getStyle().setBgColor(GraphicsContext.parseHex(color, 16));
       color = (String)settings.get("fgColor");
-      this.getStyle().setFgColor(CanvasItem.parseHex(color, 16));
+      this.getStyle().setFgColor(GraphicsContext.parseHex(color, 16));
       Theme theme = (Theme)this.midlet.getModel().getContext();
       // All six images are loaded from the theme here. Only okImage and cancelImage go onto the
       // buttons directly; titleImage and titlesImage are kept for setTitleVisible and
@@ -483,7 +483,7 @@ public final class InputScreen extends BaseScreen {
     * Makes the screen's listener the listener of its commands again, as the constructor does.
     */
    final void addListeners() {
-      this.setCommandListener((CommandListener2)this.eventHandler);
+      this.setCommandListener((ActionListener)this.eventHandler);
    }
 
    public final String getOkLabel() {
@@ -595,11 +595,11 @@ public final class InputScreen extends BaseScreen {
       return screen.boxEastButton;
    }
 
-   static BoxArea getBoxArea(InputScreen screen) {
+   static TextArea getBoxArea(InputScreen screen) {
       return screen.boxArea;
    }
 
-   static BorderContainer getBoxPanel(InputScreen screen) {
+   static Dialog getBoxPanel(InputScreen screen) {
       return screen.boxPanel;
    }
 

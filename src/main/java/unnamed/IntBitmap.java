@@ -92,7 +92,7 @@ extends Image
     throw new RuntimeException("The rotate method is not supported by RGB images at the moment");
   }
 
-  public CanvasItem getCanvas()
+  public GraphicsContext getCanvas()
   {
     // This always throws; pixels can only be changed through getPixels.
     throw new RuntimeException("RGBImage objects can't be modified via graphics");
@@ -128,7 +128,7 @@ extends Image
   }
 
 
-  protected void drawOn( CanvasItem graphics, Object target, int xPos, int yPos)
+  protected void drawOn( GraphicsContext graphics, Object target, int xPos, int yPos)
   {
     graphics.drawRgb( this.pixels, 0, xPos, yPos, this.width, this.height, !transparent);
   }

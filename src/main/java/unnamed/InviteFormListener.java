@@ -71,7 +71,7 @@ public final class InviteFormListener extends BackgroundTask {
 				// Date fields are reordered 2,1,0 and '/' becomes '-'; the time gets ":00"
 				// appended so it always has three fields.
 				String date = hasDateAndTime
-						? CanvasItem.formatFields(((CreateEventForm) CreateScreen2.getStateSeventeen(screen)).getEventTitle(), new int[] { 2, 1, 0 }, '/', '-') + " " + CanvasItem.formatFields(((CreateEventForm) CreateScreen2.getStateEighteen(screen)).getEventNote() + ":00", new int[] { 0, 1, 2 }, ':', ':')
+						? GraphicsContext.formatFields(((CreateEventForm) CreateScreen2.getStateSeventeen(screen)).getEventTitle(), new int[] { 2, 1, 0 }, '/', '-') + " " + GraphicsContext.formatFields(((CreateEventForm) CreateScreen2.getStateEighteen(screen)).getEventNote() + ":00", new int[] { 0, 1, 2 }, ':', ':')
 						: "";
 
 				// Only the name and the place are required; the description may be empty.
@@ -146,7 +146,7 @@ public final class InviteFormListener extends BackgroundTask {
 			screen.showDialog(UiStrings.errorLabel, response.substring(response.indexOf(":") + 1));
 			return false;
 		} else {
-			final String[] result = CanvasItem.splitByChar(response, '|');
+			final String[] result = GraphicsContext.splitByChar(response, '|');
 
 			// Fields 3 and 4 hold the invite id and password, hence the length check above 4.
 			if (result != null && result.length > 4) {

@@ -4,9 +4,9 @@ import java.util.Hashtable;
 
 /**
  * Custom panel for rendering invite items in lists.
- * Implements ListListener to render cell content.
+ * Implements ListCellRenderer to render cell content.
  */
-final class InvitePanel extends Panel implements ListListener {
+final class InvitePanel extends Panel implements ListCellRenderer {
 
 	private final InviteScreen parentScreen;
 
@@ -67,17 +67,17 @@ final class InvitePanel extends Panel implements ListListener {
 				.getStyles(this.toString());
 		String bgColor = (String) styles.get("contentArea.bgColor");
 		// Colours are parsed as base-16 strings from the theme table.
-		this.getStyle().setBgColor(CanvasItem.parseHex(bgColor, 16));
+		this.getStyle().setBgColor(GraphicsContext.parseHex(bgColor, 16));
 		String selBgColor = (String) styles.get("contentArea.sel#bgColor");
-		this.getSelectedStyle().setBgColor(CanvasItem.parseHex(selBgColor, 16));
+		this.getSelectedStyle().setBgColor(GraphicsContext.parseHex(selBgColor, 16));
 		String fgColor = (String) styles.get("contentArea.fgColor");
-		this.getStyle().setFgColor(CanvasItem.parseHex(fgColor, 16));
+		this.getStyle().setFgColor(GraphicsContext.parseHex(fgColor, 16));
 		String selFgColor = (String) styles.get("contentArea.sel#fgColor");
-		this.getSelectedStyle().setFgColor(CanvasItem.parseHex(selFgColor, 16));
+		this.getSelectedStyle().setFgColor(GraphicsContext.parseHex(selFgColor, 16));
 		String transparency = (String) styles.get("contentArea.transparency");
-		this.getStyle().setTransparency(CanvasItem.parseIntSafe(transparency));
+		this.getStyle().setTransparency(GraphicsContext.parseIntSafe(transparency));
 		String selTransparency = (String) styles.get("contentArea.sel#transparency");
-		this.getSelectedStyle().setTransparency(CanvasItem.parseIntSafe(selTransparency));
+		this.getSelectedStyle().setTransparency(GraphicsContext.parseIntSafe(selTransparency));
 		Border border = (Border) styles.get("contentArea.border");
 		this.getStyle().setBorder(border);
 		Border selBorder = (Border) styles.get("contentArea.sel#border");
@@ -86,23 +86,23 @@ final class InvitePanel extends Panel implements ListListener {
 		// mostly use textArea colours.
 		if (this.contentArea != null) {
 			bgColor = (String) styles.get("contentArea.bgColor");
-			this.contentArea.getStyle().setBgColor(CanvasItem.parseHex(bgColor, 16));
+			this.contentArea.getStyle().setBgColor(GraphicsContext.parseHex(bgColor, 16));
 			selBgColor = (String) styles.get("contentArea.sel#bgColor");
-			this.contentArea.getSelectedStyle().setBgColor(CanvasItem.parseHex(selBgColor, 16));
+			this.contentArea.getSelectedStyle().setBgColor(GraphicsContext.parseHex(selBgColor, 16));
 			fgColor = (String) styles.get("contentArea.fgColor");
-			this.contentArea.getStyle().setFgColor(CanvasItem.parseHex(fgColor, 16));
+			this.contentArea.getStyle().setFgColor(GraphicsContext.parseHex(fgColor, 16));
 			selFgColor = (String) styles.get("contentArea.sel#fgColor");
-			this.contentArea.getSelectedStyle().setFgColor(CanvasItem.parseHex(selFgColor, 16));
+			this.contentArea.getSelectedStyle().setFgColor(GraphicsContext.parseHex(selFgColor, 16));
 		}
 		if (this.textArea != null) {
 			bgColor = (String) styles.get("textArea.bgColor");
-			this.textArea.getStyle().setBgColor(CanvasItem.parseHex(bgColor, 16));
+			this.textArea.getStyle().setBgColor(GraphicsContext.parseHex(bgColor, 16));
 			selBgColor = (String) styles.get("textArea.sel#bgColor");
-			this.textArea.getSelectedStyle().setBgColor(CanvasItem.parseHex(selBgColor, 16));
+			this.textArea.getSelectedStyle().setBgColor(GraphicsContext.parseHex(selBgColor, 16));
 			fgColor = (String) styles.get("textArea.fgColor");
-			this.textArea.getStyle().setFgColor(CanvasItem.parseHex(fgColor, 16));
+			this.textArea.getStyle().setFgColor(GraphicsContext.parseHex(fgColor, 16));
 			selFgColor = (String) styles.get("textArea.sel#fgColor");
-			this.textArea.getSelectedStyle().setFgColor(CanvasItem.parseHex(selFgColor, 16));
+			this.textArea.getSelectedStyle().setFgColor(GraphicsContext.parseHex(selFgColor, 16));
 			// The text area and input field take their borders from the contentArea keys, not the
 			// textArea ones.
 			border = (Border) styles.get("contentArea.border");
@@ -112,13 +112,13 @@ final class InvitePanel extends Panel implements ListListener {
 		}
 		if (this.inputField != null) {
 			bgColor = (String) styles.get("textArea.bgColor");
-			this.inputField.getStyle().setBgColor(CanvasItem.parseHex(bgColor, 16));
+			this.inputField.getStyle().setBgColor(GraphicsContext.parseHex(bgColor, 16));
 			selBgColor = (String) styles.get("textArea.sel#bgColor");
-			this.inputField.getSelectedStyle().setBgColor(CanvasItem.parseHex(selBgColor, 16));
+			this.inputField.getSelectedStyle().setBgColor(GraphicsContext.parseHex(selBgColor, 16));
 			fgColor = (String) styles.get("textArea.fgColor");
-			this.inputField.getStyle().setFgColor(CanvasItem.parseHex(fgColor, 16));
+			this.inputField.getStyle().setFgColor(GraphicsContext.parseHex(fgColor, 16));
 			selFgColor = (String) styles.get("textArea.sel#fgColor");
-			this.inputField.getSelectedStyle().setFgColor(CanvasItem.parseHex(selFgColor, 16));
+			this.inputField.getSelectedStyle().setFgColor(GraphicsContext.parseHex(selFgColor, 16));
 			border = (Border) styles.get("contentArea.border");
 			this.inputField.getStyle().setBorder(border);
 			selBorder = (Border) styles.get("contentArea.sel#border");
@@ -130,17 +130,17 @@ final class InvitePanel extends Panel implements ListListener {
 		}
 		if (this.inputPanel != null) {
 			bgColor = (String) styles.get("textArea.bgColor");
-			this.inputPanel.getStyle().setBgColor(CanvasItem.parseHex(bgColor, 16));
+			this.inputPanel.getStyle().setBgColor(GraphicsContext.parseHex(bgColor, 16));
 			selBgColor = (String) styles.get("textArea.sel#bgColor");
-			this.inputPanel.getSelectedStyle().setBgColor(CanvasItem.parseHex(selBgColor, 16));
+			this.inputPanel.getSelectedStyle().setBgColor(GraphicsContext.parseHex(selBgColor, 16));
 			fgColor = (String) styles.get("textArea.fgColor");
-			this.inputPanel.getStyle().setFgColor(CanvasItem.parseHex(fgColor, 16));
+			this.inputPanel.getStyle().setFgColor(GraphicsContext.parseHex(fgColor, 16));
 			selFgColor = (String) styles.get("textArea.sel#fgColor");
-			this.inputPanel.getSelectedStyle().setFgColor(CanvasItem.parseHex(selFgColor, 16));
+			this.inputPanel.getSelectedStyle().setFgColor(GraphicsContext.parseHex(selFgColor, 16));
 			transparency = (String) styles.get("textArea.transparency");
-			this.inputPanel.getStyle().setTransparency(CanvasItem.parseIntSafe(transparency));
+			this.inputPanel.getStyle().setTransparency(GraphicsContext.parseIntSafe(transparency));
 			selTransparency = (String) styles.get("textArea.sel#transparency");
-			this.inputPanel.getSelectedStyle().setTransparency(CanvasItem.parseIntSafe(selTransparency));
+			this.inputPanel.getSelectedStyle().setTransparency(GraphicsContext.parseIntSafe(selTransparency));
 			border = (Border) styles.get("textArea.border");
 			this.inputPanel.getStyle().setBorder(border);
 			selBorder = (Border) styles.get("textArea.sel#border");
@@ -172,7 +172,7 @@ final class InvitePanel extends Panel implements ListListener {
 					.getDisplay().getWidth()
 					- InviteScreen.getAddImage(this.parentScreen).getWidth()
 					- InviteScreen.getArrowImage(this.parentScreen).getWidth() - 10)
-					/ font.charWidth(BoxArea.getSampleChar())
+					/ font.charWidth(TextArea.getSampleChar())
 					- 1;
 
 			this.inputField.setColumns(columns);

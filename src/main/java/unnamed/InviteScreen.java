@@ -17,9 +17,9 @@ public final class InviteScreen extends BaseScreen {
 	private Panel contentPanel;
 	private Panel buttonPanel;
 	private Message inviteList;
-	private BoxArea textArea;
-	private BoxArea nameArea;
-	private BoxArea messageArea;
+	private TextArea textArea;
+	private TextArea nameArea;
+	private TextArea messageArea;
 	private Button sendButton;
 	private Button phoneButton;
 	private Button backButton;
@@ -68,7 +68,7 @@ public final class InviteScreen extends BaseScreen {
 		
 		//邀请信息列表
 		if (inviteList == null) {
-			inviteList = new InviteMessageList(this);
+			inviteList = new PhoneNumberList(this);
 			{
 				//状态
 				inviteList.setSpacing(5);
@@ -88,7 +88,7 @@ public final class InviteScreen extends BaseScreen {
 				inviteList.setFocusable(true);
 				// eventHandler must already be set by the base constructor at this point, or the
 				// selection listener becomes null.
-				inviteList.addCommandListener((CommandListener2)eventHandler);
+				inviteList.addCommandListener((ActionListener)eventHandler);
 			}
 		}
 		
@@ -96,7 +96,7 @@ public final class InviteScreen extends BaseScreen {
 		if (textArea == null) {
 			// The text is built from four constant pieces: prefix, separator, suffix and a
 			// trailing separator.
-			textArea = new BoxArea(InviteData.keyLabel
+			textArea = new TextArea(InviteData.keyLabel
 					+ "\n" + InviteData.passwordLabel
 					+ "\n");
 			{
@@ -112,7 +112,7 @@ public final class InviteScreen extends BaseScreen {
 		
 		//名称域
 		if (nameArea == null) {
-			nameArea = new BoxArea(InviteData.headerText);
+			nameArea = new TextArea(InviteData.headerText);
 			{
 				//状态
 				nameArea.setEditable(false);
@@ -126,7 +126,7 @@ public final class InviteScreen extends BaseScreen {
 		
 		//消息域
 		if (messageArea == null) {
-			messageArea = new BoxArea(InviteData.footerText);
+			messageArea = new TextArea(InviteData.footerText);
 			{
 				//状态
 				messageArea.setEditable(false);
@@ -148,8 +148,8 @@ public final class InviteScreen extends BaseScreen {
 				
 				//动作
 				sendButton.setFocusable(true);
-				sendButton.addCommandListener((CommandListener2)eventHandler);
-				sendButton.addAppEventListener((AppEventListener)eventHandler);
+				sendButton.addCommandListener((ActionListener)eventHandler);
+				sendButton.addAppEventListener((FocusListener)eventHandler);
 			}
 		}
 		
@@ -166,8 +166,8 @@ public final class InviteScreen extends BaseScreen {
 				// The phonebook button is built, themed and linked for navigation but starts
 				// hidden. setVisible must be called elsewhere to show it.
 				phoneButton.setVisible(false);
-				phoneButton.addCommandListener((CommandListener2)eventHandler);
-				phoneButton.addAppEventListener((AppEventListener)eventHandler);
+				phoneButton.addCommandListener((ActionListener)eventHandler);
+				phoneButton.addAppEventListener((FocusListener)eventHandler);
 			}
 		}
 		
@@ -180,8 +180,8 @@ public final class InviteScreen extends BaseScreen {
 				
 				//动作
 				backButton.setFocusable(true);
-				backButton.addCommandListener((CommandListener2)eventHandler);
-				backButton.addAppEventListener((AppEventListener)eventHandler);
+				backButton.addCommandListener((ActionListener)eventHandler);
+				backButton.addAppEventListener((FocusListener)eventHandler);
 			}
 		}
 		
@@ -363,8 +363,8 @@ public final class InviteScreen extends BaseScreen {
 
     public final ScreenListener createListener() {
         if (eventHandler == null) {
-            // The listener shares the controller of the screen. The constructor casts eventHandler to CommandListener2 and
-            // AppEventListener, so whatever is returned must implement both.
+            // The listener shares the controller of the screen. The constructor casts eventHandler to ActionListener and
+            // FocusListener, so whatever is returned must implement both.
             return new ControllerListener((InviteController) createController());
         }
         return eventHandler;
@@ -478,11 +478,11 @@ public final class InviteScreen extends BaseScreen {
 		if(parent.titleLabel != null) {
 			//背景色
 			color = (String)styles.get("titleLabel.bgColor");
-			parent.titleLabel.getStyle().setBgColor(CanvasItem.parseHex(color, 16));
+			parent.titleLabel.getStyle().setBgColor(GraphicsContext.parseHex(color, 16));
 			
 			//前景色
 			color = (String)styles.get("titleLabel.fgColor");
-			parent.titleLabel.getStyle().setFgColor(CanvasItem.parseHex(color, 16));
+			parent.titleLabel.getStyle().setFgColor(GraphicsContext.parseHex(color, 16));
 			
 			//背景类型
 			object = styles.get("titleLabel.bgType");
@@ -515,13 +515,13 @@ public final class InviteScreen extends BaseScreen {
 		if (parent.textArea != null) {
 			//背景色
 			color = (String)styles.get("textArea.sel#bgColor");
-			parent.textArea.getStyle().setBgColor(CanvasItem.parseHex(color, 16));
-			parent.textArea.getSelectedStyle().setBgColor(CanvasItem.parseHex(color, 16));
+			parent.textArea.getStyle().setBgColor(GraphicsContext.parseHex(color, 16));
+			parent.textArea.getSelectedStyle().setBgColor(GraphicsContext.parseHex(color, 16));
 			
 			//前景色
 			color = (String)styles.get("textArea.sel#fgColor");
-			parent.textArea.getStyle().setFgColor(CanvasItem.parseHex(color, 16));
-			parent.textArea.getSelectedStyle().setFgColor(CanvasItem.parseHex(color, 16));
+			parent.textArea.getStyle().setFgColor(GraphicsContext.parseHex(color, 16));
+			parent.textArea.getSelectedStyle().setFgColor(GraphicsContext.parseHex(color, 16));
 			
 			//字型
 			object = styles.get("textArea.sel#font");
@@ -542,23 +542,23 @@ public final class InviteScreen extends BaseScreen {
 		if (parent.sendButton != null) {
 			//背景色
 			color = (String)styles.get("commandButton.bgColor");
-			parent.sendButton.getStyle().setBgColor(CanvasItem.parseHex(color, 16));
+			parent.sendButton.getStyle().setBgColor(GraphicsContext.parseHex(color, 16));
 			
 			color = (String)styles.get("commandButton.sel#bgColor");
-			parent.sendButton.getSelectedStyle().setBgColor(CanvasItem.parseHex(color, 16));
+			parent.sendButton.getSelectedStyle().setBgColor(GraphicsContext.parseHex(color, 16));
 			
 			color = (String)styles.get("commandButton.press#bgColor");
-			parent.sendButton.getPressedStyle().setBgColor(CanvasItem.parseHex(color, 16));
+			parent.sendButton.getPressedStyle().setBgColor(GraphicsContext.parseHex(color, 16));
 			
 			//前景色
 			color = (String)styles.get("commandButton.fgColor");
-			parent.sendButton.getStyle().setFgColor(CanvasItem.parseHex(color, 16));
+			parent.sendButton.getStyle().setFgColor(GraphicsContext.parseHex(color, 16));
 			
 			color = (String)styles.get("commandButton.sel#fgColor");
-			parent.sendButton.getSelectedStyle().setFgColor(CanvasItem.parseHex(color, 16));
+			parent.sendButton.getSelectedStyle().setFgColor(GraphicsContext.parseHex(color, 16));
 			
 			color = (String)styles.get("commandButton.press#fgColor");
-			parent.sendButton.getPressedStyle().setFgColor(CanvasItem.parseHex(color, 16));
+			parent.sendButton.getPressedStyle().setFgColor(GraphicsContext.parseHex(color, 16));
 			
 			//字型
 			object = styles.get("commandButton.font");
@@ -585,23 +585,23 @@ public final class InviteScreen extends BaseScreen {
 		if (parent.phoneButton != null) {
 			//背景色
 			color = (String)styles.get("commandButton.bgColor");
-			parent.phoneButton.getStyle().setBgColor(CanvasItem.parseHex(color, 16));
+			parent.phoneButton.getStyle().setBgColor(GraphicsContext.parseHex(color, 16));
 			
 			color = (String)styles.get("commandButton.sel#bgColor");
-			parent.phoneButton.getSelectedStyle().setBgColor(CanvasItem.parseHex(color, 16));
+			parent.phoneButton.getSelectedStyle().setBgColor(GraphicsContext.parseHex(color, 16));
 			
 			color = (String)styles.get("commandButton.press#bgColor");
-			parent.phoneButton.getPressedStyle().setBgColor(CanvasItem.parseHex(color, 16));
+			parent.phoneButton.getPressedStyle().setBgColor(GraphicsContext.parseHex(color, 16));
 			
 			//前景色
 			color = (String)styles.get("commandButton.fgColor");
-			parent.phoneButton.getStyle().setFgColor(CanvasItem.parseHex(color, 16));
+			parent.phoneButton.getStyle().setFgColor(GraphicsContext.parseHex(color, 16));
 			
 			color = (String)styles.get("commandButton.sel#fgColor");
-			parent.phoneButton.getSelectedStyle().setFgColor(CanvasItem.parseHex(color, 16));
+			parent.phoneButton.getSelectedStyle().setFgColor(GraphicsContext.parseHex(color, 16));
 			
 			color = (String)styles.get("commandButton.press#fgColor");
-			parent.phoneButton.getPressedStyle().setFgColor(CanvasItem.parseHex(color, 16));
+			parent.phoneButton.getPressedStyle().setFgColor(GraphicsContext.parseHex(color, 16));
 			
 			//字型
 			object = styles.get("commandButton.font");
@@ -628,23 +628,23 @@ public final class InviteScreen extends BaseScreen {
 		if (parent.backButton != null) {
 			//背景色
 			color = (String)styles.get("commandButton.bgColor");
-			parent.backButton.getStyle().setBgColor(CanvasItem.parseHex(color, 16));
+			parent.backButton.getStyle().setBgColor(GraphicsContext.parseHex(color, 16));
 			
 			color = (String)styles.get("commandButton.sel#bgColor");
-			parent.backButton.getSelectedStyle().setBgColor(CanvasItem.parseHex(color, 16));
+			parent.backButton.getSelectedStyle().setBgColor(GraphicsContext.parseHex(color, 16));
 			
 			color = (String)styles.get("commandButton.press#bgColor");
-			parent.backButton.getPressedStyle().setBgColor(CanvasItem.parseHex(color, 16));
+			parent.backButton.getPressedStyle().setBgColor(GraphicsContext.parseHex(color, 16));
 			
 			//前景色
 			color = (String)styles.get("commandButton.fgColor");
-			parent.backButton.getStyle().setFgColor(CanvasItem.parseHex(color, 16));
+			parent.backButton.getStyle().setFgColor(GraphicsContext.parseHex(color, 16));
 			
 			color = (String)styles.get("commandButton.sel#fgColor");
-			parent.backButton.getSelectedStyle().setFgColor(CanvasItem.parseHex(color, 16));
+			parent.backButton.getSelectedStyle().setFgColor(GraphicsContext.parseHex(color, 16));
 			
 			color = (String)styles.get("commandButton.press#fgColor");
-			parent.backButton.getPressedStyle().setFgColor(CanvasItem.parseHex(color, 16));
+			parent.backButton.getPressedStyle().setFgColor(GraphicsContext.parseHex(color, 16));
 			
 			//字型
 			object = styles.get("commandButton.font");
@@ -671,19 +671,19 @@ public final class InviteScreen extends BaseScreen {
 		if(parent.nameArea != null){
 			//背景色
 			color = (String)styles.get("contentArea.bgColor");
-			parent.nameArea.getStyle().setBgColor(CanvasItem.parseHex(color, 16));
+			parent.nameArea.getStyle().setBgColor(GraphicsContext.parseHex(color, 16));
 			
 			// The name field reads its selected background from "contentArea.sel#lbgColor", while
 			// the message field uses "contentArea.sel#bgColor". The theme must define both keys.
 			color = (String)styles.get("contentArea.sel#lbgColor");
-			parent.nameArea.getSelectedStyle().setBgColor(CanvasItem.parseHex(color, 16));
+			parent.nameArea.getSelectedStyle().setBgColor(GraphicsContext.parseHex(color, 16));
 			
 			//前景色
 			color = (String)styles.get("contentArea.fgColor");
-			parent.nameArea.getStyle().setFgColor(CanvasItem.parseHex(color, 16));
+			parent.nameArea.getStyle().setFgColor(GraphicsContext.parseHex(color, 16));
 			
 			color = (String)styles.get("contentArea.sel#fgColor");
-			parent.nameArea.getSelectedStyle().setFgColor(CanvasItem.parseHex(color, 16));
+			parent.nameArea.getSelectedStyle().setFgColor(GraphicsContext.parseHex(color, 16));
 			
 			//字型
 			object = styles.get("contentArea.font");
@@ -708,17 +708,17 @@ public final class InviteScreen extends BaseScreen {
 		if(parent.messageArea != null){
 			//背景色
 			color = (String)styles.get("contentArea.bgColor");
-			parent.messageArea.getStyle().setBgColor(CanvasItem.parseHex(color, 16));
+			parent.messageArea.getStyle().setBgColor(GraphicsContext.parseHex(color, 16));
 			
 			color = (String)styles.get("contentArea.sel#bgColor");
-			parent.messageArea.getSelectedStyle().setBgColor(CanvasItem.parseHex(color, 16));
+			parent.messageArea.getSelectedStyle().setBgColor(GraphicsContext.parseHex(color, 16));
 			
 			//前景色
 			color = (String)styles.get("contentArea.fgColor");
-			parent.messageArea.getStyle().setFgColor(CanvasItem.parseHex(color, 16));
+			parent.messageArea.getStyle().setFgColor(GraphicsContext.parseHex(color, 16));
 			
 			color = (String)styles.get("contentArea.sel#fgColor");
-			parent.messageArea.getSelectedStyle().setFgColor(CanvasItem.parseHex(color, 16));
+			parent.messageArea.getSelectedStyle().setFgColor(GraphicsContext.parseHex(color, 16));
 			
 			//字型
 			object = styles.get("contentArea.font");
@@ -743,11 +743,11 @@ public final class InviteScreen extends BaseScreen {
 		if(parent.buttonPanel != null) {
 			//背景色
 			color = (String)styles.get("statusArea.bgColor");
-			parent.buttonPanel.getStyle().setBgColor(CanvasItem.parseHex(color, 16));
+			parent.buttonPanel.getStyle().setBgColor(GraphicsContext.parseHex(color, 16));
 			
 			//前景色
 			color = (String)styles.get("statusArea.fgColor");
-			parent.buttonPanel.getStyle().setFgColor(CanvasItem.parseHex(color, 16));
+			parent.buttonPanel.getStyle().setFgColor(GraphicsContext.parseHex(color, 16));
 			
 			//字型
 			object = styles.get("statusArea.font");
@@ -760,10 +760,10 @@ public final class InviteScreen extends BaseScreen {
 					
 		//屏幕
 		color = (String)styles.get("bgColor");
-		parent.getStyle().setBgColor(CanvasItem.parseHex(color, 16));
+		parent.getStyle().setBgColor(GraphicsContext.parseHex(color, 16));
 		
 		color = (String)styles.get("fgColor");
-		parent.getStyle().setFgColor(CanvasItem.parseHex(color, 16));
+		parent.getStyle().setFgColor(GraphicsContext.parseHex(color, 16));
 	}
 
     public final String toString() {
@@ -794,15 +794,15 @@ public final class InviteScreen extends BaseScreen {
         return screen.contentPanel;
     }
 
-    static BoxArea getNameArea(InviteScreen screen) {
+    static TextArea getNameArea(InviteScreen screen) {
         return screen.nameArea;
     }
 
-    static BoxArea getTextArea(InviteScreen screen) {
+    static TextArea getTextArea(InviteScreen screen) {
         return screen.textArea;
     }
 
-    static BoxArea getMessageArea(InviteScreen screen) {
+    static TextArea getMessageArea(InviteScreen screen) {
         return screen.messageArea;
     }
 

@@ -23,7 +23,7 @@ public final class ItemEventForwarder extends ScreenListener {
         }
     }
 
-    public final void captureSelection(Envelope envelope) {
+    public final void captureSelection(ActionEvent envelope) {
         super.captureSelection(envelope);
         ((ButtonActionHandler) controller).onEvent(envelope.getPayload());
     }

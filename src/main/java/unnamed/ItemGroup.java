@@ -8,7 +8,7 @@ import java.util.Vector;
 public final class ItemGroup {
 	private final Vector items = new Vector();
 
-	public final void add(ItemLabel item) {
+	public final void add(RadioButton item) {
 		items.addElement(item);
 		item.group = this;
 	}
@@ -16,10 +16,10 @@ public final class ItemGroup {
 	/**
 	 * Clears every other button of the group.
 	 */
-	final void select(ItemLabel item) {
+	final void select(RadioButton item) {
 		for (int i = 0; i < items.size(); i++) {
 			if (items.elementAt(i) != item) {
-				((ItemLabel) items.elementAt(i)).setSelected(false);
+				((RadioButton) items.elementAt(i)).setSelected(false);
 			}
 		}
 	}

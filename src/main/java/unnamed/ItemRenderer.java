@@ -5,5 +5,5 @@ package unnamed;
  */
 public interface ItemRenderer {
 
-	void render(CanvasItem gc, Dimensioned container);
+	void render(GraphicsContext gc, Rectangle container);
 }

@@ -140,7 +140,7 @@ public class Label extends Component {
   {
     super.refreshImage();
 
-    final Scheduler sch;
+    final Form sch;
     // Animated images are handed to the scheduler so animate() gets polled. This is skipped while
     // there is no scheduler.
     if( ( image != null ) && image.isAnimated()
@@ -232,7 +232,7 @@ public class Label extends Component {
     return super.describe() + ", text = " + text + ", gap = " + gap;
   }
 
-  public void paint( CanvasItem g )
+  public void paint( GraphicsContext g )
   {
     Platform.getInstance().getRenderer().paint( g,
       this );
@@ -303,7 +303,7 @@ public class Label extends Component {
       return;
     }
     if( !this.isScheduled() ) {
-      Scheduler sch = this.getScheduler();
+      Form sch = this.getScheduler();
       if( sch != null ) {
         sch.schedule(this);
       }

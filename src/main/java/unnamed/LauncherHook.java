@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Shows the plugin when a text field gains focus, unless it is already shown.
  */
-final class LauncherHook implements AppEventListener {
+final class LauncherHook implements FocusListener {
 	private final ScreenPlugin plugin;
 
 	LauncherHook(ScreenPlugin plugin) {
@@ -11,7 +11,7 @@ final class LauncherHook implements AppEventListener {
 	}
 
 	public final void onAccept(Component component) {
-		if (component instanceof RetryController && plugin.isFocusable() && !plugin.isShown()) {
+		if (component instanceof InputField && plugin.isFocusable() && !plugin.isShown()) {
 			plugin.onShow(true);
 		}
 	}

@@ -45,7 +45,7 @@ public final class LazyImage extends Image {
       return this.decode().rotate(degrees);
    }
 
-   public final CanvasItem getCanvas() {
+   public final GraphicsContext getCanvas() {
       return null;
    }
 
@@ -68,7 +68,7 @@ public final class LazyImage extends Image {
       }
    }
 
-   protected final void drawOn(CanvasItem canvasItem, Object canvas, int x, int y) {
+   protected final void drawOn(GraphicsContext canvasItem, Object canvas, int x, int y) {
       this.decode().drawOn(canvasItem, canvas, x, y);
    }
 

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Text box that truncates text to its maximum length and ignores non-positive sizes.
  */
-public final class LimitedTextField extends BoxArea {
+public final class LimitedTextField extends TextArea {
 
 	public LimitedTextField(final String text) {
 		super(text);
@@ -57,7 +57,7 @@ public final class LimitedTextField extends BoxArea {
 		super.setVerticalGap(verticalGap);
 	}
 
-	public final synchronized void paint(final CanvasItem canvas) {
+	public final synchronized void paint(final GraphicsContext canvas) {
 		super.paint(canvas);
 
 		final int x = getX();

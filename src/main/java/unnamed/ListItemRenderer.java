@@ -4,7 +4,7 @@ package unnamed;
  * The default row renderer: a label showing the value's text, in the selected style on the
  * selected row of a focused list.
  */
-public class ListItemRenderer extends Label implements ListListener {
+public class ListItemRenderer extends Label implements ListCellRenderer {
 	private final Label focus;
 
 	/**

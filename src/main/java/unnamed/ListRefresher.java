@@ -15,7 +15,7 @@ final class ListRefresher implements Runnable
 	{
 		// rebuild the list, keeping the previous selection when it is still in range
 		final int selected = EventScreen.getList(screen).getSelectedIndex();
-		final ItemList itemList = EventScreen.getList(screen).getModel();
+		final ListModel itemList = EventScreen.getList(screen).getModel();
 		while (itemList.getSize() > 0)
 		{
 			// Removes index 0 repeatedly until the list is empty.

@@ -12,7 +12,7 @@ final class ListRefresher2 implements Runnable {
     */
    public final void run() {
       int selected = EventScreen2.getMessageArea(this.screen).getSelectedIndex();
-      ItemList items = EventScreen2.getMessageArea(this.screen).getModel();
+      ListModel items = EventScreen2.getMessageArea(this.screen).getModel();
 
       // Clears the rows one at a time from the front until the list is empty.
       while(items.getSize() > 0) {

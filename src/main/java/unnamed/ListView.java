@@ -6,6 +6,6 @@ public class ListView extends Message {
 	/**
 	 * The innerView argument is not used.
 	 */
-	public ListView(Scheduler innerView) {
+	public ListView(Form innerView) {
 	}
 }

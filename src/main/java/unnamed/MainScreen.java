@@ -24,7 +24,7 @@ public final class MainScreen extends BaseScreen {
     private Button configButton;
     private Button aboutButton;
     private Button closeButton;
-    private BoxArea centerLabel;
+    private TextArea centerLabel;
     private Label newsLabel;
     private Image advertiseImage;
     private Image eventImage;
@@ -82,7 +82,7 @@ public final class MainScreen extends BaseScreen {
         if (centerLabel ==null){
             // The center box is read-only and cannot take focus, so key navigation moves only
             // between the five buttons.
-            this.centerLabel = new BoxArea(AppConfig.newsUrl);
+            this.centerLabel = new TextArea(AppConfig.newsUrl);
             centerLabel.getStyle().setPadding(2, 2, 2, 2);
             centerLabel.getSelectedStyle().setPadding(2, 2, 2, 2);
             centerLabel.setTextAlignment(4);
@@ -98,8 +98,8 @@ public final class MainScreen extends BaseScreen {
             closeButton.setTextPosition(2);
             closeButton.setAlignment(4);
             closeButton.setFocusable(true);
-            closeButton.addCommandListener((CommandListener2) eventHandler);
-            closeButton.addAppEventListener((AppEventListener) eventHandler);
+            closeButton.addCommandListener((ActionListener) eventHandler);
+            closeButton.addAppEventListener((FocusListener) eventHandler);
         }
 
         if (eventButton == null) {
@@ -107,8 +107,8 @@ public final class MainScreen extends BaseScreen {
             eventButton.setTextPosition(2);
             eventButton.setAlignment(4);
             eventButton.setFocusable(true);
-            eventButton.addAppEventListener((AppEventListener) eventHandler);
-            eventButton.addCommandListener((CommandListener2) eventHandler);
+            eventButton.addAppEventListener((FocusListener) eventHandler);
+            eventButton.addCommandListener((ActionListener) eventHandler);
         }
 
         if (joinusButton == null) {
@@ -116,8 +116,8 @@ public final class MainScreen extends BaseScreen {
             joinusButton.setTextPosition(2);
             joinusButton.setAlignment(4);
             joinusButton.setFocusable(true);
-            joinusButton.addAppEventListener((AppEventListener) eventHandler);
-            joinusButton.addCommandListener((CommandListener2) eventHandler);
+            joinusButton.addAppEventListener((FocusListener) eventHandler);
+            joinusButton.addCommandListener((ActionListener) eventHandler);
         }
 
         if (configButton == null) {
@@ -125,8 +125,8 @@ public final class MainScreen extends BaseScreen {
             configButton.setTextPosition(2);
             configButton.setAlignment(4);
             configButton.setFocusable(true);
-            configButton.addAppEventListener((AppEventListener) eventHandler);
-            configButton.addCommandListener((CommandListener2) eventHandler);
+            configButton.addAppEventListener((FocusListener) eventHandler);
+            configButton.addCommandListener((ActionListener) eventHandler);
         }
 
         if (aboutButton == null) {
@@ -134,8 +134,8 @@ public final class MainScreen extends BaseScreen {
             aboutButton.setTextPosition(2);
             aboutButton.setAlignment(4);
             aboutButton.setFocusable(true);
-            aboutButton.addAppEventListener((AppEventListener) eventHandler);
-            aboutButton.addCommandListener((CommandListener2) eventHandler);
+            aboutButton.addAppEventListener((FocusListener) eventHandler);
+            aboutButton.addCommandListener((ActionListener) eventHandler);
         }
 
         // The four buttons go into a 2x2 grid in the order they are added: event and joinus on the
@@ -192,15 +192,15 @@ public final class MainScreen extends BaseScreen {
         // "MainScreen". If toString changes, the lookup key changes too.
         final Hashtable formProps =midletTheme.getStyles(this.toString());
         // color is reused for every color string read below. Each value goes through
-        // CanvasItem.parseHex with radix 16.
+        // GraphicsContext.parseHex with radix 16.
         String color = null;
         if (titleLabel!= null) {
             // Every key read from formProps must be present. A missing titleLabel.bgType would
             // make bgType.byteValue() throw NullPointerException.
             color = (String) formProps.get("titleLabel.bgColor");
-            this.titleLabel.getStyle().setBgColor(CanvasItem.parseHex(color, 16));
+            this.titleLabel.getStyle().setBgColor(GraphicsContext.parseHex(color, 16));
             color = (String) formProps.get("titleLabel.fgColor");
-            this.titleLabel.getStyle().setFgColor(CanvasItem.parseHex(color, 16));
+            this.titleLabel.getStyle().setFgColor(GraphicsContext.parseHex(color, 16));
             Byte bgType = (Byte)formProps.get("titleLabel.bgType");
             this.titleLabel.getStyle().setBgType(bgType.byteValue());
             Font font = (Font) formProps.get("titleLabel.font");
@@ -229,17 +229,17 @@ public final class MainScreen extends BaseScreen {
             // The close button uses the commandButton.* keys. The "sel#" and "press#" prefixes
             // pick the values for the selected and pressed styles.
             color = (String) formProps.get("commandButton.bgColor");
-            this.closeButton.getStyle().setBgColor(CanvasItem.parseHex(color, 16));
+            this.closeButton.getStyle().setBgColor(GraphicsContext.parseHex(color, 16));
             color = (String) formProps.get("commandButton.sel#bgColor");
-            this.closeButton.getSelectedStyle().setBgColor(CanvasItem.parseHex(color, 16));
+            this.closeButton.getSelectedStyle().setBgColor(GraphicsContext.parseHex(color, 16));
             color = (String) formProps.get("commandButton.press#bgColor");
-            this.closeButton.getPressedStyle().setBgColor(CanvasItem.parseHex(color, 16));
+            this.closeButton.getPressedStyle().setBgColor(GraphicsContext.parseHex(color, 16));
             color = (String) formProps.get("commandButton.fgColor");
-            this.closeButton.getStyle().setFgColor(CanvasItem.parseHex(color, 16));
+            this.closeButton.getStyle().setFgColor(GraphicsContext.parseHex(color, 16));
             color = (String) formProps.get("commandButton.sel#fgColor");
-            this.closeButton.getSelectedStyle().setFgColor(CanvasItem.parseHex(color, 16));
+            this.closeButton.getSelectedStyle().setFgColor(GraphicsContext.parseHex(color, 16));
             color = (String) formProps.get("commandButton.press#fgColor");
-            this.closeButton.getPressedStyle().setFgColor(CanvasItem.parseHex(color, 16));
+            this.closeButton.getPressedStyle().setFgColor(GraphicsContext.parseHex(color, 16));
             Font font = (Font) formProps.get("commandButton.font");
             this.closeButton.getStyle().setFont(font);
 	    font = (Font) formProps.get("commandButton.sel#font");
@@ -257,17 +257,17 @@ public final class MainScreen extends BaseScreen {
             // All four menu buttons read the same menuButton.* keys, so they always look alike.
             // Change those keys, not these blocks, to restyle them together.
             color = (String) formProps.get("menuButton.bgColor");
-            this.eventButton.getStyle().setBgColor(CanvasItem.parseHex(color, 16));
+            this.eventButton.getStyle().setBgColor(GraphicsContext.parseHex(color, 16));
             color = (String) formProps.get("menuButton.sel#bgColor");
-            this.eventButton.getSelectedStyle().setBgColor(CanvasItem.parseHex(color, 16));
+            this.eventButton.getSelectedStyle().setBgColor(GraphicsContext.parseHex(color, 16));
             color = (String) formProps.get("menuButton.press#bgColor");
-            this.eventButton.getPressedStyle().setBgColor(CanvasItem.parseHex(color, 16));
+            this.eventButton.getPressedStyle().setBgColor(GraphicsContext.parseHex(color, 16));
             color = (String) formProps.get("menuButton.fgColor");
-            this.eventButton.getStyle().setFgColor(CanvasItem.parseHex(color, 16));
+            this.eventButton.getStyle().setFgColor(GraphicsContext.parseHex(color, 16));
             color = (String) formProps.get("menuButton.sel#fgColor");
-            this.eventButton.getSelectedStyle().setFgColor(CanvasItem.parseHex(color, 16));
+            this.eventButton.getSelectedStyle().setFgColor(GraphicsContext.parseHex(color, 16));
             color = (String) formProps.get("menuButton.press#fgColor");
-            this.eventButton.getPressedStyle().setFgColor(CanvasItem.parseHex(color, 16));
+            this.eventButton.getPressedStyle().setFgColor(GraphicsContext.parseHex(color, 16));
             Font font = (Font) formProps.get("menuButton.font");
             this.eventButton.getStyle().setFont(font);
 	    font = (Font) formProps.get("menuButton.sel#font");
@@ -283,17 +283,17 @@ public final class MainScreen extends BaseScreen {
         }
         if (joinusButton != null) {
             color = (String) formProps.get("menuButton.bgColor");
-            this.joinusButton.getStyle().setBgColor(CanvasItem.parseHex(color, 16));
+            this.joinusButton.getStyle().setBgColor(GraphicsContext.parseHex(color, 16));
             color = (String) formProps.get("menuButton.sel#bgColor");
-            this.joinusButton.getSelectedStyle().setBgColor(CanvasItem.parseHex(color, 16));
+            this.joinusButton.getSelectedStyle().setBgColor(GraphicsContext.parseHex(color, 16));
             color = (String) formProps.get("menuButton.press#bgColor");
-            this.joinusButton.getPressedStyle().setBgColor(CanvasItem.parseHex(color, 16));
+            this.joinusButton.getPressedStyle().setBgColor(GraphicsContext.parseHex(color, 16));
             color = (String) formProps.get("menuButton.fgColor");
-            this.joinusButton.getStyle().setFgColor(CanvasItem.parseHex(color, 16));
+            this.joinusButton.getStyle().setFgColor(GraphicsContext.parseHex(color, 16));
             color = (String) formProps.get("menuButton.sel#fgColor");
-            this.joinusButton.getSelectedStyle().setFgColor(CanvasItem.parseHex(color, 16));
+            this.joinusButton.getSelectedStyle().setFgColor(GraphicsContext.parseHex(color, 16));
             color = (String) formProps.get("menuButton.press#fgColor");
-            this.joinusButton.getPressedStyle().setFgColor(CanvasItem.parseHex(color, 16));
+            this.joinusButton.getPressedStyle().setFgColor(GraphicsContext.parseHex(color, 16));
             Font font = (Font) formProps.get("menuButton.font");
             this.joinusButton.getStyle().setFont(font);
 	    font = (Font) formProps.get("menuButton.sel#font");
@@ -309,17 +309,17 @@ public final class MainScreen extends BaseScreen {
         }
         if (configButton != null) {
             color = (String) formProps.get("menuButton.bgColor");
-            this.configButton.getStyle().setBgColor(CanvasItem.parseHex(color, 16));
+            this.configButton.getStyle().setBgColor(GraphicsContext.parseHex(color, 16));
             color = (String) formProps.get("menuButton.sel#bgColor");
-            this.configButton.getSelectedStyle().setBgColor(CanvasItem.parseHex(color, 16));
+            this.configButton.getSelectedStyle().setBgColor(GraphicsContext.parseHex(color, 16));
             color = (String) formProps.get("menuButton.press#bgColor");
-            this.configButton.getPressedStyle().setBgColor(CanvasItem.parseHex(color, 16));
+            this.configButton.getPressedStyle().setBgColor(GraphicsContext.parseHex(color, 16));
             color = (String) formProps.get("menuButton.fgColor");
-            this.configButton.getStyle().setFgColor(CanvasItem.parseHex(color, 16));
+            this.configButton.getStyle().setFgColor(GraphicsContext.parseHex(color, 16));
             color = (String) formProps.get("menuButton.sel#fgColor");
-            this.configButton.getSelectedStyle().setFgColor(CanvasItem.parseHex(color, 16));
+            this.configButton.getSelectedStyle().setFgColor(GraphicsContext.parseHex(color, 16));
             color = (String) formProps.get("menuButton.press#fgColor");
-            this.configButton.getPressedStyle().setFgColor(CanvasItem.parseHex(color, 16));
+            this.configButton.getPressedStyle().setFgColor(GraphicsContext.parseHex(color, 16));
             Font font = (Font) formProps.get("menuButton.font");
             this.configButton.getStyle().setFont(font);
 	    font = (Font) formProps.get("menuButton.sel#font");
@@ -335,17 +335,17 @@ public final class MainScreen extends BaseScreen {
         }
         if (aboutButton != null) {
             color = (String) formProps.get("menuButton.bgColor");
-            this.aboutButton.getStyle().setBgColor(CanvasItem.parseHex(color, 16));
+            this.aboutButton.getStyle().setBgColor(GraphicsContext.parseHex(color, 16));
             color = (String) formProps.get("menuButton.sel#bgColor");
-            this.aboutButton.getSelectedStyle().setBgColor(CanvasItem.parseHex(color, 16));
+            this.aboutButton.getSelectedStyle().setBgColor(GraphicsContext.parseHex(color, 16));
             color = (String) formProps.get("menuButton.press#bgColor");
-            this.aboutButton.getPressedStyle().setBgColor(CanvasItem.parseHex(color, 16));
+            this.aboutButton.getPressedStyle().setBgColor(GraphicsContext.parseHex(color, 16));
             color = (String) formProps.get("menuButton.fgColor");
-            this.aboutButton.getStyle().setFgColor(CanvasItem.parseHex(color, 16));
+            this.aboutButton.getStyle().setFgColor(GraphicsContext.parseHex(color, 16));
             color = (String) formProps.get("menuButton.sel#fgColor");
-            this.aboutButton.getSelectedStyle().setFgColor(CanvasItem.parseHex(color, 16));
+            this.aboutButton.getSelectedStyle().setFgColor(GraphicsContext.parseHex(color, 16));
             color = (String) formProps.get("menuButton.press#fgColor");
-            this.aboutButton.getPressedStyle().setFgColor(CanvasItem.parseHex(color, 16));
+            this.aboutButton.getPressedStyle().setFgColor(GraphicsContext.parseHex(color, 16));
             Font font = (Font) formProps.get("menuButton.font");
             this.aboutButton.getStyle().setFont(font);
 	    font = (Font) formProps.get("menuButton.sel#font");
@@ -363,9 +363,9 @@ public final class MainScreen extends BaseScreen {
             // The news label and the center box share the textLabel.* keys. Only their normal
             // style is themed, which works because neither can take focus.
             color = (String) formProps.get("textLabel.bgColor");
-            this.newsLabel.getStyle().setBgColor(CanvasItem.parseHex(color, 16));
+            this.newsLabel.getStyle().setBgColor(GraphicsContext.parseHex(color, 16));
             color = (String) formProps.get("textLabel.fgColor");
-            this.newsLabel.getStyle().setFgColor(CanvasItem.parseHex(color, 16));
+            this.newsLabel.getStyle().setFgColor(GraphicsContext.parseHex(color, 16));
             Font font = (Font) formProps.get("textLabel.font");
             this.newsLabel.getStyle().setFont(font);
             Border border = (Border) formProps.get("textLabel.border");
@@ -373,9 +373,9 @@ public final class MainScreen extends BaseScreen {
         }
         if (centerLabel != null) {
             color = (String) formProps.get("textLabel.bgColor");
-            this.centerLabel.getStyle().setBgColor(CanvasItem.parseHex(color, 16));
+            this.centerLabel.getStyle().setBgColor(GraphicsContext.parseHex(color, 16));
             color = (String) formProps.get("textLabel.fgColor");
-            this.centerLabel.getStyle().setFgColor(CanvasItem.parseHex(color, 16));
+            this.centerLabel.getStyle().setFgColor(GraphicsContext.parseHex(color, 16));
             Font font = (Font) formProps.get("textLabel.font");
             this.centerLabel.getStyle().setFont(font);
             Border border = (Border) formProps.get("textLabel.border");
@@ -385,9 +385,9 @@ public final class MainScreen extends BaseScreen {
             // The panels are themed from the newsArea, contentArea and statusArea keys. The screen
             // itself is themed last, from the bare bgColor and fgColor keys.
             color = (String) formProps.get("newsArea.bgColor");
-            this.northPanel.getStyle().setBgColor(CanvasItem.parseHex(color, 16));
+            this.northPanel.getStyle().setBgColor(GraphicsContext.parseHex(color, 16));
             color = (String) formProps.get("newsArea.fgColor");
-            this.northPanel.getStyle().setFgColor(CanvasItem.parseHex(color, 16));
+            this.northPanel.getStyle().setFgColor(GraphicsContext.parseHex(color, 16));
             Font font = (Font) formProps.get("newsArea.font");
             this.northPanel.getStyle().setFont(font);
             Border border = (Border) formProps.get("newsArea.border");
@@ -395,9 +395,9 @@ public final class MainScreen extends BaseScreen {
         }
         if (contentPanel != null) {
             color = (String) formProps.get("contentArea.bgColor");
-            this.contentPanel.getStyle().setBgColor(CanvasItem.parseHex(color, 16));
+            this.contentPanel.getStyle().setBgColor(GraphicsContext.parseHex(color, 16));
             color = (String) formProps.get("contentArea.fgColor");
-            this.contentPanel.getStyle().setFgColor(CanvasItem.parseHex(color, 16));
+            this.contentPanel.getStyle().setFgColor(GraphicsContext.parseHex(color, 16));
             Font font = (Font) formProps.get("contentArea.font");
             this.contentPanel.getStyle().setFont(font);
             Border border = (Border) formProps.get("contentArea.border");
@@ -405,18 +405,18 @@ public final class MainScreen extends BaseScreen {
         }
         if (statusPanel != null) {
             color = (String) formProps.get("statusArea.bgColor");
-            this.statusPanel.getStyle().setBgColor(CanvasItem.parseHex(color, 16));
+            this.statusPanel.getStyle().setBgColor(GraphicsContext.parseHex(color, 16));
             color = (String) formProps.get("statusArea.fgColor");
-            this.statusPanel.getStyle().setFgColor(CanvasItem.parseHex(color, 16));
+            this.statusPanel.getStyle().setFgColor(GraphicsContext.parseHex(color, 16));
             Font font = (Font) formProps.get("statusArea.font");
             this.statusPanel.getStyle().setFont(font);
             Border border = (Border) formProps.get("statusArea.border");
             this.statusPanel.getStyle().setBorder(border);
         }
         color = (String) formProps.get("bgColor");
-        this.getStyle().setBgColor(CanvasItem.parseHex(color, 16));
+        this.getStyle().setBgColor(GraphicsContext.parseHex(color, 16));
         color = (String) formProps.get("fgColor");
-        this.getStyle().setFgColor(CanvasItem.parseHex(color, 16));
+        this.getStyle().setFgColor(GraphicsContext.parseHex(color, 16));
 
         // Images are looked up by theme key. Each selected-state key adds an "s" to the base name:
         // eventImage becomes eventsImage, joinusImage becomes joinussImage, and so on.

@@ -77,7 +77,7 @@ public final class MainScreenController extends BackgroundTask {
 		if (reply == null || reply.startsWith("BAS-ERR")) {
 			return;
 		}
-		String[] fields = CanvasItem.splitByChar(reply, '|');
+		String[] fields = GraphicsContext.splitByChar(reply, '|');
 		if (fields != null && fields.length > 1) {
 			((AppConfig) MainScreen.getCurrentModel(screen)).setServerUrl(MainScreen.getMidlet(screen).switchURL(fields[1]));
 		}

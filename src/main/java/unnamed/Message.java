@@ -9,8 +9,8 @@ import javax.microedition.lcdui.Canvas;
  * listeners, with the list as the payload.
  */
 public class Message extends Component {
-	private ItemList model;
-	private ListListener renderer = new ListItemRenderer(false);
+	private ListModel model;
+	private ListCellRenderer renderer = new ListItemRenderer(false);
 	private final EventForwarder forwarder = new EventForwarder(this);
 	private final EventBroadcaster commandListeners = new EventBroadcaster();
 	private String value;
@@ -25,14 +25,14 @@ public class Message extends Component {
 		setModel(new SelectableListModel());
 	}
 
-	public final ItemList getModel() {
+	public final ListModel getModel() {
 		return model;
 	}
 
 	/**
 	 * The list follows the model's changes of items and selection.
 	 */
-	public final void setModel(ItemList model) {
+	public final void setModel(ListModel model) {
 		if (this.model != null) {
 			this.model.removeViewListener(forwarder);
 			this.model.removeActionListener(forwarder);
@@ -63,11 +63,11 @@ public class Message extends Component {
 		scrollToSelected();
 	}
 
-	public final ListListener getRenderer() {
+	public final ListCellRenderer getRenderer() {
 		return renderer;
 	}
 
-	public final void setListListener(ListListener renderer) {
+	public final void setListListener(ListCellRenderer renderer) {
 		this.renderer = renderer;
 		invalidate(true);
 	}
@@ -109,7 +109,7 @@ public class Message extends Component {
 		return scrollable && getPreferredSize().getHeight() > getHeight();
 	}
 
-	public final void addCommandListener(CommandListener2 l) {
+	public final void addCommandListener(ActionListener l) {
 		commandListeners.addListener(l);
 	}
 
@@ -145,14 +145,14 @@ public class Message extends Component {
 	 * Tells the command listeners of an action on the selected row.
 	 */
 	final void fireAction() {
-		commandListeners.notifyMessage(new Envelope(this));
+		commandListeners.notifyMessage(new ActionEvent(this));
 	}
 
 	public void keyPressed(int keyCode) {
 	}
 
 	public void keyReleased(int keyCode) {
-		int action = KeyMapper.getInstance().getGameAction(keyCode);
+		int action = DisplayManager.getInstance().getGameAction(keyCode);
 		int index = getSelectedIndex();
 		int size = getSize();
 		if (action == Canvas.FIRE) {
@@ -228,7 +228,7 @@ public class Message extends Component {
 		repaint();
 	}
 
-	public void paint(CanvasItem g) {
+	public void paint(GraphicsContext g) {
 		Style s = getStyle();
 		int x = getX() + s.getInset(false, 1);
 		int y = getY() + s.getInset(false, 0);

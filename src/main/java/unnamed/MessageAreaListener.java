@@ -6,7 +6,7 @@ import java.util.Hashtable;
  * Row renderer of the attendees list: the guest icon on the left, and the user, the vote date and
  * the chosen labels one under the other.
  */
-final class MessageAreaListener extends Panel implements ListListener {
+final class MessageAreaListener extends Panel implements ListCellRenderer {
 	private final Label iconLabel = new Label("");
 	private final Label userLabel = new Label("");
 	private final Label dateLabel = new Label("");
@@ -27,10 +27,10 @@ final class MessageAreaListener extends Panel implements ListListener {
 		Hashtable styles = ((Theme) EventScreen2.getMidlet(owner).getModel().getContext()).getStyles(toString());
 		Component[] parts = { this, iconLabel, userLabel, dateLabel, noteLabel };
 		for (int i = 0; i < parts.length; i++) {
-			parts[i].getStyle().setBgColor(CanvasItem.parseHex((String) styles.get("contentArea.bgColor"), 16));
-			parts[i].getStyle().setFgColor(CanvasItem.parseHex((String) styles.get("contentArea.fgColor"), 16));
-			parts[i].getSelectedStyle().setBgColor(CanvasItem.parseHex((String) styles.get("contentArea.sel#bgColor"), 16));
-			parts[i].getSelectedStyle().setFgColor(CanvasItem.parseHex((String) styles.get("contentArea.sel#fgColor"), 16));
+			parts[i].getStyle().setBgColor(GraphicsContext.parseHex((String) styles.get("contentArea.bgColor"), 16));
+			parts[i].getStyle().setFgColor(GraphicsContext.parseHex((String) styles.get("contentArea.fgColor"), 16));
+			parts[i].getSelectedStyle().setBgColor(GraphicsContext.parseHex((String) styles.get("contentArea.sel#bgColor"), 16));
+			parts[i].getSelectedStyle().setFgColor(GraphicsContext.parseHex((String) styles.get("contentArea.sel#fgColor"), 16));
 			parts[i].getStyle().setTransparency(i == 0 ? 255 : 0);
 			parts[i].getSelectedStyle().setTransparency(i == 0 ? 255 : 0);
 		}

@@ -95,7 +95,7 @@ public final class MessageHandler extends BackgroundTask {
 			return false;
 		}
 
-		items = CanvasItem.splitByString(response, new char[] {
+		items = GraphicsContext.splitByString(response, new char[] {
 			'A', 'T',
 			'T', '|' });
 
@@ -104,7 +104,7 @@ public final class MessageHandler extends BackgroundTask {
 
 			// Starts at 1 because the text before the first separator is not an attendee.
 			for(int count = 1; count < items.length; count++) {
-				item = new AttendeeItem(CanvasItem.splitByChar(items[count], '|'), "GMT");
+				item = new AttendeeItem(GraphicsContext.splitByChar(items[count], '|'), "GMT");
 				((AttendeeList) EventScreen2.getScreenModel(screen)).addItem(item);
 			}
 

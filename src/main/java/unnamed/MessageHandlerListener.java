@@ -21,7 +21,7 @@ public final class MessageHandlerListener extends ScreenListener {
 			((MessageHandler) controller).onDeselect((Button) component);
 	}
 
-	public final void captureSelection(Envelope envelope) {
+	public final void captureSelection(ActionEvent envelope) {
 		super.captureSelection(envelope);
 		((MessageHandler) controller).handleEvent(envelope.getPayload());
 	}

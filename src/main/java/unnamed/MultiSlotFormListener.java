@@ -73,7 +73,7 @@ public final class MultiSlotFormListener extends BackgroundTask {
 						optionNames.addElement(((EventOptions) CreateScreen3.getModel12(screen)).getOptionName(i));
 						// Example: fields "a/b/c" reordered 2,1,0 give "c-b-a", then a space and
 						// the time with ":00" appended.
-						optionValues.addElement(hasValue && hasDetail ? CanvasItem.formatFields(((EventOptions) CreateScreen3.getModel13(screen)).getOptionValue(i), new int[] { 2, 1, 0 }, '/', '-') + " " + CanvasItem.formatFields(((EventOptions) CreateScreen3.getModel14(screen)).getOptionDescription(i) + ":00", new int[] { 0, 1, 2 }, ':', ':') : "");
+						optionValues.addElement(hasValue && hasDetail ? GraphicsContext.formatFields(((EventOptions) CreateScreen3.getModel13(screen)).getOptionValue(i), new int[] { 2, 1, 0 }, '/', '-') + " " + GraphicsContext.formatFields(((EventOptions) CreateScreen3.getModel14(screen)).getOptionDescription(i) + ":00", new int[] { 0, 1, 2 }, ':', ':') : "");
 					}
 				}
 
@@ -158,7 +158,7 @@ public final class MultiSlotFormListener extends BackgroundTask {
 			screen.setStatus(UiStrings.errorLabel, response.substring(response.indexOf(":") + 1));
 			return false;
 		} else {
-			final String[] result = CanvasItem.splitByChar(response, '|');
+			final String[] result = GraphicsContext.splitByChar(response, '|');
 
 			if (result != null && result.length > 4) {
 				if (getSelectedSlots() != null) {
@@ -185,7 +185,7 @@ public final class MultiSlotFormListener extends BackgroundTask {
 		} else if (response.startsWith("BAS-ERR")) {
 			return false;
 		} else {
-			final String[] result = CanvasItem.splitByChar(response, '|');
+			final String[] result = GraphicsContext.splitByChar(response, '|');
 
 			if (result != null && result.length > 4) {
 				((EventOptions) CreateScreen3.getModel25(screen)).setNotes(result[3]);
@@ -231,7 +231,7 @@ public final class MultiSlotFormListener extends BackgroundTask {
 
 		// Returns null when nothing is checked, and callers treat that as failure.
 		if (hasSelection) {
-			return CanvasItem.reverse(buf.toString());
+			return GraphicsContext.reverse(buf.toString());
 		} else {
 			return null;
 		}

@@ -4,7 +4,7 @@ package unnamed;
  * <p>The common ancestor bean for various abstract entities that identify
  * themselves through a name (label) and an optional event code.</p>
  */
-public class NamedItem implements CommandListener2 {
+public class NamedItem implements ActionListener {
 
     private boolean enabled = true;
 	private Image appearance;
@@ -86,7 +86,7 @@ public class NamedItem implements CommandListener2 {
     /**
      * @inheritDoc
      */
-    public void captureSelection(Envelope notice) {
+    public void captureSelection(ActionEvent notice) {
         // to be overridden by inheritance
     }
     

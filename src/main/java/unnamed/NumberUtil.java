@@ -1,9 +1,9 @@
 package unnamed;
 
 /**
- * The number parsers of CanvasItem, under the name EventScreen calls them by.
+ * The number parsers of GraphicsContext, under the name EventScreen calls them by.
  */
-final class NumberUtil extends CanvasItem {
+final class NumberUtil extends GraphicsContext {
 	/**
 	 * Parses s in the given radix; null or a malformed value gives 0.
 	 */

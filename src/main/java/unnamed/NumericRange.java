@@ -4,7 +4,7 @@ package unnamed;
  * Item list over evenly spaced numbers starting at min. Items are computed from the index rather
  * than stored, so addItem and removeItem do nothing.
  */
-final class NumericRange implements ItemList
+final class NumericRange implements ListModel
 {
 
     //listeners registered through addViewListener
@@ -86,23 +86,23 @@ final class NumericRange implements ItemList
     }
 
     //add listener to the value listeners
-    public final void addViewListener(PairListener listener)
+    public final void addViewListener(DataChangeListener listener)
     {
         valueListeners.addListener(listener);
     }
 
-    public final void removeViewListener(PairListener listener)
+    public final void removeViewListener(DataChangeListener listener)
     {
         valueListeners.removeListener(listener);
     }
 
     //add listener for index changes
-    public final void addActionListener(PointerListener listener)
+    public final void addActionListener(SelectionListener listener)
     {
         rangeListeners.addListener(listener);
     }
 
-    public final void removeActionListener(PointerListener listener)
+    public final void removeActionListener(SelectionListener listener)
     {
         rangeListeners.removeListener(listener);
     }

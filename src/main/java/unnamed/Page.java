@@ -3,5 +3,5 @@ package unnamed;
 /**
  * A page: the form a ScreenFactory creates.
  */
-public class Page extends Scheduler {
+public class Page extends Form {
 }

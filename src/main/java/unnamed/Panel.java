@@ -79,7 +79,7 @@ public class Panel extends Component {
 					((Panel) c).setValid(value);
 			}
 		}
-		Scheduler sch = getScheduler();
+		Form sch = getScheduler();
 		if (sch != null)
 			sch.revalidate();
 	}
@@ -194,7 +194,7 @@ public class Panel extends Component {
 	public final void addChild(Object constraints, Component c) { addWithConstraint(constraints, c); }
 
 	/**
-	 * The component must have no parent and must not be a Scheduler, or an
+	 * The component must have no parent and must not be a Form, or an
 	 * IllegalArgumentException is thrown. If this panel is already shown, the child is shown at
 	 * once.
 	 */
@@ -205,7 +205,7 @@ public class Panel extends Component {
 					"Component is already contained in Container: "
 							+ comp.getParent());
 
-		if (comp instanceof Scheduler)
+		if (comp instanceof Form)
 			throw new IllegalArgumentException(
 					"A form cannot be added to a container");
 
@@ -218,18 +218,18 @@ public class Panel extends Component {
 		if (isShown())
 			comp.show();
 
-		Scheduler sch = getScheduler();
+		Form sch = getScheduler();
 		if (sch != null)
 			sch.revalidate();
 	}
 
 	/**
-	 * True when this panel is an ancestor of c. A null parent or a Scheduler met on the way up
-	 * ends the walk with false, even if this panel is itself a Scheduler.
+	 * True when this panel is an ancestor of c. A null parent or a Form met on the way up
+	 * ends the walk with false, even if this panel is itself a Form.
 	 */
 	private boolean isAncestorOf(Component c) {
 		Panel p;
-		if ((p = c.getParent()) == null || p instanceof Scheduler)
+		if ((p = c.getParent()) == null || p instanceof Form)
 			return false;
 
 		if (p != this && !isAncestorOf(p))
@@ -278,7 +278,7 @@ public class Panel extends Component {
 		int index = children.indexOf(curComponent);
 
 		boolean focus = false;
-		Scheduler sch = curComponent.getScheduler();
+		Form sch = curComponent.getScheduler();
 		if (sch != null) {
 			Component focusedComp = sch.getFocusedComponent();
 			focus = curComponent == focusedComp;
@@ -343,7 +343,7 @@ public class Panel extends Component {
 	 * dispose call and the list entry are gone, focus is cleared if it was on c or inside it.
 	 */
 	private void removeComponent(Component c) {
-		Scheduler sch = c.getScheduler();
+		Form sch = c.getScheduler();
 
 		layout.removeView(c);
 
@@ -393,7 +393,7 @@ public class Panel extends Component {
 	public void removeAll() {
 		// Focus is cleared first if it lies anywhere inside this panel. The children are copied to
 		// an array because remove() mutates the list during iteration.
-		Scheduler sch = getScheduler();
+		Form sch = getScheduler();
 
 		if (sch != null) {
 			Component focusedComp = sch.getFocusedComponent();
@@ -413,7 +413,7 @@ public class Panel extends Component {
 		// Goes through the scheduler when attached, otherwise lays out and repaints this panel
 		// alone.
 		setValid(true);
-		Scheduler sch;
+		Form sch;
 		if ((sch = getScheduler()) != null) {
 			sch.validate();
 			sch.repaint();
@@ -429,7 +429,7 @@ public class Panel extends Component {
 	 * @param canvas
 	 *            the target canvas for the painting commands.
 	 */
-	public void paint(CanvasItem canvas) {
+	public void paint(GraphicsContext canvas) {
 		validate();
 
 		// Children paint relative to this panel's origin. The translation is undone afterwards so
@@ -529,9 +529,9 @@ public class Panel extends Component {
 		if (!isScrollable() || component == null)
 			return;
 
-		Dimensioned rc = component.getBounds();
+		Rectangle rc = component.getBounds();
 
-		Scheduler sch;
+		Form sch;
 		// For the scheduler's first component the scroll region starts at the origin so the
 		// top-left stays visible.
 		// Otherwise the component's bounds are used. In both cases the size is clipped to the
@@ -565,7 +565,7 @@ public class Panel extends Component {
 			return true;
 
 		Component focus = null;
-		Scheduler sch = getScheduler();
+		Form sch = getScheduler();
 		if (sch != null)
 			focus = sch.getFocusedComponent();
 
@@ -618,7 +618,7 @@ public class Panel extends Component {
 			return false;
 		} else {
 			/* see if the current component still fits in the panel */
-			boolean bFit = Dimensioned.areClear(currentComponent.getAbsoluteX(),
+			boolean bFit = Rectangle.areClear(currentComponent.getAbsoluteX(),
 					currentComponent.getAbsoluteY(),
 					currentComponent.getWidth(), currentComponent.getHeight(),
 					getAbsoluteX() + scrollX, getAbsoluteY() + scrollY, width,
@@ -643,7 +643,7 @@ public class Panel extends Component {
 					 * the old component has exited the clip rect so return true
 					 */
 					if (bFit
-							&& !Dimensioned.areClear(
+							&& !Rectangle.areClear(
 									focus.getAbsoluteX(),
 									focus.getAbsoluteY(),
 									focus.getWidth(),

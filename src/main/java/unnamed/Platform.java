@@ -34,7 +34,7 @@ public final class Platform {
 		this.theme = theme;
 	}
 
-	public void register(AppEventListener hook) {
+	public void register(FocusListener hook) {
 		focusHooks.addListener(hook);
 	}
 
@@ -51,10 +51,10 @@ public final class Platform {
 		String bg = (String) values.get(prefix + "bgColor");
 		String fg = (String) values.get(prefix + "fgColor");
 		String alpha = (String) values.get(prefix + "transparency");
-		style.setBgColor(bg != null ? CanvasItem.parseHex(bg, 16) : variant == null ? 0xFFFFFF : 0x005599);
-		style.setFgColor(fg != null ? CanvasItem.parseHex(fg, 16) : variant == null ? 0 : 0xFFFFFF);
+		style.setBgColor(bg != null ? GraphicsContext.parseHex(bg, 16) : variant == null ? 0xFFFFFF : 0x005599);
+		style.setFgColor(fg != null ? GraphicsContext.parseHex(fg, 16) : variant == null ? 0 : 0xFFFFFF);
 		if (alpha != null) {
-			style.setTransparency(CanvasItem.parseIntSafe(alpha));
+			style.setTransparency(GraphicsContext.parseIntSafe(alpha));
 		}
 		return style;
 	}

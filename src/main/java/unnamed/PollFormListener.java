@@ -53,7 +53,7 @@ public final class PollFormListener extends BackgroundTask {
 					if (data.hasOptionName(i)) {
 						hasOptions = true;
 						optionNames.addElement(data.getOptionName(i));
-						optionValues.addElement(data.hasOptionValue(i) && data.hasOptionDetail(i) ? CanvasItem.formatFields(data.getOptionValue(i), new int[] { 2, 1, 0 }, '/', '-') + " " + CanvasItem.formatFields(data.getOptionDetail(i) + ":00", new int[] { 0, 1, 2 }, ':', ':') : "");
+						optionValues.addElement(data.hasOptionValue(i) && data.hasOptionDetail(i) ? GraphicsContext.formatFields(data.getOptionValue(i), new int[] { 2, 1, 0 }, '/', '-') + " " + GraphicsContext.formatFields(data.getOptionDetail(i) + ":00", new int[] { 0, 1, 2 }, ':', ':') : "");
 					}
 				}
 
@@ -119,7 +119,7 @@ public final class PollFormListener extends BackgroundTask {
 			screen.showMessage(UiStrings.errorLabel, response.substring(response.indexOf(":") + 1));
 			return false;
 		} else {
-			final String[] result = CanvasItem.splitByChar(response, '|');
+			final String[] result = GraphicsContext.splitByChar(response, '|');
 
 			if (result != null && result.length > 4 && getSelectedSlots() != null) {
 				return true;
@@ -136,7 +136,7 @@ public final class PollFormListener extends BackgroundTask {
 		if (response == null || response.startsWith("BAS-ERR")) {
 			return false;
 		}
-		final String[] result = CanvasItem.splitByChar(response, '|');
+		final String[] result = GraphicsContext.splitByChar(response, '|');
 
 		if (result != null && result.length > 4) {
 			((CustomEventData) CreateScreen4.getOptionsEventData(screen)).setDescription(result[3]);
@@ -174,7 +174,7 @@ public final class PollFormListener extends BackgroundTask {
 				buf.append('0');
 			}
 		}
-		return hasSelection ? CanvasItem.reverse(buf.toString()) : null;
+		return hasSelection ? GraphicsContext.reverse(buf.toString()) : null;
 	}
 
 	static CreateScreen4 getScreen(final PollFormListener controller) {

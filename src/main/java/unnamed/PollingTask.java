@@ -37,18 +37,18 @@ final class PollingTask implements ValueValidator, Runnable {
 	}
 	
 	public final void shutdown() {
-		((Scheduler) null).remove(this);
+		((Form) null).remove(this);
 		((Component) null).setParent((Panel) null);
 		((Panel) null).replace((Component) null, (Component) null);
 		((AttributeInput) null).stop();
 		// The scheduler stops everything only when no pollers remain.
 		if (Panel.getPendingTasks(null).size() == 0) {
-			((Scheduler) null).stopAll();
+			((Form) null).stopAll();
 		}
 		stopped = true;
 	}
 	
-	public final void setValue(CanvasItem value) {
+	public final void setValue(GraphicsContext value) {
 		((AttributeInput) null).setItem(value);
 	}
 	

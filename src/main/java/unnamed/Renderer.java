@@ -11,7 +11,7 @@ public class Renderer {
 	 */
 	static final int SCROLL_BAR = 4;
 
-	public void paint(CanvasItem g, Component c) {
+	public void paint(GraphicsContext g, Component c) {
 		Label l = (Label) c;
 		Style s = c.getCurrentStyle();
 		boolean rtl = c.isRightToLeft();
@@ -126,7 +126,7 @@ public class Renderer {
 	 * Paints a bar at the right edge for vertical scrolling and at the bottom for horizontal
 	 * scrolling, with a thumb showing the visible part of the content.
 	 */
-	void paintScrollBars(CanvasItem g, Component c) {
+	void paintScrollBars(GraphicsContext g, Component c) {
 		Dimension content = c.getPreferredSize();
 		g.setColor(c.getCurrentStyle().getFgColor());
 		if (c.isScrollableY()) {

@@ -35,7 +35,7 @@ public final class ScreenEventRouter extends ScreenListener {
 	/**
 	 * Runs the base handling first, then passes the payload on.
 	 */
-	public final void captureSelection(final Envelope event) {
+	public final void captureSelection(final ActionEvent event) {
 		super.captureSelection(event);
 		((StateListener) controller).onStateChanged(event.getPayload());
 	}

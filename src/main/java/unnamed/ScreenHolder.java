@@ -39,7 +39,7 @@ public final class ScreenHolder extends ScreenListener {
     }
 
     // overrides ScreenListener.
-    public final void captureSelection(Envelope envelope) {
+    public final void captureSelection(ActionEvent envelope) {
         // The base handling runs first, then the payload is passed to the controller.
         super.captureSelection(envelope);
 

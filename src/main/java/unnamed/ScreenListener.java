@@ -45,7 +45,7 @@ public final class ScreenListener extends com.valrenix.main.ScreenListener {
 	/**
 	 * @inheritDoc
 	 */
-	public final void captureSelection(Envelope payload) {
+	public final void captureSelection(ActionEvent payload) {
 
 		// let the superclass process the event first
 		super.captureSelection(payload);

@@ -29,7 +29,7 @@ public abstract class ScreenPlugin {
 	/**
 	 * @return the current form
 	 */
-	public final Scheduler getScreen() {
-		return (Scheduler) KeyMapper.getInstance().getCurrent();
+	public final Form getScreen() {
+		return (Form) DisplayManager.getInstance().getCurrent();
 	}
 }

@@ -6,6 +6,6 @@ public class SelectableItem extends Message {
     */
    boolean selected = true;
 
-   public SelectableItem(Scheduler screen) {
+   public SelectableItem(Form screen) {
    }
 }

@@ -6,7 +6,7 @@ import java.util.Vector;
  * Vector-backed list model with a selected index that starts at 0. The Vector constructor keeps
  * the given reference, so outside changes to that Vector show through.
  */
-public final class SelectableListModel implements ItemList {
+public final class SelectableListModel implements ListModel {
 
     private Vector items;
     private EventBroadcaster itemListeners;
@@ -71,11 +71,11 @@ public final class SelectableListModel implements ItemList {
         this.selectionListeners.notifyRange(oldIndex, this.selectedIndex);
     }
 
-    public final void addViewListener(PairListener listener) {
+    public final void addViewListener(DataChangeListener listener) {
         this.itemListeners.addListener(listener);
     }
 
-    public final void removeViewListener(PairListener listener) {
+    public final void removeViewListener(DataChangeListener listener) {
         this.itemListeners.removeListener(listener);
     }
 
@@ -86,11 +86,11 @@ public final class SelectableListModel implements ItemList {
         this.itemListeners.notifyPair(end, start);
     }
 
-    public final void addActionListener(PointerListener listener) {
+    public final void addActionListener(SelectionListener listener) {
         this.selectionListeners.addListener(listener);
     }
 
-    public final void removeActionListener(PointerListener listener) {
+    public final void removeActionListener(SelectionListener listener) {
         this.selectionListeners.removeListener(listener);
     }
 }

@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * A session with the server that a StateHandler command restarts (code 1) or retries (code 2):
+ * A session with the server that a SessionCommand command restarts (code 1) or retries (code 2):
  * the time it was last restarted, and whether it is enabled and busy.
  */
 final class ServerSession {

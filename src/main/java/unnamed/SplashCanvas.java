@@ -16,6 +16,6 @@ final class SplashCanvas extends Canvas {
 	}
 
 	protected final void paint(Graphics g) {
-		screen.paint(new CanvasItem(g));
+		screen.paint(new GraphicsContext(g));
 	}
 }

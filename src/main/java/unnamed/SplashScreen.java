@@ -77,9 +77,9 @@ public final class SplashScreen extends BaseScreen {
       Theme theme = (Theme)this.midlet.getModel().getContext();
       Hashtable styleMap = theme.getStyles(this.toString());
       String bgColor = (String)styleMap.get("bgColor");
-      this.getStyle().setBgColor(CanvasItem.parseHex(bgColor, 16));
+      this.getStyle().setBgColor(GraphicsContext.parseHex(bgColor, 16));
       String fgColor = (String)styleMap.get("fgColor");
-      this.getStyle().setFgColor(CanvasItem.parseHex(fgColor, 16));
+      this.getStyle().setFgColor(GraphicsContext.parseHex(fgColor, 16));
       Theme assetTheme = (Theme)this.midlet.getModel().getContext();
       Image icon = assetTheme.getImage("splashImage");
       if(this.imageLabel != null) {

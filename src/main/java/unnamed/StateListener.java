@@ -64,7 +64,7 @@ public final class StateListener extends BackgroundTask {
                }
 
                buffer.setCharAt(UpdateScreen.getCancelCommand(this.controller).getSelectedIndex(), '1');
-               ((AnswerEvent)UpdateScreen.getAnswers(this.controller)).setErrorText(CanvasItem.reverse(buffer.toString()));
+               ((AnswerEvent)UpdateScreen.getAnswers(this.controller)).setErrorText(GraphicsContext.reverse(buffer.toString()));
                UpdateScreen.getMidlet(this.controller).switchApp(this.controller);
             }
          }
@@ -100,7 +100,7 @@ public final class StateListener extends BackgroundTask {
                   }
                }
 
-               ((AnswerEvent)UpdateScreen.getAnswers(this.controller)).setSecondValue(CanvasItem.reverse(buffer.toString()));
+               ((AnswerEvent)UpdateScreen.getAnswers(this.controller)).setSecondValue(GraphicsContext.reverse(buffer.toString()));
                ((AnswerEvent)UpdateScreen.getAnswers(this.controller)).setChecked(anyChecked);
                UpdateScreen.getMidlet(this.controller).switchApp(this.controller);
             } else if(source == UpdateScreen.getVoteButton(this.controller)) {
@@ -160,7 +160,7 @@ public final class StateListener extends BackgroundTask {
             ((AnswerEvent)UpdateScreen.getAnswers(this.controller)).secondaryView = null;
             String[] fields;
             // Fewer than 18 '|' fields means the reply is ignored and onEnter is not called.
-            if((fields = CanvasItem.splitByChar(data, '|')).length >= 18) {
+            if((fields = GraphicsContext.splitByChar(data, '|')).length >= 18) {
                ((AnswerEvent)UpdateScreen.getAnswers(this.controller)).primaryView = new FontSpecCompact(fields[10], "", 2, 4);
                ((AnswerEvent)UpdateScreen.getAnswers(this.controller)).secondaryView = new FontSpecCompact(fields[11], "", 2, 4);
                ((AnswerEvent)UpdateScreen.getAnswers(this.controller)).setPrimaryText(fields[10]);
@@ -170,17 +170,17 @@ public final class StateListener extends BackgroundTask {
                ((AnswerEvent)UpdateScreen.getAnswers(this.controller)).setFirstValue(fields[8]);
                ((AnswerEvent)UpdateScreen.getAnswers(this.controller)).setSecondValue(fields[8]);
                int index = 18;
-               int count = CanvasItem.parseIntSafe(fields[16]);
+               int count = GraphicsContext.parseIntSafe(fields[16]);
 
                // Each option takes three fields: date and time, label and value
                for(int option = 0; option < count && option < AnswerEvent.maxOptions && index < fields.length - 4; ++index) {
                   String timestamp;
-                  String[] parts = CanvasItem.splitByChar(timestamp = fields[index + 1], ' ');
+                  String[] parts = GraphicsContext.splitByChar(timestamp = fields[index + 1], ' ');
                   // The date keeps its fields in the order 2, 1, 0, read with '-' and written with
                   // '/'; -1 in the time order keeps only hours and minutes.
-                  String date = CanvasItem.formatFields(parts[0], new int[]{2, 1, 0}, '-', '/');
-                  parts = CanvasItem.splitByChar(timestamp, ' ');
-                  String time = CanvasItem.formatFields(parts[1], new int[]{0, 1, -1}, ':', ':');
+                  String date = GraphicsContext.formatFields(parts[0], new int[]{2, 1, 0}, '-', '/');
+                  parts = GraphicsContext.splitByChar(timestamp, ' ');
+                  String time = GraphicsContext.formatFields(parts[1], new int[]{0, 1, -1}, ':', ':');
                   String label = fields[index + 2];
                   String value = fields[index + 3];
                   String when = "";
@@ -197,7 +197,7 @@ public final class StateListener extends BackgroundTask {
 
                // Field 8 is reversed so that character i matches option i, the same order used
                // when saving.
-               StringBuffer flags = new StringBuffer(CanvasItem.reverse(fields[8]));
+               StringBuffer flags = new StringBuffer(GraphicsContext.reverse(fields[8]));
 
                for(int i = 0; i < flags.length() && i < AnswerEvent.maxOptions; ++i) {
                   // Throws if a '1' flag points to an option slot that was never filled.

@@ -20,7 +20,7 @@ public final class TemplateScreen extends BaseScreen {
     private Button genericEvent;
     private Panel northPanel;
     private Panel statusPanel;
-    private BoxArea newsArea;
+    private TextArea newsArea;
     private Button backButton;
     private Image generalImage;
     private Image generalsImage;
@@ -61,7 +61,7 @@ public final class TemplateScreen extends BaseScreen {
             titlesImage.setFocusable(false);
         }
         if (newsArea == null) {
-            newsArea = new BoxArea(TemplateSettings.newsUrl);
+            newsArea = new TextArea(TemplateSettings.newsUrl);
             newsArea.getStyle().setPadding(2, 2, 2, 2);
             newsArea.getSelectedStyle().setPadding(2, 2, 2, 2);
             newsArea.setTextAlignment(4);
@@ -74,34 +74,34 @@ public final class TemplateScreen extends BaseScreen {
             backButton.setTextPosition(2);
             backButton.setAlignment(4);
             backButton.setFocusable(true);
-            // The same eventHandler object is cast to both CommandListener2 and AppEventListener.
+            // The same eventHandler object is cast to both ActionListener and FocusListener.
             // It must implement both, or construction fails with a ClassCastException.
-            backButton.addCommandListener((CommandListener2)eventHandler);
-            backButton.addAppListener((AppEventListener)eventHandler);
+            backButton.addCommandListener((ActionListener)eventHandler);
+            backButton.addAppListener((FocusListener)eventHandler);
         }
         if (meetNow == null) {
             meetNow = new Button(TemplateSettings.meetNowLabel);
             meetNow.setTextPosition(2);
             meetNow.setAlignment(4);
             meetNow.setFocusable(true);
-            meetNow.addAppListener((AppEventListener)eventHandler);
-            meetNow.addCommandListener((CommandListener2)eventHandler);
+            meetNow.addAppListener((FocusListener)eventHandler);
+            meetNow.addCommandListener((ActionListener)eventHandler);
         }
         if (customEvent == null) {
             customEvent = new Button(TemplateSettings.customEventLabel);
             customEvent.setTextPosition(2);
             customEvent.setAlignment(4);
             customEvent.setFocusable(true);
-            customEvent.addAppListener((AppEventListener)eventHandler);
-            customEvent.addCommandListener((CommandListener2)eventHandler);
+            customEvent.addAppListener((FocusListener)eventHandler);
+            customEvent.addCommandListener((ActionListener)eventHandler);
         }
         if (genericEvent == null) {
             genericEvent = new Button(TemplateSettings.genericEventLabel);
             genericEvent.setTextPosition(2);
             genericEvent.setAlignment(4);
             genericEvent.setFocusable(true);
-            genericEvent.addAppListener((AppEventListener)eventHandler);
-            genericEvent.addCommandListener((CommandListener2)eventHandler);
+            genericEvent.addAppListener((FocusListener)eventHandler);
+            genericEvent.addCommandListener((ActionListener)eventHandler);
         }
         // GridLayout(2, 2) fills its cells in addChild order: meetNow, then genericEvent, then
         // customEvent. The fourth cell stays empty.
@@ -158,10 +158,10 @@ public final class TemplateScreen extends BaseScreen {
         byte ordinal;
         if (titleImage != null) {
             property = (String)styles.get("titleLabel.bgColor");
-            color =  CanvasItem.parseHex(property, 16);
+            color =  GraphicsContext.parseHex(property, 16);
             titleImage.getStyle().setBgColor(color);
             property = (String)styles.get("titleLabel.fgColor");
-            color =  CanvasItem.parseHex(property, 16);
+            color =  GraphicsContext.parseHex(property, 16);
             titleImage.getStyle().setFgColor(color);
             final Byte ordinalObject = (Byte)styles.get("titleLabel.bgType");
             ordinal = ordinalObject.byteValue();
@@ -189,22 +189,22 @@ public final class TemplateScreen extends BaseScreen {
         // to the normal, focused and pressed styles.
         if (backButton != null) {
             property = (String)styles.get("commandButton.bgColor");
-            color =  CanvasItem.parseHex(property, 16);
+            color =  GraphicsContext.parseHex(property, 16);
             backButton.getStyle().setBgColor(color);
             property = (String)styles.get("commandButton.sel#bgColor");
-            color =  CanvasItem.parseHex(property, 16);
+            color =  GraphicsContext.parseHex(property, 16);
             backButton.getSelectedStyle().setBgColor(color);
             property = (String)styles.get("commandButton.press#bgColor");
-            color =  CanvasItem.parseHex(property, 16);
+            color =  GraphicsContext.parseHex(property, 16);
             backButton.getPressedStyle().setBgColor(color);
             property = (String)styles.get("commandButton.fgColor");
-            color =  CanvasItem.parseHex(property, 16);
+            color =  GraphicsContext.parseHex(property, 16);
             backButton.getStyle().setFgColor(color);
             property = (String)styles.get("commandButton.sel#fgColor");
-            color =  CanvasItem.parseHex(property, 16);
+            color =  GraphicsContext.parseHex(property, 16);
             backButton.getSelectedStyle().setFgColor(color);
             property = (String)styles.get("commandButton.press#fgColor");
-            color =  CanvasItem.parseHex(property, 16);
+            color =  GraphicsContext.parseHex(property, 16);
             backButton.getPressedStyle().setFgColor(color);
             final Font fontObject = (Font)styles.get("commandButton.font");
             backButton.getStyle().setFont(fontObject);
@@ -223,22 +223,22 @@ public final class TemplateScreen extends BaseScreen {
         // of them together.
         if (meetNow != null) {
             property = (String)styles.get("menuButton.bgColor");
-            color =  CanvasItem.parseHex(property, 16);
+            color =  GraphicsContext.parseHex(property, 16);
             meetNow.getStyle().setBgColor(color);
             property = (String)styles.get("menuButton.sel#bgColor");
-            color =  CanvasItem.parseHex(property, 16);
+            color =  GraphicsContext.parseHex(property, 16);
             meetNow.getSelectedStyle().setBgColor(color);
             property = (String)styles.get("menuButton.press#bgColor");
-            color =  CanvasItem.parseHex(property, 16);
+            color =  GraphicsContext.parseHex(property, 16);
             meetNow.getPressedStyle().setBgColor(color);
             property = (String)styles.get("menuButton.fgColor");
-            color =  CanvasItem.parseHex(property, 16);
+            color =  GraphicsContext.parseHex(property, 16);
             meetNow.getStyle().setFgColor(color);
             property = (String)styles.get("menuButton.sel#fgColor");
-            color =  CanvasItem.parseHex(property, 16);
+            color =  GraphicsContext.parseHex(property, 16);
             meetNow.getSelectedStyle().setFgColor(color);
             property = (String)styles.get("menuButton.press#fgColor");
-            color =  CanvasItem.parseHex(property, 16);
+            color =  GraphicsContext.parseHex(property, 16);
             meetNow.getPressedStyle().setFgColor(color);
             final Font fontObject = (Font)styles.get("menuButton.font");
             meetNow.getStyle().setFont(fontObject);
@@ -255,22 +255,22 @@ public final class TemplateScreen extends BaseScreen {
         }
         if (customEvent != null) {
             property = (String)styles.get("menuButton.bgColor");
-            color =  CanvasItem.parseHex(property, 16);
+            color =  GraphicsContext.parseHex(property, 16);
             customEvent.getStyle().setBgColor(color);
             property = (String)styles.get("menuButton.sel#bgColor");
-            color =  CanvasItem.parseHex(property, 16);
+            color =  GraphicsContext.parseHex(property, 16);
             customEvent.getSelectedStyle().setBgColor(color);
             property = (String)styles.get("menuButton.press#bgColor");
-            color =  CanvasItem.parseHex(property, 16);
+            color =  GraphicsContext.parseHex(property, 16);
             customEvent.getPressedStyle().setBgColor(color);
             property = (String)styles.get("menuButton.fgColor");
-            color =  CanvasItem.parseHex(property, 16);
+            color =  GraphicsContext.parseHex(property, 16);
             customEvent.getStyle().setFgColor(color);
             property = (String)styles.get("menuButton.sel#fgColor");
-            color =  CanvasItem.parseHex(property, 16);
+            color =  GraphicsContext.parseHex(property, 16);
             customEvent.getSelectedStyle().setFgColor(color);
             property = (String)styles.get("menuButton.press#fgColor");
-            color =  CanvasItem.parseHex(property, 16);
+            color =  GraphicsContext.parseHex(property, 16);
             customEvent.getPressedStyle().setFgColor(color);
             final Font fontObject = (Font)styles.get("menuButton.font");
             customEvent.getStyle().setFont(fontObject);
@@ -287,22 +287,22 @@ public final class TemplateScreen extends BaseScreen {
         }
         if (genericEvent != null) {
             property = (String)styles.get("menuButton.bgColor");
-            color =  CanvasItem.parseHex(property, 16);
+            color =  GraphicsContext.parseHex(property, 16);
             genericEvent.getStyle().setBgColor(color);
             property = (String)styles.get("menuButton.sel#bgColor");
-            color =  CanvasItem.parseHex(property, 16);
+            color =  GraphicsContext.parseHex(property, 16);
             genericEvent.getSelectedStyle().setBgColor(color);
             property = (String)styles.get("menuButton.press#bgColor");
-            color =  CanvasItem.parseHex(property, 16);
+            color =  GraphicsContext.parseHex(property, 16);
             genericEvent.getPressedStyle().setBgColor(color);
             property = (String)styles.get("menuButton.fgColor");
-            color =  CanvasItem.parseHex(property, 16);
+            color =  GraphicsContext.parseHex(property, 16);
             genericEvent.getStyle().setFgColor(color);
             property = (String)styles.get("menuButton.sel#fgColor");
-            color =  CanvasItem.parseHex(property, 16);
+            color =  GraphicsContext.parseHex(property, 16);
             genericEvent.getSelectedStyle().setFgColor(color);
             property = (String)styles.get("menuButton.press#fgColor");
-            color =  CanvasItem.parseHex(property, 16);
+            color =  GraphicsContext.parseHex(property, 16);
             genericEvent.getPressedStyle().setFgColor(color);
             final Font fontObject = (Font)styles.get("menuButton.font");
             genericEvent.getStyle().setFont(fontObject);
@@ -320,10 +320,10 @@ public final class TemplateScreen extends BaseScreen {
         // The advert label and the news area share the textLabel keys.
         if (titlesImage != null) {
             property = (String)styles.get("textLabel.bgColor");
-            color =  CanvasItem.parseHex(property, 16);
+            color =  GraphicsContext.parseHex(property, 16);
             titlesImage.getStyle().setBgColor(color);
             property = (String)styles.get("textLabel.fgColor");
-            color =  CanvasItem.parseHex(property, 16);
+            color =  GraphicsContext.parseHex(property, 16);
             titlesImage.getStyle().setFgColor(color);
             final Font fontObject = (Font)styles.get("textLabel.font");
             titlesImage.getStyle().setFont(fontObject);
@@ -332,10 +332,10 @@ public final class TemplateScreen extends BaseScreen {
         }
         if (newsArea != null) {
             property = (String)styles.get("textLabel.bgColor");
-            color =  CanvasItem.parseHex(property, 16);
+            color =  GraphicsContext.parseHex(property, 16);
             newsArea.getStyle().setBgColor(color);
             property = (String)styles.get("textLabel.fgColor");
-            color =  CanvasItem.parseHex(property, 16);
+            color =  GraphicsContext.parseHex(property, 16);
             newsArea.getStyle().setFgColor(color);
             final Font fontObject = (Font)styles.get("textLabel.font");
             newsArea.getStyle().setFont(fontObject);
@@ -345,10 +345,10 @@ public final class TemplateScreen extends BaseScreen {
         // The north panel reads the newsArea keys, while the news area inside it uses textLabel.
         if (northPanel != null) {
             property = (String)styles.get("newsArea.bgColor");
-            color =  CanvasItem.parseHex(property, 16);
+            color =  GraphicsContext.parseHex(property, 16);
             northPanel.getStyle().setBgColor(color);
             property = (String)styles.get("newsArea.fgColor");
-            color =  CanvasItem.parseHex(property, 16);
+            color =  GraphicsContext.parseHex(property, 16);
             northPanel.getStyle().setFgColor(color);
             final Font fontObject = (Font)styles.get("newsArea.font");
             northPanel.getStyle().setFont(fontObject);
@@ -357,10 +357,10 @@ public final class TemplateScreen extends BaseScreen {
         }
         if (contentPanel != null) {
             property = (String)styles.get("contentArea.bgColor");
-            color =  CanvasItem.parseHex(property, 16);
+            color =  GraphicsContext.parseHex(property, 16);
             contentPanel.getStyle().setBgColor(color);
             property = (String)styles.get("contentArea.fgColor");
-            color =  CanvasItem.parseHex(property, 16);
+            color =  GraphicsContext.parseHex(property, 16);
             contentPanel.getStyle().setFgColor(color);
             final Font fontObject = (Font)styles.get("contentArea.font");
             contentPanel.getStyle().setFont(fontObject);
@@ -369,10 +369,10 @@ public final class TemplateScreen extends BaseScreen {
         }
         if (statusPanel != null) {
             property = (String)styles.get("statusArea.bgColor");
-            color =  CanvasItem.parseHex(property, 16);
+            color =  GraphicsContext.parseHex(property, 16);
             statusPanel.getStyle().setBgColor(color);
             property = (String)styles.get("statusArea.fgColor");
-            color =  CanvasItem.parseHex(property, 16);
+            color =  GraphicsContext.parseHex(property, 16);
             statusPanel.getStyle().setFgColor(color);
             final Font fontObject = (Font)styles.get("statusArea.font");
             statusPanel.getStyle().setFont(fontObject);
@@ -381,10 +381,10 @@ public final class TemplateScreen extends BaseScreen {
         }
         // Screen-level keys have no prefix: "bgColor" and "fgColor".
         property = (String)styles.get("bgColor");
-        color =  CanvasItem.parseHex(property, 16);
+        color =  GraphicsContext.parseHex(property, 16);
         this.getStyle().setBgColor(color);
         property = (String)styles.get("fgColor");
-        color =  CanvasItem.parseHex(property, 16);
+        color =  GraphicsContext.parseHex(property, 16);
         this.getStyle().setFgColor(color);
         // The theme is fetched again from the model, replacing the argument. Images therefore
         // always come from the model's current theme.
@@ -568,7 +568,7 @@ public final class TemplateScreen extends BaseScreen {
         return screen.titlesImage;
     }
 
-    static BoxArea getCenterLabel(TemplateScreen screen) {
+    static TextArea getCenterLabel(TemplateScreen screen) {
         return screen.newsArea;
     }
 

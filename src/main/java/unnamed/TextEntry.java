@@ -4,16 +4,16 @@ package unnamed;
  * Hands text edited in the native text box back to its field on the event thread.
  */
 final class TextEntry implements Runnable {
-	private final BoxArea field;
+	private final TextArea field;
 	private final String text;
 
-	private TextEntry(BoxArea field, String text) {
+	private TextEntry(TextArea field, String text) {
 		this.field = field;
 		this.text = text;
 	}
 
 	static void deliver(Object target, String text) {
-		KeyMapper.getInstance().callSerially(new TextEntry((BoxArea) target, text));
+		DisplayManager.getInstance().callSerially(new TextEntry((TextArea) target, text));
 	}
 
 	public final void run() {

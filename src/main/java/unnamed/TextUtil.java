@@ -1,8 +1,8 @@
 package unnamed;
 
 /**
- * The number parsers of CanvasItem (parseHex, parseIntSafe), under the name the row renderers
+ * The number parsers of GraphicsContext (parseHex, parseIntSafe), under the name the row renderers
  * call them by.
  */
-final class TextUtil extends CanvasItem {
+final class TextUtil extends GraphicsContext {
 }

@@ -6,7 +6,7 @@ import java.util.Hashtable;
  * List cell renderer for the create screen. One instance serves every row: configureCell restyles
  * it and returns this same panel.
  */
-final class ThemedCreateScreen extends Panel implements ListListener {
+final class ThemedCreateScreen extends Panel implements ListCellRenderer {
 
     private final CreateScreen2 owner;
     private Label leftPane;
@@ -45,14 +45,14 @@ final class ThemedCreateScreen extends Panel implements ListListener {
         byte radix = 0x10;
         // Theme entries are looked up under this screen's toString() name
         Hashtable styles = ((Theme) CreateScreen2.getMidletFour(owner).getModel().getContext()).getStyles(context.toString());
-        context.getStyle().setBgColor(CanvasItem.parseHex((String) styles.get("contentArea.bgColor"), radix));
-        context.getSelectedStyle().setBgColor(CanvasItem.parseHex((String) styles.get("contentArea.sel#bgColor"), radix));
-        context.getStyle().setFgColor(CanvasItem.parseHex((String) styles.get("contentArea.fgColor"), radix));
-        context.getSelectedStyle().setFgColor(CanvasItem.parseHex((String) styles.get("contentArea.sel#fgColor"), radix));
+        context.getStyle().setBgColor(GraphicsContext.parseHex((String) styles.get("contentArea.bgColor"), radix));
+        context.getSelectedStyle().setBgColor(GraphicsContext.parseHex((String) styles.get("contentArea.sel#bgColor"), radix));
+        context.getStyle().setFgColor(GraphicsContext.parseHex((String) styles.get("contentArea.fgColor"), radix));
+        context.getSelectedStyle().setFgColor(GraphicsContext.parseHex((String) styles.get("contentArea.sel#fgColor"), radix));
         // These theme transparencies are overwritten with 0 a few lines below, so the later calls
         // win.
-        context.getStyle().setTransparency(CanvasItem.parseIntSafe((String) styles.get("contentArea.transparency")));
-        context.getSelectedStyle().setTransparency(CanvasItem.parseIntSafe((String) styles.get("contentArea.sel#transparency")));
+        context.getStyle().setTransparency(GraphicsContext.parseIntSafe((String) styles.get("contentArea.transparency")));
+        context.getSelectedStyle().setTransparency(GraphicsContext.parseIntSafe((String) styles.get("contentArea.sel#transparency")));
         context.getStyle().setBorder((Border) styles.get("contentArea.border"));
         context.getSelectedStyle().setBorder((Border) styles.get("contentArea.sel#border"));
         // Placed after the theme values so the content area always ends up with transparency 0 in
@@ -63,10 +63,10 @@ final class ThemedCreateScreen extends Panel implements ListListener {
         if (context.leftPane != null) {
         	// The icon pane takes the contentArea colours, so it blends with the screen background
         	// rather than the text area.
-        	context.leftPane.getStyle().setBgColor(CanvasItem.parseHex((String) styles.get("contentArea.bgColor"), radix));
-        	context.leftPane.getSelectedStyle().setBgColor(CanvasItem.parseHex((String) styles.get("contentArea.sel#bgColor"), radix));
-        	context.leftPane.getStyle().setFgColor(CanvasItem.parseHex((String) styles.get("contentArea.fgColor"), radix));
-        	context.leftPane.getSelectedStyle().setFgColor(CanvasItem.parseHex((String) styles.get("contentArea.sel#fgColor"), radix));
+        	context.leftPane.getStyle().setBgColor(GraphicsContext.parseHex((String) styles.get("contentArea.bgColor"), radix));
+        	context.leftPane.getSelectedStyle().setBgColor(GraphicsContext.parseHex((String) styles.get("contentArea.sel#bgColor"), radix));
+        	context.leftPane.getStyle().setFgColor(GraphicsContext.parseHex((String) styles.get("contentArea.fgColor"), radix));
+        	context.leftPane.getSelectedStyle().setFgColor(GraphicsContext.parseHex((String) styles.get("contentArea.sel#fgColor"), radix));
             context.leftPane.getStyle().setTransparency(0);
             context.leftPane.getSelectedStyle().setTransparency(0);
         }
@@ -74,19 +74,19 @@ final class ThemedCreateScreen extends Panel implements ListListener {
         if (context.rightPane != null) {
         	// The arrow pane and the field take textArea colours but itemArea borders. Both need
         	// the same keys to look alike.
-        	context.rightPane.getStyle().setBgColor(CanvasItem.parseHex((String) styles.get("textArea.bgColor"), radix));
-        	context.rightPane.getSelectedStyle().setBgColor(CanvasItem.parseHex((String) styles.get("textArea.sel#bgColor"), radix));
-        	context.rightPane.getStyle().setFgColor(CanvasItem.parseHex((String) styles.get("textArea.fgColor"), radix));
-        	context.rightPane.getSelectedStyle().setFgColor(CanvasItem.parseHex((String) styles.get("textArea.sel#fgColor"), radix));
+        	context.rightPane.getStyle().setBgColor(GraphicsContext.parseHex((String) styles.get("textArea.bgColor"), radix));
+        	context.rightPane.getSelectedStyle().setBgColor(GraphicsContext.parseHex((String) styles.get("textArea.sel#bgColor"), radix));
+        	context.rightPane.getStyle().setFgColor(GraphicsContext.parseHex((String) styles.get("textArea.fgColor"), radix));
+        	context.rightPane.getSelectedStyle().setFgColor(GraphicsContext.parseHex((String) styles.get("textArea.sel#fgColor"), radix));
             context.rightPane.getStyle().setBorder((Border) styles.get("itemArea.border"));
             context.rightPane.getSelectedStyle().setBorder((Border) styles.get("itemArea.sel#border"));
         }
 
         if (context.centerField != null) {
-        	context.centerField.getStyle().setBgColor(CanvasItem.parseHex((String) styles.get("textArea.bgColor"), radix));
-        	context.centerField.getSelectedStyle().setBgColor(CanvasItem.parseHex((String) styles.get("textArea.sel#bgColor"), radix));
-        	context.centerField.getStyle().setFgColor(CanvasItem.parseHex((String) styles.get("textArea.fgColor"), radix));
-        	context.centerField.getSelectedStyle().setFgColor(CanvasItem.parseHex((String) styles.get("textArea.sel#fgColor"), radix));
+        	context.centerField.getStyle().setBgColor(GraphicsContext.parseHex((String) styles.get("textArea.bgColor"), radix));
+        	context.centerField.getSelectedStyle().setBgColor(GraphicsContext.parseHex((String) styles.get("textArea.sel#bgColor"), radix));
+        	context.centerField.getStyle().setFgColor(GraphicsContext.parseHex((String) styles.get("textArea.fgColor"), radix));
+        	context.centerField.getSelectedStyle().setFgColor(GraphicsContext.parseHex((String) styles.get("textArea.sel#fgColor"), radix));
             context.centerField.getStyle().setBorder((Border) styles.get("itemArea.border"));
             context.centerField.getSelectedStyle().setBorder((Border) styles.get("itemArea.sel#border"));
             // A font is read back from this style in configureCell, so the textArea.font entry is
@@ -96,12 +96,12 @@ final class ThemedCreateScreen extends Panel implements ListListener {
         }
 
         if (context.centerPanel != null) {
-        	context.centerPanel.getStyle().setBgColor(CanvasItem.parseHex((String) styles.get("textArea.bgColor"), radix));
-        	context.centerPanel.getSelectedStyle().setBgColor(CanvasItem.parseHex((String) styles.get("textArea.sel#bgColor"), radix));
-        	context.centerPanel.getStyle().setFgColor(CanvasItem.parseHex((String) styles.get("textArea.fgColor"), radix));
-        	context.centerPanel.getSelectedStyle().setFgColor(CanvasItem.parseHex((String) styles.get("textArea.sel#fgColor"), radix));
-            context.centerPanel.getStyle().setTransparency(CanvasItem.parseIntSafe((String) styles.get("textArea.transparency")));
-            context.centerPanel.getSelectedStyle().setTransparency(CanvasItem.parseIntSafe((String) styles.get("textArea.sel#transparency")));
+        	context.centerPanel.getStyle().setBgColor(GraphicsContext.parseHex((String) styles.get("textArea.bgColor"), radix));
+        	context.centerPanel.getSelectedStyle().setBgColor(GraphicsContext.parseHex((String) styles.get("textArea.sel#bgColor"), radix));
+        	context.centerPanel.getStyle().setFgColor(GraphicsContext.parseHex((String) styles.get("textArea.fgColor"), radix));
+        	context.centerPanel.getSelectedStyle().setFgColor(GraphicsContext.parseHex((String) styles.get("textArea.sel#fgColor"), radix));
+            context.centerPanel.getStyle().setTransparency(GraphicsContext.parseIntSafe((String) styles.get("textArea.transparency")));
+            context.centerPanel.getSelectedStyle().setTransparency(GraphicsContext.parseIntSafe((String) styles.get("textArea.sel#transparency")));
             context.centerPanel.getStyle().setBorder((Border) styles.get("textArea.border"));
             context.centerPanel.getSelectedStyle().setBorder((Border) styles.get("textArea.sel#border"));
             context.centerPanel.getStyle().setFont((Font) styles.get("textArea.font"));
@@ -144,7 +144,7 @@ final class ThemedCreateScreen extends Panel implements ListListener {
             centerField.setRows(entry.getPrecision());
             // Columns for the text are the display width minus the icon and arrow widths, divided
             // by the width of the measure char. For example, (240 - 40 - 20) / 10 gives 18.
-            int columns = (CreateScreen2.getMidletFive(owner).getDisplay().getWidth() - leftImage.getWidth() - CreateScreen2.getArrowImage(owner).getWidth()) / font.charWidth(BoxArea.getSampleChar());
+            int columns = (CreateScreen2.getMidletFive(owner).getDisplay().getWidth() - leftImage.getWidth() - CreateScreen2.getArrowImage(owner).getWidth()) / font.charWidth(TextArea.getSampleChar());
             centerField.setColumns(columns);
             centerField.refresh();
         }

@@ -3,9 +3,9 @@ package unnamed;
 /**
  * A time spinner under its title, with an hour and a minute button that step the time on.
  */
-public final class TimeSpinner extends Panel implements CommandListener2 {
+public final class TimeSpinner extends Panel implements ActionListener {
 	private final Label timeLabel = new Label("");
-	private final NumberField content;
+	private final Spinner content;
 	private final Button hourField = new Button("+1 h");
 	private final Button minuteField = new Button("+1 min");
 	private final int step;
@@ -19,14 +19,14 @@ public final class TimeSpinner extends Panel implements CommandListener2 {
 	public TimeSpinner(int min, int max, int value, int step) {
 		super(new StackLayout(2));
 		this.step = step;
-		content = NumberField.createTime(min, max, value, step);
+		content = Spinner.createTime(min, max, value, step);
 		add(timeLabel);
 		add(content);
 		hourField.addCommandListener(this);
 		minuteField.addCommandListener(this);
 	}
 
-	public final NumberField getContent() {
+	public final Spinner getContent() {
 		return content;
 	}
 
@@ -54,7 +54,7 @@ public final class TimeSpinner extends Panel implements CommandListener2 {
 	 * The hour button moves the time an hour on, the minute button one step; past the end it
 	 * comes round from the start.
 	 */
-	public final void captureSelection(Envelope e) {
+	public final void captureSelection(ActionEvent e) {
 		int rows = e.getPayload() == hourField ? 3600 / step : 1;
 		int size = content.getSize();
 		if (size > 0) {

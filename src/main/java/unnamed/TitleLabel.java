@@ -25,7 +25,7 @@ public final class TitleLabel extends Label {
     public TitleLabel() {
     }
 
-    public final void paint(CanvasItem canvas) {
+    public final void paint(GraphicsContext canvas) {
         super.paint(canvas);
 
         if (this.iconAlignment == 1) {

@@ -4,11 +4,11 @@ package unnamed;
  * Shows the text of the key under the pointer above that key, on top of the dialog.
  */
 final class TooltipController {
-	private final BorderContainer owner;
+	private final Dialog owner;
 	private final Label label = new Label("");
 	private boolean shown;
 
-	TooltipController(BorderContainer owner) {
+	TooltipController(Dialog owner) {
 		this.owner = owner;
 		label.setName("VKBTooltip");
 	}
@@ -30,7 +30,7 @@ final class TooltipController {
 		tooltip.owner.repaint();
 	}
 
-	final void paint(CanvasItem g) {
+	final void paint(GraphicsContext g) {
 		if (shown) {
 			label.paintChild(g, false);
 		}

@@ -33,7 +33,7 @@ public abstract class Transport implements ValueValidator {
         secondItem = null;
     }
 
-    public abstract void setValue(CanvasItem value);
+    public abstract void setValue(GraphicsContext value);
 
     public abstract boolean isValid();
 

@@ -31,7 +31,7 @@ public final class UpdateScreen extends BaseScreen {
 	/**
 	 * Text area shown in the box panel
 	 */
-	private BoxArea boxArea;
+	private TextArea boxArea;
 
 	/**
 	 * Submit item of the content area
@@ -64,9 +64,9 @@ public final class UpdateScreen extends BaseScreen {
 	private Button westButton, eastButton;
 
 	/**
-	 *  BorderContainer that holds the boxArea and its buttons
+	 *  Dialog that holds the boxArea and its buttons
 	 */
-	private BorderContainer boxPanel;
+	private Dialog boxPanel;
 
 	/**
 	 * Image for the submitButton
@@ -183,7 +183,7 @@ public final class UpdateScreen extends BaseScreen {
 		if (self.submitCommand == null) {
 			// The if-guards let each block create its component only when the field is still null,
 			// so a component is never built twice.
-			self.submitCommand = new PrimaryKeyHandler(self);
+			self.submitCommand = new AnswerHeaderList(self);
 			self.submitCommand.setSpacing(5);
 
 			style = self.submitCommand.getStyle();
@@ -209,13 +209,13 @@ public final class UpdateScreen extends BaseScreen {
 			self.submitCommand.setListListener(new UpdateScreen4(self)); // Action
 	
 			// Handle commands and application events
-			self.submitCommand.addCommandListener((CommandListener2) self.eventHandler);
-			self.submitCommand.addAppEventListener((AppEventListener) self.eventHandler);
+			self.submitCommand.addCommandListener((ActionListener) self.eventHandler);
+			self.submitCommand.addAppEventListener((FocusListener) self.eventHandler);
 		}
 
 		// cancelCommand
 		if (self.cancelCommand == null) {
-			self.cancelCommand = new SecondaryKeyHandler(self);
+			self.cancelCommand = new AnswerOptionList(self);
 			self.cancelCommand.setSpacing(5);
 
 			style = self.cancelCommand.getStyle();
@@ -238,8 +238,8 @@ public final class UpdateScreen extends BaseScreen {
 			self.cancelCommand.setListListener(new UpdateScreen4(self)); // Action
 	
 			// Handle commands and application events
-			self.cancelCommand.addCommandListener((CommandListener2) self.eventHandler);
-			self.cancelCommand.addAppEventListener((AppEventListener) self.eventHandler);
+			self.cancelCommand.addCommandListener((ActionListener) self.eventHandler);
+			self.cancelCommand.addAppEventListener((FocusListener) self.eventHandler);
 		}
 
 		// submitButton
@@ -251,8 +251,8 @@ public final class UpdateScreen extends BaseScreen {
 			self.submitButton.setAlignment(4);
 			self.submitButton.setFocusable(true);
 			// Handle commands and application events
-			self.submitButton.addCommandListener((CommandListener2) self.eventHandler);
-			self.submitButton.addAppEventListener((AppEventListener) self.eventHandler);
+			self.submitButton.addCommandListener((ActionListener) self.eventHandler);
+			self.submitButton.addAppEventListener((FocusListener) self.eventHandler);
 		}
 
 		// voteButton
@@ -262,8 +262,8 @@ public final class UpdateScreen extends BaseScreen {
 			self.voteButton.setAlignment(4);
 			self.voteButton.setFocusable(true);
 			// Handle commands and application events
-			self.voteButton.addCommandListener((CommandListener2) self.eventHandler);
-			self.voteButton.addAppEventListener((AppEventListener) self.eventHandler);
+			self.voteButton.addCommandListener((ActionListener) self.eventHandler);
+			self.voteButton.addAppEventListener((FocusListener) self.eventHandler);
 		}
 
 		// cancelButton
@@ -273,8 +273,8 @@ public final class UpdateScreen extends BaseScreen {
 			self.cancelButton.setAlignment(4);
 			self.cancelButton.setFocusable(true);
 			// Handle commands and application events
-			self.cancelButton.addCommandListener((CommandListener2) self.eventHandler);
-			self.cancelButton.addAppEventListener((AppEventListener) self.eventHandler);
+			self.cancelButton.addCommandListener((ActionListener) self.eventHandler);
+			self.cancelButton.addAppEventListener((FocusListener) self.eventHandler);
 		}
 
 		// contentArea
@@ -339,7 +339,7 @@ public final class UpdateScreen extends BaseScreen {
 			self.westButton.setAlignment(4);
 			self.westButton.setFocusable(true);
 			// Handle commands
-			self.westButton.addCommandListener((CommandListener2) self.eventHandler);
+			self.westButton.addCommandListener((ActionListener) self.eventHandler);
 
 			self.eastButton = new Button(UiStrings.cancelLabel);
 			self.eastButton.getStyle().setMargin(1, 1, 5, 5); // normal.margin
@@ -347,11 +347,11 @@ public final class UpdateScreen extends BaseScreen {
 			self.eastButton.setAlignment(4);
 			self.eastButton.setFocusable(true);
 			// Handle commands
-			self.eastButton.addCommandListener((CommandListener2) self.eventHandler);
+			self.eastButton.addCommandListener((ActionListener) self.eventHandler);
 
 			// The box area starts empty and is read-only, but it can still take focus, so it can
 			// be scrolled inside panel2.
-			self.boxArea = new BoxArea("");
+			self.boxArea = new TextArea("");
 			self.boxArea.setFocusable(true);
 			self.boxArea.setEditable(false);
 			self.boxArea.setScrollVisible(false);
@@ -375,7 +375,7 @@ public final class UpdateScreen extends BaseScreen {
 
 			// The box panel places the text in the center and the button row at the south; it is
 			// built here but not added to the screen.
-			self.boxPanel = new BorderContainer();
+			self.boxPanel = new Dialog();
 			self.boxPanel.setLayout(new BorderLayout());
 			self.boxPanel.addWithConstraint("Center", panel2);
 			self.boxPanel.addWithConstraint("South", panel);
@@ -406,12 +406,12 @@ public final class UpdateScreen extends BaseScreen {
 				key = "titleLabel.bgColor";
 				item = (String) defaultTable.get(key);
 				self.titleLabel.getStyle().setBgColor(
-						CanvasItem.parseHex(item, 16));
+						GraphicsContext.parseHex(item, 16));
 
 				key = "titleLabel.fgColor";
 				item = (String) defaultTable.get(key);
 				self.titleLabel.getStyle().setFgColor(
-						CanvasItem.parseHex(item, 16));
+						GraphicsContext.parseHex(item, 16));
 
 				key = "titleLabel.bgType";
 				// The theme must store bgType as a Byte; a missing key ends in a
@@ -454,34 +454,34 @@ public final class UpdateScreen extends BaseScreen {
 				key = "commandButton.bgColor";
 				item = (String) defaultTable.get(key);
 				self.submitButton.getStyle().setBgColor(
-						CanvasItem.parseHex(item, 16));
+						GraphicsContext.parseHex(item, 16));
 
 				// Keys with the prefix sel# feed the selected style and keys with press# feed the
 				// pressed style.
 				key = "commandButton.sel#bgColor";
 				item = (String) defaultTable.get(key);
 				self.submitButton.getSelectedStyle().setBgColor(
-						CanvasItem.parseHex(item, 16));
+						GraphicsContext.parseHex(item, 16));
 
 				key = "commandButton.press#bgColor";
 				item = (String) defaultTable.get(key);
 				self.submitButton.getPressedStyle().setBgColor(
-						CanvasItem.parseHex(item, 16));
+						GraphicsContext.parseHex(item, 16));
 
 				key = "commandButton.fgColor";
 				item = (String) defaultTable.get(key);
 				self.submitButton.getStyle().setFgColor(
-						CanvasItem.parseHex(item, 16));
+						GraphicsContext.parseHex(item, 16));
 
 				key = "commandButton.sel#fgColor";
 				item = (String) defaultTable.get(key);
 				self.submitButton.getSelectedStyle().setFgColor(
-						CanvasItem.parseHex(item, 16));
+						GraphicsContext.parseHex(item, 16));
 
 				key = "commandButton.press#fgColor";
 				item = (String) defaultTable.get(key);
 				self.submitButton.getPressedStyle().setFgColor(
-						CanvasItem.parseHex(item, 16));
+						GraphicsContext.parseHex(item, 16));
 
 				key = "commandButton.font";
 				Font commandButtonFont0 = (Font) defaultTable.get(key);
@@ -515,32 +515,32 @@ public final class UpdateScreen extends BaseScreen {
 				key = "commandButton.bgColor";
 				item = (String) defaultTable.get(key);
 				self.voteButton.getStyle().setBgColor(
-						CanvasItem.parseHex(item, 16));
+						GraphicsContext.parseHex(item, 16));
 
 				key = "commandButton.sel#bgColor";
 				item = (String) defaultTable.get(key);
 				self.voteButton.getSelectedStyle().setBgColor(
-						CanvasItem.parseHex(item, 16));
+						GraphicsContext.parseHex(item, 16));
 
 				key = "commandButton.press#bgColor";
 				item = (String) defaultTable.get(key);
 				self.voteButton.getPressedStyle().setBgColor(
-						CanvasItem.parseHex(item, 16));
+						GraphicsContext.parseHex(item, 16));
 
 				key = "commandButton.fgColor";
 				item = (String) defaultTable.get(key);
 				self.voteButton.getStyle().setFgColor(
-						CanvasItem.parseHex(item, 16));
+						GraphicsContext.parseHex(item, 16));
 
 				key = "commandButton.sel#fgColor";
 				item = (String) defaultTable.get(key);
 				self.voteButton.getSelectedStyle().setFgColor(
-						CanvasItem.parseHex(item, 16));
+						GraphicsContext.parseHex(item, 16));
 
 				key = "commandButton.press#fgColor";
 				item = (String) defaultTable.get(key);
 				self.voteButton.getPressedStyle().setFgColor(
-						CanvasItem.parseHex(item, 16));
+						GraphicsContext.parseHex(item, 16));
 
 				key = "commandButton.font";
 				Font commandButtonFont0 = (Font) defaultTable.get(key);
@@ -574,32 +574,32 @@ public final class UpdateScreen extends BaseScreen {
 				key = "commandButton.bgColor";
 				item = (String) defaultTable.get(key);
 				self.cancelButton.getStyle().setBgColor(
-						CanvasItem.parseHex(item, 16));
+						GraphicsContext.parseHex(item, 16));
 
 				key = "commandButton.sel#bgColor";
 				item = (String) defaultTable.get(key);
 				self.cancelButton.getSelectedStyle().setBgColor(
-						CanvasItem.parseHex(item, 16));
+						GraphicsContext.parseHex(item, 16));
 
 				key = "commandButton.press#bgColor";
 				item = (String) defaultTable.get(key);
 				self.cancelButton.getPressedStyle().setBgColor(
-						CanvasItem.parseHex(item, 16));
+						GraphicsContext.parseHex(item, 16));
 
 				key = "commandButton.fgColor";
 				item = (String) defaultTable.get(key);
 				self.cancelButton.getStyle().setFgColor(
-						CanvasItem.parseHex(item, 16));
+						GraphicsContext.parseHex(item, 16));
 
 				key = "commandButton.sel#fgColor";
 				item = (String) defaultTable.get(key);
 				self.cancelButton.getSelectedStyle().setFgColor(
-						CanvasItem.parseHex(item, 16));
+						GraphicsContext.parseHex(item, 16));
 
 				key = "commandButton.press#fgColor";
 				item = (String) defaultTable.get(key);
 				self.cancelButton.getPressedStyle().setFgColor(
-						CanvasItem.parseHex(item, 16));
+						GraphicsContext.parseHex(item, 16));
 
 				key = "commandButton.font";
 				Font commandButtonFont0 = (Font) defaultTable.get(key);
@@ -635,34 +635,34 @@ public final class UpdateScreen extends BaseScreen {
 				key = "contentArea.bgColor";
 				item = (String) defaultTable.get(key);
 				self.contentArea.getStyle()
-						.setBgColor(CanvasItem.parseHex(item, 16));
+						.setBgColor(GraphicsContext.parseHex(item, 16));
 
 				key = "contentArea.bgColor";
 				item = (String) defaultTable.get(key);
 				self.contentArea.getSelectedStyle()
-						.setBgColor(CanvasItem.parseHex(item, 16));
+						.setBgColor(GraphicsContext.parseHex(item, 16));
 
 				key = "contentArea.fgColor";
 				item = (String) defaultTable.get(key);
 				self.contentArea.getStyle()
-						.setFgColor(CanvasItem.parseHex(item, 16));
+						.setFgColor(GraphicsContext.parseHex(item, 16));
 
 				key = "contentArea.fgColor";
 				item = (String) defaultTable.get(key);
 				self.contentArea.getSelectedStyle()
-						.setFgColor(CanvasItem.parseHex(item, 16));
+						.setFgColor(GraphicsContext.parseHex(item, 16));
 
 				key = "contentArea.transparency";
 				// parseIntSafe is used for transparency, while colors go through parseHex with
 				// radix 16.
 				item = (String) defaultTable.get(key);
 				self.contentArea.getStyle()
-						.setBgTransparency(CanvasItem.parseIntSafe(item));
+						.setBgTransparency(GraphicsContext.parseIntSafe(item));
 
 				key = "contentArea.sel#transparency";
 				item = (String) defaultTable.get(key);
 				self.contentArea.getSelectedStyle()
-						.setBgTransparency(CanvasItem.parseIntSafe(item));
+						.setBgTransparency(GraphicsContext.parseIntSafe(item));
 
 				key = "contentArea.bgType";
 				// The same rule holds as for the title: contentArea.bgType must be present and
@@ -715,12 +715,12 @@ public final class UpdateScreen extends BaseScreen {
 				key = "statusArea.bgColor";
 				item = (String) defaultTable.get(key);
 				self.statusArea.getStyle().setBgColor(
-						CanvasItem.parseHex(item, 16));
+						GraphicsContext.parseHex(item, 16));
 
 				key = "statusArea.fgColor";
 				item = (String) defaultTable.get(key);
 				self.statusArea.getStyle().setFgColor(
-						CanvasItem.parseHex(item, 16));
+						GraphicsContext.parseHex(item, 16));
 
 				key = "statusArea.font";
 				Font font = (Font)defaultTable.get(key);
@@ -738,12 +738,12 @@ public final class UpdateScreen extends BaseScreen {
 					// The box title is reached through getTitleComponent of the box panel, so that
 					// call must return a component here.
 					self.boxPanel.getTitleComponent().getStyle().setBgColor(
-							CanvasItem.parseHex(item, 16));
+							GraphicsContext.parseHex(item, 16));
 
 					key = "boxTitle.fgColor";
 					item = (String) defaultTable.get(key);
 					self.boxPanel.getTitleComponent().getStyle().setFgColor(
-							CanvasItem.parseHex(item, 16));
+							GraphicsContext.parseHex(item, 16));
 
 					key = "boxTitle.bgType";
 					// boxTitle.bgType must likewise be present and must be a Byte.
@@ -779,16 +779,16 @@ public final class UpdateScreen extends BaseScreen {
 					key = "boxArea.bgColor";
 					item = (String) defaultTable.get(key);
 					self.boxArea.getStyle().setBgColor(
-							CanvasItem.parseHex(item, 16));
+							GraphicsContext.parseHex(item, 16));
 					self.boxArea.getSelectedStyle().setBgColor(
-							CanvasItem.parseHex(item, 16));
+							GraphicsContext.parseHex(item, 16));
 
 					key = "boxArea.fgColor";
 					item = (String) defaultTable.get(key);
 					self.boxArea.getStyle().setFgColor(
-							CanvasItem.parseHex(item, 16));
+							GraphicsContext.parseHex(item, 16));
 					self.boxArea.getSelectedStyle().setFgColor(
-							CanvasItem.parseHex(item, 16));
+							GraphicsContext.parseHex(item, 16));
 
 					key = "boxArea.font";
 					Font boxFont = (Font)defaultTable.get(key);
@@ -810,32 +810,32 @@ public final class UpdateScreen extends BaseScreen {
 					key = "boxButton.bgColor";
 					item = (String) defaultTable.get(key);
 					self.westButton.getStyle().setBgColor(
-							CanvasItem.parseHex(item, 16));
+							GraphicsContext.parseHex(item, 16));
 
 					key = "boxButton.sel#bgColor";
 					item = (String) defaultTable.get(key);
 					self.westButton.getSelectedStyle().setBgColor(
-							CanvasItem.parseHex(item, 16));
+							GraphicsContext.parseHex(item, 16));
 
 					key = "boxButton.press#bgColor";
 					item = (String) defaultTable.get(key);
 					self.westButton.getPressedStyle().setBgColor(
-							CanvasItem.parseHex(item, 16));
+							GraphicsContext.parseHex(item, 16));
 
 					key = "boxButton.fgColor";
 					item = (String) defaultTable.get(key);
 					self.westButton.getStyle().setFgColor(
-							CanvasItem.parseHex(item, 16));
+							GraphicsContext.parseHex(item, 16));
 
 					key = "boxButton.sel#fgColor";
 					item = (String) defaultTable.get(key);
 					self.westButton.getSelectedStyle().setFgColor(
-							CanvasItem.parseHex(item, 16));
+							GraphicsContext.parseHex(item, 16));
 
 					key = "boxButton.press#fgColor";
 					item = (String) defaultTable.get(key);
 					self.westButton.getPressedStyle().setFgColor(
-							CanvasItem.parseHex(item, 16));
+							GraphicsContext.parseHex(item, 16));
 
 					key = "boxButton.font";
 					Font boxButtonFont0 = (Font)defaultTable.get(key);
@@ -870,32 +870,32 @@ public final class UpdateScreen extends BaseScreen {
 					key = "boxButton.bgColor";
 					item = (String) defaultTable.get(key);
 					self.eastButton.getStyle().setBgColor(
-							CanvasItem.parseHex(item, 16));
+							GraphicsContext.parseHex(item, 16));
 
 					key = "boxButton.sel#bgColor";
 					item = (String) defaultTable.get(key);
 					self.eastButton.getSelectedStyle().setBgColor(
-							CanvasItem.parseHex(item, 16));
+							GraphicsContext.parseHex(item, 16));
 
 					key = "boxButton.press#bgColor";
 					item = (String) defaultTable.get(key);
 					self.eastButton.getPressedStyle().setBgColor(
-							CanvasItem.parseHex(item, 16));
+							GraphicsContext.parseHex(item, 16));
 
 					key = "boxButton.fgColor";
 					item = (String) defaultTable.get(key);
 					self.eastButton.getStyle().setFgColor(
-							CanvasItem.parseHex(item, 16));
+							GraphicsContext.parseHex(item, 16));
 
 					key = "boxButton.sel#fgColor";
 					item = (String) defaultTable.get(key);
 					self.eastButton.getSelectedStyle().setFgColor(
-							CanvasItem.parseHex(item, 16));
+							GraphicsContext.parseHex(item, 16));
 
 					key = "boxButton.press#fgColor";
 					item = (String) defaultTable.get(key);
 					self.eastButton.getPressedStyle().setFgColor(
-							CanvasItem.parseHex(item, 16));
+							GraphicsContext.parseHex(item, 16));
 
 					key = "boxButton.font";
 					Font boxButtonFont0 = (Font)defaultTable.get(key);
@@ -932,12 +932,12 @@ public final class UpdateScreen extends BaseScreen {
 			key = "bgColor";
 			// The screen's own colors are read last, from keys without a component prefix.
 			item = (String) defaultTable.get(key);
-			self.getStyle().setBgColor(CanvasItem.parseHex(item, 16));
+			self.getStyle().setBgColor(GraphicsContext.parseHex(item, 16));
 
 			/* locateForeColor */
 			key = "fgColor";
 			item = (String) defaultTable.get(key);
-			self.getStyle().setFgColor(CanvasItem.parseHex(item, 16));
+			self.getStyle().setFgColor(GraphicsContext.parseHex(item, 16));
 
 		}
 		{
@@ -1291,12 +1291,12 @@ public final class UpdateScreen extends BaseScreen {
 	 * Returns the boxArea, which is only non-null once the boxPanel block of the constructor has
 	 * run.
 	 */
-	static  BoxArea getBoxArea( UpdateScreen screen )
+	static  TextArea getBoxArea( UpdateScreen screen )
 	{
 		return screen.boxArea;
 	}
 
-	static  BorderContainer getBoxPanel( UpdateScreen screen )
+	static  Dialog getBoxPanel( UpdateScreen screen )
 	{
 		return screen.boxPanel;
 	}

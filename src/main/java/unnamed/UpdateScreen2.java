@@ -18,7 +18,7 @@ public final class UpdateScreen2 extends BaseScreen
     private TitleLabel titleLabel;
     private Panel contentArea;
     private Panel statusArea;
-    private BoxArea boxArea;
+    private TextArea boxArea;
     private ListView list;
     private ListView commandBar;
     private Button submitButton;
@@ -29,7 +29,7 @@ public final class UpdateScreen2 extends BaseScreen
     private Button cancelButton;
     private Button westButton;
     private Button eastButton;
-    private BorderContainer boxPanel;
+    private Dialog boxPanel;
     private Image submitImage;
     private Image voteImage;
     private Image lockImage;
@@ -93,7 +93,7 @@ public final class UpdateScreen2 extends BaseScreen
         if (commandBar == null) {
             // The command bar is set up like the list except for its padding. Its list events go
             // to an UpdateScreen3 built on this screen.
-            commandBar = new CommandBar(this);
+            commandBar = new ManageEventOptionList(this);
             commandBar.setSpacing(5);
             commandBar.getStyle().setPadding(0, 5, 0, 0);
             commandBar.getSelectedStyle().setPadding(0, 5, 0, 0);
@@ -236,7 +236,7 @@ public final class UpdateScreen2 extends BaseScreen
             eastButton.addCommandListener(eventHandler);
             // The box text starts empty and is filled in later through the static accessor for
             // boxArea.
-            boxArea = new BoxArea("");
+            boxArea = new TextArea("");
             boxArea.setEnabled(true);
             boxArea.setEditable(false);
             boxArea.setOpaque(false);
@@ -253,8 +253,8 @@ public final class UpdateScreen2 extends BaseScreen
             boxAreaCenter.setOpaque(false);
             boxAreaCenter.setVisible(true);
             boxAreaCenter.addWithConstraint("Center", boxArea);
-            // boxPanel is of type BorderContainer
-            boxPanel = new BorderContainer();
+            // boxPanel is of type Dialog
+            boxPanel = new Dialog();
             boxPanel.setLayout(new BorderLayout());
             boxPanel.addWithConstraint("Center", boxAreaCenter);
             boxPanel.addWithConstraint("South", boxAreaSouth);
@@ -284,11 +284,11 @@ public final class UpdateScreen2 extends BaseScreen
             // Every colour below is read as a hex string from the theme and parsed base 16 before
             // it is applied.
             colorHex = (String) styles.get("titleLabel.bgColor");
-            final int bgColor0 = CanvasItem.parseHex(colorHex, 16);
+            final int bgColor0 = GraphicsContext.parseHex(colorHex, 16);
             titleLabel.getStyle().setBgColor(bgColor0);
             //---------------------------------
             colorHex = (String) styles.get("titleLabel.fgColor");
-            final int fgColor0 = CanvasItem.parseHex(colorHex, 16);
+            final int fgColor0 = GraphicsContext.parseHex(colorHex, 16);
             titleLabel.getStyle().setFgColor(fgColor0);
             //---------------------------------
             b = (Byte) styles.get("titleLabel.bgType");
@@ -324,32 +324,32 @@ public final class UpdateScreen2 extends BaseScreen
             // All six command buttons share the "commandButton" keys. "sel#" keys style the
             // selected state and "press#" keys style the pressed state.
             colorHex = (String) styles.get("commandButton.bgColor");
-            final int buttonBgColor0 = CanvasItem.parseHex(colorHex, 16);
+            final int buttonBgColor0 = GraphicsContext.parseHex(colorHex, 16);
             buttonStyle = submitButton.getStyle();
             buttonStyle.setBgColor(buttonBgColor0);
             //---------------------------------
             colorHex = (String) styles.get("commandButton.sel#bgColor");
-            final int buttonBgColor1 = CanvasItem.parseHex(colorHex, 16);
+            final int buttonBgColor1 = GraphicsContext.parseHex(colorHex, 16);
             buttonStyle = submitButton.getSelectedStyle();
             buttonStyle.setBgColor(buttonBgColor1);
             //---------------------------------
             colorHex = (String) styles.get("commandButton.press#bgColor");
-            final int buttonBgColor3 = CanvasItem.parseHex(colorHex, 16);
+            final int buttonBgColor3 = GraphicsContext.parseHex(colorHex, 16);
             buttonStyle = submitButton.getPressedStyle();
             buttonStyle.setBgColor(buttonBgColor3);
             //---------------------------------
             colorHex = (String) styles.get("commandButton.fgColor");
-            final int buttonFgColor = CanvasItem.parseHex(colorHex, 16);
+            final int buttonFgColor = GraphicsContext.parseHex(colorHex, 16);
             buttonStyle = submitButton.getStyle();
             buttonStyle.setFgColor(buttonFgColor);
             //---------------------------------
             colorHex = (String) styles.get("commandButton.sel#fgColor");
-            final int buttonFgColor1 = CanvasItem.parseHex(colorHex, 16);
+            final int buttonFgColor1 = GraphicsContext.parseHex(colorHex, 16);
             buttonStyle = submitButton.getSelectedStyle();
             buttonStyle.setFgColor(buttonFgColor1);
             //---------------------------------
             colorHex = (String) styles.get("commandButton.press#fgColor");
-            final int buttonFgColor3 = CanvasItem.parseHex(colorHex, 16);
+            final int buttonFgColor3 = GraphicsContext.parseHex(colorHex, 16);
             buttonStyle = submitButton.getPressedStyle();
             buttonStyle.setFgColor(buttonFgColor3);
             //---------------------------------
@@ -377,32 +377,32 @@ public final class UpdateScreen2 extends BaseScreen
         //---------------------------------
         if (voteButton != null) {
             colorHex = (String) styles.get("commandButton.bgColor");
-            final int buttonBgColor0 = CanvasItem.parseHex(colorHex, 16);
+            final int buttonBgColor0 = GraphicsContext.parseHex(colorHex, 16);
             buttonStyle = voteButton.getStyle();
             buttonStyle.setBgColor(buttonBgColor0);
             //---------------------------------
             colorHex = (String) styles.get("commandButton.sel#bgColor");
-            final int buttonBgColor1 = CanvasItem.parseHex(colorHex, 16);
+            final int buttonBgColor1 = GraphicsContext.parseHex(colorHex, 16);
             buttonStyle = voteButton.getSelectedStyle();
             buttonStyle.setBgColor(buttonBgColor1);
             //---------------------------------
             colorHex = (String) styles.get("commandButton.press#bgColor");
-            final int buttonBgColor3 = CanvasItem.parseHex(colorHex, 16);
+            final int buttonBgColor3 = GraphicsContext.parseHex(colorHex, 16);
             buttonStyle = voteButton.getPressedStyle();
             buttonStyle.setBgColor(buttonBgColor3);
             //---------------------------------
             colorHex = (String) styles.get("commandButton.fgColor");
-            final int buttonFgColor = CanvasItem.parseHex(colorHex, 16);
+            final int buttonFgColor = GraphicsContext.parseHex(colorHex, 16);
             buttonStyle = voteButton.getStyle();
             buttonStyle.setFgColor(buttonFgColor);
             //---------------------------------
             colorHex = (String) styles.get("commandButton.sel#fgColor");
-            final int buttonFgColor1 = CanvasItem.parseHex(colorHex, 16);
+            final int buttonFgColor1 = GraphicsContext.parseHex(colorHex, 16);
             buttonStyle = voteButton.getSelectedStyle();
             buttonStyle.setFgColor(buttonFgColor1);
             //---------------------------------
             colorHex = (String) styles.get("commandButton.press#fgColor");
-            final int buttonFgColor3 = CanvasItem.parseHex(colorHex, 16);
+            final int buttonFgColor3 = GraphicsContext.parseHex(colorHex, 16);
             buttonStyle = voteButton.getPressedStyle();
             buttonStyle.setFgColor(buttonFgColor3);
             //---------------------------------
@@ -430,32 +430,32 @@ public final class UpdateScreen2 extends BaseScreen
         //---------------------------------
         if (lockButton != null) {
             colorHex = (String) styles.get("commandButton.bgColor");
-            final int buttonBgColor0 = CanvasItem.parseHex(colorHex, 16);
+            final int buttonBgColor0 = GraphicsContext.parseHex(colorHex, 16);
             buttonStyle = lockButton.getStyle();
             buttonStyle.setBgColor(buttonBgColor0);
             //---------------------------------
             colorHex = (String) styles.get("commandButton.sel#bgColor");
-            final int buttonBgColor1 = CanvasItem.parseHex(colorHex, 16);
+            final int buttonBgColor1 = GraphicsContext.parseHex(colorHex, 16);
             buttonStyle = lockButton.getSelectedStyle();
             buttonStyle.setBgColor(buttonBgColor1);
             //---------------------------------
             colorHex = (String) styles.get("commandButton.press#bgColor");
-            final int buttonBgColor3 = CanvasItem.parseHex(colorHex, 16);
+            final int buttonBgColor3 = GraphicsContext.parseHex(colorHex, 16);
             buttonStyle = lockButton.getPressedStyle();
             buttonStyle.setBgColor(buttonBgColor3);
             //---------------------------------
             colorHex = (String) styles.get("commandButton.fgColor");
-            final int buttonFgColor = CanvasItem.parseHex(colorHex, 16);
+            final int buttonFgColor = GraphicsContext.parseHex(colorHex, 16);
             buttonStyle = lockButton.getStyle();
             buttonStyle.setFgColor(buttonFgColor);
             //---------------------------------
             colorHex = (String) styles.get("commandButton.sel#fgColor");
-            final int buttonFgColor1 = CanvasItem.parseHex(colorHex, 16);
+            final int buttonFgColor1 = GraphicsContext.parseHex(colorHex, 16);
             buttonStyle = lockButton.getSelectedStyle();
             buttonStyle.setFgColor(buttonFgColor1);
             //---------------------------------
             colorHex = (String) styles.get("commandButton.press#fgColor");
-            final int buttonFgColor3 = CanvasItem.parseHex(colorHex, 16);
+            final int buttonFgColor3 = GraphicsContext.parseHex(colorHex, 16);
             buttonStyle = lockButton.getPressedStyle();
             buttonStyle.setFgColor(buttonFgColor3);
             //---------------------------------
@@ -483,32 +483,32 @@ public final class UpdateScreen2 extends BaseScreen
         //---------------------------------
         if (inviteButton != null) {
             colorHex = (String) styles.get("commandButton.bgColor");
-            final int buttonBgColor0 = CanvasItem.parseHex(colorHex, 16);
+            final int buttonBgColor0 = GraphicsContext.parseHex(colorHex, 16);
             buttonStyle = inviteButton.getStyle();
             buttonStyle.setBgColor(buttonBgColor0);
             //---------------------------------
             colorHex = (String) styles.get("commandButton.sel#bgColor");
-            final int buttonBgColor1 = CanvasItem.parseHex(colorHex, 16);
+            final int buttonBgColor1 = GraphicsContext.parseHex(colorHex, 16);
             buttonStyle = inviteButton.getSelectedStyle();
             buttonStyle.setBgColor(buttonBgColor1);
             //---------------------------------
             colorHex = (String) styles.get("commandButton.press#bgColor");
-            final int buttonBgColor3 = CanvasItem.parseHex(colorHex, 16);
+            final int buttonBgColor3 = GraphicsContext.parseHex(colorHex, 16);
             buttonStyle = inviteButton.getPressedStyle();
             buttonStyle.setBgColor(buttonBgColor3);
             //---------------------------------
             colorHex = (String) styles.get("commandButton.fgColor");
-            final int buttonFgColor = CanvasItem.parseHex(colorHex, 16);
+            final int buttonFgColor = GraphicsContext.parseHex(colorHex, 16);
             buttonStyle = inviteButton.getStyle();
             buttonStyle.setFgColor(buttonFgColor);
             //---------------------------------
             colorHex = (String) styles.get("commandButton.sel#fgColor");
-            final int buttonFgColor1 = CanvasItem.parseHex(colorHex, 16);
+            final int buttonFgColor1 = GraphicsContext.parseHex(colorHex, 16);
             buttonStyle = inviteButton.getSelectedStyle();
             buttonStyle.setFgColor(buttonFgColor1);
             //---------------------------------
             colorHex = (String) styles.get("commandButton.press#fgColor");
-            final int buttonFgColor3 = CanvasItem.parseHex(colorHex, 16);
+            final int buttonFgColor3 = GraphicsContext.parseHex(colorHex, 16);
             buttonStyle = inviteButton.getPressedStyle();
             buttonStyle.setFgColor(buttonFgColor3);
             //---------------------------------
@@ -536,32 +536,32 @@ public final class UpdateScreen2 extends BaseScreen
         //---------------------------------
         if (deleteButton != null) {
             colorHex = (String) styles.get("commandButton.bgColor");
-            final int buttonBgColor0 = CanvasItem.parseHex(colorHex, 16);
+            final int buttonBgColor0 = GraphicsContext.parseHex(colorHex, 16);
             buttonStyle = deleteButton.getStyle();
             buttonStyle.setBgColor(buttonBgColor0);
             //---------------------------------
             colorHex = (String) styles.get("commandButton.sel#bgColor");
-            final int buttonBgColor1 = CanvasItem.parseHex(colorHex, 16);
+            final int buttonBgColor1 = GraphicsContext.parseHex(colorHex, 16);
             buttonStyle = deleteButton.getSelectedStyle();
             buttonStyle.setBgColor(buttonBgColor1);
             //---------------------------------
             colorHex = (String) styles.get("commandButton.press#bgColor");
-            final int buttonBgColor3 = CanvasItem.parseHex(colorHex, 16);
+            final int buttonBgColor3 = GraphicsContext.parseHex(colorHex, 16);
             buttonStyle = deleteButton.getPressedStyle();
             buttonStyle.setBgColor(buttonBgColor3);
             //---------------------------------
             colorHex = (String) styles.get("commandButton.fgColor");
-            final int buttonFgColor = CanvasItem.parseHex(colorHex, 16);
+            final int buttonFgColor = GraphicsContext.parseHex(colorHex, 16);
             buttonStyle = deleteButton.getStyle();
             buttonStyle.setFgColor(buttonFgColor);
             //---------------------------------
             colorHex = (String) styles.get("commandButton.sel#fgColor");
-            final int buttonFgColor1 = CanvasItem.parseHex(colorHex, 16);
+            final int buttonFgColor1 = GraphicsContext.parseHex(colorHex, 16);
             buttonStyle = deleteButton.getSelectedStyle();
             buttonStyle.setFgColor(buttonFgColor1);
             //---------------------------------
             colorHex = (String) styles.get("commandButton.press#fgColor");
-            final int buttonFgColor3 = CanvasItem.parseHex(colorHex, 16);
+            final int buttonFgColor3 = GraphicsContext.parseHex(colorHex, 16);
             buttonStyle = deleteButton.getPressedStyle();
             buttonStyle.setFgColor(buttonFgColor3);
             //---------------------------------
@@ -589,32 +589,32 @@ public final class UpdateScreen2 extends BaseScreen
         //---------------------------------
         if (cancelButton != null) {
             colorHex = (String) styles.get("commandButton.bgColor");
-            final int buttonBgColor0 = CanvasItem.parseHex(colorHex, 16);
+            final int buttonBgColor0 = GraphicsContext.parseHex(colorHex, 16);
             buttonStyle = cancelButton.getStyle();
             buttonStyle.setBgColor(buttonBgColor0);
             //---------------------------------
             colorHex = (String) styles.get("commandButton.sel#bgColor");
-            final int buttonBgColor1 = CanvasItem.parseHex(colorHex, 16);
+            final int buttonBgColor1 = GraphicsContext.parseHex(colorHex, 16);
             buttonStyle = cancelButton.getSelectedStyle();
             buttonStyle.setBgColor(buttonBgColor1);
             //---------------------------------
             colorHex = (String) styles.get("commandButton.press#bgColor");
-            final int buttonBgColor3 = CanvasItem.parseHex(colorHex, 16);
+            final int buttonBgColor3 = GraphicsContext.parseHex(colorHex, 16);
             buttonStyle = cancelButton.getPressedStyle();
             buttonStyle.setBgColor(buttonBgColor3);
             //---------------------------------
             colorHex = (String) styles.get("commandButton.fgColor");
-            final int buttonFgColor = CanvasItem.parseHex(colorHex, 16);
+            final int buttonFgColor = GraphicsContext.parseHex(colorHex, 16);
             buttonStyle = cancelButton.getStyle();
             buttonStyle.setFgColor(buttonFgColor);
             //---------------------------------
             colorHex = (String) styles.get("commandButton.sel#fgColor");
-            final int buttonFgColor1 = CanvasItem.parseHex(colorHex, 16);
+            final int buttonFgColor1 = GraphicsContext.parseHex(colorHex, 16);
             buttonStyle = cancelButton.getSelectedStyle();
             buttonStyle.setFgColor(buttonFgColor1);
             //---------------------------------
             colorHex = (String) styles.get("commandButton.press#fgColor");
-            final int buttonFgColor3 = CanvasItem.parseHex(colorHex, 16);
+            final int buttonFgColor3 = GraphicsContext.parseHex(colorHex, 16);
             buttonStyle = cancelButton.getPressedStyle();
             buttonStyle.setFgColor(buttonFgColor3);
             //---------------------------------
@@ -644,29 +644,29 @@ public final class UpdateScreen2 extends BaseScreen
             // The normal and selected content styles read the same bgColor, fgColor, font and
             // border keys. Only transparency and bgType have separate "sel#" keys.
             colorHex = (String) styles.get("contentArea.bgColor");
-            final int bgColor0 = CanvasItem.parseHex(colorHex, 16);
+            final int bgColor0 = GraphicsContext.parseHex(colorHex, 16);
             contentArea.getStyle().setBgColor(bgColor0);
             //---------------------------------
             colorHex = (String) styles.get("contentArea.bgColor");
-            final int bgColor1 = CanvasItem.parseHex(colorHex, 16);
+            final int bgColor1 = GraphicsContext.parseHex(colorHex, 16);
             contentArea.getSelectedStyle().setBgColor(bgColor1);
             //---------------------------------
             colorHex = (String) styles.get("contentArea.fgColor");
-            final int fgColor0 = CanvasItem.parseHex(colorHex, 16);
+            final int fgColor0 = GraphicsContext.parseHex(colorHex, 16);
             contentArea.getStyle().setFgColor(fgColor0);
             //---------------------------------
             colorHex = (String) styles.get("contentArea.fgColor");
-            final int fgColor1 = CanvasItem.parseHex(colorHex, 16);
+            final int fgColor1 = GraphicsContext.parseHex(colorHex, 16);
             contentArea.getSelectedStyle().setFgColor(fgColor1);
             //---------------------------------
             colorHex = (String) styles.get("contentArea.transparency");
             // Transparency is stored as a decimal string and parsed with parseIntSafe rather than
             // parseHex.
-            final int transparency0 = CanvasItem.parseIntSafe(colorHex);
+            final int transparency0 = GraphicsContext.parseIntSafe(colorHex);
             contentArea.getStyle().setTransparency(transparency0);
             //---------------------------------
             colorHex = (String) styles.get("contentArea.sel#transparency");
-            final int transparency1 = CanvasItem.parseIntSafe(colorHex);
+            final int transparency1 = GraphicsContext.parseIntSafe(colorHex);
             contentArea.getSelectedStyle().setTransparency(transparency1);
             //---------------------------------
             b = (Byte) styles.get("contentArea.bgType");
@@ -710,11 +710,11 @@ public final class UpdateScreen2 extends BaseScreen
             // Only the normal style of the status row is themed. Its selected style keeps the
             // defaults.
             colorHex = (String) styles.get("statusArea.bgColor");
-            final int bgColor0 = CanvasItem.parseHex(colorHex, 16);
+            final int bgColor0 = GraphicsContext.parseHex(colorHex, 16);
             statusArea.getStyle().setBgColor(bgColor0);
             //---------------------------------
             colorHex = (String) styles.get("statusArea.fgColor");
-            final int fgColor0 = CanvasItem.parseHex(colorHex, 16);
+            final int fgColor0 = GraphicsContext.parseHex(colorHex, 16);
             statusArea.getStyle().setFgColor(fgColor0);
             //---------------------------------
             f = (Font) styles.get("statusArea.font");
@@ -727,11 +727,11 @@ public final class UpdateScreen2 extends BaseScreen
         if (boxPanel != null) {
             // The box title colours go to the header of boxPanel, not to boxPanel itself.
             colorHex = (String) styles.get("boxTitle.bgColor");
-            final int bgColor0 = CanvasItem.parseHex(colorHex, 16);
+            final int bgColor0 = GraphicsContext.parseHex(colorHex, 16);
             boxPanel.getTitleComponent().getStyle().setBgColor(bgColor0);
             //---------------------------------
             colorHex = (String) styles.get("boxTitle.fgColor");
-            final int fgColor0 = CanvasItem.parseHex(colorHex, 16);
+            final int fgColor0 = GraphicsContext.parseHex(colorHex, 16);
             boxPanel.getTitleComponent().getStyle().setFgColor(fgColor0);
             //---------------------------------
             b = (Byte) styles.get("boxTitle.bgType");
@@ -759,12 +759,12 @@ public final class UpdateScreen2 extends BaseScreen
             if (boxArea != null) {
                 // boxArea uses one parsed value for both its normal and selected styles.
                 colorHex = (String) styles.get("boxArea.bgColor");
-                final int bgColor1 = CanvasItem.parseHex(colorHex, 16);
+                final int bgColor1 = GraphicsContext.parseHex(colorHex, 16);
                 boxArea.getStyle().setBgColor(bgColor1);
                 boxArea.getSelectedStyle().setBgColor(bgColor1);
                 //---------------------------------
                 colorHex = (String) styles.get("boxArea.fgColor");
-                final int fgColor1 = CanvasItem.parseHex(colorHex, 16);
+                final int fgColor1 = GraphicsContext.parseHex(colorHex, 16);
                 boxArea.getStyle().setFgColor(fgColor1);
                 boxArea.getSelectedStyle().setFgColor(fgColor1);
                 //---------------------------------
@@ -781,32 +781,32 @@ public final class UpdateScreen2 extends BaseScreen
                 // The OK and Cancel buttons in the box use the "boxButton" keys, separate from the
                 // command row's "commandButton" keys.
                 colorHex = (String) styles.get("boxButton.bgColor");
-                final int buttonBgColor0 = CanvasItem.parseHex(colorHex, 16);
+                final int buttonBgColor0 = GraphicsContext.parseHex(colorHex, 16);
                 buttonStyle = westButton.getStyle();
                 buttonStyle.setBgColor(buttonBgColor0);
                 //---------------------------------
                 colorHex = (String) styles.get("boxButton.sel#bgColor");
-                final int buttonBgColor1 = CanvasItem.parseHex(colorHex, 16);
+                final int buttonBgColor1 = GraphicsContext.parseHex(colorHex, 16);
                 buttonStyle = westButton.getSelectedStyle();
                 buttonStyle.setBgColor(buttonBgColor1);
                 //---------------------------------
                 colorHex = (String) styles.get("boxButton.press#bgColor");
-                final int buttonBgColor3 = CanvasItem.parseHex(colorHex, 16);
+                final int buttonBgColor3 = GraphicsContext.parseHex(colorHex, 16);
                 buttonStyle = westButton.getPressedStyle();
                 buttonStyle.setBgColor(buttonBgColor3);
                 //---------------------------------
                 colorHex = (String) styles.get("boxButton.fgColor");
-                final int buttonFgColor = CanvasItem.parseHex(colorHex, 16);
+                final int buttonFgColor = GraphicsContext.parseHex(colorHex, 16);
                 buttonStyle = westButton.getStyle();
                 buttonStyle.setFgColor(buttonFgColor);
                 //---------------------------------
                 colorHex = (String) styles.get("boxButton.sel#fgColor");
-                final int buttonFgColor1 = CanvasItem.parseHex(colorHex, 16);
+                final int buttonFgColor1 = GraphicsContext.parseHex(colorHex, 16);
                 buttonStyle = westButton.getSelectedStyle();
                 buttonStyle.setFgColor(buttonFgColor1);
                 //---------------------------------
                 colorHex = (String) styles.get("boxButton.press#fgColor");
-                final int buttonFgColor3 = CanvasItem.parseHex(colorHex, 16);
+                final int buttonFgColor3 = GraphicsContext.parseHex(colorHex, 16);
                 buttonStyle = westButton.getPressedStyle();
                 buttonStyle.setFgColor(buttonFgColor3);
                 //---------------------------------
@@ -834,32 +834,32 @@ public final class UpdateScreen2 extends BaseScreen
             //---------------------------------
             if (eastButton != null) {
                 colorHex = (String) styles.get("boxButton.bgColor");
-                final int buttonBgColor0 = CanvasItem.parseHex(colorHex, 16);
+                final int buttonBgColor0 = GraphicsContext.parseHex(colorHex, 16);
                 buttonStyle = eastButton.getStyle();
                 buttonStyle.setBgColor(buttonBgColor0);
                 //---------------------------------
                 colorHex = (String) styles.get("boxButton.sel#bgColor");
-                final int buttonBgColor1 = CanvasItem.parseHex(colorHex, 16);
+                final int buttonBgColor1 = GraphicsContext.parseHex(colorHex, 16);
                 buttonStyle = eastButton.getSelectedStyle();
                 buttonStyle.setBgColor(buttonBgColor1);
                 //---------------------------------
                 colorHex = (String) styles.get("boxButton.press#bgColor");
-                final int buttonBgColor3 = CanvasItem.parseHex(colorHex, 16);
+                final int buttonBgColor3 = GraphicsContext.parseHex(colorHex, 16);
                 buttonStyle = eastButton.getPressedStyle();
                 buttonStyle.setBgColor(buttonBgColor3);
                 //---------------------------------
                 colorHex = (String) styles.get("boxButton.fgColor");
-                final int buttonFgColor = CanvasItem.parseHex(colorHex, 16);
+                final int buttonFgColor = GraphicsContext.parseHex(colorHex, 16);
                 buttonStyle = eastButton.getStyle();
                 buttonStyle.setFgColor(buttonFgColor);
                 //---------------------------------
                 colorHex = (String) styles.get("boxButton.sel#fgColor");
-                final int buttonFgColor1 = CanvasItem.parseHex(colorHex, 16);
+                final int buttonFgColor1 = GraphicsContext.parseHex(colorHex, 16);
                 buttonStyle = eastButton.getSelectedStyle();
                 buttonStyle.setFgColor(buttonFgColor1);
                 //---------------------------------
                 colorHex = (String) styles.get("boxButton.press#fgColor");
-                final int buttonFgColor3 = CanvasItem.parseHex(colorHex, 16);
+                final int buttonFgColor3 = GraphicsContext.parseHex(colorHex, 16);
                 buttonStyle = eastButton.getPressedStyle();
                 buttonStyle.setFgColor(buttonFgColor3);
                 //---------------------------------
@@ -887,11 +887,11 @@ public final class UpdateScreen2 extends BaseScreen
         }
         //---------------------------------
         colorHex = (String) styles.get("bgColor");
-        final int contentBgColor0 = CanvasItem.parseHex(colorHex, 16);
+        final int contentBgColor0 = GraphicsContext.parseHex(colorHex, 16);
         getStyle().setBgColor(contentBgColor0);
         //---------------------------------
         colorHex = (String) styles.get("fgColor");
-        final int contentFgColor0 = CanvasItem.parseHex(colorHex, 16);
+        final int contentFgColor0 = GraphicsContext.parseHex(colorHex, 16);
         getStyle().setFgColor(contentFgColor0);
         //---------------------------------
         final Theme theme1 = (Theme) this.midlet.getModel().getContext();
@@ -1206,11 +1206,11 @@ public final class UpdateScreen2 extends BaseScreen
         return screen.midlet;
     }
 
-    static BoxArea getContentArea(final UpdateScreen2 screen) {
+    static TextArea getContentArea(final UpdateScreen2 screen) {
         return screen.boxArea;
     }
 
-    static BorderContainer getBoxArea(final UpdateScreen2 screen) {
+    static Dialog getBoxArea(final UpdateScreen2 screen) {
         return screen.boxPanel;
     }
 

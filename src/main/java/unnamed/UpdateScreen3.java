@@ -6,7 +6,7 @@ import java.util.Hashtable;
  * Row renderer like CreateScreen5, but with a focusable button at the east edge showing each
  * entry's number.
  */
-final class UpdateScreen3 extends Panel implements ListListener {
+final class UpdateScreen3 extends Panel implements ListCellRenderer {
 	private Label titleLabel;
 	private Button numberLabel;
 	private LimitedTextField textArea;
@@ -163,7 +163,7 @@ final class UpdateScreen3 extends Panel implements ListListener {
 			
 			// The button's preferred width is read after setText, so it reflects the new number;
 			// e.g. (240 - 20 - 40) / 8 = 22 columns.
-			int numChars = (UpdateScreen2.getMidlet(owner).getDisplay().getWidth() - optionImage.getWidth() - numberLabel.getPreferredWidth()) / font.charWidth(BoxArea.getSampleChar());
+			int numChars = (UpdateScreen2.getMidlet(owner).getDisplay().getWidth() - optionImage.getWidth() - numberLabel.getPreferredWidth()) / font.charWidth(TextArea.getSampleChar());
 			textArea.setColumns(numChars);
 			textArea.invalidate(true);
 		}

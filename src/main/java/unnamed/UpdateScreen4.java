@@ -7,9 +7,9 @@ import java.util.Hashtable;
  * with a number label beside it.
  *
  */
-final class UpdateScreen4 extends Panel implements ListListener
+final class UpdateScreen4 extends Panel implements ListCellRenderer
 {
-    private BoxArea textArea;
+    private TextArea textArea;
     private Label contentArea; //area displaying the picture
     private Panel layoutPanel; //panel containing the text area and the number label
 
@@ -25,7 +25,7 @@ final class UpdateScreen4 extends Panel implements ListListener
         // set.
         contentArea = new Label("");
         numberLabel = new Label("");
-        textArea = new BoxArea("");
+        textArea = new TextArea("");
         // This panel is replaced by the BorderLayout panel below before anything is added to it.
         layoutPanel = new Panel();
 
@@ -69,23 +69,23 @@ final class UpdateScreen4 extends Panel implements ListListener
         val = (String)styles.get("contentArea.bgColor");
         // The panel takes its colors from the contentArea keys, the same keys the picture label
         // uses below. Colors parse as base 16.
-        this.getStyle().setBgColor(CanvasItem.parseHex(val,16));
+        this.getStyle().setBgColor(GraphicsContext.parseHex(val,16));
 
         val = (String)styles.get("contentArea.sel#bgColor");
-        this.getSelectedStyle().setBgColor(CanvasItem.parseHex(val,16));
+        this.getSelectedStyle().setBgColor(GraphicsContext.parseHex(val,16));
 
 
         val = (String)styles.get("contentArea.fgColor");
-        this.getStyle().setFgColor(CanvasItem.parseHex(val,16));
+        this.getStyle().setFgColor(GraphicsContext.parseHex(val,16));
 
         val = (String)styles.get("contentArea.sel#fgColor");
-        this.getSelectedStyle().setFgColor(CanvasItem.parseHex(val,16));
+        this.getSelectedStyle().setFgColor(GraphicsContext.parseHex(val,16));
 
         val = (String)styles.get("contentArea.transparency");
-        this.getStyle().setTransparency(CanvasItem.parseIntSafe(val));
+        this.getStyle().setTransparency(GraphicsContext.parseIntSafe(val));
 
         styles.get("contentArea.sel#transparency");
-        this.getSelectedStyle().setTransparency(CanvasItem.parseIntSafe(val));
+        this.getSelectedStyle().setTransparency(GraphicsContext.parseIntSafe(val));
 
 
         Border border = (Border)styles.get("contentArea.border");
@@ -103,16 +103,16 @@ final class UpdateScreen4 extends Panel implements ListListener
         if(contentArea!=null)
         {
             val = (String)styles.get("contentArea.bgColor");
-            this.contentArea.getStyle().setBgColor(CanvasItem.parseHex(val,16));
+            this.contentArea.getStyle().setBgColor(GraphicsContext.parseHex(val,16));
 
             val = (String)styles.get("contentArea.sel#bgColor");
-            this.contentArea.getSelectedStyle().setBgColor(CanvasItem.parseHex(val,16));
+            this.contentArea.getSelectedStyle().setBgColor(GraphicsContext.parseHex(val,16));
 
             val = (String)styles.get("contentArea.fgColor");
-            this.contentArea.getStyle().setFgColor(CanvasItem.parseHex(val,16));
+            this.contentArea.getStyle().setFgColor(GraphicsContext.parseHex(val,16));
 
             val = (String)styles.get("contentArea.sel#fgColor");
-            this.contentArea.getSelectedStyle().setFgColor(CanvasItem.parseHex(val,16));
+            this.contentArea.getSelectedStyle().setFgColor(GraphicsContext.parseHex(val,16));
 
             this.contentArea.getStyle().setTransparency(0);
             this.contentArea.getSelectedStyle().setTransparency(0);
@@ -123,18 +123,18 @@ final class UpdateScreen4 extends Panel implements ListListener
         if(numberLabel!=null)
         {
             val = (String)styles.get("numberLabel.bgColor");
-            this.numberLabel.getStyle().setBgColor(CanvasItem.parseHex(val,16));
+            this.numberLabel.getStyle().setBgColor(GraphicsContext.parseHex(val,16));
 
             val = (String)styles.get("numberLabel.sel#bgColor");
-            this.numberLabel.getSelectedStyle().setBgColor(CanvasItem.parseHex(val,16));
+            this.numberLabel.getSelectedStyle().setBgColor(GraphicsContext.parseHex(val,16));
 
             styles.get("numberLabel.press#bgColor");
 
             val = (String)styles.get("numberLabel.fgColor");
-            this.numberLabel.getStyle().setFgColor(CanvasItem.parseHex(val,16));
+            this.numberLabel.getStyle().setFgColor(GraphicsContext.parseHex(val,16));
 
             val = (String)styles.get("numberLabel.sel#fgColor");
-            this.numberLabel.getSelectedStyle().setFgColor(CanvasItem.parseHex(val,16));
+            this.numberLabel.getSelectedStyle().setFgColor(GraphicsContext.parseHex(val,16));
 
             styles.get("numberLabel.press#fgColor");
 
@@ -157,16 +157,16 @@ final class UpdateScreen4 extends Panel implements ListListener
         if(textArea!=null)
         {
             val = (String)styles.get("textArea.bgColor");
-            this.textArea.getStyle().setBgColor(CanvasItem.parseHex(val,16));
+            this.textArea.getStyle().setBgColor(GraphicsContext.parseHex(val,16));
 
             val = (String)styles.get("textArea.sel#bgColor");
-            this.textArea.getSelectedStyle().setBgColor(CanvasItem.parseHex(val,16));
+            this.textArea.getSelectedStyle().setBgColor(GraphicsContext.parseHex(val,16));
 
             val = (String)styles.get("textArea.fgColor");
-            this.textArea.getStyle().setFgColor(CanvasItem.parseHex(val,16));
+            this.textArea.getStyle().setFgColor(GraphicsContext.parseHex(val,16));
 
             val = (String)styles.get("textArea.sel#fgColor");
-            this.textArea.getSelectedStyle().setFgColor(CanvasItem.parseHex(val,16));
+            this.textArea.getSelectedStyle().setFgColor(GraphicsContext.parseHex(val,16));
 
             border = (Border)styles.get("textArea.border");
             this.textArea.getStyle().setBorder(border);
@@ -216,7 +216,7 @@ final class UpdateScreen4 extends Panel implements ListListener
             // chars. The char width must be non-zero.
             final int pixelWidth = (UpdateScreen.getMidlet(owner).getDisplay().getWidth()-optionImage.getHeight())-numberLabel.getGap();
 
-            textArea.setColumns(pixelWidth/ font.charWidth(BoxArea.getSampleChar()));
+            textArea.setColumns(pixelWidth/ font.charWidth(TextArea.getSampleChar()));
 
             // Runs after every text setting so the layout uses the new values.
             textArea.initialize();

@@ -19,5 +19,5 @@ public interface ValueValidator {
 	 * 
 	 * @param validator  the value validation object bean.
 	 */
-	public void setValue(CanvasItem validator);
+	public void setValue(GraphicsContext validator);
 }

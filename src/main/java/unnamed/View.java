@@ -25,7 +25,7 @@ public final class View extends ScreenListener {
         }
     }
 
-    public final void captureSelection(Envelope envelope) {
+    public final void captureSelection(ActionEvent envelope) {
         super.captureSelection(envelope);
         ((ButtonActionHandler) controller).onEvent(envelope.getPayload());
     }

@@ -50,7 +50,7 @@ public final class ViewListener extends ScreenListener {
 	 * 
 	 * @param envelope The envelope representing the selection
 	 */
-	public final void captureSelection(final Envelope envelope) {
+	public final void captureSelection(final ActionEvent envelope) {
 		super.captureSelection(envelope);
 		// The superclass handles the selection before the controller's click handler runs.
 		((EventHandler) this.controller).onClick(envelope.getPayload());

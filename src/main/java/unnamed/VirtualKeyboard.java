@@ -6,7 +6,7 @@ import java.util.Vector;
 import javax.microedition.lcdui.TextField;
 
 //Software keyboard
-public class VirtualKeyboard extends BorderContainer {
+public class VirtualKeyboard extends Dialog {
 
     private static String[][] letterRows = {
         {"q", "w", "e", "r", "t", "y", "u", "i", "o", "p"},
@@ -42,7 +42,7 @@ public class VirtualKeyboard extends BorderContainer {
     private Vector modeOrder = new Vector();
     private Hashtable layoutsByMode = new Hashtable();
 
-    private RetryController inputField;
+    private InputField inputField;
     private Panel keyPanel = new Panel(new StackLayout(2));
 
     private TooltipController tooltip = new TooltipController(this);
@@ -51,7 +51,7 @@ public class VirtualKeyboard extends BorderContainer {
 
     private Button focusedButton;
     private Hashtable specialButtons = new Hashtable();
-    private RetryController targetField;
+    private InputField targetField;
 
     private boolean keepOnResize = false;
 
@@ -69,7 +69,7 @@ public class VirtualKeyboard extends BorderContainer {
         this.setTooltipController(this.tooltip);
     }
 
-    public final void bindField(RetryController field) {
+    public final void bindField(InputField field) {
         this.targetField = field;
         this.removeAll();
         field.setEditable(false);
@@ -145,7 +145,7 @@ public class VirtualKeyboard extends BorderContainer {
         marginSum = (probe = this.createKey(new NamedItem("dummy"), 0)).getStyle().getMargin(probe.isRightToLeft(), 1)
                    + probe.getStyle().getMargin(probe.isRightToLeft(), 3);
         int totalW;
-        totalW = KeyMapper.getInstance().getWidth()
+        totalW = DisplayManager.getInstance().getWidth()
                  - this.getHeaderPanel().getStyle().getInset(false, 1)
                  - this.getHeaderPanel().getStyle().getInset(false, 3)
                  - this.getHeaderPanel().getStyle().getMargin(false, 1)
@@ -293,12 +293,12 @@ public class VirtualKeyboard extends BorderContainer {
                 return;
             case 3:
                 this.currentMode = this.nextMode(this.currentMode);
-                KeyMapper.getInstance().callSerially(new InitTask(this));
+                DisplayManager.getInstance().callSerially(new InitTask(this));
                 return;
             case 4:
                 if (this.currentMode.equals("ABC")) {
                     this.shiftOn = !this.shiftOn;
-                    KeyMapper.getInstance().callSerially(new RestoreTask(this));
+                    DisplayManager.getInstance().callSerially(new RestoreTask(this));
                 }
                 return;
             case 5:
@@ -314,7 +314,7 @@ public class VirtualKeyboard extends BorderContainer {
                 }
                 return;
             case 7:
-                KeyMapper.getInstance().openInput(this.inputField, this.inputField.getMaxLength(), this.inputField.getInputType(), this.inputField.getText());
+                DisplayManager.getInstance().openInput(this.inputField, this.inputField.getMaxLength(), this.inputField.getInputType(), this.inputField.getText());
                 this.keepOnResize = true;
                 // fall through
             default:

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Text input that can always be edited, reporting the type name VKBTextInput.
  */
-final class VirtualKeyboardInput extends RetryController {
+final class VirtualKeyboardInput extends InputField {
 
    VirtualKeyboardInput(VirtualKeyboard screen) {
    }

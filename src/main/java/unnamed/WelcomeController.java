@@ -48,7 +48,7 @@ public final class WelcomeController extends BackgroundTask {
 			screen.showNotice(UiStrings.errorLabel, reply.substring(reply.indexOf(":") + 1));
 			return false;
 		}
-		return CanvasItem.splitByChar(reply, '|').length > 1;
+		return GraphicsContext.splitByChar(reply, '|').length > 1;
 	}
 
 	/**
@@ -74,7 +74,7 @@ public final class WelcomeController extends BackgroundTask {
 			screen.showNotice(UiStrings.errorLabel, reply.substring(reply.indexOf(":") + 1));
 			return false;
 		}
-		String[] fields = CanvasItem.splitByChar(reply, '|');
+		String[] fields = GraphicsContext.splitByChar(reply, '|');
 		if (fields.length < 5) {
 			return false;
 		}

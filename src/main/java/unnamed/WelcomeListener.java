@@ -11,7 +11,7 @@ public final class WelcomeListener extends ScreenListener {
 		super(controller);
 	}
 
-	public final void captureSelection(Envelope envelope) {
+	public final void captureSelection(ActionEvent envelope) {
 		super.captureSelection(envelope);
 		((WelcomeController) controller).handleAction(envelope.getPayload());
 	}

@@ -22,9 +22,9 @@ public final class WelcomeScreen extends BaseScreen {
 
     private Panel centerPanel;
 
-    private BoxArea contentArea;
+    private TextArea contentArea;
 
-    private BoxArea boxArea;
+    private TextArea boxArea;
 
     private Button westButton;
 
@@ -34,7 +34,7 @@ public final class WelcomeScreen extends BaseScreen {
 
     private Button boxEastButton;
 
-    private BorderContainer boxPanel;
+    private Dialog boxPanel;
 
     private Image okImage;
 
@@ -213,7 +213,7 @@ public final class WelcomeScreen extends BaseScreen {
 	}
 
 	if (contentArea == null) {
-	    contentArea = new BoxArea(WelcomeSettings.aboutText);
+	    contentArea = new TextArea(WelcomeSettings.aboutText);
 
 	    contentArea.getStyle().setPadding(0, 0, 0, 0);
 	    contentArea.getSelectedStyle().setPadding(0, 0, 0, 0);
@@ -233,8 +233,8 @@ public final class WelcomeScreen extends BaseScreen {
 	    // Both listener casts use the eventHandler held at this moment. It must already be set,
 	    // and must implement both interfaces, by the time the constructor calls buildView.
 	    // Otherwise a cast fails or a null listener is registered.
-	    westButton.addCommandListener((CommandListener2) eventHandler);
-	    westButton.addEventListener((AppEventListener) eventHandler);
+	    westButton.addCommandListener((ActionListener) eventHandler);
+	    westButton.addEventListener((FocusListener) eventHandler);
 	}
 
 	if (eastButton == null) {
@@ -243,8 +243,8 @@ public final class WelcomeScreen extends BaseScreen {
 	    eastButton.setAlignment(4);
 	    eastButton.setVisible(true);
 
-	    eastButton.addCommandListener((CommandListener2) eventHandler);
-	    eastButton.addEventListener((AppEventListener) eventHandler);
+	    eastButton.addCommandListener((ActionListener) eventHandler);
+	    eastButton.addEventListener((FocusListener) eventHandler);
 	}
 
 	if (centerPanel == null) {
@@ -292,18 +292,18 @@ public final class WelcomeScreen extends BaseScreen {
 	    boxWestButton.getSelectedStyle().setPadding(1, 1, 5, 5);
 	    boxWestButton.setAlignment(4);
 	    boxWestButton.setVisible(true);
-	    boxWestButton.addCommandListener((CommandListener2) eventHandler);
+	    boxWestButton.addCommandListener((ActionListener) eventHandler);
 
 	    boxEastButton = new Button(UiStrings.cancelLabel);
 	    boxEastButton.getStyle().setPadding(1, 1, 5, 5);
 	    boxEastButton.getSelectedStyle().setPadding(1, 1, 5, 5);
 	    boxEastButton.setAlignment(4);
 	    boxEastButton.setVisible(true);
-	    boxEastButton.addCommandListener((CommandListener2) eventHandler);
+	    boxEastButton.addCommandListener((ActionListener) eventHandler);
 
 	    // The box text area is not focusable, so focus inside the box moves only between its two
 	    // buttons.
-	    boxArea = new BoxArea("");
+	    boxArea = new TextArea("");
 	    boxArea.setVisible(true);
 	    boxArea.setEnabled(false);
 	    boxArea.setFocusable(false);
@@ -320,7 +320,7 @@ public final class WelcomeScreen extends BaseScreen {
 	    boxCenter.setFillsHeight(true);
 	    boxCenter.addWithConstraint("Center", boxArea);
 
-	    boxPanel = new BorderContainer();
+	    boxPanel = new Dialog();
 	    boxPanel.setLayout(new BorderLayout());
 	    boxPanel.addWithConstraint("Center", boxCenter);
 	    boxPanel.addWithConstraint("South", buttonRow);
@@ -356,9 +356,9 @@ public final class WelcomeScreen extends BaseScreen {
 	if (titleLabel != null) {
 	    String titleLabelBgColor = (String) styles.get("titleLabel.bgColor");
 	    // Colour strings from the theme are parsed with radix 16.
-	    titleLabel.getStyle().setBgColor(CanvasItem.parseHex(titleLabelBgColor, 16));
+	    titleLabel.getStyle().setBgColor(GraphicsContext.parseHex(titleLabelBgColor, 16));
 	    String titleLabelFgColor = (String) styles.get("titleLabel.fgColor");
-	    titleLabel.getStyle().setFgColor(CanvasItem.parseHex(titleLabelFgColor, 16));
+	    titleLabel.getStyle().setFgColor(GraphicsContext.parseHex(titleLabelFgColor, 16));
 
 	    // Only the title and the box title read a bgType. The other components keep their default
 	    // background type.
@@ -391,9 +391,9 @@ public final class WelcomeScreen extends BaseScreen {
 
 	if (welcomeLabel != null) {
 	    String welcomeLabelBgColor = (String) styles.get("welcomeLabel.bgColor");
-	    welcomeLabel.getStyle().setBgColor(CanvasItem.parseHex(welcomeLabelBgColor, 16));
+	    welcomeLabel.getStyle().setBgColor(GraphicsContext.parseHex(welcomeLabelBgColor, 16));
 	    String welcomeLabelFgColor = (String) styles.get("welcomeLabel.fgColor");
-	    welcomeLabel.getStyle().setFgColor(CanvasItem.parseHex(welcomeLabelFgColor, 16));
+	    welcomeLabel.getStyle().setFgColor(GraphicsContext.parseHex(welcomeLabelFgColor, 16));
 
 	    Font welcomeLabelFont = (Font) styles.get("welcomeLabel.font");
 	    welcomeLabel.getStyle().setFont(welcomeLabelFont);
@@ -406,15 +406,15 @@ public final class WelcomeScreen extends BaseScreen {
 	if (nameLabel != null) {
 
 	    String nameLabelBgColor = (String) styles.get("nameLabel.bgColor");
-	    nameLabel.getStyle().setBgColor(CanvasItem.parseHex(nameLabelBgColor, 16));
+	    nameLabel.getStyle().setBgColor(GraphicsContext.parseHex(nameLabelBgColor, 16));
 	    // Keys prefixed with "sel#" hold the selected-state values and keys with "press#" hold the
 	    // pressed-state values. A component without such keys uses one value for every state.
 	    String nameLabelSelBgColor = (String) styles.get("nameLabel.sel#bgColor");
-	    nameLabel.getSelectedStyle().setBgColor(CanvasItem.parseHex(nameLabelSelBgColor, 16));
+	    nameLabel.getSelectedStyle().setBgColor(GraphicsContext.parseHex(nameLabelSelBgColor, 16));
 	    String nameLabelFgColor = (String) styles.get("nameLabel.fgColor");
-	    nameLabel.getStyle().setFgColor(CanvasItem.parseHex(nameLabelFgColor, 16));
+	    nameLabel.getStyle().setFgColor(GraphicsContext.parseHex(nameLabelFgColor, 16));
 	    String nameLabelSelFgColor = (String) styles.get("nameLabel.sel#fgColor");
-	    nameLabel.getSelectedStyle().setFgColor(CanvasItem.parseHex(nameLabelSelFgColor, 16));
+	    nameLabel.getSelectedStyle().setFgColor(GraphicsContext.parseHex(nameLabelSelFgColor, 16));
 
 	    Font nameLabelFont = (Font) styles.get("nameLabel.font");
 	    nameLabel.getStyle().setFont(nameLabelFont);
@@ -433,17 +433,17 @@ public final class WelcomeScreen extends BaseScreen {
 	    // Both bottom buttons read the same commandButton keys, so they always look alike. The two
 	    // box buttons share the boxButton keys in the same way.
 	    String commandButtonBgColor = (String) styles.get("commandButton.bgColor");
-	    westButton.getStyle().setBgColor(CanvasItem.parseHex(commandButtonBgColor, 16));
+	    westButton.getStyle().setBgColor(GraphicsContext.parseHex(commandButtonBgColor, 16));
 	    String commandButtonSelBgColor = (String) styles.get("commandButton.sel#bgColor");
-	    westButton.getSelectedStyle().setBgColor(CanvasItem.parseHex(commandButtonSelBgColor, 16));
+	    westButton.getSelectedStyle().setBgColor(GraphicsContext.parseHex(commandButtonSelBgColor, 16));
 	    String commandButtonPressBgColor = (String) styles.get("commandButton.press#bgColor");
-	    westButton.getPressedStyle().setBgColor(CanvasItem.parseHex(commandButtonPressBgColor, 16));
+	    westButton.getPressedStyle().setBgColor(GraphicsContext.parseHex(commandButtonPressBgColor, 16));
 	    String commandButtonFgColor = (String) styles.get("commandButton.fgColor");
-	    westButton.getStyle().setFgColor(CanvasItem.parseHex(commandButtonFgColor, 16));
+	    westButton.getStyle().setFgColor(GraphicsContext.parseHex(commandButtonFgColor, 16));
 	    String commandButtonSelFgColor = (String) styles.get("commandButton.sel#fgColor");
-	    westButton.getSelectedStyle().setFgColor(CanvasItem.parseHex(commandButtonSelFgColor, 16));
+	    westButton.getSelectedStyle().setFgColor(GraphicsContext.parseHex(commandButtonSelFgColor, 16));
 	    String commandButtonPressFgColor = (String) styles.get("commandButton.press#fgColor");
-	    westButton.getPressedStyle().setFgColor(CanvasItem.parseHex(commandButtonPressFgColor, 16));
+	    westButton.getPressedStyle().setFgColor(GraphicsContext.parseHex(commandButtonPressFgColor, 16));
 
 	    Font commandButtonFont = (Font) styles.get("commandButton.font");
 	    westButton.getStyle().setFont(commandButtonFont);
@@ -464,17 +464,17 @@ public final class WelcomeScreen extends BaseScreen {
 	if (eastButton != null) {
 
 	    String commandButtonBgColor = (String) styles.get("commandButton.bgColor");
-	    eastButton.getStyle().setBgColor(CanvasItem.parseHex(commandButtonBgColor, 16));
+	    eastButton.getStyle().setBgColor(GraphicsContext.parseHex(commandButtonBgColor, 16));
 	    String commandButtonSelBgColor = (String) styles.get("commandButton.sel#bgColor");
-	    eastButton.getSelectedStyle().setBgColor(CanvasItem.parseHex(commandButtonSelBgColor, 16));
+	    eastButton.getSelectedStyle().setBgColor(GraphicsContext.parseHex(commandButtonSelBgColor, 16));
 	    String commandButtonPressBgColor = (String) styles.get("commandButton.press#bgColor");
-	    eastButton.getPressedStyle().setBgColor(CanvasItem.parseHex(commandButtonPressBgColor, 16));
+	    eastButton.getPressedStyle().setBgColor(GraphicsContext.parseHex(commandButtonPressBgColor, 16));
 	    String commandButtonFgColor = (String) styles.get("commandButton.fgColor");
-	    eastButton.getStyle().setFgColor(CanvasItem.parseHex(commandButtonFgColor, 16));
+	    eastButton.getStyle().setFgColor(GraphicsContext.parseHex(commandButtonFgColor, 16));
 	    String commandButtonSelFgColor = (String) styles.get("commandButton.sel#fgColor");
-	    eastButton.getSelectedStyle().setFgColor(CanvasItem.parseHex(commandButtonSelFgColor, 16));
+	    eastButton.getSelectedStyle().setFgColor(GraphicsContext.parseHex(commandButtonSelFgColor, 16));
 	    String commandButtonPressFgColor = (String) styles.get("commandButton.press#fgColor");
-	    eastButton.getPressedStyle().setFgColor(CanvasItem.parseHex(commandButtonPressFgColor, 16));
+	    eastButton.getPressedStyle().setFgColor(GraphicsContext.parseHex(commandButtonPressFgColor, 16));
 
 	    Font commandButtonFont = (Font) styles.get("commandButton.font");
 	    eastButton.getStyle().setFont(commandButtonFont);
@@ -496,11 +496,11 @@ public final class WelcomeScreen extends BaseScreen {
 	    // The normal and selected styles get the same values here, so focusing the about text does
 	    // not change how it looks.
 	    String contentAreaBgColor = (String) styles.get("contentArea.bgColor");
-	    contentArea.getStyle().setBgColor(CanvasItem.parseHex(contentAreaBgColor, 16));
-	    contentArea.getSelectedStyle().setBgColor(CanvasItem.parseHex(contentAreaBgColor, 16));
+	    contentArea.getStyle().setBgColor(GraphicsContext.parseHex(contentAreaBgColor, 16));
+	    contentArea.getSelectedStyle().setBgColor(GraphicsContext.parseHex(contentAreaBgColor, 16));
 	    String contentAreaFgColor = (String) styles.get("contentArea.fgColor");
-	    contentArea.getStyle().setFgColor(CanvasItem.parseHex(contentAreaFgColor, 16));
-	    contentArea.getSelectedStyle().setFgColor(CanvasItem.parseHex(contentAreaFgColor, 16));
+	    contentArea.getStyle().setFgColor(GraphicsContext.parseHex(contentAreaFgColor, 16));
+	    contentArea.getSelectedStyle().setFgColor(GraphicsContext.parseHex(contentAreaFgColor, 16));
 
 	    Font contentAreaFont = (Font) styles.get("contentArea.font");
 	    contentArea.getStyle().setFont(contentAreaFont);
@@ -514,9 +514,9 @@ public final class WelcomeScreen extends BaseScreen {
 
 	if (statusArea != null) {
 	    String statusAreaBgColor = (String) styles.get("statusArea.bgColor");
-	    statusArea.getStyle().setBgColor(CanvasItem.parseHex(statusAreaBgColor, 16));
+	    statusArea.getStyle().setBgColor(GraphicsContext.parseHex(statusAreaBgColor, 16));
 	    String statusAreaFgColor = (String) styles.get("statusArea.fgColor");
-	    statusArea.getStyle().setFgColor(CanvasItem.parseHex(statusAreaFgColor, 16));
+	    statusArea.getStyle().setFgColor(GraphicsContext.parseHex(statusAreaFgColor, 16));
 
 	    Font statusAreaFont = (Font) styles.get("statusArea.font");
 	    statusArea.getStyle().setFont(statusAreaFont);
@@ -530,9 +530,9 @@ public final class WelcomeScreen extends BaseScreen {
 	    String boxTitleBgColor = (String) styles.get("boxTitle.bgColor");
 	    // Styles the box panel's title component rather than the panel itself, and only runs once
 	    // the panel has been built.
-	    boxPanel.getTitleComponent().getStyle().setBgColor(CanvasItem.parseHex(boxTitleBgColor, 16));
+	    boxPanel.getTitleComponent().getStyle().setBgColor(GraphicsContext.parseHex(boxTitleBgColor, 16));
 	    String boxTitleFgColor = (String) styles.get("boxTitle.fgColor");
-	    boxPanel.getTitleComponent().getStyle().setFgColor(CanvasItem.parseHex(boxTitleFgColor, 16));
+	    boxPanel.getTitleComponent().getStyle().setFgColor(GraphicsContext.parseHex(boxTitleFgColor, 16));
 
 	    Byte boxTitleBgType = (Byte) styles.get("boxTitle.bgType");
 	    boxPanel.getTitleComponent().getStyle().setBgType(boxTitleBgType.byteValue());
@@ -559,11 +559,11 @@ public final class WelcomeScreen extends BaseScreen {
 	    // the box part has been built.
 	    if (boxArea != null) {
 		String boxAreaBgColor = (String) styles.get("boxArea.bgColor");
-		boxArea.getStyle().setBgColor(CanvasItem.parseHex(boxAreaBgColor, 16));
-		boxArea.getSelectedStyle().setBgColor(CanvasItem.parseHex(boxAreaBgColor, 16));
+		boxArea.getStyle().setBgColor(GraphicsContext.parseHex(boxAreaBgColor, 16));
+		boxArea.getSelectedStyle().setBgColor(GraphicsContext.parseHex(boxAreaBgColor, 16));
 		String boxAreaFgColor = (String) styles.get("boxArea.fgColor");
-		boxArea.getStyle().setFgColor(CanvasItem.parseHex(boxAreaFgColor, 16));
-		boxArea.getSelectedStyle().setFgColor(CanvasItem.parseHex(boxAreaFgColor, 16));
+		boxArea.getStyle().setFgColor(GraphicsContext.parseHex(boxAreaFgColor, 16));
+		boxArea.getSelectedStyle().setFgColor(GraphicsContext.parseHex(boxAreaFgColor, 16));
 
 		Font boxAreaFont = (Font) styles.get("boxArea.font");
 		boxArea.getStyle().setFont(boxAreaFont);
@@ -578,17 +578,17 @@ public final class WelcomeScreen extends BaseScreen {
 	    if (boxWestButton != null) {
 
 		String boxButtonBgColor = (String) styles.get("boxButton.bgColor");
-		boxWestButton.getStyle().setBgColor(CanvasItem.parseHex(boxButtonBgColor, 16));
+		boxWestButton.getStyle().setBgColor(GraphicsContext.parseHex(boxButtonBgColor, 16));
 		String boxButtonSelBgColor = (String) styles.get("boxButton.sel#bgColor");
-		boxWestButton.getSelectedStyle().setBgColor(CanvasItem.parseHex(boxButtonSelBgColor, 16));
+		boxWestButton.getSelectedStyle().setBgColor(GraphicsContext.parseHex(boxButtonSelBgColor, 16));
 		String boxButtonPressBgColor = (String) styles.get("boxButton.press#bgColor");
-		boxWestButton.getPressedStyle().setBgColor(CanvasItem.parseHex(boxButtonPressBgColor, 16));
+		boxWestButton.getPressedStyle().setBgColor(GraphicsContext.parseHex(boxButtonPressBgColor, 16));
 		String boxButtonFgColor = (String) styles.get("boxButton.fgColor");
-		boxWestButton.getStyle().setFgColor(CanvasItem.parseHex(boxButtonFgColor, 16));
+		boxWestButton.getStyle().setFgColor(GraphicsContext.parseHex(boxButtonFgColor, 16));
 		String boxButtonSelFgColor = (String) styles.get("boxButton.sel#fgColor");
-		boxWestButton.getSelectedStyle().setFgColor(CanvasItem.parseHex(boxButtonSelFgColor, 16));
+		boxWestButton.getSelectedStyle().setFgColor(GraphicsContext.parseHex(boxButtonSelFgColor, 16));
 		String boxButtonPressFgColor = (String) styles.get("boxButton.press#fgColor");
-		boxWestButton.getPressedStyle().setFgColor(CanvasItem.parseHex(boxButtonPressFgColor, 16));
+		boxWestButton.getPressedStyle().setFgColor(GraphicsContext.parseHex(boxButtonPressFgColor, 16));
 
 		Font boxButtonFont = (Font) styles.get("boxButton.font");
 		boxWestButton.getStyle().setFont(boxButtonFont);
@@ -609,17 +609,17 @@ public final class WelcomeScreen extends BaseScreen {
 	    if (boxEastButton != null) {
 
 		String boxButtonBgColor = (String) styles.get("boxButton.bgColor");
-		boxEastButton.getStyle().setBgColor(CanvasItem.parseHex(boxButtonBgColor, 16));
+		boxEastButton.getStyle().setBgColor(GraphicsContext.parseHex(boxButtonBgColor, 16));
 		String boxButtonSelBgColor = (String) styles.get("boxButton.sel#bgColor");
-		boxEastButton.getSelectedStyle().setBgColor(CanvasItem.parseHex(boxButtonSelBgColor, 16));
+		boxEastButton.getSelectedStyle().setBgColor(GraphicsContext.parseHex(boxButtonSelBgColor, 16));
 		String boxButtonPressBgColor = (String) styles.get("boxButton.press#bgColor");
-		boxEastButton.getPressedStyle().setBgColor(CanvasItem.parseHex(boxButtonPressBgColor, 16));
+		boxEastButton.getPressedStyle().setBgColor(GraphicsContext.parseHex(boxButtonPressBgColor, 16));
 		String boxButtonFgColor = (String) styles.get("boxButton.fgColor");
-		boxEastButton.getStyle().setFgColor(CanvasItem.parseHex(boxButtonFgColor, 16));
+		boxEastButton.getStyle().setFgColor(GraphicsContext.parseHex(boxButtonFgColor, 16));
 		String boxButtonSelFgColor = (String) styles.get("boxButton.sel#fgColor");
-		boxEastButton.getSelectedStyle().setFgColor(CanvasItem.parseHex(boxButtonSelFgColor, 16));
+		boxEastButton.getSelectedStyle().setFgColor(GraphicsContext.parseHex(boxButtonSelFgColor, 16));
 		String boxButtonPressFgColor = (String) styles.get("boxButton.press#fgColor");
-		boxEastButton.getPressedStyle().setFgColor(CanvasItem.parseHex(boxButtonPressFgColor, 16));
+		boxEastButton.getPressedStyle().setFgColor(GraphicsContext.parseHex(boxButtonPressFgColor, 16));
 
 		Font boxButtonFont = (Font) styles.get("boxButton.font");
 		boxEastButton.getStyle().setFont(boxButtonFont);
@@ -641,9 +641,9 @@ public final class WelcomeScreen extends BaseScreen {
 	// The screen's own colours come from the welcomeArea keys. These are applied whether or not
 	// any child component exists.
 	String welcomeAreaBgColor = (String) styles.get("welcomeArea.bgColor");
-	this.getStyle().setBgColor(CanvasItem.parseHex(welcomeAreaBgColor, 16));
+	this.getStyle().setBgColor(GraphicsContext.parseHex(welcomeAreaBgColor, 16));
 	String welcomeAreaFgColor = (String) styles.get("welcomeArea.fgColor");
-	this.getStyle().setFgColor(CanvasItem.parseHex(welcomeAreaFgColor, 16));
+	this.getStyle().setFgColor(GraphicsContext.parseHex(welcomeAreaFgColor, 16));
 
 	// The theme is fetched a second time just before the images are loaded. The images are loaded
 	// after every style has been applied.
@@ -745,11 +745,11 @@ public final class WelcomeScreen extends BaseScreen {
 	return screen.eastButton;
     }
 
-    static BoxArea getBoxArea(WelcomeScreen screen) {
+    static TextArea getBoxArea(WelcomeScreen screen) {
 	return screen.boxArea;
     }
 
-    static BorderContainer getBoxPanel(WelcomeScreen screen) {
+    static Dialog getBoxPanel(WelcomeScreen screen) {
 	return screen.boxPanel;
     }
 

@@ -52,7 +52,7 @@ public final class WelcomeScreen2 extends BaseScreen
 		}
 		if (websiteArea == null)
 		{
-			websiteArea = new BoxArea(AboutStrings.websiteText);
+			websiteArea = new TextArea(AboutStrings.websiteText);
 			websiteArea.getStyle().setMargin(0, 0, 0, 0);
 			websiteArea.getSelectedStyle().setMargin(0, 0, 0, 0);
 			websiteArea.setEditable(false);
@@ -62,7 +62,7 @@ public final class WelcomeScreen2 extends BaseScreen
 		}
 		if (contentLabel == null)
 		{
-			contentLabel = new BoxArea(AboutStrings.creditsText + "\n\n"
+			contentLabel = new TextArea(AboutStrings.creditsText + "\n\n"
 			                         + AboutStrings.trademarkText);
 			contentLabel.getStyle().setMargin(0, 0, 0, 0);
 			contentLabel.getSelectedStyle().setMargin(0, 0, 0, 0);
@@ -78,8 +78,8 @@ public final class WelcomeScreen2 extends BaseScreen
 			commandButton.setFocusable(true);
 			// The listener is cast to both handler types, so createListener must return an object
 			// that implements each.
-			commandButton.addCommandListener((CommandListener2) this.eventHandler);
-			commandButton.addAppEventListener((AppEventListener) this.eventHandler);
+			commandButton.addCommandListener((ActionListener) this.eventHandler);
+			commandButton.addAppEventListener((FocusListener) this.eventHandler);
 		}
 		if (centerArea == null)
 		{
@@ -120,9 +120,9 @@ public final class WelcomeScreen2 extends BaseScreen
 		{
 			final String titleBgColor = (String) hashtable.get("titleLabel.bgColor");
 			// Colours are stored as hex strings and parsed with radix 16.
-			titleBar.getStyle().setBgColor(CanvasItem.parseHex(titleBgColor, 16));
+			titleBar.getStyle().setBgColor(GraphicsContext.parseHex(titleBgColor, 16));
 			final String titleFgColor = (String) hashtable.get("titleLabel.fgColor");
-			titleBar.getStyle().setFgColor(CanvasItem.parseHex(titleFgColor, 16));
+			titleBar.getStyle().setFgColor(GraphicsContext.parseHex(titleFgColor, 16));
 			// Unlike the other lookups this is unboxed, so a missing "titleLabel.bgType" entry
 			// throws NullPointerException.
 			final byte titleBgType = ((Byte) hashtable.get("titleLabel.bgType")).byteValue();
@@ -150,9 +150,9 @@ public final class WelcomeScreen2 extends BaseScreen
 		{
 			// The version label takes the content area's colours and border but has its own font key.
 			final String versionBgColor = (String) hashtable.get("contentArea.bgColor");
-			versionLabel.getStyle().setBgColor(CanvasItem.parseHex(versionBgColor, 16));
+			versionLabel.getStyle().setBgColor(GraphicsContext.parseHex(versionBgColor, 16));
 			final String versionFgColor = (String) hashtable.get("contentArea.fgColor");
-			versionLabel.getStyle().setFgColor(CanvasItem.parseHex(versionFgColor, 16));
+			versionLabel.getStyle().setFgColor(GraphicsContext.parseHex(versionFgColor, 16));
 			final Font versionFont = (Font) hashtable.get("nameLabel.font");
 			versionLabel.getStyle().setFont(versionFont);
 			final Border versionBorder = (Border) hashtable.get("contentArea.border");
@@ -161,17 +161,17 @@ public final class WelcomeScreen2 extends BaseScreen
 		if (commandButton != null)
 		{
 			final String buttonBgColor = (String) hashtable.get("commandButton.bgColor");
-			commandButton.getStyle().setBgColor(CanvasItem.parseHex(buttonBgColor, 16));
+			commandButton.getStyle().setBgColor(GraphicsContext.parseHex(buttonBgColor, 16));
 			final String buttonSelBgColor = (String) hashtable.get("commandButton.sel#bgColor");
-			commandButton.getSelectedStyle().setBgColor(CanvasItem.parseHex(buttonSelBgColor, 16));
+			commandButton.getSelectedStyle().setBgColor(GraphicsContext.parseHex(buttonSelBgColor, 16));
 			final String buttonPressBgColor = (String) hashtable.get("commandButton.press#bgColor");
-			commandButton.getPressedStyle().setBgColor(CanvasItem.parseHex(buttonPressBgColor, 16));
+			commandButton.getPressedStyle().setBgColor(GraphicsContext.parseHex(buttonPressBgColor, 16));
 			final String buttonFgColor = (String) hashtable.get("commandButton.fgColor");
-			commandButton.getStyle().setFgColor(CanvasItem.parseHex(buttonFgColor, 16));
+			commandButton.getStyle().setFgColor(GraphicsContext.parseHex(buttonFgColor, 16));
 			final String buttonSelFgColor = (String) hashtable.get("commandButton.sel#fgColor");
-			commandButton.getSelectedStyle().setFgColor(CanvasItem.parseHex(buttonSelFgColor, 16));
+			commandButton.getSelectedStyle().setFgColor(GraphicsContext.parseHex(buttonSelFgColor, 16));
 			final String buttonPressFgColor = (String) hashtable.get("commandButton.press#fgColor");
-			commandButton.getPressedStyle().setFgColor(CanvasItem.parseHex(buttonPressFgColor, 16));
+			commandButton.getPressedStyle().setFgColor(GraphicsContext.parseHex(buttonPressFgColor, 16));
 			final Font buttonFont = (Font) hashtable.get("commandButton.font");
 			commandButton.getStyle().setFont(buttonFont);
 			final Font buttonSelFont = (Font) hashtable.get("commandButton.sel#font");
@@ -190,11 +190,11 @@ public final class WelcomeScreen2 extends BaseScreen
 			// Both normal and selected styles get the same values, so focusing these text boxes
 			// does not change how they look.
 			final String websiteBgColor = (String) hashtable.get("contentArea.bgColor");
-			websiteArea.getStyle().setBgColor(CanvasItem.parseHex(websiteBgColor, 16));
-			websiteArea.getSelectedStyle().setBgColor(CanvasItem.parseHex(websiteBgColor, 16));
+			websiteArea.getStyle().setBgColor(GraphicsContext.parseHex(websiteBgColor, 16));
+			websiteArea.getSelectedStyle().setBgColor(GraphicsContext.parseHex(websiteBgColor, 16));
 			final String websiteFgColor = (String) hashtable.get("contentArea.fgColor");
-			websiteArea.getStyle().setFgColor(CanvasItem.parseHex(websiteFgColor, 16));
-			websiteArea.getSelectedStyle().setFgColor(CanvasItem.parseHex(websiteFgColor, 16));
+			websiteArea.getStyle().setFgColor(GraphicsContext.parseHex(websiteFgColor, 16));
+			websiteArea.getSelectedStyle().setFgColor(GraphicsContext.parseHex(websiteFgColor, 16));
 			final Font websiteFont = (Font) hashtable.get("titleLabel.font");
 			websiteArea.getStyle().setFont(websiteFont);
 			websiteArea.getSelectedStyle().setFont(websiteFont);
@@ -205,11 +205,11 @@ public final class WelcomeScreen2 extends BaseScreen
 		if (contentLabel != null)
 		{
 			final String creditsBgColor = (String) hashtable.get("contentArea.bgColor");
-			contentLabel.getStyle().setBgColor(CanvasItem.parseHex(creditsBgColor, 16));
-			contentLabel.getSelectedStyle().setBgColor(CanvasItem.parseHex(creditsBgColor, 16));
+			contentLabel.getStyle().setBgColor(GraphicsContext.parseHex(creditsBgColor, 16));
+			contentLabel.getSelectedStyle().setBgColor(GraphicsContext.parseHex(creditsBgColor, 16));
 			final String creditsFgColor = (String) hashtable.get("contentArea.fgColor");
-			contentLabel.getStyle().setFgColor(CanvasItem.parseHex(creditsFgColor, 16));
-			contentLabel.getSelectedStyle().setFgColor(CanvasItem.parseHex(creditsFgColor, 16));
+			contentLabel.getStyle().setFgColor(GraphicsContext.parseHex(creditsFgColor, 16));
+			contentLabel.getSelectedStyle().setFgColor(GraphicsContext.parseHex(creditsFgColor, 16));
 			final Font creditsFont = (Font) hashtable.get("contentArea.font");
 			contentLabel.getStyle().setFont(creditsFont);
 			contentLabel.getSelectedStyle().setFont(creditsFont);
@@ -220,18 +220,18 @@ public final class WelcomeScreen2 extends BaseScreen
 		if (statusArea != null)
 		{
 			final String statusBgColor = (String) hashtable.get("statusArea.bgColor");
-			statusArea.getStyle().setBgColor(CanvasItem.parseHex(statusBgColor, 16));
+			statusArea.getStyle().setBgColor(GraphicsContext.parseHex(statusBgColor, 16));
 			final String statusFgColor = (String) hashtable.get("statusArea.fgColor");
-			statusArea.getStyle().setFgColor(CanvasItem.parseHex(statusFgColor, 16));
+			statusArea.getStyle().setFgColor(GraphicsContext.parseHex(statusFgColor, 16));
 			final Font statusFont = (Font) hashtable.get("statusArea.font");
 			statusArea.getStyle().setFont(statusFont);
 			final Border statusBorder = (Border) hashtable.get("statusArea.border");
 			statusArea.getStyle().setBorder(statusBorder);
 		}
 		final String screenBgColor = (String) hashtable.get("welcomeArea.bgColor");
-		this.getStyle().setBgColor(CanvasItem.parseHex(screenBgColor, 16));
+		this.getStyle().setBgColor(GraphicsContext.parseHex(screenBgColor, 16));
 		final String screenFgColor = (String) hashtable.get("welcomeArea.fgColor");
-		this.getStyle().setFgColor(CanvasItem.parseHex(screenFgColor, 16));
+		this.getStyle().setFgColor(GraphicsContext.parseHex(screenFgColor, 16));
 		theme = (Theme) this.midlet.getModel().getContext();
 		// oksImage is loaded but not set on any component here; it is kept for getOksImage.
 		okImage = this.loadForm(theme, "okImage");
@@ -369,8 +369,8 @@ public final class WelcomeScreen2 extends BaseScreen
 	private Label      versionLabel;
 	private Panel      statusArea;
 	private Panel      centerArea;
-	private BoxArea    websiteArea;
-	private BoxArea    contentLabel;
+	private TextArea    websiteArea;
+	private TextArea    contentLabel;
 	private Button     commandButton;
 	private Image      okImage;
 	private Image      oksImage;

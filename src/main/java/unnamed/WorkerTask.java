@@ -18,14 +18,14 @@ final class WorkerTask implements Runnable {
    private static int maxThreads = 3;
    private static int idleWorkers = 0;
    private Runnable task;
-   private Scheduler target;
+   private Form target;
    private ItemRenderer result;
    private boolean blocking;
    private int mode;
    private volatile boolean done = false;
    private RuntimeException failure;
 
-   public WorkerTask(Scheduler target, ItemRenderer result, boolean blocking) {
+   public WorkerTask(Form target, ItemRenderer result, boolean blocking) {
       this.target = target;
       this.result = result;
       this.blocking = blocking;
@@ -52,13 +52,13 @@ final class WorkerTask implements Runnable {
    public final void run() {
       if (this.target != null) {
          if (this.result != null) {
-            BorderContainer container;
-            // The target must be a BorderContainer. This polls every 40 ms until it is ready, then
+            Dialog container;
+            // The target must be a Dialog. This polls every 40 ms until it is ready, then
             // installs the renderer.
-            while(!(container = (BorderContainer)this.target).isShown()) {
+            while(!(container = (Dialog)this.target).isShown()) {
                try {
-                  synchronized(KeyMapper.monitor) {
-                     KeyMapper.monitor.wait(40L);
+                  synchronized(DisplayManager.monitor) {
+                     DisplayManager.monitor.wait(40L);
                   }
                } catch (InterruptedException e) {
                }
@@ -67,7 +67,7 @@ final class WorkerTask implements Runnable {
             this.target.getContent().getStyle().setAction(this.result);
          } else {
             // Without a renderer the target is scheduled, and this returns before done is set.
-            KeyMapper.getInstance().schedule(this.target, this.blocking);
+            DisplayManager.getInstance().schedule(this.target, this.blocking);
             return;
          }
       } else {
@@ -77,8 +77,8 @@ final class WorkerTask implements Runnable {
          case 0:
             this.task.run();
             this.done = true;
-            synchronized(KeyMapper.monitor) {
-               KeyMapper.monitor.notify();
+            synchronized(DisplayManager.monitor) {
+               DisplayManager.monitor.notify();
                break;
             }
          case 1:
@@ -92,9 +92,9 @@ final class WorkerTask implements Runnable {
             }
          case 2:
             while(!this.done) {
-               synchronized(KeyMapper.monitor) {
+               synchronized(DisplayManager.monitor) {
                   try {
-                     KeyMapper.monitor.wait(10L);
+                     DisplayManager.monitor.wait(10L);
                   } catch (InterruptedException e) {
                      e.printStackTrace();
                   }
@@ -102,7 +102,7 @@ final class WorkerTask implements Runnable {
             }
             break;
          case 3:
-            KeyMapper.getInstance().process();
+            DisplayManager.getInstance().process();
             break;
          case 4:
             // Pool worker: takes the oldest task first, counts itself idle while waiting, and

@@ -19,7 +19,7 @@ public class WrappedTextItem extends Message {
         this.refresh();
     }
 	
-	public final synchronized void paint(final CanvasItem canvasItem) {
+	public final synchronized void paint(final GraphicsContext canvasItem) {
         super.paint(canvasItem);
         // The text is drawn only when the list is empty, for example as a "downloading" notice. A
         // null message draws nothing.
@@ -31,7 +31,7 @@ public class WrappedTextItem extends Message {
         final Font font = this.getStyle().getFont();
         int line = 0;
         final StringBuffer sb = new StringBuffer();
-        final String[] splitByChar = CanvasItem.splitByChar(this.message, ' ');
+        final String[] splitByChar = GraphicsContext.splitByChar(this.message, ' ');
         int i = 0;
         // Words are collected until the line is full, then the line is drawn and the word retried
         while (i < splitByChar.length) {

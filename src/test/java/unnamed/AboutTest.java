@@ -14,11 +14,11 @@ public class AboutTest {
 		AppDriver.start("Ann");
 		AppDriver.waitFor(MainScreen.class);
 		AppDriver.tap("About");
-		Scheduler about = AppDriver.waitFor(WelcomeScreen2.class);
+		Form about = AppDriver.waitFor(WelcomeScreen2.class);
 		String texts = AppDriver.texts(about);
 		assertTrue(texts, texts.indexOf("Event Organizer\nv 1.2.0\nwww.eventapps.example\n") >= 0);
 		AppDriver.press(new int[] { Canvas.DOWN, Canvas.DOWN });
-		BoxArea credits = (BoxArea) about.getFocusedComponent();
+		TextArea credits = (TextArea) about.getFocusedComponent();
 		assertTrue(credits.getText().startsWith(AboutStrings.creditsText));
 		Panel centre = credits.getParent();
 		assertTrue("the text ends below the view", centre.getHeight() < credits.getY() + credits.getHeight());

@@ -23,11 +23,11 @@ public class AccountTest {
 
 	@Test
 	public void a_downFromTheNameGoesToOkBelowItAndUpToTheAboutTextAbove() throws Exception {
-		KeyMapper.getInstance().callSerially(() -> WelcomeScreen.getNameLabel(screen).requestFocus());
+		DisplayManager.getInstance().callSerially(() -> WelcomeScreen.getNameLabel(screen).requestFocus());
 		AppDriver.press(new int[] { Canvas.DOWN });
 		assertSame(WelcomeScreen.getWestButton(screen), screen.getFocusedComponent());
 		AppDriver.press(new int[] { Canvas.UP, Canvas.UP });
-		assertEquals(WelcomeSettings.aboutText, ((BoxArea) screen.getFocusedComponent()).getText());
+		assertEquals(WelcomeSettings.aboutText, ((TextArea) screen.getFocusedComponent()).getText());
 		AppDriver.press(new int[] { Canvas.DOWN });
 		assertSame(WelcomeScreen.getNameLabel(screen), screen.getFocusedComponent());
 	}
@@ -41,7 +41,7 @@ public class AccountTest {
 		AppDriver.press(new int[] { Canvas.UP });
 		AppDriver.type(" ");
 		AppDriver.tap(UiStrings.okLabel);
-		AppDriver.waitFor(BorderContainer.class);
+		AppDriver.waitFor(Dialog.class);
 		assertEquals("the server's error", "Missing user name", WelcomeScreen.getBoxArea(screen).getText());
 		AppDriver.tap(UiStrings.okLabel);
 		AppDriver.press(new int[] { Canvas.UP });

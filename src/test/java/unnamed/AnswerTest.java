@@ -45,7 +45,7 @@ public class AnswerTest {
 
 	/** Selects the option row, then My Choice and Submit. */
 	static void vote(final int option) throws Exception {
-		KeyMapper.getInstance().callSerially(new Runnable() {
+		DisplayManager.getInstance().callSerially(new Runnable() {
 			public void run() {
 				UpdateScreen.getCancelCommand(screen).setSelectedIndex(option);
 			}
@@ -79,7 +79,7 @@ public class AnswerTest {
 		vote(0);
 		InputScreen confirm = (InputScreen) AppDriver.waitFor(InputScreen.class);
 		AppDriver.tap(UiStrings.doneLabel);
-		AppDriver.waitFor(BorderContainer.class);
+		AppDriver.waitFor(Dialog.class);
 		assertEquals("The event is locked", InputScreen.getBoxArea(confirm).getText());
 	}
 

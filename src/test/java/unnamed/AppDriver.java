@@ -56,13 +56,13 @@ public final class AppDriver {
 	}
 
 	/** Waits up to ten seconds for the shown form to be of the type, and fails if it is not. */
-	static Scheduler waitFor(Class screen) throws Exception {
-		for (int i = 0; i < 1000 && !screen.isInstance(KeyMapper.getInstance().getCurrent()); i++) {
+	static Form waitFor(Class screen) throws Exception {
+		for (int i = 0; i < 1000 && !screen.isInstance(DisplayManager.getInstance().getCurrent()); i++) {
 			Thread.sleep(10);
 		}
 		settle();
-		Assert.assertTrue(screen.getName() + " is shown", screen.isInstance(KeyMapper.getInstance().getCurrent()));
-		return (Scheduler) KeyMapper.getInstance().getCurrent();
+		Assert.assertTrue(screen.getName() + " is shown", screen.isInstance(DisplayManager.getInstance().getCurrent()));
+		return (Form) DisplayManager.getInstance().getCurrent();
 	}
 
 	/** Waits up to ten seconds for the condition, letting the event thread run. */
@@ -88,7 +88,7 @@ public final class AppDriver {
 	/** Waits until the event thread has run everything queued so far. */
 	static void settle() throws Exception {
 		final boolean[] done = { false };
-		KeyMapper.getInstance().callSerially(new Runnable() {
+		DisplayManager.getInstance().callSerially(new Runnable() {
 			public void run() {
 				done[0] = true;
 			}
@@ -114,7 +114,7 @@ public final class AppDriver {
 		for (int i = 0; i < 500 && (list.getSize() <= row || !ConnectionFactory.getConnections().isEmpty()); i++) {
 			Thread.sleep(10);
 		}
-		KeyMapper.getInstance().callSerially(new Runnable() {
+		DisplayManager.getInstance().callSerially(new Runnable() {
 			public void run() {
 				list.requestFocus();
 				list.setSelectedIndex(row);
@@ -126,7 +126,7 @@ public final class AppDriver {
 
 	/** Taps the first component of the shown form whose text is the given one, amid the part of it that shows. */
 	static void tap(String text) throws Exception {
-		Component c = find((Scheduler) KeyMapper.getInstance().getCurrent(), text);
+		Component c = find((Form) DisplayManager.getInstance().getCurrent(), text);
 		int left = c.getAbsoluteX(), right = left + c.getWidth();
 		for (Component p = c.getParent(); p != null; p = p.getParent()) {
 			left = Math.max(left, p.getAbsoluteX());
@@ -168,7 +168,7 @@ public final class AppDriver {
 
 	/** @return the texts of the labels and text areas in the component, one a line */
 	static String texts(Component c) {
-		String text = c instanceof Label ? ((Label) c).getText() + "\n" : c instanceof BoxArea ? ((BoxArea) c).getText() + "\n" : "";
+		String text = c instanceof Label ? ((Label) c).getText() + "\n" : c instanceof TextArea ? ((TextArea) c).getText() + "\n" : "";
 		for (int i = 0; c instanceof Panel && i < ((Panel) c).getComponentCount(); i++) {
 			text += texts(((Panel) c).getComponent(i));
 		}

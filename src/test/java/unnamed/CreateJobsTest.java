@@ -37,7 +37,7 @@ public class CreateJobsTest {
 	}
 
 	private static Object form() {
-		return KeyMapper.getInstance().getCurrent();
+		return DisplayManager.getInstance().getCurrent();
 	}
 
 	/** Presses the game actions' keys, or a soft key for -6 (left) and -7 (right). */
@@ -46,7 +46,7 @@ public class CreateJobsTest {
 	}
 
 	private static Component focused() {
-		return ((Scheduler) form()).getFocusedComponent();
+		return ((Form) form()).getFocusedComponent();
 	}
 
 	/** True when the focused component is a label, such as a button, with that text. */
@@ -55,7 +55,7 @@ public class CreateJobsTest {
 	}
 
 	/** From the templates, moves the focus down to the template's button and opens its form. */
-	private static Scheduler open(String template, Class screen) throws Exception {
+	private static Form open(String template, Class screen) throws Exception {
 		for (int i = 0; i < 4 && !focused(template); i++) {
 			key(Canvas.DOWN);
 		}
@@ -96,7 +96,7 @@ public class CreateJobsTest {
 		Class[] screens = { CreateScreen2.class, CreateScreen4.class, CreateScreen3.class };
 		for (int i = 0; i < forms.length; i++) {
 			open(forms[i], screens[i]);
-			assertEquals(forms[i], ((Scheduler) form()).getTitleComponent().getText());
+			assertEquals(forms[i], ((Form) form()).getTitleComponent().getText());
 			key(-7);
 			AppDriver.waitFor(TemplateScreen.class);
 		}
@@ -217,7 +217,7 @@ public class CreateJobsTest {
 	static String[] create(String template, Class screen, String name, String[] options, int[] toMyChoice) throws Exception {
 		open(template, screen);
 		key(-6);
-		assertEquals("the form is refused without a name", "BorderContainer", form().getClass().getSimpleName());
+		assertEquals("the form is refused without a name", "Dialog", form().getClass().getSimpleName());
 		key(Canvas.DOWN);
 		key(Canvas.FIRE);
 		AppDriver.waitFor(screen);
@@ -267,13 +267,13 @@ public class CreateJobsTest {
 	}
 
 	/** Paints the form, then gives the texts of the shown text areas in the row the list last prepared. */
-	static String shownRow(Scheduler form, Message list) {
-		form.render(Image.createImage(KeyMapper.getInstance().getWidth(), KeyMapper.getInstance().getHeight(), 0).getCanvas());
+	static String shownRow(Form form, Message list) {
+		form.render(Image.createImage(DisplayManager.getInstance().getWidth(), DisplayManager.getInstance().getHeight(), 0).getCanvas());
 		return shown((Component) list.getRenderer());
 	}
 
 	private static String shown(Component c) {
-		String text = c.isVisible() && c instanceof BoxArea ? ((BoxArea) c).getText() : "";
+		String text = c.isVisible() && c instanceof TextArea ? ((TextArea) c).getText() : "";
 		for (int i = 0; c.isVisible() && c instanceof Panel && i < ((Panel) c).getComponentCount(); i++) {
 			text += shown(((Panel) c).getComponent(i));
 		}
@@ -284,7 +284,7 @@ public class CreateJobsTest {
 	public void theSelectedGenericOptionShowsItsNameRowOrItsDateRowAndDownSwapsThem() throws Exception {
 		CreateScreen3 form = (CreateScreen3) open("Generic Event", CreateScreen3.class);
 		final Message options = CreateScreen3.getCancelCommand(form);
-		KeyMapper.getInstance().callSerially(() -> options.requestFocus());
+		DisplayManager.getInstance().callSerially(() -> options.requestFocus());
 		AppDriver.settle();
 		String name = com.valrenix.main.UiStrings.optionHint;
 		String date = com.valrenix.main.UiStrings.dateLabel + " / " + com.valrenix.main.UiStrings.timeHint;

@@ -22,7 +22,7 @@ import org.microemu.app.Common;
 public class DisplayTest {
 	public static class Shell extends MIDlet {
 		protected void startApp() {
-			KeyMapper.init(this);
+			DisplayManager.init(this);
 		}
 
 		protected void pauseApp() {
@@ -34,8 +34,8 @@ public class DisplayTest {
 
 	static CanvasView view;
 	final Vector heard = new Vector();
-	final CommandListener2 recorder = new CommandListener2() {
-		public void captureSelection(Envelope e) {
+	final ActionListener recorder = new ActionListener() {
+		public void captureSelection(ActionEvent e) {
 			heard.addElement(e.getPayload());
 		}
 	};
@@ -56,7 +56,7 @@ public class DisplayTest {
 	/** Waits until the event thread has run everything queued so far. */
 	static void settle() throws Exception {
 		final boolean[] done = { false };
-		KeyMapper.getInstance().callSerially(new Runnable() {
+		DisplayManager.getInstance().callSerially(new Runnable() {
 			public void run() {
 				done[0] = true;
 			}
@@ -76,9 +76,9 @@ public class DisplayTest {
 
 	@Test
 	public void formShowsMovesFocusFiresButtonsAndTakesNativeText() throws Exception {
-		Scheduler form = new Scheduler();
+		Form form = new Form();
 		Label label = new Label("Name");
-		BoxArea area = new BoxArea("");
+		TextArea area = new TextArea("");
 		area.setEditable(true);
 		area.setColumns(10);
 		Button ok = new Button(new NamedItem("OK"));
@@ -88,7 +88,7 @@ public class DisplayTest {
 		form.add(ok);
 		form.show();
 		settle();
-		assertSame(form, KeyMapper.getInstance().getCurrent());
+		assertSame(form, DisplayManager.getInstance().getCurrent());
 		assertTrue(area.isShown() && area.getWidth() > 0);
 		assertSame("the first focusable gets focus", area, form.getFocusedComponent());
 
@@ -119,10 +119,10 @@ public class DisplayTest {
 
 	@Test
 	public void numberKeysTypeIntoTheFocusedFieldAndItsClearCommandDeletes() throws Exception {
-		Scheduler form = new Scheduler();
+		Form form = new Form();
 		form.store(new NamedItem("Ok"));
 		form.store(new NamedItem("Back"));
-		RetryController field = new RetryController();
+		InputField field = new InputField();
 		field.setEditable(true);
 		form.add(field);
 		form.show();
@@ -140,7 +140,7 @@ public class DisplayTest {
 
 	@Test
 	public void anAppTextFieldGivesTheFormItsCommandsAndSoftKeyTextsBackWhenFocusLeaves() throws Exception {
-		Scheduler form = new Scheduler();
+		Form form = new Form();
 		NamedItem ok = new NamedItem("Ok");
 		NamedItem back = new NamedItem("Back");
 		form.store(ok);
@@ -161,7 +161,7 @@ public class DisplayTest {
 
 	@Test
 	public void listMovesSelectionStopsOrWrapsAtTheEndsAndFiresOnSelect() throws Exception {
-		Scheduler form = new Scheduler();
+		Form form = new Form();
 		Message list = new Message();
 		list.addItem("a");
 		list.addItem("b");
@@ -192,7 +192,7 @@ public class DisplayTest {
 
 	@Test
 	public void aFocusedListThatDoesNotScrollHasItsPanelShowTheSelectedRow() throws Exception {
-		Scheduler form = new Scheduler();
+		Form form = new Form();
 		Panel panel = new Panel(new StackLayout(2));
 		panel.setScrollable(true);
 		Message list = new Message();
@@ -213,7 +213,7 @@ public class DisplayTest {
 
 	@Test
 	public void softKeysRunTheFormCommandsAndADialogGoesBackOnHide() throws Exception {
-		Scheduler form = new Scheduler();
+		Form form = new Form();
 		form.add(new Button("x"));
 		form.setCommandListener(recorder);
 		NamedItem back = new NamedItem("Back");
@@ -226,18 +226,18 @@ public class DisplayTest {
 		settle();
 		assertSame(back, heard.lastElement());
 
-		BorderContainer dialog = new BorderContainer();
+		Dialog dialog = new Dialog();
 		dialog.add(new Button("y"));
 		dialog.setBounds(20, 20, 10, 10, true);
 		settle();
-		assertSame(dialog, KeyMapper.getInstance().getCurrent());
+		assertSame(dialog, DisplayManager.getInstance().getCurrent());
 		assertEquals(10, dialog.getX());
 		dialog.setExitTransition(Transition.create(1, false, 100));
 		dialog.hide();
 		settle();
-		assertSame("it leaves through its transition", dialog, KeyMapper.getInstance().getCurrent());
+		assertSame("it leaves through its transition", dialog, DisplayManager.getInstance().getCurrent());
 		Thread.sleep(300);
 		settle();
-		assertSame(form, KeyMapper.getInstance().getCurrent());
+		assertSame(form, DisplayManager.getInstance().getCurrent());
 	}
 }

@@ -45,7 +45,7 @@ public class EventsListTest {
 
 	static void type(final Component field, String text) throws Exception {
 		if (text.length() > 0) {
-			KeyMapper.getInstance().callSerially(() -> field.requestFocus());
+			DisplayManager.getInstance().callSerially(() -> field.requestFocus());
 			AppDriver.settle();
 			AppDriver.type(text);
 		}
@@ -74,7 +74,7 @@ public class EventsListTest {
 	@Test
 	public void b_joinRefusesAnEmptyIdShowsTheServersErrorAndListsTheJoinedEvent() throws Exception {
 		join("", "");
-		assertSame("nothing is sent for an empty id", list, KeyMapper.getInstance().getCurrent());
+		assertSame("nothing is sent for an empty id", list, DisplayManager.getInstance().getCurrent());
 		join(picnic[3], "x");
 		assertTrue(box("Wrong invitation password"));
 		AppDriver.tap(UiStrings.okLabel);

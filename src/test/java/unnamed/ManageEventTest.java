@@ -56,10 +56,10 @@ public class ManageEventTest {
 	@Test
 	public void ab_anOptionRowIsPaintedOnceTheListHasScrolledDownToIt() throws Exception {
 		final Message options = UpdateScreen2.getCommandBar(event);
-		KeyMapper.getInstance().callSerially(() -> options.requestFocus());
+		DisplayManager.getInstance().callSerially(() -> options.requestFocus());
 		AppDriver.press(new int[] { Canvas.DOWN });
 		assertTrue("the list scrolled to the second row", options.getSelectedIndex() == 1 && options.getScrollY() > 0);
-		Image screen = Image.createImage(KeyMapper.getInstance().getWidth(), KeyMapper.getInstance().getHeight(), 0);
+		Image screen = Image.createImage(DisplayManager.getInstance().getWidth(), DisplayManager.getInstance().getHeight(), 0);
 		event.render(screen.getCanvas());
 		java.util.HashSet<Integer> colors = new java.util.HashSet<>();
 		for (int y = options.getAbsoluteY(); y < options.getAbsoluteY() + options.getHeight(); y++) {
@@ -92,7 +92,7 @@ public class ManageEventTest {
 		AppDriver.tap(UiStrings.inviteLabel);
 		InviteScreen codes = (InviteScreen) AppDriver.waitFor(InviteScreen.class);
 		assertEquals(dinner[3] + " " + dinner[4], InviteScreen.getData(codes).getKey() + " " + InviteScreen.getData(codes).getPassword());
-		BoxArea footer = InviteScreen.getMessageArea(codes);
+		TextArea footer = InviteScreen.getMessageArea(codes);
 		AppDriver.press(new int[] { Canvas.DOWN });
 		assertTrue("the text under the codes is laid out whole and scrolled towards", footer.getHeight() == footer.getPreferredHeight()
 				&& InviteScreen.getContentPanel(codes).getParent().getScrollY() > 0);
@@ -116,7 +116,7 @@ public class ManageEventTest {
 
 	@Test
 	public void e_myChoiceIsVotedAfterTheConfirmStep() throws Exception {
-		KeyMapper.getInstance().callSerially(() -> UpdateScreen2.getCommandBar(event).setSelectedIndex(0));
+		DisplayManager.getInstance().callSerially(() -> UpdateScreen2.getCommandBar(event).setSelectedIndex(0));
 		AppDriver.tap(UiStrings.myChoiceLabel);
 		assertTrue(model().views[0].isVisible());
 		AppDriver.tap(UiStrings.submitLabel);

@@ -20,7 +20,7 @@ public class PaintTest {
 	@Test
 	public void drawingLandsAtTheCanvasTranslation() {
 		Image image = Image.createImage(20, 20, 0xffffff);
-		CanvasItem canvas = image.getCanvas();
+		GraphicsContext canvas = image.getCanvas();
 		canvas.translate(5, 5);
 		canvas.setColor(0xff0000);
 		canvas.fillRect(0, 0, 3, 3);
@@ -70,7 +70,7 @@ public class PaintTest {
 	@Test
 	public void gradientsRunFromStartToEndColor() {
 		Image image = Image.createImage(20, 20, 0);
-		CanvasItem canvas = image.getCanvas();
+		GraphicsContext canvas = image.getCanvas();
 		canvas.fillLinearGradient(0xffffff, 0x005599, 0, 0, 20, 10, false);
 		canvas.fillRadialGradient(0xffffff, 0x005599, 0, 10, 20, 10, 1.0f, 0.5f, 0.5f);
 		assertEquals(0xffffff, at(image, 10, 0));
@@ -82,7 +82,7 @@ public class PaintTest {
 	@Test
 	public void areasAndPixelsAreDrawnWhereAsked() {
 		Image image = Image.createImage(6, 6, 0xffffff);
-		CanvasItem canvas = image.getCanvas();
+		GraphicsContext canvas = image.getCanvas();
 		canvas.setColor(0xff0000);
 		canvas.fillArea(3, 4, 1, 1);
 		assertEquals(0xff0000, at(image, 3, 4));
@@ -124,7 +124,7 @@ public class PaintTest {
 	@Test
 	public void bitmapFontsDrawTheCharactersFromTheGivenPosition() {
 		Image image = Image.createImage(2, 1, 0xffffff);
-		CanvasItem canvas = image.getCanvas();
+		GraphicsContext canvas = image.getCanvas();
 		canvas.setColor(0x0000ff);
 		glyphs(0xff).drawChars(canvas, "ba".toCharArray(), 1, 1, 0, 0);
 		assertEquals(0x0000ff, at(image, 0, 0));

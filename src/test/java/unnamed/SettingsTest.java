@@ -22,7 +22,7 @@ public class SettingsTest {
 		AppDriver.press(new int[] { Canvas.DOWN });
 		AppDriver.type("&");
 		AppDriver.tap(UiStrings.applyLabel);
-		AppDriver.waitFor(BorderContainer.class);
+		AppDriver.waitFor(Dialog.class);
 		assertEquals("the server's error (the & ends the name field of the form)", "Missing user name", ConfigScreen.getBoxArea(screen).getText());
 		AppDriver.tap(UiStrings.okLabel);
 		AppDriver.press(new int[] { Canvas.UP });
@@ -30,7 +30,7 @@ public class SettingsTest {
 		AppDriver.tap(ConfigSettings.languageNames[1]);
 		AppDriver.press(new int[] { Canvas.DOWN, Canvas.FIRE });
 		AppDriver.tap(UiStrings.applyLabel);
-		AppDriver.waitFor(BorderContainer.class);
+		AppDriver.waitFor(Dialog.class);
 		AppDriver.tap(UiStrings.okLabel);
 		for (int i = 0; i < 500 && MIDletBridge.getCurrentMIDlet() instanceof Midlet; i++) {
 			Thread.sleep(10);

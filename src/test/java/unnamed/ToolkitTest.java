@@ -82,7 +82,7 @@ public class ToolkitTest {
 	@Test
 	public void transportWithFlagGivesTheTransport() {
 		Transport transport = new Transport() {
-			public void setValue(CanvasItem value) {
+			public void setValue(GraphicsContext value) {
 			}
 
 			public boolean isValid() {
@@ -107,10 +107,10 @@ public class ToolkitTest {
 		if (DisplayTest.view == null) {
 			DisplayTest.boot();
 		}
-		Scheduler form = new Scheduler();
+		Form form = new Form();
 		Button a = new Button("a"), b = new Button("b"), c = new Button("c");
 		final StringBuffer heard = new StringBuffer();
-		AppEventListener listener = new AppEventListener() {
+		FocusListener listener = new FocusListener() {
 			public void onAccept(Component component) {
 				heard.append("+" + ((Label) component).getText());
 			}
@@ -185,13 +185,13 @@ public class ToolkitTest {
 			DisplayTest.boot();
 		}
 		final boolean[] painted = { false };
-		Scheduler form = new Scheduler() {
-			public void paint(CanvasItem g) {
+		Form form = new Form() {
+			public void paint(GraphicsContext g) {
 				painted[0] = true;
 			}
 		};
 		Component c = box(1, 1);
-		new TileRenderer(c, form, new TileRenderer(c)).render(Image.createImage(1, 1, 0).getCanvas(), new Dimensioned());
+		new BackgroundPainter(c, form, new BackgroundPainter(c)).render(Image.createImage(1, 1, 0).getCanvas(), new Rectangle());
 		assertTrue(painted[0]);
 	}
 
@@ -202,7 +202,7 @@ public class ToolkitTest {
 		}
 		EventBroadcaster broadcaster = new EventBroadcaster();
 		final StringBuffer heard = new StringBuffer();
-		broadcaster.addListener(new PointerListener() {
+		broadcaster.addListener(new SelectionListener() {
 			public void onSelectionChanged(int x, int y) {
 				heard.append(x + "," + y + ";");
 			}
@@ -210,7 +210,7 @@ public class ToolkitTest {
 		final Object gate = new Object();
 		synchronized (gate) {
 			// the event thread waits here until both notifications are posted
-			KeyMapper.getInstance().callSerially(new Runnable() {
+			DisplayManager.getInstance().callSerially(new Runnable() {
 				public void run() {
 					synchronized (gate) {
 						heard.append("");

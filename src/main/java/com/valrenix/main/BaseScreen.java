@@ -2,11 +2,11 @@ package com.valrenix.main;
 
 import java.util.Hashtable;
 
-import unnamed.CommandListener2;
+import unnamed.ActionListener;
 import unnamed.Image;
 import unnamed.Label;
 import unnamed.NamedItem;
-import unnamed.Scheduler;
+import unnamed.Form;
 import unnamed.Theme;
 
 /**
@@ -14,7 +14,7 @@ import unnamed.Theme;
  * abstract methods to create the controller, event listener and strings
  * for the view.
  */
-public abstract class BaseScreen extends Scheduler {
+public abstract class BaseScreen extends Form {
 
   private BaseScreen parentScreen;
   private boolean restoring;
@@ -54,7 +54,7 @@ public abstract class BaseScreen extends Scheduler {
 
     // With no listener, no command listener is set on the screen.
     if (eventHandler != null) {
-      setCommandListener((CommandListener2) eventHandler);
+      setCommandListener((ActionListener) eventHandler);
     }
 
     // clear the text and image of the first two labels

@@ -2,7 +2,7 @@ package com.valrenix.main;
 
 import java.util.Hashtable;
 
-import unnamed.CanvasItem;
+import unnamed.GraphicsContext;
 
 /**
  * Wraps a string table and returns its values unescaped.
@@ -21,7 +21,7 @@ final class LocalizedTable extends Hashtable {
 
   @Override
   public final Object get(Object key) {
-    return CanvasItem.unescape((String) source.get(key));
+    return GraphicsContext.unescape((String) source.get(key));
   }
 
 }

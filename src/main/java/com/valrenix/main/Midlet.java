@@ -29,7 +29,7 @@ import unnamed.EventScreen2;
 import unnamed.ConnectionWrapper;
 import unnamed.CreateScreen2;
 import unnamed.UpdateScreen2;
-import unnamed.KeyMapper;
+import unnamed.DisplayManager;
 import unnamed.ScreenEventRouter;
 import unnamed.TemplateSettings;
 import unnamed.CreateScreen3;
@@ -59,7 +59,7 @@ extends MIDlet
     public String URL="www.organizer.example/eventorganizer/";
     private AppState model=AppState.getInstance();
     private PayloadCodec codec=PayloadCodec.getInstance();
-    private KeyMapper display=KeyMapper.getInstance();
+    private DisplayManager display=DisplayManager.getInstance();
     BaseScreen previousScreen=null;
 
     //screens; they are all created in startApp
@@ -83,7 +83,7 @@ extends MIDlet
     public Midlet()
     {
 	MainApp.start();
-	KeyMapper.init(this);
+	DisplayManager.init(this);
         model.loadResources(this.getClass().getResourceAsStream("/res/properties.cfg"));
         model.setContext(Theme.load("/res/lwuit.res"));
         Platform.getInstance().setTheme((Theme) model.getContext());
@@ -108,7 +108,7 @@ extends MIDlet
     {return model;}
     public PayloadCodec getMobile()
     {return codec;}
-    public KeyMapper getDisplay()
+    public DisplayManager getDisplay()
     {return display;}
     public String getLanguageRecord()
     {return readRecord(0);}

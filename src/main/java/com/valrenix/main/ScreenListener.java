@@ -1,22 +1,22 @@
 package com.valrenix.main;
 
 import unnamed.Component;
-import unnamed.CommandListener2;
-import unnamed.Envelope;
+import unnamed.ActionListener;
+import unnamed.ActionEvent;
 import unnamed.Label;
 import unnamed.Message;
 import unnamed.NamedItem;
-import unnamed.AppEventListener;
+import unnamed.FocusListener;
 import unnamed.Style;
 import unnamed.ValueCallback;
-import unnamed.PointerListener;
-import unnamed.PairListener;
+import unnamed.SelectionListener;
+import unnamed.DataChangeListener;
 
 /**
  * Listener attached to a screen. Keeps the label, value and index of
  * the last captured selection.
  */
-public class ScreenListener implements CommandListener2, ValueCallback, PointerListener, AppEventListener, PairListener {
+public class ScreenListener implements ActionListener, ValueCallback, SelectionListener, FocusListener, DataChangeListener {
 
   protected BackgroundTask controller;
 
@@ -41,7 +41,7 @@ public class ScreenListener implements CommandListener2, ValueCallback, PointerL
    * Stores the label, value and index of the selected element.
    * @param envelope The selection event.
    */
-  public void captureSelection(Envelope envelope) {
+  public void captureSelection(ActionEvent envelope) {
     // The envelope is marked done only once; an envelope that is already done is left as it is.
     if (!envelope.isDone()) {
       envelope.markDone();

@@ -4,7 +4,7 @@ package unnamed;
  * Wraps a drawing target and forwards calls to the shared canvas backend, adding the current
  * translation to the coordinates of most calls.
  */
-public class CanvasItem {
+public class GraphicsContext {
 	private int offsetX;
 
 	private int offsetY;
@@ -21,10 +21,10 @@ public class CanvasItem {
 	 * The backend is fetched once here; the no-argument constructor leaves canvas, font and
 	 * target null, so drawing through such an item throws until they are set.
 	 */
-	CanvasItem(Object o) {
+	GraphicsContext(Object o) {
 		font = Font.getEmpty();
 		target = o;
-		canvas = KeyMapper.getInstance().getCanvasBackend();
+		canvas = DisplayManager.getInstance().getCanvasBackend();
 	}
 
 	final void setTarget(Object o) {
@@ -206,7 +206,7 @@ public class CanvasItem {
 		canvas.fillLinearGradient(target, i, j, k + offsetX, l + offsetY, i1, j1, flag);
 	}
 
-	public CanvasItem() {
+	public GraphicsContext() {
 	}
 
 	/**

@@ -3,14 +3,14 @@ package unnamed;
 import javax.microedition.lcdui.Canvas;
 
 /**
- * Selectable item for the submit list. Its key handling mirrors SecondaryKeyHandler with the game
+ * Selectable item for the cancel list. Its key handling mirrors AnswerHeaderList with the game
  * actions swapped.
  */
-final class PrimaryKeyHandler extends SelectableItem
+final class AnswerOptionList extends SelectableItem
 {
     private final UpdateScreen owner;
 
-    PrimaryKeyHandler(UpdateScreen owner)
+    AnswerOptionList(UpdateScreen owner)
     {
         super(owner);
         this.owner = owner;
@@ -44,7 +44,6 @@ final class PrimaryKeyHandler extends SelectableItem
         }
     }
 
-
     public final void keyPressed(int keyCode)
     {
         final int action = UpdateScreen.getMidlet(owner).getDisplay().getGameAction(keyCode);
@@ -67,19 +66,19 @@ final class PrimaryKeyHandler extends SelectableItem
     {
         final int action = UpdateScreen.getMidlet(owner).getDisplay().getGameAction(keyCode);
 
-        // Only DOWN changes anything. When the last submit item is selected, the cancel list
-        // is cleared, and its first item is selected if any remain.
-        if(action==Canvas.DOWN || action==Canvas.UP)
+        // Only UP changes anything. When the first cancel item is selected, the submit list
+        // is cleared, and its last item is selected if any remain.
+        if(action==Canvas.UP || action==Canvas.DOWN)
         {
-            //toggle to the secondary item..
-            if(action==Canvas.DOWN)
+            //toggle to the initial item..
+            if(action==Canvas.UP)
             {
-                int selectedItem = UpdateScreen.getSubmitCommand(owner).getSelectedIndex();
-                if(selectedItem==UpdateScreen.getSubmitCommand(owner).getSize()-1)
+                int selectedItem = UpdateScreen.getCancelCommand(owner).getSelectedIndex();
+                if(selectedItem==0)
                 {
-                    UpdateScreen.getCancelCommand(owner).requestFocus();
-                    if(UpdateScreen.getCancelCommand(owner).getSize()>0)
-                        UpdateScreen.getCancelCommand(owner).setSelectedIndex(0);
+                    UpdateScreen.getSubmitCommand(owner).requestFocus();
+                    if(UpdateScreen.getSubmitCommand(owner).getSize()>0)
+                        UpdateScreen.getSubmitCommand(owner).setSelectedIndex(UpdateScreen.getSubmitCommand(owner).getSize()-1);
                 }
             }
         }
@@ -89,6 +88,6 @@ final class PrimaryKeyHandler extends SelectableItem
 
     public final String toString()
     {
-        return com.valrenix.main.UiStrings.eventLabel;
+        return com.valrenix.main.UiStrings.optionLabel;
     }
 }

@@ -5,14 +5,14 @@ package unnamed;
  * or over the whole display. Its keys can run through onSpecialKey, and a tooltip can be painted
  * on top of it.
  */
-public class BorderContainer extends Scheduler {
+public class Dialog extends Form {
 	private int top, bottom, left, right;
 	private Transition enterTransition, exitTransition;
 	private TooltipController tooltip;
 	/** When the dialog was shown, and when it started to leave (0 while it stays). */
 	private long enterStart, exitStart;
 
-	public BorderContainer() {
+	public Dialog() {
 	}
 
 	/**
@@ -40,9 +40,9 @@ public class BorderContainer extends Scheduler {
 	 * Leaves through the exit transition, then the form below comes back.
 	 */
 	public final void hide() {
-		if (exitTransition != null && exitStart == 0 && KeyMapper.getInstance().getCurrent() == this) {
+		if (exitTransition != null && exitStart == 0 && DisplayManager.getInstance().getCurrent() == this) {
 			exitStart = System.currentTimeMillis();
-			KeyMapper.getInstance().repaint();
+			DisplayManager.getInstance().repaint();
 		} else {
 			exitStart = 0;
 			super.hide();
@@ -75,7 +75,7 @@ public class BorderContainer extends Scheduler {
 	/**
 	 * Paints the form below, then the dialog and its tooltip.
 	 */
-	public void render(CanvasItem g) {
+	public void render(GraphicsContext g) {
 		int dy = slide();
 		if (previous != null && ((top | bottom | left | right) != 0 || dy != 0)) {
 			previous.render(g);
@@ -91,7 +91,7 @@ public class BorderContainer extends Scheduler {
 	/**
 	 * The dialog itself: its style holds the insets around the content.
 	 */
-	public final BorderContainer getHeaderPanel() {
+	public final Dialog getHeaderPanel() {
 		return this;
 	}
 

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Callback for accepted and rejected components.
  */
-public interface AppEventListener {
+public interface FocusListener {
 
 	void onAccept(Component component);
 

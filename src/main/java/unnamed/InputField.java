@@ -8,7 +8,7 @@ import javax.microedition.lcdui.TextField;
  * step through its letters in the "abc" modes), CLEAR deletes, and FIRE opens the native editor.
  * While it has focus the right soft key is a Clear command.
  */
-public class RetryController extends BoxArea {
+public class InputField extends TextArea {
 	private static final String[] KEY_CHARS = { " 0", ".,?!'-@1", "abc2", "def3", "ghi4", "jkl5", "mno6",
 			"pqrs7", "tuv8", "wxyz9" };
 	private static final int CLEAR_KEY = -8;
@@ -25,11 +25,11 @@ public class RetryController extends BoxArea {
 	private NamedItem replacedCommand;
 	private String[] softTexts;
 
-	public RetryController() {
+	public InputField() {
 		this("");
 	}
 
-	public RetryController(String text) {
+	public InputField(String text) {
 		super(text);
 		setName("TextField");
 		setRows(1);
@@ -105,11 +105,11 @@ public class RetryController extends BoxArea {
 	/**
 	 * Tells the listener of every text change: the old and the new length.
 	 */
-	public final void addViewListener(PairListener l) {
+	public final void addViewListener(DataChangeListener l) {
 		viewListeners.addListener(l);
 	}
 
-	public final void removeListener(AppEventListener l) {
+	public final void removeListener(FocusListener l) {
 		focusListeners.removeListener(l);
 	}
 
@@ -123,7 +123,7 @@ public class RetryController extends BoxArea {
 	void onActivate() {
 		super.onActivate();
 		onFocusChanged();
-		Scheduler form = getScheduler();
+		Form form = getScheduler();
 		if (isEditable() && form != null && form.size() > 1) {
 			softTexts = new String[] { form.getLabelAt(0).getText(), form.getLabelAt(1).getText() };
 			replacedCommand = replace(form.get(1), CLEAR);
@@ -153,7 +153,7 @@ public class RetryController extends BoxArea {
 	}
 
 	private NamedItem put(NamedItem oldItem, NamedItem newItem) {
-		Scheduler form = getScheduler();
+		Form form = getScheduler();
 		for (int i = 0; form != null && i < form.size(); i++) {
 			if (form.get(i) == oldItem) {
 				form.restoreAt(newItem, i);

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Gives a list the component each row is painted with.
  */
-public interface ListListener {
+public interface ListCellRenderer {
 	/**
 	 * @return the component set up to paint the value at the index
 	 */

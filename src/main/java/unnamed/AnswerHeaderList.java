@@ -3,14 +3,14 @@ package unnamed;
 import javax.microedition.lcdui.Canvas;
 
 /**
- * Selectable item for the cancel list. Its key handling mirrors PrimaryKeyHandler with the game
+ * Selectable item for the submit list. Its key handling mirrors AnswerOptionList with the game
  * actions swapped.
  */
-final class SecondaryKeyHandler extends SelectableItem
+final class AnswerHeaderList extends SelectableItem
 {
     private final UpdateScreen owner;
 
-    SecondaryKeyHandler(UpdateScreen owner)
+    AnswerHeaderList(UpdateScreen owner)
     {
         super(owner);
         this.owner = owner;
@@ -44,6 +44,7 @@ final class SecondaryKeyHandler extends SelectableItem
         }
     }
 
+
     public final void keyPressed(int keyCode)
     {
         final int action = UpdateScreen.getMidlet(owner).getDisplay().getGameAction(keyCode);
@@ -66,19 +67,19 @@ final class SecondaryKeyHandler extends SelectableItem
     {
         final int action = UpdateScreen.getMidlet(owner).getDisplay().getGameAction(keyCode);
 
-        // Only UP changes anything. When the first cancel item is selected, the submit list
-        // is cleared, and its last item is selected if any remain.
-        if(action==Canvas.UP || action==Canvas.DOWN)
+        // Only DOWN changes anything. When the last submit item is selected, the cancel list
+        // is cleared, and its first item is selected if any remain.
+        if(action==Canvas.DOWN || action==Canvas.UP)
         {
-            //toggle to the initial item..
-            if(action==Canvas.UP)
+            //toggle to the secondary item..
+            if(action==Canvas.DOWN)
             {
-                int selectedItem = UpdateScreen.getCancelCommand(owner).getSelectedIndex();
-                if(selectedItem==0)
+                int selectedItem = UpdateScreen.getSubmitCommand(owner).getSelectedIndex();
+                if(selectedItem==UpdateScreen.getSubmitCommand(owner).getSize()-1)
                 {
-                    UpdateScreen.getSubmitCommand(owner).requestFocus();
-                    if(UpdateScreen.getSubmitCommand(owner).getSize()>0)
-                        UpdateScreen.getSubmitCommand(owner).setSelectedIndex(UpdateScreen.getSubmitCommand(owner).getSize()-1);
+                    UpdateScreen.getCancelCommand(owner).requestFocus();
+                    if(UpdateScreen.getCancelCommand(owner).getSize()>0)
+                        UpdateScreen.getCancelCommand(owner).setSelectedIndex(0);
                 }
             }
         }
@@ -88,6 +89,6 @@ final class SecondaryKeyHandler extends SelectableItem
 
     public final String toString()
     {
-        return com.valrenix.main.UiStrings.optionLabel;
+        return com.valrenix.main.UiStrings.eventLabel;
     }
 }

@@ -1,17 +1,17 @@
 package unnamed;
 
-final class StateHandler extends NamedItem
+final class SessionCommand extends NamedItem
 {
 
     private final ServerSession owner;
 
-    StateHandler(ServerSession owner, String text, int code)
+    SessionCommand(ServerSession owner, String text, int code)
     {
         super(text, code);
         this.owner = owner;
     }
 
-    public final void handleEvent(Envelope envelope)
+    public final void handleEvent(ActionEvent envelope)
     {
         // Every event is marked done before dispatch, so codes other than 1 and 2 are consumed
         // without any action.

@@ -11,10 +11,10 @@ import javax.microedition.lcdui.Canvas;
  * component. The animated components are kept for all forms together, since one form is shown at
  * a time.
  */
-public class Scheduler extends Panel {
+public class Form extends Panel {
 	private Component focused;
 	private static final Vector animated = new Vector();
-	private CommandListener2 commandListener;
+	private ActionListener commandListener;
 	private final Panel content = new Panel();
 	private Label title = new Label("");
 	private final Panel softKeys = new Panel(new BorderLayout());
@@ -26,9 +26,9 @@ public class Scheduler extends Panel {
 	/** The component that had focus when a key went down; only it gets that key's release. */
 	private Component keyFocus;
 	/** The form that was current when this one was shown; hide() goes back to it. */
-	Scheduler previous;
+	Form previous;
 
-	public Scheduler() {
+	public Form() {
 		super(new BorderLayout());
 		softKeys.addWithConstraint("West", softLabels[0]);
 		softKeys.addWithConstraint("East", softLabels[1]);
@@ -48,14 +48,14 @@ public class Scheduler extends Panel {
 	 * Makes this form current again, laid out for the display.
 	 */
 	public final void reload() {
-		KeyMapper.getInstance().schedule(this, false);
+		DisplayManager.getInstance().schedule(this, false);
 	}
 
 	/**
 	 * Goes back to the form that was current before this one.
 	 */
 	public void hide() {
-		if (previous != null && KeyMapper.getInstance().getCurrent() == this) {
+		if (previous != null && DisplayManager.getInstance().getCurrent() == this) {
 			previous.reload();
 		}
 	}
@@ -83,18 +83,18 @@ public class Scheduler extends Panel {
 	/**
 	 * Paints the whole form.
 	 */
-	public void render(CanvasItem g) {
+	public void render(GraphicsContext g) {
 		paintChild(g, false);
 	}
 
 	public void repaint() {
-		if (KeyMapper.getInstance().getCurrent() == this) {
-			KeyMapper.getInstance().repaint();
+		if (DisplayManager.getInstance().getCurrent() == this) {
+			DisplayManager.getInstance().repaint();
 		}
 	}
 
 	protected void sizeChanged(int width, int height) {
-		if (KeyMapper.getInstance().getCurrent() == this) {
+		if (DisplayManager.getInstance().getCurrent() == this) {
 			reload();
 		}
 	}
@@ -226,7 +226,7 @@ public class Scheduler extends Panel {
 		if (focused != null && focused == c) {
 			int row = c instanceof Message ? ((Message) c).getSelectedIndex() : -1;
 			focused.keyReleased(keyCode);
-			int action = KeyMapper.getInstance().getGameAction(keyCode);
+			int action = DisplayManager.getInstance().getGameAction(keyCode);
 			if (focused == c && row >= 0 && row == ((Message) c).getSelectedIndex()
 					&& row == (action == Canvas.UP ? 0 : action == Canvas.DOWN ? ((Message) c).getSize() - 1 : -1)) {
 				scrolled(action, null);
@@ -374,7 +374,7 @@ public class Scheduler extends Panel {
 		return changed;
 	}
 
-	public void setCommandListener(CommandListener2 l) {
+	public void setCommandListener(ActionListener l) {
 		commandListener = l;
 	}
 
@@ -383,7 +383,7 @@ public class Scheduler extends Panel {
 	 * form.
 	 */
 	public void enqueue(NamedItem command) {
-		Envelope e = new Envelope(command);
+		ActionEvent e = new ActionEvent(command);
 		command.captureSelection(e);
 		if (!e.isDone() && commandListener != null) {
 			commandListener.captureSelection(e);
@@ -396,7 +396,7 @@ public class Scheduler extends Panel {
 	 * list keeps up and down for its rows. Number keys and other keys go to the focused component.
 	 */
 	public void keyPressed(int keyCode) {
-		int action = KeyMapper.getInstance().getGameAction(keyCode);
+		int action = DisplayManager.getInstance().getGameAction(keyCode);
 		Component next = null;
 		keyFocus = focused;
 		boolean typed = keyCode >= Canvas.KEY_NUM0 && keyCode <= Canvas.KEY_NUM9;

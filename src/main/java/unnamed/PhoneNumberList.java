@@ -4,9 +4,9 @@ package unnamed;
  * The list of phone numbers of the invite screen. A chosen row is reported under the option
  * command, which opens the row in the text editor.
  */
-final class InviteMessageList extends Message
+final class PhoneNumberList extends Message
 {
-    InviteMessageList(InviteScreen screen)
+    PhoneNumberList(InviteScreen screen)
     {
     }
 

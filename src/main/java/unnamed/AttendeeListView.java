@@ -2,10 +2,10 @@ package unnamed;
 
 import javax.microedition.lcdui.Canvas;
 
-final class DisplayKeyListener extends WrappedTextItem {
+final class AttendeeListView extends WrappedTextItem {
    private final EventScreen2 screen;
 
-   DisplayKeyListener(EventScreen2 screen) {
+   AttendeeListView(EventScreen2 screen) {
       this.screen = screen;
    }
 

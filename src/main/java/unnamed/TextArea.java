@@ -9,7 +9,7 @@ import javax.microedition.lcdui.Canvas;
  * preferred size comes from the columns and rows, the minimum sizes and the line count. An
  * editable area opens the native text editor on FIRE or a tap.
  */
-public class BoxArea extends Component {
+public class TextArea extends Component {
 	private static int defaultMaxLength = 2048;
 	private static final char SAMPLE_CHAR = 'W';
 
@@ -24,11 +24,11 @@ public class BoxArea extends Component {
 	private boolean wrap = true;
 	private int textAlignment;
 
-	public BoxArea() {
+	public TextArea() {
 		this("");
 	}
 
-	public BoxArea(String text) {
+	public TextArea(String text) {
 		setName("TextArea");
 		setFocusable(true);
 		this.text = text;
@@ -184,7 +184,7 @@ public class BoxArea extends Component {
 		return lines;
 	}
 
-	public void paint(CanvasItem g) {
+	public void paint(GraphicsContext g) {
 		Style s = getStyle();
 		g.setColor(s.getFgColor());
 		g.setFont(s.getFont());
@@ -236,7 +236,7 @@ public class BoxArea extends Component {
 	 * FIRE on an editable area opens the native editor.
 	 */
 	public void keyReleased(int keyCode) {
-		if (editable && KeyMapper.getInstance().getGameAction(keyCode) == Canvas.FIRE) {
+		if (editable && DisplayManager.getInstance().getGameAction(keyCode) == Canvas.FIRE) {
 			openEditor();
 		}
 	}
@@ -252,7 +252,7 @@ public class BoxArea extends Component {
 	 */
 	public void openEditor() {
 		editing = true;
-		KeyMapper.getInstance().openInput(this, maxLength, getInputType(), getText());
+		DisplayManager.getInstance().openInput(this, maxLength, getInputType(), getText());
 		editing = false;
 	}
 

@@ -4,11 +4,11 @@ package unnamed;
  * A radio button: pressing it selects it, and its group then clears the others. The mark at the
  * right edge is filled while it is selected.
  */
-public final class ItemLabel extends Button {
+public final class RadioButton extends Button {
 	private boolean selected;
 	ItemGroup group;
 
-	public ItemLabel(String text) {
+	public RadioButton(String text) {
 		super(text);
 		setStyleName("RadioButton");
 	}
@@ -30,7 +30,7 @@ public final class ItemLabel extends Button {
 		super.pressUp();
 	}
 
-	public final void paint(CanvasItem g) {
+	public final void paint(GraphicsContext g) {
 		super.paint(g);
 		Style s = getCurrentStyle();
 		int d = s.getFont().getHeight() - 2;

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Wraps a payload with a priority (-1 unless given) and a done flag.
  */
-public final class Envelope {
+public final class ActionEvent {
 	private Object payload;
 	/**
 	 * The value -1 means no priority was given.
@@ -11,14 +11,14 @@ public final class Envelope {
 	private int priority = -1;
 	private boolean done;
 	
-	public Envelope(Object payload) {
+	public ActionEvent(Object payload) {
 		this.payload = payload;
 	}
 	/**
 	 * @param payload the wrapped object
 	 * @param priority the priority of the payload
 	 */
-	public Envelope(Object payload, int priority) {
+	public ActionEvent(Object payload, int priority) {
 		this.payload = payload;
 		this.priority = priority;
 	}

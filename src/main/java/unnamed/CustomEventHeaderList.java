@@ -4,11 +4,11 @@ import javax.microedition.lcdui.Canvas;
 
 import com.valrenix.main.UiStrings;
 
-final class NavigationCanvas extends DefaultItem
+final class CustomEventHeaderList extends DefaultItem
 {
 	private final CreateScreen4 owner;
 	
-	NavigationCanvas(final CreateScreen4 owner) {
+	CustomEventHeaderList(final CreateScreen4 owner) {
 		super(owner);
 		this.owner = owner;
 	}

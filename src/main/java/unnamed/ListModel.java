@@ -4,7 +4,7 @@ package unnamed;
  * <p>Interface for indexed item lists with a selected item and listeners
  * for view and action events.</p>
  */
-public interface ItemList {
+public interface ListModel {
 
     /**
      * <p>Returns the item at the specified index starting at base zero.</p>
@@ -41,28 +41,28 @@ public interface ItemList {
      *
      * @param l  the listener callback reference.
      */
-     public void addViewListener(PairListener l);
+     public void addViewListener(DataChangeListener l);
 
     /**
      * <p>Unsubscribes a listener from the view events of this list.</p>
      *
      * @param l  the provided existing listener callback reference.
      */
-     public void removeViewListener(PairListener l);
+     public void removeViewListener(DataChangeListener l);
 
     /**
      * <p>Subscribes a listener to the action events of this list.</p>
      *
      * @param l  the listener callback reference.
      */
-     public void addActionListener(PointerListener l);
+     public void addActionListener(SelectionListener l);
 
     /**
      * <p>Unsubscribes a listener from the action events of this list.</p>
      *
      * @param l  the provided existing listener callback reference.
      */
-     public void removeActionListener(PointerListener l);
+     public void removeActionListener(SelectionListener l);
 
     /**
      * <p>Appends an item to the indexed list.</p>

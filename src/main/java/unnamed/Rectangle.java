@@ -1,10 +1,10 @@
 package unnamed;
 
 /**
- * The <code>Dimensioned</code> class helps bound objects with respect to position and size.
+ * The <code>Rectangle</code> class helps bound objects with respect to position and size.
  */
 
-public final class Dimensioned {
+public final class Rectangle {
 	private int x;
 	private int y;
 	/**
@@ -13,9 +13,9 @@ public final class Dimensioned {
 	 */
 	private Dimension size;
 	/**
-	 * Constructs a <code>Dimensioned</code> object.
+	 * Constructs a <code>Rectangle</code> object.
 	 */
-	public Dimensioned() {
+	public Rectangle() {
 		size = new Dimension();
 	}
 	/**
@@ -39,13 +39,13 @@ public final class Dimensioned {
 		this.y = y;
 	}
 	/**
-	 * Constructs a <code>Dimensioned</code> object with the specified attributes x, y, and size.
+	 * Constructs a <code>Rectangle</code> object with the specified attributes x, y, and size.
 	 * 
 	 * @param x The x value of the object.
 	 * @param y The y value of the object.
 	 * @param d The size of the object.
 	 */
-	public Dimensioned(int x, int y, Dimension d) {
+	public Rectangle(int x, int y, Dimension d) {
 		this.x = x;
 		this.y = y;
 		this.size = d;
@@ -56,17 +56,17 @@ public final class Dimensioned {
 	 * @param w The width of the size of the object.
 	 * @param h The height of the size of the object.
 	 */
-	public Dimensioned(int x, int y, int w, int h) {
+	public Rectangle(int x, int y, int w, int h) {
 		this.x = x;
 		this.y = y;
 		size = new Dimension(w, h);
 	}
 	/**
-	 * Constructs a new <code>Dimensioned</code> object with the same x, y, and size 
-	 * values as those of the specified <code>Dimensioned</code> object.
-	 * @param dim This parameter is the <code>Dimensioned</code> object of which to copy the x, y, and size.
+	 * Constructs a new <code>Rectangle</code> object with the same x, y, and size 
+	 * values as those of the specified <code>Rectangle</code> object.
+	 * @param dim This parameter is the <code>Rectangle</code> object of which to copy the x, y, and size.
 	 */
-	public Dimensioned(Dimensioned dim) {
+	public Rectangle(Rectangle dim) {
 		// Builds a new Dimension from the width and height, so the copy does not share its size
 		// with the source.
 		this(dim.x, dim.y, dim.size.getWidth(), dim.size.getHeight()); 

@@ -1,5 +1,5 @@
 package unnamed;
 
-public interface PointerListener {
+public interface SelectionListener {
    void onSelectionChanged(int oldIndex, int newIndex);
 }

@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class SplashLauncher extends ScreenPlugin {
+public final class VirtualKeyboardPlugin extends ScreenPlugin {
    private static Class keyboardClass;
    private VirtualKeyboard keyboard;
 
@@ -19,7 +19,7 @@ public final class SplashLauncher extends ScreenPlugin {
 
    public final void onShow(boolean show) {
       if(show) {
-         RetryController field = (RetryController) this.getScreen().getFocusedComponent();
+         InputField field = (InputField) this.getScreen().getFocusedComponent();
          if(field != null) {
             this.keyboard = createKeyboard();
             this.keyboard.bindField(field);

@@ -3,6 +3,6 @@ package unnamed;
 /**
  * Receives the action events of buttons, lists and forms.
  */
-public interface CommandListener2 {
-	void captureSelection(Envelope envelope);
+public interface ActionListener {
+	void captureSelection(ActionEvent envelope);
 }

@@ -1,29 +1,29 @@
 package unnamed;
 
-final class TileRenderer implements ItemRenderer {
-   private Scheduler scheduler;
+final class BackgroundPainter implements ItemRenderer {
+   private Form scheduler;
    private ItemRenderer delegate;
    private final Component component;
 
-   public TileRenderer(Component component) {
+   public BackgroundPainter(Component component) {
       this.component = component;
    }
 
-   public TileRenderer(Component component, Scheduler scheduler, ItemRenderer delegate) {
+   public BackgroundPainter(Component component, Form scheduler, ItemRenderer delegate) {
       this.component = component;
       this.scheduler = scheduler;
       this.delegate = delegate;
    }
 
-   public final void setScheduler(Scheduler scheduler) {
+   public final void setScheduler(Form scheduler) {
       this.scheduler = scheduler;
    }
 
-   public final Scheduler getScheduler() {
+   public final Form getScheduler() {
       return this.scheduler;
    }
 
-   public final void render(CanvasItem canvas, Dimensioned bounds) {
+   public final void render(GraphicsContext canvas, Rectangle bounds) {
       if(this.delegate != null) {
          if(this.scheduler != null) {
             this.scheduler.paint(canvas);

@@ -4,10 +4,10 @@ import javax.microedition.lcdui.Canvas;
 
 import com.valrenix.main.UiStrings;
 
-final class CheckboxToggleListener extends CheckedMessage
+final class GenericEventOptionList extends CheckedMessage
 {
     private final CreateScreen3 owner;
-    CheckboxToggleListener(CreateScreen3 owner)
+    GenericEventOptionList(CreateScreen3 owner)
     {
         super(owner);
         this.owner = owner;

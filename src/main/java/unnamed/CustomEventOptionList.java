@@ -8,7 +8,7 @@ import com.valrenix.main.UiStrings;
  * Listener for input components in CreateScreen4.
  * Handles input events and forwards them to the appropriate panel.
  */
-final class ToggleInputListener extends DefaultItem {
+final class CustomEventOptionList extends DefaultItem {
     
     private final CreateScreen4 owner;
     
@@ -17,7 +17,7 @@ final class ToggleInputListener extends DefaultItem {
      * 
      * @param screen The screen this listener is associated with
      */
-    ToggleInputListener(final CreateScreen4 screen) {
+    CustomEventOptionList(final CreateScreen4 screen) {
         super(screen);
         this.owner = screen;
     }

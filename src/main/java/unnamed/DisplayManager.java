@@ -13,8 +13,8 @@ import javax.microedition.midlet.MIDlet;
  * form, the serial-call queue and the event thread that runs it, paints the form and delivers the
  * canvas input to it.
  */
-public class KeyMapper {
-	private static final KeyMapper instance = new KeyMapper();
+public class DisplayManager {
+	private static final DisplayManager instance = new DisplayManager();
 
 	/** Lock of the queue; waiters on it are woken whenever work arrives or a form is shown. */
 	public static final Object monitor = new Object();
@@ -25,11 +25,11 @@ public class KeyMapper {
 	private Thread dispatchThread;
 	/** Runnables and canvas events ({type, a, b}) in arrival order. */
 	private final Vector queue = new Vector();
-	private Scheduler current;
+	private Form current;
 	private boolean dirty;
 	private boolean updating;
 
-	public static KeyMapper getInstance() {
+	public static DisplayManager getInstance() {
 		return instance;
 	}
 
@@ -41,7 +41,7 @@ public class KeyMapper {
 	 * Builds the canvas, makes it current and starts the event thread.
 	 */
 	public static void init(MIDlet midlet) {
-		KeyMapper km = getInstance();
+		DisplayManager km = getInstance();
 		AppController.display = Display.getDisplay(midlet);
 		AppController.okCommand = new Command("OK", Command.OK, 1);
 		km.controller = new AppController();
@@ -94,7 +94,7 @@ public class KeyMapper {
 					((Runnable) next).run();
 				else if (next != null)
 					dispatch((int[]) next);
-				Scheduler form = current;
+				Form form = current;
 				if (form != null && form.animate())
 					dirty = true;
 				if (dirty && !updating && queue.size() == 0)
@@ -106,7 +106,7 @@ public class KeyMapper {
 	}
 
 	private void dispatch(int[] e) {
-		Scheduler form = current;
+		Form form = current;
 		dirty = true;
 		if (form == null)
 			return;
@@ -134,11 +134,11 @@ public class KeyMapper {
 
 	private void paint() {
 		dirty = false;
-		Scheduler form = current;
+		Form form = current;
 		CanvasView canvas = (CanvasView) AppController.getCanvas(controller);
 		if (form == null || !canvas.isShown())
 			return;
-		form.render(new CanvasItem(canvas.getGraphics()));
+		form.render(new GraphicsContext(canvas.getGraphics()));
 		canvas.flushGraphics();
 	}
 
@@ -155,7 +155,7 @@ public class KeyMapper {
 	/**
 	 * Makes the form current on the event thread; blocking waits until it is.
 	 */
-	final void schedule(Scheduler form, boolean blocking) {
+	final void schedule(Form form, boolean blocking) {
 		// the first form is made current at once, so that a Displayable set right after it stays
 		if (!isDispatchThread() && current != null) {
 			callSerially(new WorkerTask(form, null, false));
@@ -225,7 +225,7 @@ public class KeyMapper {
 	 * @return the height of the soft-key bar of the current form
 	 */
 	public final int getSoftkeyHeight() {
-		Scheduler form = current;
+		Form form = current;
 		return form == null ? 0 : form.getLabelAt(0).getParent().getHeight();
 	}
 

@@ -4,10 +4,10 @@ import javax.microedition.lcdui.Canvas;
 
 import com.valrenix.main.UiStrings;
 
-final class ToggleSelectionListener extends CheckedMessage
+final class GenericEventHeaderList extends CheckedMessage
 {
     private final CreateScreen3 owner;
-    ToggleSelectionListener(CreateScreen3 owner)
+    GenericEventHeaderList(CreateScreen3 owner)
     {
         super(owner);
         this.owner = owner;

@@ -4,10 +4,10 @@ import javax.microedition.lcdui.Canvas;
 
 import com.valrenix.main.UiStrings;
 
-final class InteractiveFlag extends FlagComponent {
+final class MeetNowFieldList extends FlagComponent {
    private final CreateScreen2 owner;
 
-   InteractiveFlag(CreateScreen2 owner) {
+   MeetNowFieldList(CreateScreen2 owner) {
       super(owner);
       this.owner = owner;
    }
