@@ -4,9 +4,9 @@ package unnamed;
  * Clears the form's busy image.
  */
 final class CancelTask implements Runnable {
-	private final CreateScreen3 form;
+	private final GenericEventScreen form;
 
-	CancelTask(CreateScreen3 form) {
+	CancelTask(GenericEventScreen form) {
 		this.form = form;
 	}
 

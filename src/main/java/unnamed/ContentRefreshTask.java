@@ -3,9 +3,9 @@ package unnamed;
 final class ContentRefreshTask implements Runnable {
    private final boolean clearContent;
    private final Image content;
-   private final CreateScreen2 owner;
+   private final MeetNowScreen owner;
 
-   ContentRefreshTask(CreateScreen2 owner, boolean clearContent, Image content) {
+   ContentRefreshTask(MeetNowScreen owner, boolean clearContent, Image content) {
       this.owner = owner;
       this.clearContent = clearContent;
       this.content = content;
@@ -14,9 +14,9 @@ final class ContentRefreshTask implements Runnable {
    public final void run() {
       // The title image is always cleared and set again only when the flag is true; initialize
       // then lays out the owner again.
-      CreateScreen2.getTitleLabel(this.owner).setImage(null);
+      MeetNowScreen.getTitleLabel(this.owner).setImage(null);
       if (this.clearContent) {
-         CreateScreen2.getTitleLabel(this.owner).setImage(this.content);
+         MeetNowScreen.getTitleLabel(this.owner).setImage(this.content);
       }
 
       this.owner.initialize();

@@ -6,9 +6,9 @@ import com.valrenix.main.UiStrings;
 
 final class CustomEventHeaderList extends DefaultItem
 {
-	private final CreateScreen4 owner;
+	private final CustomEventScreen owner;
 	
-	CustomEventHeaderList(final CreateScreen4 owner) {
+	CustomEventHeaderList(final CustomEventScreen owner) {
 		super(owner);
 		this.owner = owner;
 	}
@@ -22,10 +22,10 @@ final class CustomEventHeaderList extends DefaultItem
 	 */
 	public final void sizeChanged(final int width, final int height) {
 		super.sizeChanged(width, height);
-		CreateScreen4.getUpperList(this.owner).initialize();
-		CreateScreen4.getUpperList(this.owner).refresh();
-		CreateScreen4.getLowerList(this.owner).initialize();
-		CreateScreen4.getLowerList(this.owner).refresh();
+		CustomEventScreen.getUpperList(this.owner).initialize();
+		CustomEventScreen.getUpperList(this.owner).refresh();
+		CustomEventScreen.getLowerList(this.owner).initialize();
+		CustomEventScreen.getLowerList(this.owner).refresh();
 	}
 	
 	public final void pointerPressed(final int x, final int y) {
@@ -39,14 +39,14 @@ final class CustomEventHeaderList extends DefaultItem
 	}
 	
 	public final void keyPressed(final int keyCode) {
-		switch (CreateScreen4.getMidlet(this.owner).getDisplay().getGameAction(keyCode)) {
+		switch (CustomEventScreen.getMidlet(this.owner).getDisplay().getGameAction(keyCode)) {
 		// LEFT and RIGHT turn on the selector, if there is one, before the key is handled
 		// normally.
 		case Canvas.LEFT:
 		case Canvas.RIGHT:
-			if (CreateScreen4.getSelector(this.owner) != null) {
-				CreateScreen4.getSelector(this.owner).setHighlighted(true);
-				CreateScreen4.getSelector(this.owner).requestFocus();
+			if (CustomEventScreen.getSelector(this.owner) != null) {
+				CustomEventScreen.getSelector(this.owner).setHighlighted(true);
+				CustomEventScreen.getSelector(this.owner).requestFocus();
 				break;
 			}
 			break;
@@ -55,14 +55,14 @@ final class CustomEventHeaderList extends DefaultItem
 	}
 	
 	public final void keyReleased(final int keyCode) {
-		final int action = CreateScreen4.getOwnerMidlet(this.owner).getDisplay().getGameAction(keyCode);
+		final int action = CustomEventScreen.getOwnerMidlet(this.owner).getDisplay().getGameAction(keyCode);
 		// Moving down from the last entry of the upper list continues in the lower list
 		if (action == Canvas.DOWN
-				&& CreateScreen4.getUpperList(this.owner).getSelectedIndex() == CreateScreen4.getUpperList(this.owner).getSize() - 1) {
-			CreateScreen4.getLowerList(this.owner).requestFocus();
+				&& CustomEventScreen.getUpperList(this.owner).getSelectedIndex() == CustomEventScreen.getUpperList(this.owner).getSize() - 1) {
+			CustomEventScreen.getLowerList(this.owner).requestFocus();
 			// Index 0 is set only when the lower list has entries, which avoids an invalid index.
-			if (CreateScreen4.getLowerList(this.owner).getSize() > 0) {
-				CreateScreen4.getLowerList(this.owner).setSelectedIndex(0);
+			if (CustomEventScreen.getLowerList(this.owner).getSize() > 0) {
+				CustomEventScreen.getLowerList(this.owner).setSelectedIndex(0);
 			}
 		}
 		super.keyReleased(keyCode);

@@ -5,19 +5,19 @@ import javax.microedition.lcdui.Canvas;
 import com.valrenix.main.UiStrings;
 
 /**
- * Listener for input components in CreateScreen4.
+ * Listener for input components in CustomEventScreen.
  * Handles input events and forwards them to the appropriate panel.
  */
 final class CustomEventOptionList extends DefaultItem {
     
-    private final CreateScreen4 owner;
+    private final CustomEventScreen owner;
     
     /**
      * Constructor
      * 
      * @param screen The screen this listener is associated with
      */
-    CustomEventOptionList(final CreateScreen4 screen) {
+    CustomEventOptionList(final CustomEventScreen screen) {
         super(screen);
         this.owner = screen;
     }
@@ -39,21 +39,21 @@ final class CustomEventOptionList extends DefaultItem {
      */
     public final void pointerPressed(final int x, final int y) {
 
-      // The renderer is cast to CreateScreen, so the option list must use a CreateScreen renderer
+      // The renderer is cast to CustomEventOptionRenderer, so the option list must use a CustomEventOptionRenderer renderer
       // or this throws ClassCastException.
-      final CreateScreen renderer = (CreateScreen)CreateScreen4.getOptionList(this.owner).getRenderer();
+      final CustomEventOptionRenderer renderer = (CustomEventOptionRenderer)CustomEventScreen.getOptionList(this.owner).getRenderer();
 
       // Process mouse events for tab switching
-      if (x > CreateScreen.getIconLabel(renderer).getWidth() + CreateScreen.getContentPanel(renderer).getWidth()) {
+      if (x > CustomEventOptionRenderer.getIconLabel(renderer).getWidth() + CustomEventOptionRenderer.getContentPanel(renderer).getWidth()) {
          // A press right of both the first field and the top panel selects the second panel; the
          // list name mirrors the flag as "true" or "false".
-         CreateScreen4.getOptionList(owner).setValue("false");
-         CreateScreen.setFirstPanelActive(renderer, false);
-      } else if (x > CreateScreen.getIconLabel(renderer).getWidth() && x < CreateScreen.getIconLabel(renderer).getWidth() + CreateScreen.getContentPanel(renderer).getWidth()) {
+         CustomEventScreen.getOptionList(owner).setValue("false");
+         CustomEventOptionRenderer.setFirstPanelActive(renderer, false);
+      } else if (x > CustomEventOptionRenderer.getIconLabel(renderer).getWidth() && x < CustomEventOptionRenderer.getIconLabel(renderer).getWidth() + CustomEventOptionRenderer.getContentPanel(renderer).getWidth()) {
          // A press strictly between the first field's right edge and the end of the top panel
          // selects the first panel.
-         CreateScreen4.getOptionList(owner).setValue("true");
-         CreateScreen.setFirstPanelActive(renderer, true);
+         CustomEventScreen.getOptionList(owner).setValue("true");
+         CustomEventOptionRenderer.setFirstPanelActive(renderer, true);
       } else {
          // Presses elsewhere, including exactly on either boundary, are dropped without reaching
          // the superclass.
@@ -64,12 +64,12 @@ final class CustomEventOptionList extends DefaultItem {
       super.pointerPressed(x, y);
 
       // Redraw panels
-      CreateScreen4.getHeaderList(this.owner).repaint();
+      CustomEventScreen.getHeaderList(this.owner).repaint();
       // Both lists are repainted and revalidated because the panel switch changes how the option
       // list is drawn.
-      CreateScreen4.getHeaderList(this.owner).refresh();
-      CreateScreen4.getOptionList(this.owner).repaint();
-      CreateScreen4.getOptionList(this.owner).refresh();
+      CustomEventScreen.getHeaderList(this.owner).refresh();
+      CustomEventScreen.getOptionList(this.owner).repaint();
+      CustomEventScreen.getOptionList(this.owner).refresh();
    }
   
     /**
@@ -97,7 +97,7 @@ final class CustomEventOptionList extends DefaultItem {
     public final void keyPressed(final int keyCode) {
       // DOWN suspends the screen before the key is forwarded, so suspension happens even
       // if the superclass consumes the key.
-      if (CreateScreen4.getMidletForKeyPress(this.owner).getDisplay().getGameAction(keyCode) == Canvas.DOWN) {
+      if (CustomEventScreen.getMidletForKeyPress(this.owner).getDisplay().getGameAction(keyCode) == Canvas.DOWN) {
          this.owner.onSuspend();
       }
 
@@ -113,43 +113,43 @@ final class CustomEventOptionList extends DefaultItem {
       int gameAction;
       // Only UP and DOWN switch tabs; LEFT and RIGHT move focus to the side component when there
       // is one.
-      if ((gameAction = CreateScreen4.getMidletForKeyRelease(this.owner).getDisplay().getGameAction(keyCode)) != Canvas.DOWN && gameAction != Canvas.UP) {
-         if ((gameAction == Canvas.LEFT || gameAction == Canvas.RIGHT) && CreateScreen4.getSideComponent(this.owner) != null) {
-            CreateScreen4.getSideComponent(this.owner).setHighlighted(true);
-            CreateScreen4.getSideComponent(this.owner).requestFocus();
+      if ((gameAction = CustomEventScreen.getMidletForKeyRelease(this.owner).getDisplay().getGameAction(keyCode)) != Canvas.DOWN && gameAction != Canvas.UP) {
+         if ((gameAction == Canvas.LEFT || gameAction == Canvas.RIGHT) && CustomEventScreen.getSideComponent(this.owner) != null) {
+            CustomEventScreen.getSideComponent(this.owner).setHighlighted(true);
+            CustomEventScreen.getSideComponent(this.owner).requestFocus();
          }
       } else {
          // Switch between tabs
-         CreateScreen renderer;
+         CustomEventOptionRenderer renderer;
          // The flag is flipped first and the list name updated from the new value so name and flag
          // stay in step.
-         final boolean wasActive = CreateScreen.isFirstPanelActive(renderer = (CreateScreen)CreateScreen4.getOptionList(this.owner).getRenderer());
-         CreateScreen.setFirstPanelActive(renderer, !wasActive);
+         final boolean wasActive = CustomEventOptionRenderer.isFirstPanelActive(renderer = (CustomEventOptionRenderer)CustomEventScreen.getOptionList(this.owner).getRenderer());
+         CustomEventOptionRenderer.setFirstPanelActive(renderer, !wasActive);
          
-         if (CreateScreen.isFirstPanelActive(renderer))
-            CreateScreen4.getOptionList(this.owner).setValue("true");
+         if (CustomEventOptionRenderer.isFirstPanelActive(renderer))
+            CustomEventScreen.getOptionList(this.owner).setValue("true");
          else
-            CreateScreen4.getOptionList(this.owner).setValue("false");
-         CreateScreen4.getOptionList(this.owner).repaint();
-         CreateScreen4.getOptionList(this.owner).refresh();
+            CustomEventScreen.getOptionList(this.owner).setValue("false");
+         CustomEventScreen.getOptionList(this.owner).repaint();
+         CustomEventScreen.getOptionList(this.owner).refresh();
          // Leaving the first panel with UP from the top option moves focus up to the last
          // header item and puts the first panel back.
-         if (!CreateScreen.isFirstPanelActive(renderer) && gameAction == Canvas.UP && CreateScreen4.getOptionList(this.owner).getSelectedIndex() == 0) {
-            CreateScreen4.getHeaderList(this.owner).requestFocus();
+         if (!CustomEventOptionRenderer.isFirstPanelActive(renderer) && gameAction == Canvas.UP && CustomEventScreen.getOptionList(this.owner).getSelectedIndex() == 0) {
+            CustomEventScreen.getHeaderList(this.owner).requestFocus();
             // The header list may be empty, so no selection is set in that case.
-            if (CreateScreen4.getHeaderList(this.owner).getSize() > 0)
-               CreateScreen4.getHeaderList(this.owner).setSelectedIndex(CreateScreen4.getHeaderList(this.owner).getSize() - 1);
+            if (CustomEventScreen.getHeaderList(this.owner).getSize() > 0)
+               CustomEventScreen.getHeaderList(this.owner).setSelectedIndex(CustomEventScreen.getHeaderList(this.owner).getSize() - 1);
             
-            CreateScreen4.getOptionList(this.owner).setValue("true");
-            CreateScreen.setFirstPanelActive(renderer, true);
+            CustomEventScreen.getOptionList(this.owner).setValue("true");
+            CustomEventOptionRenderer.setFirstPanelActive(renderer, true);
             // Returns without forwarding so the superclass does not also move the selection.
             return;
          } else {
             // A tab switch by DOWN to the second panel, or by UP to the first, is
             // consumed here; other cases fall through.
-            if (!CreateScreen.isFirstPanelActive(renderer) && gameAction == Canvas.DOWN)
+            if (!CustomEventOptionRenderer.isFirstPanelActive(renderer) && gameAction == Canvas.DOWN)
                return;
-            if (CreateScreen.isFirstPanelActive(renderer) && gameAction == Canvas.UP)
+            if (CustomEventOptionRenderer.isFirstPanelActive(renderer) && gameAction == Canvas.UP)
                return;
          }
       }

@@ -6,9 +6,9 @@ package unnamed;
 final class DateTextsTask implements Runnable {
   private final String firstText;
   private final String secondText;
-  private final CreateScreen3 form;
+  private final GenericEventScreen form;
 
-  DateTextsTask( CreateScreen3 form, final String firstText, final String secondText )
+  DateTextsTask( GenericEventScreen form, final String firstText, final String secondText )
   {
     super();
     this.form = form;
@@ -18,14 +18,14 @@ final class DateTextsTask implements Runnable {
 
   public final void run()
   {
-    final int width = CreateScreen3.getMidlet5( form ).getDisplay().getWidth();
-    final int height = CreateScreen3.getMidlet6( form ).getDisplay().getHeight();
+    final int width = GenericEventScreen.getMidlet5( form ).getDisplay().getWidth();
+    final int height = GenericEventScreen.getMidlet6( form ).getDisplay().getHeight();
 
-    CreateScreen3.getBoxArea( form ).setText( firstText );
-    CreateScreen3.getBoxPanel( form ).setTitle( secondText );
+    GenericEventScreen.getBoxArea( form ).setText( firstText );
+    GenericEventScreen.getBoxPanel( form ).setTitle( secondText );
     // When the display is wider than it is tall, the first two arguments become a quarter of the
     // width, otherwise 10. For example, 320 by 240 gives 80 and 80.
-    CreateScreen3.getBoxPanel( form ).
+    GenericEventScreen.getBoxPanel( form ).
         setBounds( 
             width - height > 0 ? 
             width / 4 : 

@@ -6,8 +6,8 @@ import com.valrenix.main.UiStrings;
 
 final class GenericEventHeaderList extends CheckedMessage
 {
-    private final CreateScreen3 owner;
-    GenericEventHeaderList(CreateScreen3 owner)
+    private final GenericEventScreen owner;
+    GenericEventHeaderList(GenericEventScreen owner)
     {
         super(owner);
         this.owner = owner;
@@ -27,10 +27,10 @@ final class GenericEventHeaderList extends CheckedMessage
     {
     	
         super.pointerDragged(x, y);
-        CreateScreen3.getSubmitCommand(owner).refresh();
-        CreateScreen3.getSubmitCommand(owner).repaint();
-        CreateScreen3.getCancelCommand(owner).refresh();
-        CreateScreen3.getCancelCommand(owner).repaint();
+        GenericEventScreen.getSubmitCommand(owner).refresh();
+        GenericEventScreen.getSubmitCommand(owner).repaint();
+        GenericEventScreen.getCancelCommand(owner).refresh();
+        GenericEventScreen.getCancelCommand(owner).repaint();
     }
 
     /**
@@ -52,27 +52,27 @@ final class GenericEventHeaderList extends CheckedMessage
     public final void keyPressed(int keyCode)
     {
         // game action codes as reported by the display
-        int action = CreateScreen3.getMidlet(owner).getDisplay().getGameAction(keyCode);
-        if((action == Canvas.LEFT || action == Canvas.RIGHT) && CreateScreen3.getCancelButton(owner) != null )
+        int action = GenericEventScreen.getMidlet(owner).getDisplay().getGameAction(keyCode);
+        if((action == Canvas.LEFT || action == Canvas.RIGHT) && GenericEventScreen.getCancelButton(owner) != null )
         {
-            CreateScreen3.getCancelButton(owner).setHighlighted(true);
-            CreateScreen3.getCancelButton(owner).requestFocus();
+            GenericEventScreen.getCancelButton(owner).setHighlighted(true);
+            GenericEventScreen.getCancelButton(owner).requestFocus();
         }
         super.keyPressed(keyCode);
     }
 
     public final void keyReleased(int keyCode)
     {
-        int action = CreateScreen3.getMidlet2(owner).getDisplay().getGameAction(keyCode);
+        int action = GenericEventScreen.getMidlet2(owner).getDisplay().getGameAction(keyCode);
         if(action == Canvas.DOWN)
         {
         	// On the last submit item, focus moves to the first entry of the cancel list.
-        	int index = CreateScreen3.getSubmitCommand(owner).getSelectedIndex();
-        	if (index == CreateScreen3.getSubmitCommand(owner).getSize() - 1)
+        	int index = GenericEventScreen.getSubmitCommand(owner).getSelectedIndex();
+        	if (index == GenericEventScreen.getSubmitCommand(owner).getSize() - 1)
         	{
-        		CreateScreen3.getCancelCommand(owner).requestFocus();
-        		if(CreateScreen3.getCancelCommand(owner).getSize() > 0)
-                    CreateScreen3.getCancelCommand(owner).setSelectedIndex(0);
+        		GenericEventScreen.getCancelCommand(owner).requestFocus();
+        		if(GenericEventScreen.getCancelCommand(owner).getSize() > 0)
+                    GenericEventScreen.getCancelCommand(owner).setSelectedIndex(0);
         	}
         }
         

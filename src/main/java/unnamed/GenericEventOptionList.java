@@ -6,8 +6,8 @@ import com.valrenix.main.UiStrings;
 
 final class GenericEventOptionList extends CheckedMessage
 {
-    private final CreateScreen3 owner;
-    GenericEventOptionList(CreateScreen3 owner)
+    private final GenericEventScreen owner;
+    GenericEventOptionList(GenericEventScreen owner)
     {
         super(owner);
         this.owner = owner;
@@ -26,18 +26,18 @@ final class GenericEventOptionList extends CheckedMessage
      */
     public final void pointerDragged(int i, int j)
     {
-        CreateScreen6 expandableItem = (CreateScreen6)CreateScreen3.getCancelCommand(owner).getRenderer();
+        GenericEventOptionRenderer expandableItem = (GenericEventOptionRenderer)GenericEventScreen.getCancelCommand(owner).getRenderer();
 
-        if(i > CreateScreen6.getHeaderItem(expandableItem).getHeight() + CreateScreen6.getContentPanel(expandableItem).getHeight())
+        if(i > GenericEventOptionRenderer.getHeaderItem(expandableItem).getHeight() + GenericEventOptionRenderer.getContentPanel(expandableItem).getHeight())
         {        	 
         	// The text mirrors the expanded flag as "true" or "false".
-        	CreateScreen3.getCancelCommand(owner).setValue("false");        	
-        	CreateScreen6.setExpanded(expandableItem, false);
+        	GenericEventScreen.getCancelCommand(owner).setValue("false");        	
+        	GenericEventOptionRenderer.setExpanded(expandableItem, false);
         }
-        else if(i > CreateScreen6.getHeaderItem(expandableItem).getHeight() && i < CreateScreen6.getHeaderItem(expandableItem).getHeight() + CreateScreen6.getContentPanel(expandableItem).getHeight())
+        else if(i > GenericEventOptionRenderer.getHeaderItem(expandableItem).getHeight() && i < GenericEventOptionRenderer.getHeaderItem(expandableItem).getHeight() + GenericEventOptionRenderer.getContentPanel(expandableItem).getHeight())
         {
-        	CreateScreen3.getCancelCommand(owner).setValue("true");
-            CreateScreen6.setExpanded(expandableItem, true);
+        	GenericEventScreen.getCancelCommand(owner).setValue("true");
+            GenericEventOptionRenderer.setExpanded(expandableItem, true);
         }
         else
         {
@@ -45,10 +45,10 @@ final class GenericEventOptionList extends CheckedMessage
         }
         
         super.pointerDragged(i, j);
-        CreateScreen3.getSubmitCommand(owner).refresh();
-        CreateScreen3.getSubmitCommand(owner).repaint();
-        CreateScreen3.getCancelCommand(owner).refresh();
-        CreateScreen3.getCancelCommand(owner).repaint();
+        GenericEventScreen.getSubmitCommand(owner).refresh();
+        GenericEventScreen.getSubmitCommand(owner).repaint();
+        GenericEventScreen.getCancelCommand(owner).refresh();
+        GenericEventScreen.getCancelCommand(owner).repaint();
         
     }
 
@@ -67,7 +67,7 @@ final class GenericEventOptionList extends CheckedMessage
 
     public final void keyPressed(int keyCode)
     {
-        int action = CreateScreen3.getMidlet3(owner).getDisplay().getGameAction(keyCode);
+        int action = GenericEventScreen.getMidlet3(owner).getDisplay().getGameAction(keyCode);
         // DOWN suspends the owner before the default hover handling.
         if(action == Canvas.DOWN)
         {
@@ -79,47 +79,47 @@ final class GenericEventOptionList extends CheckedMessage
     public final void keyReleased(int keyCode)
     {
     	int action;
-        action = CreateScreen3.getMidlet4(owner).getDisplay().getGameAction(keyCode);
+        action = GenericEventScreen.getMidlet4(owner).getDisplay().getGameAction(keyCode);
         // DOWN and UP toggle the current item's expansion.
         if(action == Canvas.DOWN || action == Canvas.UP)
         {
-        	CreateScreen6 expandableItem = (CreateScreen6)CreateScreen3.getCancelCommand(owner).getRenderer();
+        	GenericEventOptionRenderer expandableItem = (GenericEventOptionRenderer)GenericEventScreen.getCancelCommand(owner).getRenderer();
         	//Toggle the expanded state
-        	CreateScreen6.setExpanded(expandableItem, !CreateScreen6.isExpanded(expandableItem));
+        	GenericEventOptionRenderer.setExpanded(expandableItem, !GenericEventOptionRenderer.isExpanded(expandableItem));
         	//Mirror the expanded state in the item's text
-        	if (CreateScreen6.isExpanded(expandableItem)) CreateScreen3.getCancelCommand(owner).setValue("true");
-        	else CreateScreen3.getCancelCommand(owner).setValue("false");
-            CreateScreen3.getCancelCommand(owner).refresh();
-            CreateScreen3.getCancelCommand(owner).repaint();
+        	if (GenericEventOptionRenderer.isExpanded(expandableItem)) GenericEventScreen.getCancelCommand(owner).setValue("true");
+        	else GenericEventScreen.getCancelCommand(owner).setValue("false");
+            GenericEventScreen.getCancelCommand(owner).refresh();
+            GenericEventScreen.getCancelCommand(owner).repaint();
             
             //When collapsed on the first item, move focus to the last item of the submit list
-            if (!CreateScreen6.isExpanded(expandableItem) && action == Canvas.UP)
+            if (!GenericEventOptionRenderer.isExpanded(expandableItem) && action == Canvas.UP)
             {
                 // Collapsing with UP on the first item moves focus to the last submit item
                 // and re-expands the item, so it stays expanded once focus leaves. The key is then
                 // consumed.
-                if(CreateScreen3.getCancelCommand(owner).getSelectedIndex() == 0)
+                if(GenericEventScreen.getCancelCommand(owner).getSelectedIndex() == 0)
                 {
-                    CreateScreen3.getSubmitCommand(owner).requestFocus();
-                    if(CreateScreen3.getSubmitCommand(owner).getSize() > 0)
-                    	CreateScreen3.getSubmitCommand(owner).setSelectedIndex(CreateScreen3.getSubmitCommand(owner).getSize() - 1);
-                    CreateScreen3.getCancelCommand(owner).setValue("true");
-                	CreateScreen6.setExpanded(expandableItem, true);
+                    GenericEventScreen.getSubmitCommand(owner).requestFocus();
+                    if(GenericEventScreen.getSubmitCommand(owner).getSize() > 0)
+                    	GenericEventScreen.getSubmitCommand(owner).setSelectedIndex(GenericEventScreen.getSubmitCommand(owner).getSize() - 1);
+                    GenericEventScreen.getCancelCommand(owner).setValue("true");
+                	GenericEventOptionRenderer.setExpanded(expandableItem, true);
                 	return;
                 }
             }
             
             //The key is consumed here without passing it on
-            if(CreateScreen6.isExpanded(expandableItem) && action == Canvas.UP)
+            if(GenericEventOptionRenderer.isExpanded(expandableItem) && action == Canvas.UP)
             	return;
-            if (!CreateScreen6.isExpanded(expandableItem) && action == Canvas.DOWN)
+            if (!GenericEventOptionRenderer.isExpanded(expandableItem) && action == Canvas.DOWN)
             	return;
         } else
         if(action == Canvas.LEFT || action == Canvas.RIGHT)
-            if(CreateScreen3.getCancelButton(owner) != null)
+            if(GenericEventScreen.getCancelButton(owner) != null)
             {
-                CreateScreen3.getCancelButton(owner).setHighlighted(true);
-                CreateScreen3.getCancelButton(owner).requestFocus();
+                GenericEventScreen.getCancelButton(owner).setHighlighted(true);
+                GenericEventScreen.getCancelButton(owner).requestFocus();
             }
         
         super.keyReleased(keyCode);

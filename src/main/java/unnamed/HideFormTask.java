@@ -4,9 +4,9 @@ package unnamed;
  * Clears the form screen's busy image when it runs.
  */
 final class HideFormTask implements Runnable {
-	  private final CreateScreen2 screen;
+	  private final MeetNowScreen screen;
 
-	  HideFormTask(CreateScreen2 screen) {
+	  HideFormTask(MeetNowScreen screen) {
 		  this.screen = screen;
 	  }
 	  

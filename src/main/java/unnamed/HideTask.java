@@ -5,9 +5,9 @@ package unnamed;
  */
 final class HideTask implements Runnable
 {
-    private final CreateScreen4 owner;
+    private final CustomEventScreen owner;
     
-    HideTask(final CreateScreen4 owner) {
+    HideTask(final CustomEventScreen owner) {
         this.owner = owner;
     }
     

@@ -9,9 +9,9 @@ import com.valrenix.main.UiStrings;
  */
 public final class InviteFormListener extends BackgroundTask {
 
-	private final CreateScreen2 screen;
+	private final MeetNowScreen screen;
 
-	public InviteFormListener(final CreateScreen2 theScreen) {
+	public InviteFormListener(final MeetNowScreen theScreen) {
 		super(theScreen);
 		screen = theScreen;
 	}
@@ -21,13 +21,13 @@ public final class InviteFormListener extends BackgroundTask {
 	 */
 	public final void onButtonAccepted(final Button button) {
 		if (button != null) {
-			if (button == CreateScreen2.getSubmitButton(screen)) {
-				button.setImage(CreateScreen2.getSubmitsImage(screen));
-			} else if (button == CreateScreen2.getCancelButton(screen)) {
-				button.setImage(CreateScreen2.getCancelsImage(screen));
+			if (button == MeetNowScreen.getSubmitButton(screen)) {
+				button.setImage(MeetNowScreen.getSubmitsImage(screen));
+			} else if (button == MeetNowScreen.getCancelButton(screen)) {
+				button.setImage(MeetNowScreen.getCancelsImage(screen));
 			} else if (button == null) {
 				// unreachable: button is never null here
-				button.setImage(CreateScreen2.getVotesImage(screen));
+				button.setImage(MeetNowScreen.getVotesImage(screen));
 			}
 		}
 	}
@@ -37,41 +37,41 @@ public final class InviteFormListener extends BackgroundTask {
 	 */
 	public final void onButtonRejected(final Button button) {
 		if (button != null) {
-			if (button == CreateScreen2.getSubmitButton(screen)) {
-				button.setImage(CreateScreen2.getSubmitImage(screen));
-			} else if (button == CreateScreen2.getCancelButton(screen)) {
-				button.setImage(CreateScreen2.getCancelImage(screen));
+			if (button == MeetNowScreen.getSubmitButton(screen)) {
+				button.setImage(MeetNowScreen.getSubmitImage(screen));
+			} else if (button == MeetNowScreen.getCancelButton(screen)) {
+				button.setImage(MeetNowScreen.getCancelImage(screen));
 			} else if (button == null) {
 				// unreachable: button is never null here
-				button.setImage(CreateScreen2.getVoteImage(screen));
+				button.setImage(MeetNowScreen.getVoteImage(screen));
 			}
 		}
 	}
 
 	public final void handleEvent(final Object event) {
 		if (event instanceof Button || event instanceof NamedItem) {
-			if (event == CreateScreen2.getSubmitButton(screen) || event == CreateScreen2.getEventListener(screen)) {
-				if (!CreateScreen2.getSubmitButton(screen).isFocused()) {
-					CreateScreen2.getSubmitButton(screen).requestFocus();
-					CreateScreen2.getSubmitButton(screen).repaint();
+			if (event == MeetNowScreen.getSubmitButton(screen) || event == MeetNowScreen.getEventListener(screen)) {
+				if (!MeetNowScreen.getSubmitButton(screen).isFocused()) {
+					MeetNowScreen.getSubmitButton(screen).requestFocus();
+					MeetNowScreen.getSubmitButton(screen).repaint();
 				}
 
 				// Each CreateEventForm read goes through its own screen accessor, so every flag and
 				// value is taken at submit time.
-				final boolean hasName = ((CreateEventForm) CreateScreen2.getStateNine(screen)).hasOptionName();
-				final boolean hasDescription = ((CreateEventForm) CreateScreen2.getStateTen(screen)).hasEventName();
-				final boolean hasPlace = ((CreateEventForm) CreateScreen2.getStateEleven(screen)).hasSubtitle();
+				final boolean hasName = ((CreateEventForm) MeetNowScreen.getStateNine(screen)).hasOptionName();
+				final boolean hasDescription = ((CreateEventForm) MeetNowScreen.getStateTen(screen)).hasEventName();
+				final boolean hasPlace = ((CreateEventForm) MeetNowScreen.getStateEleven(screen)).hasSubtitle();
 				// A date is sent only when both date and time are present; one without the
 				// other yields an empty string.
-				final boolean hasDateAndTime = ((CreateEventForm) CreateScreen2.getStateTwelve(screen)).hasEventTitle() && ((CreateEventForm) CreateScreen2.getStateThirteen(screen)).hasEventNote();
+				final boolean hasDateAndTime = ((CreateEventForm) MeetNowScreen.getStateTwelve(screen)).hasEventTitle() && ((CreateEventForm) MeetNowScreen.getStateThirteen(screen)).hasEventNote();
 
-				final String name = hasName ? ((CreateEventForm) CreateScreen2.getStateFourteen(screen)).getOptionName() : "";
-				final String description = hasDescription ? ((CreateEventForm) CreateScreen2.getStateFifteen(screen)).getEventName() : "";
-				final String place = hasPlace ? ((CreateEventForm) CreateScreen2.getStateSixteen(screen)).getSubtitle() : "";
+				final String name = hasName ? ((CreateEventForm) MeetNowScreen.getStateFourteen(screen)).getOptionName() : "";
+				final String description = hasDescription ? ((CreateEventForm) MeetNowScreen.getStateFifteen(screen)).getEventName() : "";
+				final String place = hasPlace ? ((CreateEventForm) MeetNowScreen.getStateSixteen(screen)).getSubtitle() : "";
 				// Date fields are reordered 2,1,0 and '/' becomes '-'; the time gets ":00"
 				// appended so it always has three fields.
 				String date = hasDateAndTime
-						? GraphicsContext.formatFields(((CreateEventForm) CreateScreen2.getStateSeventeen(screen)).getEventTitle(), new int[] { 2, 1, 0 }, '/', '-') + " " + GraphicsContext.formatFields(((CreateEventForm) CreateScreen2.getStateEighteen(screen)).getEventNote() + ":00", new int[] { 0, 1, 2 }, ':', ':')
+						? GraphicsContext.formatFields(((CreateEventForm) MeetNowScreen.getStateSeventeen(screen)).getEventTitle(), new int[] { 2, 1, 0 }, '/', '-') + " " + GraphicsContext.formatFields(((CreateEventForm) MeetNowScreen.getStateEighteen(screen)).getEventNote() + ":00", new int[] { 0, 1, 2 }, ':', ':')
 						: "";
 
 				// Only the name and the place are required; the description may be empty.
@@ -80,38 +80,38 @@ public final class InviteFormListener extends BackgroundTask {
 				} else {
 					screen.showDialog(UiStrings.infoLabel, CreateEventForm.requiredFieldsMessage);
 				}
-			} else if (event == CreateScreen2.getCancelButton(screen) || event == CreateScreen2.getBaseLayout(screen)) {
-				if (!CreateScreen2.getCancelButton(screen).isFocused()) {
-					CreateScreen2.getCancelButton(screen).requestFocus();
-					CreateScreen2.getCancelButton(screen).repaint();
+			} else if (event == MeetNowScreen.getCancelButton(screen) || event == MeetNowScreen.getBaseLayout(screen)) {
+				if (!MeetNowScreen.getCancelButton(screen).isFocused()) {
+					MeetNowScreen.getCancelButton(screen).requestFocus();
+					MeetNowScreen.getCancelButton(screen).repaint();
 				}
 
 				// Stops any running worker before leaving, so it cannot report back to a screen
 				// that has been switched away.
 				stopWorker();
-				CreateScreen2.getMidletSix(screen).switchApp(screen);
-			} else if (event == CreateScreen2.getBoxButtonWest(screen)) {
-				if (CreateScreen2.getBoxPanel(screen) != null) {
-					CreateScreen2.getBoxPanel(screen).hide();
+				MeetNowScreen.getMidletSix(screen).switchApp(screen);
+			} else if (event == MeetNowScreen.getBoxButtonWest(screen)) {
+				if (MeetNowScreen.getBoxPanel(screen) != null) {
+					MeetNowScreen.getBoxPanel(screen).hide();
 				}
 				// The west box button also cancels the running request; the east button only
 				// closes the box.
 				stopWorker();
-			} else if (event == CreateScreen2.getBoxButtonEast(screen)) {
-				if (CreateScreen2.getBoxPanel(screen) != null) {
-					CreateScreen2.getBoxPanel(screen).hide();
+			} else if (event == MeetNowScreen.getBoxButtonEast(screen)) {
+				if (MeetNowScreen.getBoxPanel(screen) != null) {
+					MeetNowScreen.getBoxPanel(screen).hide();
 				}
 			} else if (event == null) {
 				// unreachable: event is never null here
-				if (CreateScreen2.getCommandList(screen).getSelectedIndex() >= CreateScreen2.getCommandList(screen).getSize() - 2) {
-					((CreateEventForm) CreateScreen2.getStateTwenty(screen)).subtitleField.setSelected(!((CreateEventForm) CreateScreen2.getStateNineteen(screen)).subtitleField.isSelected());
-					((CreateEventForm) CreateScreen2.getStateTwentyTwo(screen)).summaryField.setSelected(!((CreateEventForm) CreateScreen2.getStateTwentyOne(screen)).summaryField.isSelected());
+				if (MeetNowScreen.getCommandList(screen).getSelectedIndex() >= MeetNowScreen.getCommandList(screen).getSize() - 2) {
+					((CreateEventForm) MeetNowScreen.getStateTwenty(screen)).subtitleField.setSelected(!((CreateEventForm) MeetNowScreen.getStateNineteen(screen)).subtitleField.isSelected());
+					((CreateEventForm) MeetNowScreen.getStateTwentyTwo(screen)).summaryField.setSelected(!((CreateEventForm) MeetNowScreen.getStateTwentyOne(screen)).summaryField.isSelected());
 				}
 
 				screen.refresh();
 			}
 		} else if (event instanceof Message) {
-			CreateScreen2.getMidletSeven(screen).switchApp(screen);
+			MeetNowScreen.getMidletSeven(screen).switchApp(screen);
 		}
 	}
 
@@ -150,10 +150,10 @@ public final class InviteFormListener extends BackgroundTask {
 
 			// Fields 3 and 4 hold the invite id and password, hence the length check above 4.
 			if (result != null && result.length > 4) {
-				((CreateEventForm) CreateScreen2.getStateTwentyFive(screen)).setTag(result[3]);
-				((CreateEventForm) CreateScreen2.getStateTwentySix(screen)).setExtra(result[4]);
+				((CreateEventForm) MeetNowScreen.getStateTwentyFive(screen)).setTag(result[3]);
+				((CreateEventForm) MeetNowScreen.getStateTwentySix(screen)).setExtra(result[4]);
 			} else {
-				CreateScreen2.getMidletTwentyOne(screen).switchApp(screen);
+				MeetNowScreen.getMidletTwentyOne(screen).switchApp(screen);
 				return false;
 			}
 
@@ -162,7 +162,7 @@ public final class InviteFormListener extends BackgroundTask {
 			if (status != null) {
 				return true;
 			} else {
-				CreateScreen2.getMidletTwentyOne(screen).switchApp(screen);
+				MeetNowScreen.getMidletTwentyOne(screen).switchApp(screen);
 				return false;
 			}
 		}
@@ -178,7 +178,7 @@ public final class InviteFormListener extends BackgroundTask {
 			screen.showDialog(UiStrings.errorLabel, response.substring(response.indexOf(":") + 1));
 			return false;
 		} else {
-			CreateScreen2.getMidletTwentyTwo(screen).switchApp(screen);
+			MeetNowScreen.getMidletTwentyTwo(screen).switchApp(screen);
 			return true;
 		}
 	}
@@ -188,14 +188,14 @@ public final class InviteFormListener extends BackgroundTask {
 	 * selection.
 	 */
 	public final String getSelectedSlots() {
-		if (((CreateEventForm) CreateScreen2.getStateTwentySeven(screen)).subtitleField.isSelected()) {
+		if (((CreateEventForm) MeetNowScreen.getStateTwentySeven(screen)).subtitleField.isSelected()) {
 			return "1";
 		} else {
 			return null;
 		}
 	}
 
-	static CreateScreen2 getScreen(final InviteFormListener listener) {
+	static MeetNowScreen getScreen(final InviteFormListener listener) {
 		return listener.screen;
 	}
 }

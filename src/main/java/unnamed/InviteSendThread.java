@@ -29,9 +29,9 @@ final class InviteSendThread extends Thread {
 
         StringBuffer payload = new StringBuffer();
         payload.append("user_id=");
-        payload.append(encodeParam(CreateScreen2.getMidletEight(InviteFormListener.getScreen(owner)).getUseridRecord()));
+        payload.append(encodeParam(MeetNowScreen.getMidletEight(InviteFormListener.getScreen(owner)).getUseridRecord()));
         payload.append("&user_pwd=");
-        payload.append(encodeParam(CreateScreen2.getMidletNine(InviteFormListener.getScreen(owner)).getPasswordRecord()));
+        payload.append(encodeParam(MeetNowScreen.getMidletNine(InviteFormListener.getScreen(owner)).getPasswordRecord()));
         payload.append("&op_id=1&inv_name=");
         payload.append(encodeParam(this.invitationName));
         payload.append("&inv_desc=");
@@ -40,27 +40,27 @@ final class InviteSendThread extends Thread {
         payload.append("&inv_actopt=1");
         payload.append("&inv_votelock=1");
         payload.append("&inv_sec=");
-        payload.append(encodeParam(CreateScreen2.getMidletTen(InviteFormListener.getScreen(owner)).getSecureInvitesRecord()));
+        payload.append(encodeParam(MeetNowScreen.getMidletTen(InviteFormListener.getScreen(owner)).getSecureInvitesRecord()));
         payload.append("&inv_opt1date=");
         payload.append(encodeParam(this.option1Date));
         payload.append("&inv_opt1name=");
         payload.append(encodeParam(this.option1Name));
 
-        CreateScreen2.getMidletThirteen(InviteFormListener.getScreen(owner)).getMobile();
+        MeetNowScreen.getMidletThirteen(InviteFormListener.getScreen(owner)).getMobile();
 
         StringBuffer urlBuffer = new StringBuffer();
-        urlBuffer.append(CreateScreen2.getMidletEleven(InviteFormListener.getScreen(owner)).URL);
-        urlBuffer.append(CreateScreen2.getMidletTwelve(InviteFormListener.getScreen(owner)).getModel().getResource("MANAGEINVITE_DELIVER"));
+        urlBuffer.append(MeetNowScreen.getMidletEleven(InviteFormListener.getScreen(owner)).URL);
+        urlBuffer.append(MeetNowScreen.getMidletTwelve(InviteFormListener.getScreen(owner)).getModel().getResource("MANAGEINVITE_DELIVER"));
 
         this.connection = PayloadCodec.parse(urlBuffer.toString());
 
         if (this.connection != null) {
-            CreateScreen2.getMidletFourteen(InviteFormListener.getScreen(owner)).getMobile();
+            MeetNowScreen.getMidletFourteen(InviteFormListener.getScreen(owner)).getMobile();
             response = PayloadCodec.format(payload.toString(), this.connection);
 
             if (owner.handleSendResponse(response)) {
-                owner.startVote(((CreateEventForm) CreateScreen2.getStateTwentyThree(InviteFormListener.getScreen(owner))).getTag(),
-                                   ((CreateEventForm) CreateScreen2.getStateTwentyFour(InviteFormListener.getScreen(owner))).getExtra(),
+                owner.startVote(((CreateEventForm) MeetNowScreen.getStateTwentyThree(InviteFormListener.getScreen(owner))).getTag(),
+                                   ((CreateEventForm) MeetNowScreen.getStateTwentyFour(InviteFormListener.getScreen(owner))).getExtra(),
                                    owner.getSelectedSlots());
             }
         }

@@ -49,15 +49,15 @@ final class InviteSender extends Thread {
 		}
 
 		final String deliverUrl = 	// 获取目标端点
-			CreateScreen3
+			GenericEventScreen
 				.getMidlet14(MultiSlotFormListener.getScreen(owner)).URL
 				+
-			CreateScreen3
+			GenericEventScreen
 				.getMidlet15(MultiSlotFormListener.getScreen(owner))
 				.getModel()
 				.getResource("MANAGEINVITE_DELIVER");
 
-		request    = CreateScreen3                 // 创建网络连接
+		request    = GenericEventScreen                 // 创建网络连接
 			.getMidlet16(MultiSlotFormListener.getScreen(owner)).getMobile().parse(deliverUrl);
 
 		// If no connection could be made, result stays null and the response handlers below
@@ -66,10 +66,10 @@ final class InviteSender extends Thread {
 			// 格式化请求负载
 			final String			payload =
 				"user_id="				+
-				CreateScreen3
+				GenericEventScreen
 					.getMidlet17(MultiSlotFormListener.getScreen(owner)).getUseridRecord()			+
 				"&user_pwd="			+
-				CreateScreen3
+				GenericEventScreen
 					.getMidlet18(MultiSlotFormListener.getScreen(owner)).getPasswordRecord()		+
 				"&op_id="				+
 				1							+
@@ -84,11 +84,11 @@ final class InviteSender extends Thread {
 				"&inv_votelock="		+
 				0							+
 				"&inv_sec="				+
-				CreateScreen3
+				GenericEventScreen
 					.getMidlet19(MultiSlotFormListener.getScreen(owner)).getSecureInvitesRecord()					+
 				firstPart.toString();
 
-			result     = CreateScreen3                 // 格式化请求并发送
+			result     = GenericEventScreen                 // 格式化请求并发送
 				.getMidlet20(MultiSlotFormListener.getScreen(owner))
 				.getMobile()
 				.format(payload, request);
@@ -114,34 +114,34 @@ final class InviteSender extends Thread {
 				}
 
 				final String			deliver1Url = 
-					CreateScreen3
+					GenericEventScreen
 						.getMidlet21(MultiSlotFormListener.getScreen(owner)).URL
 						+
-					CreateScreen3
+					GenericEventScreen
 						.getMidlet22(MultiSlotFormListener.getScreen(owner))
 						.getModel()
 						.getResource("MANAGEINVITE_DELIVER1");
 
-				request    = CreateScreen3
+				request    = GenericEventScreen
 					.getMidlet23(MultiSlotFormListener.getScreen(owner)).getMobile().parse(deliver1Url);
 
 				if(request != null) {
 					final String payload =
 						"user_id="    +
-						CreateScreen3
+						GenericEventScreen
 							.getMidlet24(MultiSlotFormListener.getScreen(owner)).getUseridRecord()  +
 						"&user_pwd="  +
-						CreateScreen3
+						GenericEventScreen
 							.getMidlet25(MultiSlotFormListener.getScreen(owner)).getPasswordRecord()    +
 						"&inv_id="    +
 						((EventOptions)
-							CreateScreen3
+							GenericEventScreen
 								.getModel22(MultiSlotFormListener.getScreen(owner))).getNotes()                 +
 						"&inv_actopt="        +
 						optionNames.length                      +
 						secondPart.toString();
 
-					result     = CreateScreen3
+					result     = GenericEventScreen
 						.getMidlet26(MultiSlotFormListener.getScreen(owner))
 						.getMobile()
 						.format(payload, request);
@@ -154,10 +154,10 @@ final class InviteSender extends Thread {
 		if(owner.handleSendResponse(result)) {
 			owner.startSend(
 				((EventOptions)
-					CreateScreen3
+					GenericEventScreen
 						.getModel23(MultiSlotFormListener.getScreen(owner))).getNotes(),
 				((EventOptions)
-					CreateScreen3
+					GenericEventScreen
 						.getModel24(MultiSlotFormListener.getScreen(owner))).getTag(),
 				owner.getSelectedSlots()
 			);

@@ -47,14 +47,14 @@ final class InviteSender2 extends Thread {
 			options.append(InviteSendThread.encodeParam(optionNames[i]));
 		}
 
-		CreateScreen4.getInviteMobileMidlet(PollFormListener.getScreen(controller)).getMobile();
-		connection = PayloadCodec.parse(CreateScreen4.getInviteUrlMidlet(PollFormListener.getScreen(controller)).URL + CreateScreen4.getInviteModelMidlet(PollFormListener.getScreen(controller)).getModel().getResource("MANAGEINVITE_DELIVER"));
+		CustomEventScreen.getInviteMobileMidlet(PollFormListener.getScreen(controller)).getMobile();
+		connection = PayloadCodec.parse(CustomEventScreen.getInviteUrlMidlet(PollFormListener.getScreen(controller)).URL + CustomEventScreen.getInviteModelMidlet(PollFormListener.getScreen(controller)).getModel().getResource("MANAGEINVITE_DELIVER"));
 
 		if (connection != null) {
-			CreateScreen4.getInviteSendMobileMidlet(PollFormListener.getScreen(controller)).getMobile();
+			CustomEventScreen.getInviteSendMobileMidlet(PollFormListener.getScreen(controller)).getMobile();
 			// inv_actopt carries the full option count, including options sent in the second
 			// request.
-			result = PayloadCodec.format("user_id=" + CreateScreen4.getInviteUserMidlet(PollFormListener.getScreen(controller)).getUseridRecord() + "&user_pwd=" + CreateScreen4.getInvitePasswordMidlet(PollFormListener.getScreen(controller)).getPasswordRecord() + "&op_id=" + 1 + "&inv_name=" + InviteSendThread.encodeParam(inviteName) + "&inv_desc=" + InviteSendThread.encodeParam(inviteDescription) + "&inv_type=" + 1 + "&inv_actopt=" + optionNames.length + "&inv_votelock=" + 0 + "&inv_sec=" + CreateScreen4.getInviteSecretMidlet(PollFormListener.getScreen(controller)).getSecureInvitesRecord() + options.toString(), connection);
+			result = PayloadCodec.format("user_id=" + CustomEventScreen.getInviteUserMidlet(PollFormListener.getScreen(controller)).getUseridRecord() + "&user_pwd=" + CustomEventScreen.getInvitePasswordMidlet(PollFormListener.getScreen(controller)).getPasswordRecord() + "&op_id=" + 1 + "&inv_name=" + InviteSendThread.encodeParam(inviteName) + "&inv_desc=" + InviteSendThread.encodeParam(inviteDescription) + "&inv_type=" + 1 + "&inv_actopt=" + optionNames.length + "&inv_votelock=" + 0 + "&inv_sec=" + CustomEventScreen.getInviteSecretMidlet(PollFormListener.getScreen(controller)).getSecureInvitesRecord() + options.toString(), connection);
 		}
 
 		// remaining options (up to the tenth) go in a second request
@@ -74,18 +74,18 @@ final class InviteSender2 extends Thread {
 				}
 			}
 
-			CreateScreen4.getOptionsMobileMidlet(PollFormListener.getScreen(controller)).getMobile();
-			connection = PayloadCodec.parse(CreateScreen4.getOptionsUrlMidlet(PollFormListener.getScreen(controller)).URL + CreateScreen4.getOptionsModelMidlet(PollFormListener.getScreen(controller)).getModel().getResource("MANAGEINVITE_DELIVER1"));
+			CustomEventScreen.getOptionsMobileMidlet(PollFormListener.getScreen(controller)).getMobile();
+			connection = PayloadCodec.parse(CustomEventScreen.getOptionsUrlMidlet(PollFormListener.getScreen(controller)).URL + CustomEventScreen.getOptionsModelMidlet(PollFormListener.getScreen(controller)).getModel().getResource("MANAGEINVITE_DELIVER1"));
 
 			if (connection != null) {
-				CreateScreen4.getOptionsSendMobileMidlet(PollFormListener.getScreen(controller)).getMobile();
-				result = PayloadCodec.format("user_id=" + CreateScreen4.getOptionsUserMidlet(PollFormListener.getScreen(controller)).getUseridRecord() + "&user_pwd=" + CreateScreen4.getOptionsPasswordMidlet(PollFormListener.getScreen(controller)).getPasswordRecord() + "&inv_id=" + ((CustomEventData) CreateScreen4.getOptionsEventData(PollFormListener.getScreen(controller))).getDescription() + "&inv_actopt=" + optionNames.length + laterOptions.toString(), connection);
+				CustomEventScreen.getOptionsSendMobileMidlet(PollFormListener.getScreen(controller)).getMobile();
+				result = PayloadCodec.format("user_id=" + CustomEventScreen.getOptionsUserMidlet(PollFormListener.getScreen(controller)).getUseridRecord() + "&user_pwd=" + CustomEventScreen.getOptionsPasswordMidlet(PollFormListener.getScreen(controller)).getPasswordRecord() + "&inv_id=" + ((CustomEventData) CustomEventScreen.getOptionsEventData(PollFormListener.getScreen(controller))).getDescription() + "&inv_actopt=" + optionNames.length + laterOptions.toString(), connection);
 			}
 		}
 
 		// If the first request failed, result is null here and the vote is skipped.
 		if (controller.handleSendResponse(result)) {
-			controller.startSend(((CustomEventData) CreateScreen4.getVoteIdEventData(PollFormListener.getScreen(controller))).getDescription(), ((CustomEventData) CreateScreen4.getVotePasswordEventData(PollFormListener.getScreen(controller))).getNote(), controller.getSelectedSlots());
+			controller.startSend(((CustomEventData) CustomEventScreen.getVoteIdEventData(PollFormListener.getScreen(controller))).getDescription(), ((CustomEventData) CustomEventScreen.getVotePasswordEventData(PollFormListener.getScreen(controller))).getNote(), controller.getSelectedSlots());
 		}
 
 		// When interrupted, endRequest is skipped, because interrupt already cleared the busy

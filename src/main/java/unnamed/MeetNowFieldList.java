@@ -5,9 +5,9 @@ import javax.microedition.lcdui.Canvas;
 import com.valrenix.main.UiStrings;
 
 final class MeetNowFieldList extends FlagComponent {
-   private final CreateScreen2 owner;
+   private final MeetNowScreen owner;
 
-   MeetNowFieldList(CreateScreen2 owner) {
+   MeetNowFieldList(MeetNowScreen owner) {
       super(owner);
       this.owner = owner;
    }
@@ -20,8 +20,8 @@ final class MeetNowFieldList extends FlagComponent {
       super.sizeChanged(width, height);
       // The command list is rebuilt after the base resize so it lays out against the new size;
       // initialize must come before revalidate.
-      CreateScreen2.getCommandList(this.owner).initialize();
-      CreateScreen2.getCommandList(this.owner).refresh();
+      MeetNowScreen.getCommandList(this.owner).initialize();
+      MeetNowScreen.getCommandList(this.owner).refresh();
    }
 
    public final void pointerPressed(int x, int y) {
@@ -36,15 +36,15 @@ final class MeetNowFieldList extends FlagComponent {
       int action;
       // UP and DOWN leave the cancel button alone, and LEFT and RIGHT highlight it when one
       // exists. Every key still reaches the base handler.
-      switch(action = CreateScreen2.getMidlet(this.owner).getDisplay().getGameAction(key)) {
+      switch(action = MeetNowScreen.getMidlet(this.owner).getDisplay().getGameAction(key)) {
       case Canvas.UP:
       case Canvas.DOWN:
          break;
       default:
          if (action == Canvas.LEFT || action == Canvas.RIGHT) {
-            if (CreateScreen2.getCancelButton(this.owner) != null) {
-               CreateScreen2.getCancelButton(this.owner).setHighlighted(true);
-               CreateScreen2.getCancelButton(this.owner).refresh();
+            if (MeetNowScreen.getCancelButton(this.owner) != null) {
+               MeetNowScreen.getCancelButton(this.owner).setHighlighted(true);
+               MeetNowScreen.getCancelButton(this.owner).refresh();
             }
          }
       }

@@ -11,49 +11,49 @@ import java.util.Vector;
  */
 public final class MultiSlotFormListener extends BackgroundTask {
 
-	private final CreateScreen3 screen;
+	private final GenericEventScreen screen;
 
-	public MultiSlotFormListener(final CreateScreen3 theScreen) {
+	public MultiSlotFormListener(final GenericEventScreen theScreen) {
 		super(theScreen);
 		screen = theScreen;
 	}
 
 	public final void onButtonAccepted(final Button button) {
 		if (button != null) {
-			if (button == CreateScreen3.getSubmitButton(screen)) {
-				button.setImage(CreateScreen3.getSubmitsImage(screen));
-			} else if (button == CreateScreen3.getCancelButton(screen)) {
-				button.setImage(CreateScreen3.getCancelsImage(screen));
-			} else if (button == CreateScreen3.getVoteButton(screen)) {
-				button.setImage(CreateScreen3.getVotesImage(screen));
+			if (button == GenericEventScreen.getSubmitButton(screen)) {
+				button.setImage(GenericEventScreen.getSubmitsImage(screen));
+			} else if (button == GenericEventScreen.getCancelButton(screen)) {
+				button.setImage(GenericEventScreen.getCancelsImage(screen));
+			} else if (button == GenericEventScreen.getVoteButton(screen)) {
+				button.setImage(GenericEventScreen.getVotesImage(screen));
 			}
 		}
 	}
 
 	public final void onButtonRejected(final Button button) {
 		if (button != null) {
-			if (button == CreateScreen3.getSubmitButton(screen)) {
-				button.setImage(CreateScreen3.getSubmitImage(screen));
-			} else if (button == CreateScreen3.getCancelButton(screen)) {
-				button.setImage(CreateScreen3.getCancelImage(screen));
-			} else if (button == CreateScreen3.getVoteButton(screen)) {
-				button.setImage(CreateScreen3.getVoteImage(screen));
+			if (button == GenericEventScreen.getSubmitButton(screen)) {
+				button.setImage(GenericEventScreen.getSubmitImage(screen));
+			} else if (button == GenericEventScreen.getCancelButton(screen)) {
+				button.setImage(GenericEventScreen.getCancelImage(screen));
+			} else if (button == GenericEventScreen.getVoteButton(screen)) {
+				button.setImage(GenericEventScreen.getVoteImage(screen));
 			}
 		}
 	}
 
 	public final void handleEvent(final Object event) {
 		if (event instanceof Button || event instanceof NamedItem) {
-			if (event == CreateScreen3.getSubmitButton(screen) || event == CreateScreen3.getElement(screen)) {
-				if (!CreateScreen3.getSubmitButton(screen).isFocused()) {
-					CreateScreen3.getSubmitButton(screen).requestFocus();
-					CreateScreen3.getSubmitButton(screen).repaint();
+			if (event == GenericEventScreen.getSubmitButton(screen) || event == GenericEventScreen.getElement(screen)) {
+				if (!GenericEventScreen.getSubmitButton(screen).isFocused()) {
+					GenericEventScreen.getSubmitButton(screen).requestFocus();
+					GenericEventScreen.getSubmitButton(screen).repaint();
 				}
 
 				// The event name and at least one named option are required; the category is
 				// optional.
-				final boolean hasEventName = ((EventOptions) CreateScreen3.getModel7(screen)).hasEventName();
-				final boolean hasCategory = ((EventOptions) CreateScreen3.getModel8(screen)).hasCategory();
+				final boolean hasEventName = ((EventOptions) GenericEventScreen.getModel7(screen)).hasEventName();
+				final boolean hasCategory = ((EventOptions) GenericEventScreen.getModel8(screen)).hasCategory();
 				boolean hasOptions = false;
 
 				final Vector optionNames = new Vector();
@@ -62,18 +62,18 @@ public final class MultiSlotFormListener extends BackgroundTask {
 				// Only slots with a name are collected, so names and values stay index-aligned
 				// even when slots are skipped.
 				for (int i = 0; i < EventOptions.maxOptions; ++i) {
-					if (((EventOptions) CreateScreen3.getModel9(screen)).hasOptionName(i)) {
+					if (((EventOptions) GenericEventScreen.getModel9(screen)).hasOptionName(i)) {
 						hasOptions = true;
 
-						final boolean hasValue = ((EventOptions) CreateScreen3.getModel10(screen)).hasOptionValue(i);
+						final boolean hasValue = ((EventOptions) GenericEventScreen.getModel10(screen)).hasOptionValue(i);
 						// A value is sent only with its detail; either missing gives an empty
 						// string, keeping both lists the same length.
-						final boolean hasDetail = hasValue && ((EventOptions) CreateScreen3.getModel11(screen)).hasOptionDescription(i);
+						final boolean hasDetail = hasValue && ((EventOptions) GenericEventScreen.getModel11(screen)).hasOptionDescription(i);
 
-						optionNames.addElement(((EventOptions) CreateScreen3.getModel12(screen)).getOptionName(i));
+						optionNames.addElement(((EventOptions) GenericEventScreen.getModel12(screen)).getOptionName(i));
 						// Example: fields "a/b/c" reordered 2,1,0 give "c-b-a", then a space and
 						// the time with ":00" appended.
-						optionValues.addElement(hasValue && hasDetail ? GraphicsContext.formatFields(((EventOptions) CreateScreen3.getModel13(screen)).getOptionValue(i), new int[] { 2, 1, 0 }, '/', '-') + " " + GraphicsContext.formatFields(((EventOptions) CreateScreen3.getModel14(screen)).getOptionDescription(i) + ":00", new int[] { 0, 1, 2 }, ':', ':') : "");
+						optionValues.addElement(hasValue && hasDetail ? GraphicsContext.formatFields(((EventOptions) GenericEventScreen.getModel13(screen)).getOptionValue(i), new int[] { 2, 1, 0 }, '/', '-') + " " + GraphicsContext.formatFields(((EventOptions) GenericEventScreen.getModel14(screen)).getOptionDescription(i) + ":00", new int[] { 0, 1, 2 }, ':', ':') : "");
 					}
 				}
 
@@ -83,53 +83,53 @@ public final class MultiSlotFormListener extends BackgroundTask {
 				optionNames.copyInto(optionNamesArray);
 				optionValues.copyInto(optionValuesArray);
 
-				final String eventName = hasEventName ? ((EventOptions) CreateScreen3.getModel15(screen)).getEventName() : "";
-				final String eventDescription = hasCategory ? ((EventOptions) CreateScreen3.getModel16(screen)).getCategory() : "";
+				final String eventName = hasEventName ? ((EventOptions) GenericEventScreen.getModel15(screen)).getEventName() : "";
+				final String eventDescription = hasCategory ? ((EventOptions) GenericEventScreen.getModel16(screen)).getCategory() : "";
 
 				if (hasEventName && hasOptions) {
 					startBatchThread(eventName, eventDescription, optionNamesArray, optionValuesArray);
 				} else {
 					screen.setStatus(UiStrings.infoLabel, EventOptions.validationMessage);
 				}
-			} else if (event == CreateScreen3.getCancelButton(screen) || event == CreateScreen3.getElementB(screen)) {
-				if (!CreateScreen3.getCancelButton(screen).isFocused()) {
-					CreateScreen3.getCancelButton(screen).requestFocus();
-					CreateScreen3.getCancelButton(screen).repaint();
+			} else if (event == GenericEventScreen.getCancelButton(screen) || event == GenericEventScreen.getElementB(screen)) {
+				if (!GenericEventScreen.getCancelButton(screen).isFocused()) {
+					GenericEventScreen.getCancelButton(screen).requestFocus();
+					GenericEventScreen.getCancelButton(screen).repaint();
 				}
 
 				stopWorker();
-				CreateScreen3.getMidlet12(screen).switchApp(screen);
-			} else if (event == CreateScreen3.getWestButton(screen)) {
-				if (CreateScreen3.getBoxPanel(screen) != null) {
-					CreateScreen3.getBoxPanel(screen).hide();
+				GenericEventScreen.getMidlet12(screen).switchApp(screen);
+			} else if (event == GenericEventScreen.getWestButton(screen)) {
+				if (GenericEventScreen.getBoxPanel(screen) != null) {
+					GenericEventScreen.getBoxPanel(screen).hide();
 				}
 				stopWorker();
-			} else if (event == CreateScreen3.getEastButton(screen)) {
-				if (CreateScreen3.getBoxPanel(screen) != null) {
-					CreateScreen3.getBoxPanel(screen).hide();
+			} else if (event == GenericEventScreen.getEastButton(screen)) {
+				if (GenericEventScreen.getBoxPanel(screen) != null) {
+					GenericEventScreen.getBoxPanel(screen).hide();
 				}
-			} else if (event == CreateScreen3.getVoteButton(screen)) {
+			} else if (event == GenericEventScreen.getVoteButton(screen)) {
 				// Acts as single-choice selection: every other slot is cleared, then the chosen
 				// slot is toggled.
-				final int slot = CreateScreen3.getCancelCommand(screen).getSelectedIndex();
+				final int slot = GenericEventScreen.getCancelCommand(screen).getSelectedIndex();
 
 				for (int i = 0; i < EventOptions.maxOptions; ++i) {
-					if (((EventOptions) CreateScreen3.getModel17(screen)).optionFields[i] != null && i != slot) {
-						((EventOptions) CreateScreen3.getModel18(screen)).optionFields[i].setChosen(false);
+					if (((EventOptions) GenericEventScreen.getModel17(screen)).optionFields[i] != null && i != slot) {
+						((EventOptions) GenericEventScreen.getModel18(screen)).optionFields[i].setChosen(false);
 					}
 				}
 
 				// -1 means nothing is selected in the list, so no slot is toggled.
 				if (slot != -1) {
-					if (((EventOptions) CreateScreen3.getModel19(screen)).optionFields[slot] != null) {
-						((EventOptions) CreateScreen3.getModel21(screen)).optionFields[slot].setChosen(!((EventOptions) CreateScreen3.getModel20(screen)).optionFields[slot].isChosen());
+					if (((EventOptions) GenericEventScreen.getModel19(screen)).optionFields[slot] != null) {
+						((EventOptions) GenericEventScreen.getModel21(screen)).optionFields[slot].setChosen(!((EventOptions) GenericEventScreen.getModel20(screen)).optionFields[slot].isChosen());
 					}
 				}
 
 				screen.refresh();
 			}
 		} else if (event instanceof Message) {
-			CreateScreen3.getMidlet13(screen).switchApp(screen);
+			GenericEventScreen.getMidlet13(screen).switchApp(screen);
 		}
 	}
 
@@ -165,11 +165,11 @@ public final class MultiSlotFormListener extends BackgroundTask {
 					return true;
 				}
 			} else {
-				CreateScreen3.getMidlet33(screen).switchApp(screen);
+				GenericEventScreen.getMidlet33(screen).switchApp(screen);
 				return false;
 			}
 
-			CreateScreen3.getMidlet33(screen).switchApp(screen);
+			GenericEventScreen.getMidlet33(screen).switchApp(screen);
 		}
 
 		return false;
@@ -188,8 +188,8 @@ public final class MultiSlotFormListener extends BackgroundTask {
 			final String[] result = GraphicsContext.splitByChar(response, '|');
 
 			if (result != null && result.length > 4) {
-				((EventOptions) CreateScreen3.getModel25(screen)).setNotes(result[3]);
-				((EventOptions) CreateScreen3.getModel26(screen)).setTag(result[4]);
+				((EventOptions) GenericEventScreen.getModel25(screen)).setNotes(result[3]);
+				((EventOptions) GenericEventScreen.getModel26(screen)).setTag(result[4]);
 			} else {
 				return false;
 			}
@@ -205,7 +205,7 @@ public final class MultiSlotFormListener extends BackgroundTask {
 			screen.setStatus(UiStrings.errorLabel, response.substring(response.indexOf(":") + 1));
 			return false;
 		} else {
-			CreateScreen3.getMidlet34(screen).switchApp(screen);
+			GenericEventScreen.getMidlet34(screen).switchApp(screen);
 			return true;
 		}
 	}
@@ -220,8 +220,8 @@ public final class MultiSlotFormListener extends BackgroundTask {
 
 		// Assumes optionFields has a non-null entry for every list item; the loop bound comes from
 		// the list, not the array.
-		for (int i = 0; i < CreateScreen3.getCancelCommand(screen).getSize(); ++i) {
-			if (((EventOptions) CreateScreen3.getModel27(screen)).optionFields[i].isChosen()) {
+		for (int i = 0; i < GenericEventScreen.getCancelCommand(screen).getSize(); ++i) {
+			if (((EventOptions) GenericEventScreen.getModel27(screen)).optionFields[i].isChosen()) {
 				hasSelection = true;
 				buf.append('1');
 			} else {
@@ -237,7 +237,7 @@ public final class MultiSlotFormListener extends BackgroundTask {
 		}
 	}
 
-	static CreateScreen3 getScreen(final MultiSlotFormListener listener) {
+	static GenericEventScreen getScreen(final MultiSlotFormListener listener) {
 		return listener.screen;
 	}
 }

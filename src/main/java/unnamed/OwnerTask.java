@@ -5,9 +5,9 @@ package unnamed;
  */
 final class OwnerTask implements Runnable
 {
-    private final CreateScreen4 owner;
+    private final CustomEventScreen owner;
     
-    OwnerTask(final CreateScreen4 owner) {
+    OwnerTask(final CustomEventScreen owner) {
         this.owner = owner;
     }
     

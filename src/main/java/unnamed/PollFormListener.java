@@ -11,38 +11,38 @@ import java.util.Vector;
  */
 public final class PollFormListener extends BackgroundTask {
 
-	private final CreateScreen4 screen;
+	private final CustomEventScreen screen;
 
-	public PollFormListener(final CreateScreen4 theScreen) {
+	public PollFormListener(final CustomEventScreen theScreen) {
 		super(theScreen);
 		screen = theScreen;
 	}
 
 	public final void onButtonAccepted(final Button button) {
-		if (button == CreateScreen4.getSubmitCommand(screen)) {
-			button.setImage(CreateScreen4.getSubmitsImage(screen));
-		} else if (button == CreateScreen4.getSideComponent(screen)) {
-			button.setImage(CreateScreen4.getCancelsImage(screen));
-		} else if (button == CreateScreen4.getVoteCommand(screen)) {
-			button.setImage(CreateScreen4.getVotesImage(screen));
+		if (button == CustomEventScreen.getSubmitCommand(screen)) {
+			button.setImage(CustomEventScreen.getSubmitsImage(screen));
+		} else if (button == CustomEventScreen.getSideComponent(screen)) {
+			button.setImage(CustomEventScreen.getCancelsImage(screen));
+		} else if (button == CustomEventScreen.getVoteCommand(screen)) {
+			button.setImage(CustomEventScreen.getVotesImage(screen));
 		}
 	}
 
 	public final void onButtonRejected(final Button button) {
-		if (button == CreateScreen4.getSubmitCommand(screen)) {
-			button.setImage(CreateScreen4.getSubmitImage(screen));
-		} else if (button == CreateScreen4.getSideComponent(screen)) {
-			button.setImage(CreateScreen4.getCancelImage(screen));
-		} else if (button == CreateScreen4.getVoteCommand(screen)) {
-			button.setImage(CreateScreen4.getVoteImage(screen));
+		if (button == CustomEventScreen.getSubmitCommand(screen)) {
+			button.setImage(CustomEventScreen.getSubmitImage(screen));
+		} else if (button == CustomEventScreen.getSideComponent(screen)) {
+			button.setImage(CustomEventScreen.getCancelImage(screen));
+		} else if (button == CustomEventScreen.getVoteCommand(screen)) {
+			button.setImage(CustomEventScreen.getVoteImage(screen));
 		}
 	}
 
 	public final void onSelection(final Object event) {
-		final CustomEventData data = (CustomEventData) CreateScreen4.getOptionsEventData(screen);
+		final CustomEventData data = (CustomEventData) CustomEventScreen.getOptionsEventData(screen);
 
 		if (event instanceof Button || event instanceof NamedItem) {
-			if (event == CreateScreen4.getSubmitCommand(screen) || event == CreateScreen4.getOkItem(screen)) {
+			if (event == CustomEventScreen.getSubmitCommand(screen) || event == CustomEventScreen.getOkItem(screen)) {
 				// The event name and at least one named option are required; the title is
 				// optional. Only named options are sent, with their date and time when both are set.
 				boolean hasOptions = false;
@@ -67,17 +67,17 @@ public final class PollFormListener extends BackgroundTask {
 				} else {
 					screen.showMessage(UiStrings.infoLabel, CustomEventData.infoText);
 				}
-			} else if (event == CreateScreen4.getSideComponent(screen) || event == CreateScreen4.getCancelItem(screen)) {
+			} else if (event == CustomEventScreen.getSideComponent(screen) || event == CustomEventScreen.getCancelItem(screen)) {
 				stopWorker();
-				CreateScreen4.getMidlet(screen).switchApp(screen);
-			} else if (event == CreateScreen4.getBoxSubmitButton(screen)) {
-				CreateScreen4.getMessageDialog(screen).hide();
+				CustomEventScreen.getMidlet(screen).switchApp(screen);
+			} else if (event == CustomEventScreen.getBoxSubmitButton(screen)) {
+				CustomEventScreen.getMessageDialog(screen).hide();
 				stopWorker();
-			} else if (event == CreateScreen4.getBoxCancelButton(screen)) {
-				CreateScreen4.getMessageDialog(screen).hide();
-			} else if (event == CreateScreen4.getVoteCommand(screen)) {
+			} else if (event == CustomEventScreen.getBoxCancelButton(screen)) {
+				CustomEventScreen.getMessageDialog(screen).hide();
+			} else if (event == CustomEventScreen.getVoteCommand(screen)) {
 				// My choice is a single choice: the chosen option is toggled and the others cleared.
-				final int slot = CreateScreen4.getOptionList(screen).getSelectedIndex();
+				final int slot = CustomEventScreen.getOptionList(screen).getSelectedIndex();
 
 				for (int i = 0; i < CustomEventData.optionCount; ++i) {
 					if (data.optionFields[i] != null && i != slot) {
@@ -90,7 +90,7 @@ public final class PollFormListener extends BackgroundTask {
 				screen.refresh();
 			}
 		} else if (event instanceof Message) {
-			CreateScreen4.getMidlet(screen).switchApp(screen);
+			CustomEventScreen.getMidlet(screen).switchApp(screen);
 		}
 	}
 
@@ -124,7 +124,7 @@ public final class PollFormListener extends BackgroundTask {
 			if (result != null && result.length > 4 && getSelectedSlots() != null) {
 				return true;
 			}
-			CreateScreen4.getMidlet(screen).switchApp(screen);
+			CustomEventScreen.getMidlet(screen).switchApp(screen);
 			return false;
 		}
 	}
@@ -139,8 +139,8 @@ public final class PollFormListener extends BackgroundTask {
 		final String[] result = GraphicsContext.splitByChar(response, '|');
 
 		if (result != null && result.length > 4) {
-			((CustomEventData) CreateScreen4.getOptionsEventData(screen)).setDescription(result[3]);
-			((CustomEventData) CreateScreen4.getOptionsEventData(screen)).setNote(result[4]);
+			((CustomEventData) CustomEventScreen.getOptionsEventData(screen)).setDescription(result[3]);
+			((CustomEventData) CustomEventScreen.getOptionsEventData(screen)).setNote(result[4]);
 			return true;
 		}
 		return false;
@@ -153,7 +153,7 @@ public final class PollFormListener extends BackgroundTask {
 			screen.showMessage(UiStrings.errorLabel, response.substring(response.indexOf(":") + 1));
 			return false;
 		} else {
-			CreateScreen4.getMidlet(screen).switchApp(screen);
+			CustomEventScreen.getMidlet(screen).switchApp(screen);
 			return true;
 		}
 	}
@@ -166,8 +166,8 @@ public final class PollFormListener extends BackgroundTask {
 		boolean hasSelection = false;
 		final StringBuffer buf = new StringBuffer();
 
-		for (int i = 0; i < CreateScreen4.getOptionList(screen).getSize(); ++i) {
-			if (((CustomEventData) CreateScreen4.getOptionsEventData(screen)).optionFields[i].isItalic()) {
+		for (int i = 0; i < CustomEventScreen.getOptionList(screen).getSize(); ++i) {
+			if (((CustomEventData) CustomEventScreen.getOptionsEventData(screen)).optionFields[i].isItalic()) {
 				hasSelection = true;
 				buf.append('1');
 			} else {
@@ -177,7 +177,7 @@ public final class PollFormListener extends BackgroundTask {
 		return hasSelection ? GraphicsContext.reverse(buf.toString()) : null;
 	}
 
-	static CreateScreen4 getScreen(final PollFormListener controller) {
+	static CustomEventScreen getScreen(final PollFormListener controller) {
 		return controller.screen;
 	}
 }

@@ -4,9 +4,9 @@ package unnamed;
  * Refreshes the form screen when it runs.
  */
 final class RedrawTask implements Runnable {
-	  private final CreateScreen2 screen;
+	  private final MeetNowScreen screen;
 
-	  RedrawTask(CreateScreen2 screen) {
+	  RedrawTask(MeetNowScreen screen) {
 		  this.screen = screen;
 	  }
 	  

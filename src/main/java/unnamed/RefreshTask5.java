@@ -4,9 +4,9 @@ package unnamed;
  * Refreshes the layout of the owning screen.
  */
 final class RefreshTask5 implements Runnable {
-  private final CreateScreen3 owner;
+  private final GenericEventScreen owner;
 
-  RefreshTask5( CreateScreen3 owner )
+  RefreshTask5( GenericEventScreen owner )
   {
     super();
     this.owner = owner;

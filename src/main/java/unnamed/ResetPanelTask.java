@@ -6,7 +6,7 @@ package unnamed;
 final class ResetPanelTask implements Runnable {
    
    
-   private final CreateScreen4 owner;
+   private final CustomEventScreen owner;
    
    
    private final boolean showTarget;
@@ -15,7 +15,7 @@ final class ResetPanelTask implements Runnable {
    private final Image target;
 
    
-   ResetPanelTask(final CreateScreen4 owner, final boolean showTarget, final Image target) {
+   ResetPanelTask(final CustomEventScreen owner, final boolean showTarget, final Image target) {
       
       this.owner = owner;
       this.showTarget = showTarget;
@@ -26,9 +26,9 @@ final class ResetPanelTask implements Runnable {
    public final void run()
    {
       // The image is always cleared first so a false flag leaves the label empty.
-      CreateScreen4.getImageLabel(this.owner).setImage(null);
+      CustomEventScreen.getImageLabel(this.owner).setImage(null);
       if(this.showTarget) {
-         CreateScreen4.getImageLabel(this.owner).setImage(this.target);
+         CustomEventScreen.getImageLabel(this.owner).setImage(this.target);
       }
 
       this.owner.repaint();

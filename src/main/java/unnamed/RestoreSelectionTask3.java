@@ -5,9 +5,9 @@ package unnamed;
  * keeping the selected indices where possible.</p>
  */
 final class RestoreSelectionTask3 implements Runnable {
-  private final CreateScreen3 form;
+  private final GenericEventScreen form;
 
-  RestoreSelectionTask3( CreateScreen3 form )
+  RestoreSelectionTask3( GenericEventScreen form )
   {
     super();
     this.form = form;
@@ -17,59 +17,59 @@ final class RestoreSelectionTask3 implements Runnable {
   {
     // Both selections are captured before the lists are emptied, so they can be restored
     // afterwards.
-    final int submitItem = CreateScreen3.getSubmitCommand( form ).getSelectedIndex();
-    final int cancelItem = CreateScreen3.getCancelCommand( form ).getSelectedIndex();
+    final int submitItem = GenericEventScreen.getSubmitCommand( form ).getSelectedIndex();
+    final int cancelItem = GenericEventScreen.getCancelCommand( form ).getSelectedIndex();
 
     // Removing index 0 until the count is zero relies on each removal shrinking getItemCount.
-    while( CreateScreen3.getSubmitCommand( form ).getSize() > 0 ) {
-      CreateScreen3.getSubmitCommand( form ).getModel().
+    while( GenericEventScreen.getSubmitCommand( form ).getSize() > 0 ) {
+      GenericEventScreen.getSubmitCommand( form ).getModel().
           removeItem( 0 );
     }
-    while( CreateScreen3.getCancelCommand( form ).getSize() > 0 ) {
-      CreateScreen3.getCancelCommand( form ).getModel().
+    while( GenericEventScreen.getCancelCommand( form ).getSize() > 0 ) {
+      GenericEventScreen.getCancelCommand( form ).getModel().
           removeItem( 0 );
     }
 
     // The name and category fields go into the submit list. Option fields go into the cancel list,
     // with null slots skipped, and optionFields needs at least maxOptions entries.
-    if( ( ( EventOptions ) CreateScreen3.getModel( form ) ).eventNameField != null ) {
-      CreateScreen3.getSubmitCommand( form ).addItem( ( ( EventOptions ) 
-              CreateScreen3.getModel2( form ) ).eventNameField );
+    if( ( ( EventOptions ) GenericEventScreen.getModel( form ) ).eventNameField != null ) {
+      GenericEventScreen.getSubmitCommand( form ).addItem( ( ( EventOptions ) 
+              GenericEventScreen.getModel2( form ) ).eventNameField );
     }
 
-    if( ( ( EventOptions ) CreateScreen3.getModel3( form ) ).categoryField != null ) {
-      CreateScreen3.getSubmitCommand( form ).addItem( ( ( EventOptions ) 
-              CreateScreen3.getModel4( form ) ).categoryField );
+    if( ( ( EventOptions ) GenericEventScreen.getModel3( form ) ).categoryField != null ) {
+      GenericEventScreen.getSubmitCommand( form ).addItem( ( ( EventOptions ) 
+              GenericEventScreen.getModel4( form ) ).categoryField );
     }
 
     for( int index = 0; 
           index < EventOptions.maxOptions; 
           index++ ) {
 
-      if( ( ( EventOptions ) CreateScreen3.getModel5( form ) ).
+      if( ( ( EventOptions ) GenericEventScreen.getModel5( form ) ).
               optionFields[ index ] != null ) {
-        CreateScreen3.getCancelCommand( form ).addItem( ( ( EventOptions ) 
-                CreateScreen3.getModel6( form ) ).optionFields[ index ] );
+        GenericEventScreen.getCancelCommand( form ).addItem( ( ( EventOptions ) 
+                GenericEventScreen.getModel6( form ) ).optionFields[ index ] );
       }
     }
 
     // A saved index is restored only if it is still in range. For example, index 3 is dropped when
     // the refill leaves two items, and the list keeps its own selection.
     if( submitItem >= 0 
-        && submitItem < CreateScreen3.getSubmitCommand( form ).getSize() ) {
-      CreateScreen3.getSubmitCommand( form ).setSelectedIndex( submitItem );
+        && submitItem < GenericEventScreen.getSubmitCommand( form ).getSize() ) {
+      GenericEventScreen.getSubmitCommand( form ).setSelectedIndex( submitItem );
     }
     if( cancelItem >= 0 
-        && cancelItem < CreateScreen3.getCancelCommand( form ).getSize() ) {
-      CreateScreen3.getCancelCommand( form ).setSelectedIndex( cancelItem );
+        && cancelItem < GenericEventScreen.getCancelCommand( form ).getSize() ) {
+      GenericEventScreen.getCancelCommand( form ).setSelectedIndex( cancelItem );
     }
 
     // Re-initialization happens after the selections are restored, so the layout reflects them
     // before the form validates.
-    CreateScreen3.getSubmitCommand( form ).initialize();
-    CreateScreen3.getSubmitCommand( form ).repaint();
-    CreateScreen3.getCancelCommand( form ).initialize();
-    CreateScreen3.getCancelCommand( form ).repaint();
+    GenericEventScreen.getSubmitCommand( form ).initialize();
+    GenericEventScreen.getSubmitCommand( form ).repaint();
+    GenericEventScreen.getCancelCommand( form ).initialize();
+    GenericEventScreen.getCancelCommand( form ).repaint();
 
     this.form.refresh();
     this.form.validate();

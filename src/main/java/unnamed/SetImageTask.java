@@ -6,8 +6,8 @@ package unnamed;
 final class SetImageTask implements Runnable {
   private final boolean clear;
   private final Image image;
-  private final CreateScreen3 form;
-  SetImageTask( CreateScreen3 form, final boolean clear, final Image image )
+  private final GenericEventScreen form;
+  SetImageTask( GenericEventScreen form, final boolean clear, final Image image )
   {
     super();
     this.form = form;
@@ -19,9 +19,9 @@ final class SetImageTask implements Runnable {
   {
     // The image is always cleared first. A new image is set only when the flag is true, so false
     // leaves the title without an image.
-    CreateScreen3.getTitleLabel( form ).setImage( null );
+    GenericEventScreen.getTitleLabel( form ).setImage( null );
     if( this.clear ) {
-      CreateScreen3.getTitleLabel( form ).setImage( this.image );
+      GenericEventScreen.getTitleLabel( form ).setImage( this.image );
     }
     this.form.initialize();
   }

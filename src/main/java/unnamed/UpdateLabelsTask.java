@@ -4,11 +4,11 @@ package unnamed;
  * Sets the message label and dialog title, then shows the dialog.
  */
 final class UpdateLabelsTask implements Runnable {
-    private final CreateScreen4 owner;
+    private final CustomEventScreen owner;
     private final String firstText;
     private final String secondText;
 
-    UpdateLabelsTask(final CreateScreen4 owner, final String firstText, final String secondText)
+    UpdateLabelsTask(final CustomEventScreen owner, final String firstText, final String secondText)
     {
        this.owner = owner;
        this.firstText = firstText;
@@ -17,12 +17,12 @@ final class UpdateLabelsTask implements Runnable {
 
     public final void run()
     {
-       final int height = CreateScreen4.getMidletForHeight(this.owner).getDisplay().getHeight();
-       final int width = CreateScreen4.getMidletForWidth(this.owner).getDisplay().getWidth();
-       CreateScreen4.getMessageLabel(this.owner).setText(this.firstText);
-       CreateScreen4.getMessageDialog(this.owner).setTitle(this.secondText);
+       final int height = CustomEventScreen.getMidletForHeight(this.owner).getDisplay().getHeight();
+       final int width = CustomEventScreen.getMidletForWidth(this.owner).getDisplay().getWidth();
+       CustomEventScreen.getMessageLabel(this.owner).setText(this.firstText);
+       CustomEventScreen.getMessageDialog(this.owner).setTitle(this.secondText);
        // In portrait, top and bottom insets are a quarter of the height, e.g. 320 high gives 80;
        // otherwise both are 10.
-       CreateScreen4.getMessageDialog(this.owner).setBounds(height - width > 0 ? height / 4 : 10, height - width > 0 ? height / 4 : 10, 10, 10, true);
+       CustomEventScreen.getMessageDialog(this.owner).setBounds(height - width > 0 ? height / 4 : 10, height - width > 0 ? height / 4 : 10, 10, 10, true);
     }
 }

@@ -3,7 +3,7 @@ package unnamed;
 import java.util.Hashtable;
 
 /**
- * Row renderer like CreateScreen5, but with a focusable button at the east edge showing each
+ * Row renderer like CustomEventHeaderRenderer, but with a focusable button at the east edge showing each
  * entry's number.
  */
 final class UpdateScreen3 extends Panel implements ListCellRenderer {

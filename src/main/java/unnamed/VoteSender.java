@@ -29,25 +29,25 @@ final class VoteSender extends Thread {
 
 		String result = null;
 		final String deliverUrl =
-			CreateScreen3
+			GenericEventScreen
 				.getMidlet27(MultiSlotFormListener.getScreen(owner)).URL
 				+
-			CreateScreen3
+			GenericEventScreen
 				.getMidlet28(MultiSlotFormListener.getScreen(owner))
 				.getModel()
 				.getResource("MANAGEVOTE_DELIVER");
 
-		request    = CreateScreen3
+		request    = GenericEventScreen
 			.getMidlet29(MultiSlotFormListener.getScreen(owner)).getMobile().parse(deliverUrl);
 
 		// The response handler runs only when a connection was made; otherwise result stays null.
 		if(request != null) {
 			final String payload =
 				"user_id="    +
-				CreateScreen3
+				GenericEventScreen
 					.getMidlet30(MultiSlotFormListener.getScreen(owner)).getUseridRecord() +
 				"&user_pwd="  +
-				CreateScreen3
+				GenericEventScreen
 					.getMidlet31(MultiSlotFormListener.getScreen(owner)).getPasswordRecord() +
 				"&op_id="     +
 				2                              +
@@ -58,7 +58,7 @@ final class VoteSender extends Thread {
 				"&inv_votes=" +
 				votes;
 
-			result     = CreateScreen3
+			result     = GenericEventScreen
 				.getMidlet32(MultiSlotFormListener.getScreen(owner)).getMobile().format(payload, request);
 
 			owner.handleVoteResponse(result);

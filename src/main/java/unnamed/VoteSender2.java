@@ -28,12 +28,12 @@ final class VoteSender2 extends Thread {
 
 		String result = null;
 
-		CreateScreen4.getVoteMobileMidlet(PollFormListener.getScreen(controller)).getMobile();
-		connection = PayloadCodec.parse(CreateScreen4.getVoteUrlMidlet(PollFormListener.getScreen(controller)).URL + CreateScreen4.getVoteModelMidlet(PollFormListener.getScreen(controller)).getModel().getResource("MANAGEVOTE_DELIVER"));
+		CustomEventScreen.getVoteMobileMidlet(PollFormListener.getScreen(controller)).getMobile();
+		connection = PayloadCodec.parse(CustomEventScreen.getVoteUrlMidlet(PollFormListener.getScreen(controller)).URL + CustomEventScreen.getVoteModelMidlet(PollFormListener.getScreen(controller)).getModel().getResource("MANAGEVOTE_DELIVER"));
 
 		if (connection != null) {
-			CreateScreen4.getVoteSendMobileMidlet(PollFormListener.getScreen(controller)).getMobile();
-			result = PayloadCodec.format("user_id=" + CreateScreen4.getVoteUserMidlet(PollFormListener.getScreen(controller)).getUseridRecord() + "&user_pwd=" + CreateScreen4.getVotePasswordMidlet(PollFormListener.getScreen(controller)).getPasswordRecord() + "&op_id=" + 2 + "&inv_id=" + inviteId + "&inv_pwd=" + password + "&inv_votes=" + votes, connection);
+			CustomEventScreen.getVoteSendMobileMidlet(PollFormListener.getScreen(controller)).getMobile();
+			result = PayloadCodec.format("user_id=" + CustomEventScreen.getVoteUserMidlet(PollFormListener.getScreen(controller)).getUseridRecord() + "&user_pwd=" + CustomEventScreen.getVotePasswordMidlet(PollFormListener.getScreen(controller)).getPasswordRecord() + "&op_id=" + 2 + "&inv_id=" + inviteId + "&inv_pwd=" + password + "&inv_votes=" + votes, connection);
 			// Any non-error reply switches the screen, as handled by handleVoteResponse.
 			controller.handleVoteResponse(result);
 		}

@@ -26,22 +26,22 @@ final class VoteSubmitThread extends Thread {
         InviteFormListener.getScreen(owner).setTitleSelected(true);
         String response = null;
 
-        CreateScreen2.getMidletSeventeen(InviteFormListener.getScreen(owner)).getMobile();
+        MeetNowScreen.getMidletSeventeen(InviteFormListener.getScreen(owner)).getMobile();
 
         StringBuffer urlBuffer = new StringBuffer();
-        urlBuffer.append(CreateScreen2.getMidletFifteen(InviteFormListener.getScreen(owner)).URL);
-        urlBuffer.append(CreateScreen2.getMidletSixteen(InviteFormListener.getScreen(owner)).getModel().getResource("MANAGEVOTE_DELIVER"));
+        urlBuffer.append(MeetNowScreen.getMidletFifteen(InviteFormListener.getScreen(owner)).URL);
+        urlBuffer.append(MeetNowScreen.getMidletSixteen(InviteFormListener.getScreen(owner)).getModel().getResource("MANAGEVOTE_DELIVER"));
 
         this.connection = PayloadCodec.parse(urlBuffer.toString());
 
         if (this.connection != null) {
-            CreateScreen2.getMidletTwenty(InviteFormListener.getScreen(owner)).getMobile();
+            MeetNowScreen.getMidletTwenty(InviteFormListener.getScreen(owner)).getMobile();
 
             StringBuffer payload = new StringBuffer();
             payload.append("user_id=");
-            payload.append(encodeParam(CreateScreen2.getMidletEighteen(InviteFormListener.getScreen(owner)).getUseridRecord()));
+            payload.append(encodeParam(MeetNowScreen.getMidletEighteen(InviteFormListener.getScreen(owner)).getUseridRecord()));
             payload.append("&user_pwd=");
-            payload.append(encodeParam(CreateScreen2.getMidletNineteen(InviteFormListener.getScreen(owner)).getPasswordRecord()));
+            payload.append(encodeParam(MeetNowScreen.getMidletNineteen(InviteFormListener.getScreen(owner)).getPasswordRecord()));
             payload.append("&op_id=2");
             payload.append("&inv_id=").append(encodeParam(this.invitationId));
             payload.append("&inv_pwd=").append(encodeParam(this.password));

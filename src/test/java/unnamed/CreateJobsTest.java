@@ -78,22 +78,22 @@ public class CreateJobsTest {
 	}
 
 	/** Opens Meet Now with its first row selected, as the form keeps the row chosen last time. */
-	static CreateScreen2 meetNow() throws Exception {
-		open("Meet Now", CreateScreen2.class);
+	static MeetNowScreen meetNow() throws Exception {
+		open("Meet Now", MeetNowScreen.class);
 		while (!(focused() instanceof Message && ((Message) focused()).getSelectedIndex() == 0)) {
 			key(Canvas.UP);
 		}
-		return (CreateScreen2) form();
+		return (MeetNowScreen) form();
 	}
 
 	static String row(int index) {
-		return ((ListEntry) CreateScreen2.getCommandList((CreateScreen2) form()).getModel().getItem(index)).getText();
+		return ((ListEntry) MeetNowScreen.getCommandList((MeetNowScreen) form()).getModel().getItem(index)).getText();
 	}
 
 	@Test
 	public void newShowsTheTemplatesEachOpensItsFormAndBackReturns() throws Exception {
 		String[] forms = { "Meet Now", "Custom Event", "Generic Event" };
-		Class[] screens = { CreateScreen2.class, CreateScreen4.class, CreateScreen3.class };
+		Class[] screens = { MeetNowScreen.class, CustomEventScreen.class, GenericEventScreen.class };
 		for (int i = 0; i < forms.length; i++) {
 			open(forms[i], screens[i]);
 			assertEquals(forms[i], ((Form) form()).getTitleComponent().getText());
@@ -121,25 +121,25 @@ public class CreateJobsTest {
 		key(Canvas.DOWN);
 		key(Canvas.RIGHT);
 		key(Canvas.FIRE);
-		AppDriver.waitFor(CreateScreen2.class);
+		AppDriver.waitFor(MeetNowScreen.class);
 		assertEquals("Lunch", row(0));
 	}
 
 	@Test
 	public void aRowLeftOnItsHintInTheEditorStaysUnsetSoMeetNowIsRefused() throws Exception {
-		CreateScreen2 form = meetNow();
+		MeetNowScreen form = meetNow();
 		key(Canvas.DOWN, Canvas.DOWN, Canvas.FIRE);
 		AppDriver.waitFor(InputScreen.class);
 		assertEquals("the focused field shows no hint", "", InputScreen.getInputLabel((InputScreen) form()).getText());
 		key(Canvas.DOWN, Canvas.FIRE);
-		AppDriver.waitFor(CreateScreen2.class);
+		AppDriver.waitFor(MeetNowScreen.class);
 		assertEquals(com.valrenix.main.UiStrings.placeHint, row(2));
 		key(Canvas.UP, Canvas.UP);
 		edit("quick test", true);
 		key(-6);
-		assertEquals(CreateEventForm.requiredFieldsMessage, CreateScreen2.getBoxArea(form).getText());
+		assertEquals(CreateEventForm.requiredFieldsMessage, MeetNowScreen.getBoxArea(form).getText());
 		key(Canvas.DOWN, Canvas.FIRE);
-		AppDriver.waitFor(CreateScreen2.class);
+		AppDriver.waitFor(MeetNowScreen.class);
 	}
 
 	@Test
@@ -156,7 +156,7 @@ public class CreateJobsTest {
 		String date = ((Label) DateScreen.getDateCalendar(picker).getSelectedItem()).getText();
 		String time = ((Label) DateScreen.getTimeField(picker).getSelectedItem()).getText();
 		key(-6);
-		AppDriver.waitFor(CreateScreen2.class);
+		AppDriver.waitFor(MeetNowScreen.class);
 		assertEquals(date + " / " + time, row(3));
 		assertEquals("12:00", time);
 
@@ -164,18 +164,18 @@ public class CreateJobsTest {
 		AppDriver.waitFor(DateScreen.class);
 		key(Canvas.UP);
 		key(-7);
-		AppDriver.waitFor(CreateScreen2.class);
+		AppDriver.waitFor(MeetNowScreen.class);
 		assertEquals(date + " / " + time, row(3));
 	}
 
 	@Test
 	public void meetNowIsRefusedWithoutANameThenCreatedAndItsCodesLeadOnToTheInviteScreen() throws Exception {
-		CreateScreen2 form = meetNow();
+		MeetNowScreen form = meetNow();
 		key(-6);
-		assertEquals(CreateEventForm.requiredFieldsMessage, CreateScreen2.getBoxArea(form).getText());
+		assertEquals(CreateEventForm.requiredFieldsMessage, MeetNowScreen.getBoxArea(form).getText());
 		key(Canvas.DOWN);
 		key(Canvas.FIRE);
-		AppDriver.waitFor(CreateScreen2.class);
+		AppDriver.waitFor(MeetNowScreen.class);
 		key(Canvas.UP);
 		String[] texts = { "Lunch", "At noon", "Cafe" };
 		for (int i = 0; i < texts.length; i++) {
@@ -185,7 +185,7 @@ public class CreateJobsTest {
 		key(Canvas.FIRE);
 		AppDriver.waitFor(DateScreen.class);
 		key(-6);
-		AppDriver.waitFor(CreateScreen2.class);
+		AppDriver.waitFor(MeetNowScreen.class);
 		key(-6);
 		AppDriver.waitFor(InviteScreen.class);
 		String[] list = AppDriver.post("INVITESLIST_RETRIEVER", me).split("INV\\|");
@@ -252,7 +252,7 @@ public class CreateJobsTest {
 
 	@Test
 	public void aGenericEventIsCreatedWithFourOptionsAndMyChoice() throws Exception {
-		String[] detail = create("Generic Event", CreateScreen3.class, "Picnic", new String[] { "Sat", "Sun", "Mon", "Tue" }, new int[] { Canvas.RIGHT, Canvas.RIGHT });
+		String[] detail = create("Generic Event", GenericEventScreen.class, "Picnic", new String[] { "Sat", "Sun", "Mon", "Tue" }, new int[] { Canvas.RIGHT, Canvas.RIGHT });
 		assertEquals("Picnic|Bring food|2|4", detail[10] + "|" + detail[11] + "|" + detail[15] + "|" + detail[16]);
 		assertEquals("Sat Sun Mon Tue", detail[20] + " " + detail[23] + " " + detail[26] + " " + detail[29]);
 		assertEquals("my choice is the last option, after it comes the new empty row", "01000", detail[8]);
@@ -261,7 +261,7 @@ public class CreateJobsTest {
 	@Test
 	public void aGenericEventTakesUpToTenOptions() throws Exception {
 		String[] options = { "1", "2", "3", "4", "5", "6", "7", "8", "9", "10" };
-		String[] detail = create("Generic Event", CreateScreen3.class, "Ten", options, new int[] { Canvas.RIGHT, Canvas.RIGHT });
+		String[] detail = create("Generic Event", GenericEventScreen.class, "Ten", options, new int[] { Canvas.RIGHT, Canvas.RIGHT });
 		assertEquals("10", detail[16]);
 		assertEquals("no empty row follows the tenth option", "1000000000", detail[8]);
 	}
@@ -282,8 +282,8 @@ public class CreateJobsTest {
 
 	@Test
 	public void theSelectedGenericOptionShowsItsNameRowOrItsDateRowAndDownSwapsThem() throws Exception {
-		CreateScreen3 form = (CreateScreen3) open("Generic Event", CreateScreen3.class);
-		final Message options = CreateScreen3.getCancelCommand(form);
+		GenericEventScreen form = (GenericEventScreen) open("Generic Event", GenericEventScreen.class);
+		final Message options = GenericEventScreen.getCancelCommand(form);
 		DisplayManager.getInstance().callSerially(() -> options.requestFocus());
 		AppDriver.settle();
 		String name = com.valrenix.main.UiStrings.optionHint;
@@ -296,23 +296,23 @@ public class CreateJobsTest {
 
 	@Test
 	public void aGenericEventKeepsAmpersandsEqualsAndPlusSignsInItsTexts() throws Exception {
-		String[] detail = create("Generic Event", CreateScreen3.class, "Fish & Chips", new String[] { "Sat", "1+1=2" }, new int[] { Canvas.RIGHT, Canvas.RIGHT });
+		String[] detail = create("Generic Event", GenericEventScreen.class, "Fish & Chips", new String[] { "Sat", "1+1=2" }, new int[] { Canvas.RIGHT, Canvas.RIGHT });
 		assertEquals("Fish & Chips|1+1=2", detail[10] + "|" + detail[23]);
 	}
 
 	@Test
 	public void afterARefusedSubmitTheLeftKeyTakesTheFocusFromTheButtonsBackIntoTheCustomOptions() throws Exception {
-		CreateScreen4 form = (CreateScreen4) open("Custom Event", CreateScreen4.class);
+		CustomEventScreen form = (CustomEventScreen) open("Custom Event", CustomEventScreen.class);
 		AppDriver.tap("Submit");
 		key(Canvas.DOWN, Canvas.FIRE);
-		AppDriver.waitFor(CreateScreen4.class);
+		AppDriver.waitFor(CustomEventScreen.class);
 		key(Canvas.LEFT);
-		assertSame(CreateScreen4.getOptionList(form), focused());
+		assertSame(CustomEventScreen.getOptionList(form), focused());
 	}
 
 	@Test
 	public void aCustomEventIsCreatedWithTwoOptionsAndMyChoice() throws Exception {
-		String[] detail = create("Custom Event", CreateScreen4.class, "Party", new String[] { "Fri", "Sat" }, new int[] { Canvas.RIGHT, Canvas.DOWN });
+		String[] detail = create("Custom Event", CustomEventScreen.class, "Party", new String[] { "Fri", "Sat" }, new int[] { Canvas.RIGHT, Canvas.DOWN });
 		assertEquals("Party|Bring food|1|2", detail[10] + "|" + detail[11] + "|" + detail[15] + "|" + detail[16]);
 		assertEquals("Fri Sat", detail[20] + " " + detail[23]);
 		assertEquals("010", detail[8]);
@@ -320,7 +320,7 @@ public class CreateJobsTest {
 
 	@Test
 	public void aCustomEventKeepsAmpersandsEqualsAndPlusSignsInItsTexts() throws Exception {
-		String[] detail = create("Custom Event", CreateScreen4.class, "Fish & Chips", new String[] { "Fri", "1+1=2" }, new int[] { Canvas.RIGHT, Canvas.DOWN });
+		String[] detail = create("Custom Event", CustomEventScreen.class, "Fish & Chips", new String[] { "Fri", "1+1=2" }, new int[] { Canvas.RIGHT, Canvas.DOWN });
 		assertEquals("Fish & Chips|1+1=2", detail[10] + "|" + detail[23]);
 	}
 
@@ -358,7 +358,7 @@ public class CreateJobsTest {
 
 	@Test
 	public void cancelWhileAGenericEventIsSentStopsTheSend() throws Exception {
-		open("Generic Event", CreateScreen3.class);
+		open("Generic Event", GenericEventScreen.class);
 		for (int i = 0; i < 8 && !(focused() instanceof Message && "Event".equals(focused().toString())
 				&& ((Message) focused()).getSelectedIndex() == 0); i++) {
 			key(Canvas.UP);

@@ -7,7 +7,7 @@ import java.util.Hashtable;
  * the controls for providing context information and switches between them by alternating
  * their visibility through the selection change events.</p>
  */
-final class CreateScreen extends Panel implements ListCellRenderer {
+final class CustomEventOptionRenderer extends Panel implements ListCellRenderer {
 
     /**
      * iconLabel sits left of the two panels; contentIcon and itemIcon are the icons to the right
@@ -25,9 +25,9 @@ final class CreateScreen extends Panel implements ListCellRenderer {
      * a time.
      */
     private boolean firstPanelActive;
-    private final CreateScreen4 owner;
+    private final CustomEventScreen owner;
 
-    public CreateScreen(CreateScreen4 owner) {
+    public CustomEventOptionRenderer(CustomEventScreen owner) {
 
         this.owner = owner;
 
@@ -84,10 +84,10 @@ final class CreateScreen extends Panel implements ListCellRenderer {
         add(contentWrap);
         add(itemWrap);
 
-        final CreateScreen screen = this;
+        final CustomEventOptionRenderer screen = this;
         // Styles are looked up by toString(), so renaming that method's return value changes which
         // theme entries apply.
-        final Theme theme = (Theme) (CreateScreen4.getApp(owner).getModel().getContext());
+        final Theme theme = (Theme) (CustomEventScreen.getApp(owner).getModel().getContext());
         final Hashtable styles = theme.getStyles(screen.toString());
         final String appBgColor = (String) styles.get("contentArea.bgColor");
 
@@ -337,14 +337,14 @@ final class CreateScreen extends Panel implements ListCellRenderer {
             // Any non-null item must be a FontSpec; anything else throws ClassCastException.
             FontSpec fontSpec = (FontSpec) item;
 
-            Image descrImage = CreateScreen4.getDescrImage(owner);
-            Image arrowImage = CreateScreen4.getArrowImage(owner);
+            Image descrImage = CustomEventScreen.getDescrImage(owner);
+            Image arrowImage = CustomEventScreen.getArrowImage(owner);
 
             // Italic items show the arrow icon and all others show the description icon.
             iconLabel.setIcon(fontSpec.isItalic() ? arrowImage : descrImage);
 
-            contentIcon.setIcon(CreateScreen4.getCustImage(owner));
-            itemIcon.setIcon(CreateScreen4.getCustImage(owner));
+            contentIcon.setIcon(CustomEventScreen.getCustImage(owner));
+            itemIcon.setIcon(CustomEventScreen.getCustImage(owner));
 
             int iconWidths = 0;
 
@@ -353,10 +353,10 @@ final class CreateScreen extends Panel implements ListCellRenderer {
             iconWidths += descrImage.getWidth();
 
             // Two icon widths are reserved, but only one of the two rows is ever visible.
-            iconWidths += 2 * CreateScreen4.getCustImage(owner).getWidth();
+            iconWidths += 2 * CustomEventScreen.getCustImage(owner).getWidth();
 
             // determine how many chars to take based on available space
-            int len = (CreateScreen4.getMidlet(owner).getDisplay().getWidth() - iconWidths) / contentBox.getStyle().getFont().charWidth(TextArea.getSampleChar());
+            int len = (CustomEventScreen.getMidlet(owner).getDisplay().getWidth() - iconWidths) / contentBox.getStyle().getFont().charWidth(TextArea.getSampleChar());
 
             contentBox.setLineSpacing(fontSpec.getStyle());
             contentBox.setText(fontSpec.getText());
@@ -376,7 +376,7 @@ final class CreateScreen extends Panel implements ListCellRenderer {
 
         // && binds tighter than ||: hide when not selected, or when the option list is hidden
         // while the header list is shown.
-        if ( !CreateScreen4.getOptionList(owner).isVisible() && CreateScreen4.getHeaderList(owner).isVisible() || !selected) {
+        if ( !CustomEventScreen.getOptionList(owner).isVisible() && CustomEventScreen.getHeaderList(owner).isVisible() || !selected) {
 
             setVisible(false);
 
@@ -426,12 +426,12 @@ final class CreateScreen extends Panel implements ListCellRenderer {
         return "CreateScreen";
     }
 
-    static Label getIconLabel(CreateScreen screen) {
+    static Label getIconLabel(CustomEventOptionRenderer screen) {
 
         return screen.iconLabel;
     }
 
-    static Panel getContentPanel(CreateScreen screen) {
+    static Panel getContentPanel(CustomEventOptionRenderer screen) {
 
         return screen.contentBoxPanel;
     }
@@ -439,13 +439,13 @@ final class CreateScreen extends Panel implements ListCellRenderer {
     /**
      * Returns the value it was given, so callers can chain or test the assignment.
      */
-    static boolean setFirstPanelActive(CreateScreen screen, boolean active) {
+    static boolean setFirstPanelActive(CustomEventOptionRenderer screen, boolean active) {
 
         screen.firstPanelActive = active;
         return active;
     }
 
-    static boolean isFirstPanelActive(CreateScreen screen) {
+    static boolean isFirstPanelActive(CustomEventOptionRenderer screen) {
 
         return screen.firstPanelActive;
     }

@@ -6,7 +6,7 @@ import java.util.Hashtable;
  * List cell renderer showing an endpoint entry with an icon, an editable
  * looking text area and an arrow icon.
  */
-final class CreateScreen7
+final class GenericEventHeaderRenderer
 	extends Panel
 	implements ListCellRenderer
 {
@@ -19,13 +19,13 @@ final class CreateScreen7
 	/** Text field with frame */
 	private LimitedTextField
 		textArea;
-        private final CreateScreen3 owner;
+        private final GenericEventScreen owner;
 
 	/**
 	 * Creates the renderer and applies the theme
 	 * @param owner the owning screen
 	 */
-	public CreateScreen7(CreateScreen3 owner)
+	public GenericEventHeaderRenderer(GenericEventScreen owner)
 	{
             this.owner = owner;
         
@@ -57,8 +57,8 @@ final class CreateScreen7
 		add(panel1);
 
 		// Initialize theme reference
-		CreateScreen7 item = this;
-		Theme theme = (Theme) CreateScreen3
+		GenericEventHeaderRenderer item = this;
+		Theme theme = (Theme) GenericEventScreen
                     .getMidlet7(this.owner)
                     .getModel()
                     .getContext();
@@ -313,7 +313,7 @@ final class CreateScreen7
 			font.getHeight();
 			ServerEndpoint item = (ServerEndpoint) model;
 
-			CreateScreen3
+			GenericEventScreen
                             .getMidlet8(this.owner)
                             .getModel()
                             .getContext();
@@ -322,16 +322,16 @@ final class CreateScreen7
 			// Initialize labels, provide icons
 			if (index == 0)
 			{
-				image = CreateScreen3.getGenImage(this.owner);
+				image = GenericEventScreen.getGenImage(this.owner);
 			}
 			else if (index == 1)
 			{
-				image = CreateScreen3.getDescrImage(this.owner);
+				image = GenericEventScreen.getDescrImage(this.owner);
 			}
 
 			this.iconLabel.setImage(image);
 			// The arrow icon is the same for every row.
-			this.arrowLabel.setImage(CreateScreen3.getArrowImage(this.owner));
+			this.arrowLabel.setImage(GenericEventScreen.getArrowImage(this.owner));
 
 			this.textArea.setLineSpacing(item.getLineSpacing());
 			this.textArea.setText(item.getHost());
@@ -339,10 +339,10 @@ final class CreateScreen7
 
 			// Fix the textarea size to reference character
 			final int cols =
-				( CreateScreen3.getMidlet9(this.owner)
+				( GenericEventScreen.getMidlet9(this.owner)
                                         .getDisplay().getWidth()
 				- (image == null ? 0 : image.getWidth())
-/* Arrow */		- CreateScreen3.getArrowImage(this.owner).getWidth() )
+/* Arrow */		- GenericEventScreen.getArrowImage(this.owner).getWidth() )
 				/ font.charWidth(refChar);
 			// The division is integer and drops the remainder. Example: a 240 wide display, a 24
 			// wide icon, a 16 wide arrow and 8 wide reference characters give (240 - 24 - 16) / 8

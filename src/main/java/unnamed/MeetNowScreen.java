@@ -8,7 +8,7 @@ import com.valrenix.main.UiStrings;
 
 import java.util.Hashtable;
 
-public final class CreateScreen2 extends BaseScreen {
+public final class MeetNowScreen extends BaseScreen {
 
     private TitleLabel titleLabel;
     private Panel contentPanel;
@@ -23,7 +23,7 @@ public final class CreateScreen2 extends BaseScreen {
     private Image submitImage, submitsImage, voteImage, votesImage, cancelImage, cancelsImage, titleImage, titlesImage, arrowImage;
     private Image meetImage, meetsImage, descrImage, descrsImage, optionImage, optionsImage, dateImage, datesImage;
 
-    public CreateScreen2(Midlet midlet, Hashtable theme) {
+    public MeetNowScreen(Midlet midlet, Hashtable theme) {
         super(midlet, theme);
 
         // The display is put into update mode and its queued tasks are dropped before any
@@ -59,7 +59,7 @@ public final class CreateScreen2 extends BaseScreen {
             // List selection goes to a separate listener. Commands and raw events go to
             // eventHandler, which must implement both ActionListener and FocusListener or
             // these casts throw ClassCastException.
-            fieldList.setListListener((ListCellRenderer) new ThemedCreateScreen(this));
+            fieldList.setListListener((ListCellRenderer) new MeetNowRowRenderer(this));
             fieldList.addCommandListener((ActionListener) eventHandler);
             fieldList.setEventListener((FocusListener) eventHandler);
         }
@@ -589,139 +589,139 @@ public final class CreateScreen2 extends BaseScreen {
 
     // accessors used by the screen's task classes
 
-    static FlagComponent getCommandList(CreateScreen2 screen) {
+    static FlagComponent getCommandList(MeetNowScreen screen) {
         return screen.fieldList;
     }
 
-    static Midlet getMidlet(CreateScreen2 screen) {
+    static Midlet getMidlet(MeetNowScreen screen) {
         return screen.midlet;
     }
 
-    static Button getCancelButton(CreateScreen2 screen) {
+    static Button getCancelButton(MeetNowScreen screen) {
         return screen.cancelButton;
     }
 
-    static UiStrings getStateOne(CreateScreen2 screen) {
+    static UiStrings getStateOne(MeetNowScreen screen) {
         return screen.strings;
     }
 
-    static UiStrings getStateTwo(CreateScreen2 screen) {
+    static UiStrings getStateTwo(MeetNowScreen screen) {
         return screen.strings;
     }
 
-    static UiStrings getStateThree(CreateScreen2 screen) {
+    static UiStrings getStateThree(MeetNowScreen screen) {
         return screen.strings;
     }
 
-    static UiStrings getStateFour(CreateScreen2 screen) {
+    static UiStrings getStateFour(MeetNowScreen screen) {
         return screen.strings;
     }
 
-    static UiStrings getStateFive(CreateScreen2 screen) {
+    static UiStrings getStateFive(MeetNowScreen screen) {
         return screen.strings;
     }
 
-    static UiStrings getStateSix(CreateScreen2 screen) {
+    static UiStrings getStateSix(MeetNowScreen screen) {
         return screen.strings;
     }
 
-    static UiStrings getStateSeven(CreateScreen2 screen) {
+    static UiStrings getStateSeven(MeetNowScreen screen) {
         return screen.strings;
     }
 
-    static UiStrings getStateEight(CreateScreen2 screen) {
+    static UiStrings getStateEight(MeetNowScreen screen) {
         return screen.strings;
     }
 
-    static Midlet getMidletTwo(CreateScreen2 screen) {
+    static Midlet getMidletTwo(MeetNowScreen screen) {
         return screen.midlet;
     }
 
-    static Midlet getMidletThree(CreateScreen2 screen) {
+    static Midlet getMidletThree(MeetNowScreen screen) {
         return screen.midlet;
     }
 
-    static TextArea getBoxArea(CreateScreen2 screen) {
+    static TextArea getBoxArea(MeetNowScreen screen) {
         return screen.boxArea;
     }
 
-    static Dialog getBoxPanel(CreateScreen2 screen) {
+    static Dialog getBoxPanel(MeetNowScreen screen) {
         return screen.boxPanel;
     }
 
-    static TitleLabel getTitleLabel(CreateScreen2 screen) {
+    static TitleLabel getTitleLabel(MeetNowScreen screen) {
         return screen.titleLabel;
     }
 
-    static Midlet getMidletFour(CreateScreen2 screen) {
+    static Midlet getMidletFour(MeetNowScreen screen) {
         return screen.midlet;
     }
 
-    static Image getMeetImage(CreateScreen2 screen) {
+    static Image getMeetImage(MeetNowScreen screen) {
         return screen.meetImage;
     }
 
-    static Image getMeetsImage(CreateScreen2 screen) {
+    static Image getMeetsImage(MeetNowScreen screen) {
         return screen.meetsImage;
     }
 
-    static Image getDescrImage(CreateScreen2 screen) {
+    static Image getDescrImage(MeetNowScreen screen) {
         return screen.descrImage;
     }
 
-    static Image getDescrsImage(CreateScreen2 screen) {
+    static Image getDescrsImage(MeetNowScreen screen) {
         return screen.descrsImage;
     }
 
-    static Image getOptionImage(CreateScreen2 screen) {
+    static Image getOptionImage(MeetNowScreen screen) {
         return screen.optionImage;
     }
 
-    static Image getOptionsImage(CreateScreen2 screen) {
+    static Image getOptionsImage(MeetNowScreen screen) {
         return screen.optionsImage;
     }
 
-    static Image getDateImage(CreateScreen2 screen) {
+    static Image getDateImage(MeetNowScreen screen) {
         return screen.dateImage;
     }
 
-    static Image getDatesImage(CreateScreen2 screen) {
+    static Image getDatesImage(MeetNowScreen screen) {
         return screen.datesImage;
     }
 
-    static Image getArrowImage(CreateScreen2 screen) {
+    static Image getArrowImage(MeetNowScreen screen) {
         return screen.arrowImage;
     }
 
-    static Midlet getMidletFive(CreateScreen2 screen) {
+    static Midlet getMidletFive(MeetNowScreen screen) {
         return screen.midlet;
     }
 
-    static Button getSubmitButton(CreateScreen2 screen) {
+    static Button getSubmitButton(MeetNowScreen screen) {
         return screen.submitButton;
     }
 
-    static Image getSubmitsImage(CreateScreen2 screen) {
+    static Image getSubmitsImage(MeetNowScreen screen) {
         return screen.submitsImage;
     }
 
-    static Image getCancelsImage(CreateScreen2 screen) {
+    static Image getCancelsImage(MeetNowScreen screen) {
         return screen.cancelsImage;
     }
 
-    static Image getVotesImage(CreateScreen2 screen) {
+    static Image getVotesImage(MeetNowScreen screen) {
         return screen.votesImage;
     }
 
-    static Image getSubmitImage(CreateScreen2 screen) {
+    static Image getSubmitImage(MeetNowScreen screen) {
         return screen.submitImage;
     }
 
-    static Image getCancelImage(CreateScreen2 screen) {
+    static Image getCancelImage(MeetNowScreen screen) {
         return screen.cancelImage;
     }
 
-    static Image getVoteImage(CreateScreen2 screen) {
+    static Image getVoteImage(MeetNowScreen screen) {
         return screen.voteImage;
     }
 
@@ -729,166 +729,166 @@ public final class CreateScreen2 extends BaseScreen {
      * This returns the okItem inherited from BaseScreen, not a listener, despite the method's
      * name.
      */
-    static NamedItem getEventListener(CreateScreen2 screen) {
+    static NamedItem getEventListener(MeetNowScreen screen) {
         return screen.okItem;
     }
 
-    static UiStrings getStateNine(CreateScreen2 screen) {
+    static UiStrings getStateNine(MeetNowScreen screen) {
         return screen.strings;
     }
 
-    static UiStrings getStateTen(CreateScreen2 screen) {
+    static UiStrings getStateTen(MeetNowScreen screen) {
         return screen.strings;
     }
 
-    static UiStrings getStateEleven(CreateScreen2 screen) {
+    static UiStrings getStateEleven(MeetNowScreen screen) {
         return screen.strings;
     }
 
-    static UiStrings getStateTwelve(CreateScreen2 screen) {
+    static UiStrings getStateTwelve(MeetNowScreen screen) {
         return screen.strings;
     }
 
-    static UiStrings getStateThirteen(CreateScreen2 screen) {
+    static UiStrings getStateThirteen(MeetNowScreen screen) {
         return screen.strings;
     }
 
-    static UiStrings getStateFourteen(CreateScreen2 screen) {
+    static UiStrings getStateFourteen(MeetNowScreen screen) {
         return screen.strings;
     }
 
-    static UiStrings getStateFifteen(CreateScreen2 screen) {
+    static UiStrings getStateFifteen(MeetNowScreen screen) {
         return screen.strings;
     }
 
-    static UiStrings getStateSixteen(CreateScreen2 screen) {
+    static UiStrings getStateSixteen(MeetNowScreen screen) {
         return screen.strings;
     }
 
-    static UiStrings getStateSeventeen(CreateScreen2 screen) {
+    static UiStrings getStateSeventeen(MeetNowScreen screen) {
         return screen.strings;
     }
 
-    static UiStrings getStateEighteen(CreateScreen2 screen) {
+    static UiStrings getStateEighteen(MeetNowScreen screen) {
         return screen.strings;
     }
 
-    static UiStrings getStateNineteen(CreateScreen2 screen) {
+    static UiStrings getStateNineteen(MeetNowScreen screen) {
         return screen.strings;
     }
 
-    static UiStrings getStateTwenty(CreateScreen2 screen) {
+    static UiStrings getStateTwenty(MeetNowScreen screen) {
         return screen.strings;
     }
 
-    static UiStrings getStateTwentyOne(CreateScreen2 screen) {
+    static UiStrings getStateTwentyOne(MeetNowScreen screen) {
         return screen.strings;
     }
 
-    static UiStrings getStateTwentyTwo(CreateScreen2 screen) {
+    static UiStrings getStateTwentyTwo(MeetNowScreen screen) {
         return screen.strings;
     }
 
     /**
      * This returns the cancelItem inherited from BaseScreen.
      */
-    static NamedItem getBaseLayout(CreateScreen2 screen) {
+    static NamedItem getBaseLayout(MeetNowScreen screen) {
         return screen.cancelItem;
     }
 
-    static Midlet getMidletSix(CreateScreen2 screen) {
+    static Midlet getMidletSix(MeetNowScreen screen) {
         return screen.midlet;
     }
 
-    static Button getBoxButtonWest(CreateScreen2 screen) {
+    static Button getBoxButtonWest(MeetNowScreen screen) {
         return screen.boxButtonWest;
     }
 
-    static Button getBoxButtonEast(CreateScreen2 screen) {
+    static Button getBoxButtonEast(MeetNowScreen screen) {
         return screen.boxButtonEast;
     }
 
-    static Midlet getMidletSeven(CreateScreen2 screen) {
+    static Midlet getMidletSeven(MeetNowScreen screen) {
         return screen.midlet;
     }
 
-    static Midlet getMidletEight(CreateScreen2 screen) {
+    static Midlet getMidletEight(MeetNowScreen screen) {
         return screen.midlet;
     }
 
-    static Midlet getMidletNine(CreateScreen2 screen) {
+    static Midlet getMidletNine(MeetNowScreen screen) {
         return screen.midlet;
     }
 
-    static Midlet getMidletTen(CreateScreen2 screen) {
+    static Midlet getMidletTen(MeetNowScreen screen) {
         return screen.midlet;
     }
 
-    static Midlet getMidletEleven(CreateScreen2 screen) {
+    static Midlet getMidletEleven(MeetNowScreen screen) {
         return screen.midlet;
     }
 
-    static Midlet getMidletTwelve(CreateScreen2 screen) {
+    static Midlet getMidletTwelve(MeetNowScreen screen) {
         return screen.midlet;
     }
 
-    static Midlet getMidletThirteen(CreateScreen2 screen) {
+    static Midlet getMidletThirteen(MeetNowScreen screen) {
         return screen.midlet;
     }
 
-    static Midlet getMidletFourteen(CreateScreen2 screen) {
+    static Midlet getMidletFourteen(MeetNowScreen screen) {
         return screen.midlet;
     }
 
-    static UiStrings getStateTwentyThree(CreateScreen2 screen) {
+    static UiStrings getStateTwentyThree(MeetNowScreen screen) {
         return screen.strings;
     }
 
-    static UiStrings getStateTwentyFour(CreateScreen2 screen) {
+    static UiStrings getStateTwentyFour(MeetNowScreen screen) {
         return screen.strings;
     }
 
-    static Midlet getMidletFifteen(CreateScreen2 screen) {
+    static Midlet getMidletFifteen(MeetNowScreen screen) {
         return screen.midlet;
     }
 
-    static Midlet getMidletSixteen(CreateScreen2 screen) {
+    static Midlet getMidletSixteen(MeetNowScreen screen) {
         return screen.midlet;
     }
 
-    static Midlet getMidletSeventeen(CreateScreen2 screen) {
+    static Midlet getMidletSeventeen(MeetNowScreen screen) {
         return screen.midlet;
     }
 
-    static Midlet getMidletEighteen(CreateScreen2 screen) {
+    static Midlet getMidletEighteen(MeetNowScreen screen) {
         return screen.midlet;
     }
 
-    static Midlet getMidletNineteen(CreateScreen2 screen) {
+    static Midlet getMidletNineteen(MeetNowScreen screen) {
         return screen.midlet;
     }
 
-    static Midlet getMidletTwenty(CreateScreen2 screen) {
+    static Midlet getMidletTwenty(MeetNowScreen screen) {
         return screen.midlet;
     }
 
-    static UiStrings getStateTwentyFive(CreateScreen2 screen) {
+    static UiStrings getStateTwentyFive(MeetNowScreen screen) {
         return screen.strings;
     }
 
-    static UiStrings getStateTwentySix(CreateScreen2 screen) {
+    static UiStrings getStateTwentySix(MeetNowScreen screen) {
         return screen.strings;
     }
 
-    static Midlet getMidletTwentyOne(CreateScreen2 screen) {
+    static Midlet getMidletTwentyOne(MeetNowScreen screen) {
         return screen.midlet;
     }
 
-    static Midlet getMidletTwentyTwo(CreateScreen2 screen) {
+    static Midlet getMidletTwentyTwo(MeetNowScreen screen) {
         return screen.midlet;
     }
 
-    static UiStrings getStateTwentySeven(CreateScreen2 screen) {
+    static UiStrings getStateTwentySeven(MeetNowScreen screen) {
         return screen.strings;
     }
 }

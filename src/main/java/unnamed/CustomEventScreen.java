@@ -13,7 +13,7 @@ import java.util.Hashtable;
 * This class is a representation of a UI screen.
 *
 */
-public final class CreateScreen4 extends BaseScreen {
+public final class CustomEventScreen extends BaseScreen {
 
     /**
      * This screen builds the create form. It has a hidden title, two lists stacked in the centre,
@@ -50,7 +50,7 @@ public final class CreateScreen4 extends BaseScreen {
     private Image optionImage;
     private Image optionsImage;
 
-    public CreateScreen4(Midlet midlet, Hashtable params) {
+    public CustomEventScreen(Midlet midlet, Hashtable params) {
         super(midlet, params);
         // Build the form UI
 
@@ -88,7 +88,7 @@ public final class CreateScreen4 extends BaseScreen {
             headerList.setFocusable(true);
             // Each list gets its own list listener, and both lists also forward command and app
             // events to the shared eventHandler.
-            headerList.setListListener(new CreateScreen5(this));
+            headerList.setListListener(new CustomEventHeaderRenderer(this));
             headerList.addCommandListener(eventHandler);
             headerList.addAppListener(eventHandler);
         }
@@ -108,7 +108,7 @@ public final class CreateScreen4 extends BaseScreen {
             optionList.setScrollable(false);
             optionList.setFillsHeight(false);
             optionList.setFocusable(true);
-            optionList.setListListener(new CreateScreen(this));
+            optionList.setListListener(new CustomEventOptionRenderer(this));
             optionList.addCommandListener(eventHandler);
             optionList.addAppListener(eventHandler);
         }
@@ -955,239 +955,239 @@ public final class CreateScreen4 extends BaseScreen {
 
     // accessors used by the screen's controller, lists, renderers, threads and task classes
 
-    static Midlet getApp(CreateScreen4 screen) {
+    static Midlet getApp(CustomEventScreen screen) {
         return screen.midlet;
     }
 
-    static Midlet getMidlet(CreateScreen4 screen) {
+    static Midlet getMidlet(CustomEventScreen screen) {
         return screen.midlet;
     }
 
-    static Midlet getOwnerMidlet(CreateScreen4 screen) {
+    static Midlet getOwnerMidlet(CustomEventScreen screen) {
         return screen.midlet;
     }
 
-    static Midlet getMidletForKeyPress(CreateScreen4 screen) {
+    static Midlet getMidletForKeyPress(CustomEventScreen screen) {
         return screen.midlet;
     }
 
-    static Midlet getMidletForKeyRelease(CreateScreen4 screen) {
+    static Midlet getMidletForKeyRelease(CustomEventScreen screen) {
         return screen.midlet;
     }
 
-    static Midlet getMidletForHeight(CreateScreen4 screen) {
+    static Midlet getMidletForHeight(CustomEventScreen screen) {
         return screen.midlet;
     }
 
-    static Midlet getMidletForWidth(CreateScreen4 screen) {
+    static Midlet getMidletForWidth(CustomEventScreen screen) {
         return screen.midlet;
     }
 
-    static Midlet getInviteMobileMidlet(CreateScreen4 screen) {
+    static Midlet getInviteMobileMidlet(CustomEventScreen screen) {
         return screen.midlet;
     }
 
-    static Midlet getInviteUrlMidlet(CreateScreen4 screen) {
+    static Midlet getInviteUrlMidlet(CustomEventScreen screen) {
         return screen.midlet;
     }
 
-    static Midlet getInviteModelMidlet(CreateScreen4 screen) {
+    static Midlet getInviteModelMidlet(CustomEventScreen screen) {
         return screen.midlet;
     }
 
-    static Midlet getInviteSendMobileMidlet(CreateScreen4 screen) {
+    static Midlet getInviteSendMobileMidlet(CustomEventScreen screen) {
         return screen.midlet;
     }
 
-    static Midlet getInviteUserMidlet(CreateScreen4 screen) {
+    static Midlet getInviteUserMidlet(CustomEventScreen screen) {
         return screen.midlet;
     }
 
-    static Midlet getInvitePasswordMidlet(CreateScreen4 screen) {
+    static Midlet getInvitePasswordMidlet(CustomEventScreen screen) {
         return screen.midlet;
     }
 
-    static Midlet getInviteSecretMidlet(CreateScreen4 screen) {
+    static Midlet getInviteSecretMidlet(CustomEventScreen screen) {
         return screen.midlet;
     }
 
-    static Midlet getOptionsMobileMidlet(CreateScreen4 screen) {
+    static Midlet getOptionsMobileMidlet(CustomEventScreen screen) {
         return screen.midlet;
     }
 
-    static Midlet getOptionsUrlMidlet(CreateScreen4 screen) {
+    static Midlet getOptionsUrlMidlet(CustomEventScreen screen) {
         return screen.midlet;
     }
 
-    static Midlet getOptionsModelMidlet(CreateScreen4 screen) {
+    static Midlet getOptionsModelMidlet(CustomEventScreen screen) {
         return screen.midlet;
     }
 
-    static Midlet getOptionsSendMobileMidlet(CreateScreen4 screen) {
+    static Midlet getOptionsSendMobileMidlet(CustomEventScreen screen) {
         return screen.midlet;
     }
 
-    static Midlet getOptionsUserMidlet(CreateScreen4 screen) {
+    static Midlet getOptionsUserMidlet(CustomEventScreen screen) {
         return screen.midlet;
     }
 
-    static Midlet getOptionsPasswordMidlet(CreateScreen4 screen) {
+    static Midlet getOptionsPasswordMidlet(CustomEventScreen screen) {
         return screen.midlet;
     }
 
-    static Midlet getVoteMobileMidlet(CreateScreen4 screen) {
+    static Midlet getVoteMobileMidlet(CustomEventScreen screen) {
         return screen.midlet;
     }
 
-    static Midlet getVoteUrlMidlet(CreateScreen4 screen) {
+    static Midlet getVoteUrlMidlet(CustomEventScreen screen) {
         return screen.midlet;
     }
 
-    static Midlet getVoteModelMidlet(CreateScreen4 screen) {
+    static Midlet getVoteModelMidlet(CustomEventScreen screen) {
         return screen.midlet;
     }
 
-    static Midlet getVoteSendMobileMidlet(CreateScreen4 screen) {
+    static Midlet getVoteSendMobileMidlet(CustomEventScreen screen) {
         return screen.midlet;
     }
 
-    static Midlet getVoteUserMidlet(CreateScreen4 screen) {
+    static Midlet getVoteUserMidlet(CustomEventScreen screen) {
         return screen.midlet;
     }
 
-    static Midlet getVotePasswordMidlet(CreateScreen4 screen) {
+    static Midlet getVotePasswordMidlet(CustomEventScreen screen) {
         return screen.midlet;
     }
 
-    static UiStrings getOptionsEventData(CreateScreen4 screen) {
+    static UiStrings getOptionsEventData(CustomEventScreen screen) {
         return screen.strings;
     }
 
-    static UiStrings getVoteIdEventData(CreateScreen4 screen) {
+    static UiStrings getVoteIdEventData(CustomEventScreen screen) {
         return screen.strings;
     }
 
-    static UiStrings getVotePasswordEventData(CreateScreen4 screen) {
+    static UiStrings getVotePasswordEventData(CustomEventScreen screen) {
         return screen.strings;
     }
 
-    static UiStrings getDataForNameCheck(CreateScreen4 screen) {
+    static UiStrings getDataForNameCheck(CustomEventScreen screen) {
         return screen.strings;
     }
 
-    static UiStrings getDataForNameEntry(CreateScreen4 screen) {
+    static UiStrings getDataForNameEntry(CustomEventScreen screen) {
         return screen.strings;
     }
 
-    static UiStrings getDataForTitleCheck(CreateScreen4 screen) {
+    static UiStrings getDataForTitleCheck(CustomEventScreen screen) {
         return screen.strings;
     }
 
-    static UiStrings getDataForTitleEntry(CreateScreen4 screen) {
+    static UiStrings getDataForTitleEntry(CustomEventScreen screen) {
         return screen.strings;
     }
 
-    static UiStrings getDataForOptionCheck(CreateScreen4 screen) {
+    static UiStrings getDataForOptionCheck(CustomEventScreen screen) {
         return screen.strings;
     }
 
-    static UiStrings getDataForOptionEntry(CreateScreen4 screen) {
+    static UiStrings getDataForOptionEntry(CustomEventScreen screen) {
         return screen.strings;
     }
 
-    static Message getUpperList(CreateScreen4 screen) {
+    static Message getUpperList(CustomEventScreen screen) {
         return screen.headerList;
     }
 
-    static Message getHeaderList(CreateScreen4 screen) {
+    static Message getHeaderList(CustomEventScreen screen) {
         return screen.headerList;
     }
 
-    static Message getLowerList(CreateScreen4 screen) {
+    static Message getLowerList(CustomEventScreen screen) {
         return screen.optionList;
     }
 
-    static Message getOptionList(CreateScreen4 screen) {
+    static Message getOptionList(CustomEventScreen screen) {
         return screen.optionList;
     }
 
-    static NamedItem getOkItem(CreateScreen4 screen) {
+    static NamedItem getOkItem(CustomEventScreen screen) {
         return screen.okItem;
     }
 
-    static NamedItem getCancelItem(CreateScreen4 screen) {
+    static NamedItem getCancelItem(CustomEventScreen screen) {
         return screen.cancelItem;
     }
 
-    static Button getSubmitCommand(CreateScreen4 screen) {
+    static Button getSubmitCommand(CustomEventScreen screen) {
         return screen.submitCommand;
     }
 
-    static Button getVoteCommand(CreateScreen4 screen) {
+    static Button getVoteCommand(CustomEventScreen screen) {
         return screen.voteCommand;
     }
 
-    static Button getSideComponent(CreateScreen4 screen) {
+    static Button getSideComponent(CustomEventScreen screen) {
         return screen.cancelCommand;
     }
 
-    static Button getSelector(CreateScreen4 screen) {
+    static Button getSelector(CustomEventScreen screen) {
         return screen.cancelCommand;
     }
 
-    static Button getBoxSubmitButton(CreateScreen4 screen) {
+    static Button getBoxSubmitButton(CustomEventScreen screen) {
         return screen.boxSubmitButton;
     }
 
-    static Button getBoxCancelButton(CreateScreen4 screen) {
+    static Button getBoxCancelButton(CustomEventScreen screen) {
         return screen.boxCancelButton;
     }
 
-    static TextArea getMessageLabel(CreateScreen4 screen) {
+    static TextArea getMessageLabel(CustomEventScreen screen) {
         return screen.boxArea;
     }
 
-    static Dialog getMessageDialog(CreateScreen4 screen) {
+    static Dialog getMessageDialog(CustomEventScreen screen) {
         return screen.boxPanel;
     }
 
-    static TitleLabel getImageLabel(CreateScreen4 screen) {
+    static TitleLabel getImageLabel(CustomEventScreen screen) {
         return screen.titleLabel;
     }
 
-    static Image getSubmitImage(CreateScreen4 screen) {
+    static Image getSubmitImage(CustomEventScreen screen) {
         return screen.submitImage;
     }
 
-    static Image getSubmitsImage(CreateScreen4 screen) {
+    static Image getSubmitsImage(CustomEventScreen screen) {
         return screen.submitsImage;
     }
 
-    static Image getVoteImage(CreateScreen4 screen) {
+    static Image getVoteImage(CustomEventScreen screen) {
         return screen.voteImage;
     }
 
-    static Image getVotesImage(CreateScreen4 screen) {
+    static Image getVotesImage(CustomEventScreen screen) {
         return screen.votesImage;
     }
 
-    static Image getCancelImage(CreateScreen4 screen) {
+    static Image getCancelImage(CustomEventScreen screen) {
         return screen.cancelImage;
     }
 
-    static Image getCancelsImage(CreateScreen4 screen) {
+    static Image getCancelsImage(CustomEventScreen screen) {
         return screen.cancelsImage;
     }
 
-    static Image getArrowImage(CreateScreen4 screen) {
+    static Image getArrowImage(CustomEventScreen screen) {
         return screen.arrowImage;
     }
 
-    static Image getCustImage(CreateScreen4 screen) {
+    static Image getCustImage(CustomEventScreen screen) {
         return screen.custImage;
     }
 
-    static Image getDescrImage(CreateScreen4 screen) {
+    static Image getDescrImage(CustomEventScreen screen) {
         return screen.descrImage;
     }
 }

@@ -6,14 +6,14 @@ import java.util.Hashtable;
  * Row renderer for the owner's list: one instance is restyled and refilled for every row, so each
  * call must overwrite every field it shows or values from the previous row stay visible.
  */
-final class CreateScreen5 extends Panel implements ListCellRenderer {
+final class CustomEventHeaderRenderer extends Panel implements ListCellRenderer {
 	private Label titleLabel;
 	private Label sideLabel;
 	private LimitedTextField textArea;
 	private Panel textPanel;
-	private final CreateScreen4 owner;
+	private final CustomEventScreen owner;
 
-	public CreateScreen5(CreateScreen4 owner) {
+	public CustomEventHeaderRenderer(CustomEventScreen owner) {
 		this.owner = owner;
 		titleLabel = new Label("");
 		sideLabel = new Label("");
@@ -39,11 +39,11 @@ final class CreateScreen5 extends Panel implements ListCellRenderer {
 		add(titleRow);
 		add(bodyRow);
 		
-		CreateScreen5 screen = this;
+		CustomEventHeaderRenderer screen = this;
 		
 		// Styles are looked up under the string from toString, so changing "CreateScreen" below
 		// changes which theme entries apply.
-		Theme theme1 = (Theme) CreateScreen4.getMidlet(this.owner).getModel().getContext();
+		Theme theme1 = (Theme) CustomEventScreen.getMidlet(this.owner).getModel().getContext();
 		Hashtable hashtable = theme1.getStyles(screen.toString());
 		
 		String bgColor = (String) hashtable.get("contentArea.bgColor");
@@ -177,24 +177,24 @@ final class CreateScreen5 extends Panel implements ListCellRenderer {
 			// calculation below.
 			font.getHeight();
 			FontSpec fontSpec = (FontSpec) value;
-			CreateScreen4.getMidlet(owner).getModel().getContext();
+			CustomEventScreen.getMidlet(owner).getModel().getContext();
 			
 			Image image = null;
 			// Only rows 0 and 1 get an icon; any other row leaves image null and no icon width.
 			if (row == 0) {
-				image = CreateScreen4.getSubmitImage(owner);
+				image = CustomEventScreen.getSubmitImage(owner);
 			} else if (row == 1) {
-				image = CreateScreen4.getVoteImage(owner);
+				image = CustomEventScreen.getVoteImage(owner);
 			}
 			
 			titleLabel.setIcon(image);
-			sideLabel.setIcon(CreateScreen4.getDescrImage(owner));
+			sideLabel.setIcon(CustomEventScreen.getDescrImage(owner));
 			textArea.setLineSpacing(fontSpec.getStyle());
 			textArea.setText(fontSpec.getText());
 			textArea.setRows(fontSpec.getSize());
 			// Columns equal the display width, minus both icon widths, divided by one sample
 			// character's width; e.g. (240 - 20 - 16) / 8 = 25. Integer division rounds down.
-			int numChars = (CreateScreen4.getMidlet(owner).getDisplay().getWidth() - (image == null ? 0 : image.getWidth()) - CreateScreen4.getDescrImage(owner).getWidth()) / font.charWidth(TextArea.getSampleChar());
+			int numChars = (CustomEventScreen.getMidlet(owner).getDisplay().getWidth() - (image == null ? 0 : image.getWidth()) - CustomEventScreen.getDescrImage(owner).getWidth()) / font.charWidth(TextArea.getSampleChar());
 			textArea.setColumns(numChars);
 			textArea.invalidate(true);
 		}

@@ -3,11 +3,11 @@ package unnamed;
 import java.util.Hashtable;
 
 /**
- * An item shown on the CreateScreen, with a header label and two text rows.
+ * An item shown on the CustomEventOptionRenderer, with a header label and two text rows.
  */
-final class CreateScreen6 extends Panel implements ListCellRenderer {
+final class GenericEventOptionRenderer extends Panel implements ListCellRenderer {
       
-    private final CreateScreen3 host;
+    private final GenericEventScreen host;
 
     /**
      * Both contentArrow and listArrow carry the arrow icon; contentArrow sits beside contentText in the
@@ -31,7 +31,7 @@ final class CreateScreen6 extends Panel implements ListCellRenderer {
      *
      * @param host a reference to the host screen
      */
-    public CreateScreen6(CreateScreen3 host) {
+    public GenericEventOptionRenderer(GenericEventScreen host) {
         this.host = host;
         this.expanded = true;
         this.headerItem = new Label("");
@@ -82,7 +82,7 @@ final class CreateScreen6 extends Panel implements ListCellRenderer {
         add(listPanelWrap); // adds the list panel wrapper
         
       // updates the style of the item:
-Theme theme = ((Theme) CreateScreen3.getMidlet10(host).getModel().getContext());
+Theme theme = ((Theme) GenericEventScreen.getMidlet10(host).getModel().getContext());
 // The theme values are keyed by toString(), so every instance reads the "CreateScreen" entries.
 Hashtable values = theme.getStyles(this.toString());
 
@@ -285,15 +285,15 @@ if (this.listPanel != null) {
               // obj leaves the text as it was and only updates visibility.
               ServerEndpoint option = (ServerEndpoint) obj;
               
-              Image optionImage = CreateScreen3.getOptionImage(host);
-              Image optionsImage = CreateScreen3.getOptionsImage(host);
+              Image optionImage = GenericEventScreen.getOptionImage(host);
+              Image optionsImage = GenericEventScreen.getOptionsImage(host);
               // The option chosen as my choice gets the options icon; the others get the option icon.
               headerItem.setImage(option.isChosen() ? optionsImage : optionImage);
-              contentArrow.setIcon(CreateScreen3.getArrowImage(host));
-              listArrow.setIcon(CreateScreen3.getArrowImage(host));
+              contentArrow.setIcon(GenericEventScreen.getArrowImage(host));
+              listArrow.setIcon(GenericEventScreen.getArrowImage(host));
               // characters that fit beside the icons, split over both text fields:
-              int width = CreateScreen3.getMidlet11(host).getDisplay().getWidth() -
-                          optionImage.getWidth() - (2 * CreateScreen3.getArrowImage(host).getWidth());
+              int width = GenericEventScreen.getMidlet11(host).getDisplay().getWidth() -
+                          optionImage.getWidth() - (2 * GenericEventScreen.getArrowImage(host).getWidth());
               // The display width minus the option icon and two arrow icons, divided by the width
               // of one sample character. For example, a 240 width with a 16 icon and two 12 arrows
               // leaves 200; at 8 per char that gives maxChars 25.
@@ -315,8 +315,8 @@ if (this.listPanel != null) {
             }
             
             // updates the subcomponents visibilities:
-            if(!(CreateScreen3.getCancelCommand(host).isVisible()) &&
-                    CreateScreen3.getSubmitCommand(host).isVisible() || ! focus){
+            if(!(GenericEventScreen.getCancelCommand(host).isVisible()) &&
+                    GenericEventScreen.getSubmitCommand(host).isVisible() || ! focus){
                 // Every child is hidden as well as the item itself, so nothing stays visible from
                 // an earlier expanded or collapsed state.
                 setVisible(false);
@@ -372,11 +372,11 @@ if (this.listPanel != null) {
         return "CreateScreen";
     }
 
-    static Label getHeaderItem(CreateScreen6 item) {
+    static Label getHeaderItem(GenericEventOptionRenderer item) {
         return item.headerItem;
     }
 
-    static Panel getContentPanel(CreateScreen6 item) {
+    static Panel getContentPanel(GenericEventOptionRenderer item) {
         return item.contentPanel;
     }
 
@@ -384,12 +384,12 @@ if (this.listPanel != null) {
      * Returns the value it was passed, not the previous one, so callers can set and test in one
      * expression.
      */
-    static boolean setExpanded(CreateScreen6 item, boolean expanded) {
+    static boolean setExpanded(GenericEventOptionRenderer item, boolean expanded) {
         item.expanded = expanded;
         return expanded;
     }
 
-    static boolean isExpanded(CreateScreen6 item) {
+    static boolean isExpanded(GenericEventOptionRenderer item) {
         return item.expanded;
     }
 }

@@ -8,7 +8,7 @@ import com.valrenix.main.UiStrings;
 
 import java.util.Hashtable;
 
-public final class CreateScreen3 extends BaseScreen {
+public final class GenericEventScreen extends BaseScreen {
 
 	private TitleLabel titleLabel;
 	private Panel contentArea;
@@ -38,12 +38,12 @@ public final class CreateScreen3 extends BaseScreen {
 	private Image optionsImage;
 
 
-	public CreateScreen3(Midlet app, Hashtable args) {
+	public GenericEventScreen(Midlet app, Hashtable args) {
 		super(app, args);
 		// The constructor builds the components, applies theme styles, loads images and sets focus
 		// targets in that order, then ends by calling onResume. Styles and images are applied only
 		// after every component exists.
-		final CreateScreen3 screen = this;
+		final GenericEventScreen screen = this;
 		midlet.getDisplay().beginUpdate();
 		midlet.getDisplay().endUpdate();
 		// create the components
@@ -71,7 +71,7 @@ public final class CreateScreen3 extends BaseScreen {
 			headerList.setScrollable(false);
 			headerList.setFillsHeight(false);
 			headerList.setFocusable(true);
-			headerList.setListListener(new CreateScreen7(this));
+			headerList.setListListener(new GenericEventHeaderRenderer(this));
 			// add the events to these too
 			headerList.addCommandListener(eventHandler);
 			headerList.addAppEventListener(eventHandler);
@@ -90,7 +90,7 @@ public final class CreateScreen3 extends BaseScreen {
 			optionList.setScrollable(false);
 			optionList.setFillsHeight(false);
 			optionList.setFocusable(true);
-			optionList.setListListener(new CreateScreen6(this));
+			optionList.setListListener(new GenericEventOptionRenderer(this));
 			// add the events to these too
 			optionList.addCommandListener(eventHandler);
 			optionList.addAppEventListener(eventHandler);
@@ -657,339 +657,339 @@ public final class CreateScreen3 extends BaseScreen {
 
 	// accessors used by the screen's controller, renderers and task classes
 
-	static Midlet getMidlet(CreateScreen3 screen) {
+	static Midlet getMidlet(GenericEventScreen screen) {
 		return screen.midlet;
 	}
 
-	static UiStrings getModel(CreateScreen3 screen) {
+	static UiStrings getModel(GenericEventScreen screen) {
 		return screen.strings;
 	}
 
-	static NamedItem getElement(CreateScreen3 screen) {
+	static NamedItem getElement(GenericEventScreen screen) {
 		return screen.okItem;
 	}
 
-	static NamedItem getElementB(CreateScreen3 screen) {
+	static NamedItem getElementB(GenericEventScreen screen) {
 		return screen.cancelItem;
 	}
 
-	static TitleLabel getTitleLabel(CreateScreen3 screen) {
+	static TitleLabel getTitleLabel(GenericEventScreen screen) {
 		return screen.titleLabel;
 	}
 
-	static TextArea getBoxArea(CreateScreen3 screen) {
+	static TextArea getBoxArea(GenericEventScreen screen) {
 		return screen.boxArea;
 	}
 
-	static Dialog getBoxPanel(CreateScreen3 screen) {
+	static Dialog getBoxPanel(GenericEventScreen screen) {
 		return screen.boxPanel;
 	}
 
-	static CheckedMessage getSubmitCommand(CreateScreen3 screen) {
+	static CheckedMessage getSubmitCommand(GenericEventScreen screen) {
 		return screen.headerList;
 	}
 
-	static CheckedMessage getCancelCommand(CreateScreen3 screen) {
+	static CheckedMessage getCancelCommand(GenericEventScreen screen) {
 		return screen.optionList;
 	}
 
-	static Button getSubmitButton(CreateScreen3 screen) {
+	static Button getSubmitButton(GenericEventScreen screen) {
 		return screen.submitButton;
 	}
 
-	static Button getVoteButton(CreateScreen3 screen) {
+	static Button getVoteButton(GenericEventScreen screen) {
 		return screen.voteButton;
 	}
 
-	static Button getCancelButton(CreateScreen3 screen) {
+	static Button getCancelButton(GenericEventScreen screen) {
 		return screen.cancelButton;
 	}
 
-	static Button getWestButton(CreateScreen3 screen) {
+	static Button getWestButton(GenericEventScreen screen) {
 		return screen.westButton;
 	}
 
-	static Button getEastButton(CreateScreen3 screen) {
+	static Button getEastButton(GenericEventScreen screen) {
 		return screen.eastButton;
 	}
 
-	static Image getSubmitImage(CreateScreen3 screen) {
+	static Image getSubmitImage(GenericEventScreen screen) {
 		return screen.submitImage;
 	}
 
-	static Image getSubmitsImage(CreateScreen3 screen) {
+	static Image getSubmitsImage(GenericEventScreen screen) {
 		return screen.submitsImage;
 	}
 
-	static Image getVoteImage(CreateScreen3 screen) {
+	static Image getVoteImage(GenericEventScreen screen) {
 		return screen.voteImage;
 	}
 
-	static Image getVotesImage(CreateScreen3 screen) {
+	static Image getVotesImage(GenericEventScreen screen) {
 		return screen.votesImage;
 	}
 
-	static Image getCancelImage(CreateScreen3 screen) {
+	static Image getCancelImage(GenericEventScreen screen) {
 		return screen.cancelImage;
 	}
 
-	static Image getCancelsImage(CreateScreen3 screen) {
+	static Image getCancelsImage(GenericEventScreen screen) {
 		return screen.cancelsImage;
 	}
 
-	static Image getArrowImage(CreateScreen3 screen) {
+	static Image getArrowImage(GenericEventScreen screen) {
 		return screen.arrowImage;
 	}
 
-	static Image getGenImage(CreateScreen3 screen) {
+	static Image getGenImage(GenericEventScreen screen) {
 		return screen.genImage;
 	}
 
-	static Image getDescrImage(CreateScreen3 screen) {
+	static Image getDescrImage(GenericEventScreen screen) {
 		return screen.descrImage;
 	}
 
-	static Image getOptionImage(CreateScreen3 screen) {
+	static Image getOptionImage(GenericEventScreen screen) {
 		return screen.optionImage;
 	}
 
-	static Image getOptionsImage(CreateScreen3 screen) {
+	static Image getOptionsImage(GenericEventScreen screen) {
 		return screen.optionsImage;
 	}
 
-	static Midlet getMidlet2(CreateScreen3 screen) {
+	static Midlet getMidlet2(GenericEventScreen screen) {
 		return screen.midlet;
 	}
 
-	static Midlet getMidlet3(CreateScreen3 screen) {
+	static Midlet getMidlet3(GenericEventScreen screen) {
 		return screen.midlet;
 	}
 
-	static Midlet getMidlet4(CreateScreen3 screen) {
+	static Midlet getMidlet4(GenericEventScreen screen) {
 		return screen.midlet;
 	}
 
-	static Midlet getMidlet5(CreateScreen3 screen) {
+	static Midlet getMidlet5(GenericEventScreen screen) {
 		return screen.midlet;
 	}
 
-	static Midlet getMidlet6(CreateScreen3 screen) {
+	static Midlet getMidlet6(GenericEventScreen screen) {
 		return screen.midlet;
 	}
 
-	static Midlet getMidlet7(CreateScreen3 screen) {
+	static Midlet getMidlet7(GenericEventScreen screen) {
 		return screen.midlet;
 	}
 
-	static Midlet getMidlet8(CreateScreen3 screen) {
+	static Midlet getMidlet8(GenericEventScreen screen) {
 		return screen.midlet;
 	}
 
-	static Midlet getMidlet9(CreateScreen3 screen) {
+	static Midlet getMidlet9(GenericEventScreen screen) {
 		return screen.midlet;
 	}
 
-	static Midlet getMidlet10(CreateScreen3 screen) {
+	static Midlet getMidlet10(GenericEventScreen screen) {
 		return screen.midlet;
 	}
 
-	static Midlet getMidlet11(CreateScreen3 screen) {
+	static Midlet getMidlet11(GenericEventScreen screen) {
 		return screen.midlet;
 	}
 
-	static Midlet getMidlet12(CreateScreen3 screen) {
+	static Midlet getMidlet12(GenericEventScreen screen) {
 		return screen.midlet;
 	}
 
-	static Midlet getMidlet13(CreateScreen3 screen) {
+	static Midlet getMidlet13(GenericEventScreen screen) {
 		return screen.midlet;
 	}
 
-	static Midlet getMidlet14(CreateScreen3 screen) {
+	static Midlet getMidlet14(GenericEventScreen screen) {
 		return screen.midlet;
 	}
 
-	static Midlet getMidlet15(CreateScreen3 screen) {
+	static Midlet getMidlet15(GenericEventScreen screen) {
 		return screen.midlet;
 	}
 
-	static Midlet getMidlet16(CreateScreen3 screen) {
+	static Midlet getMidlet16(GenericEventScreen screen) {
 		return screen.midlet;
 	}
 
-	static Midlet getMidlet17(CreateScreen3 screen) {
+	static Midlet getMidlet17(GenericEventScreen screen) {
 		return screen.midlet;
 	}
 
-	static Midlet getMidlet18(CreateScreen3 screen) {
+	static Midlet getMidlet18(GenericEventScreen screen) {
 		return screen.midlet;
 	}
 
-	static Midlet getMidlet19(CreateScreen3 screen) {
+	static Midlet getMidlet19(GenericEventScreen screen) {
 		return screen.midlet;
 	}
 
-	static Midlet getMidlet20(CreateScreen3 screen) {
+	static Midlet getMidlet20(GenericEventScreen screen) {
 		return screen.midlet;
 	}
 
-	static Midlet getMidlet21(CreateScreen3 screen) {
+	static Midlet getMidlet21(GenericEventScreen screen) {
 		return screen.midlet;
 	}
 
-	static Midlet getMidlet22(CreateScreen3 screen) {
+	static Midlet getMidlet22(GenericEventScreen screen) {
 		return screen.midlet;
 	}
 
-	static Midlet getMidlet23(CreateScreen3 screen) {
+	static Midlet getMidlet23(GenericEventScreen screen) {
 		return screen.midlet;
 	}
 
-	static Midlet getMidlet24(CreateScreen3 screen) {
+	static Midlet getMidlet24(GenericEventScreen screen) {
 		return screen.midlet;
 	}
 
-	static Midlet getMidlet25(CreateScreen3 screen) {
+	static Midlet getMidlet25(GenericEventScreen screen) {
 		return screen.midlet;
 	}
 
-	static Midlet getMidlet26(CreateScreen3 screen) {
+	static Midlet getMidlet26(GenericEventScreen screen) {
 		return screen.midlet;
 	}
 
-	static Midlet getMidlet27(CreateScreen3 screen) {
+	static Midlet getMidlet27(GenericEventScreen screen) {
 		return screen.midlet;
 	}
 
-	static Midlet getMidlet28(CreateScreen3 screen) {
+	static Midlet getMidlet28(GenericEventScreen screen) {
 		return screen.midlet;
 	}
 
-	static Midlet getMidlet29(CreateScreen3 screen) {
+	static Midlet getMidlet29(GenericEventScreen screen) {
 		return screen.midlet;
 	}
 
-	static Midlet getMidlet30(CreateScreen3 screen) {
+	static Midlet getMidlet30(GenericEventScreen screen) {
 		return screen.midlet;
 	}
 
-	static Midlet getMidlet31(CreateScreen3 screen) {
+	static Midlet getMidlet31(GenericEventScreen screen) {
 		return screen.midlet;
 	}
 
-	static Midlet getMidlet32(CreateScreen3 screen) {
+	static Midlet getMidlet32(GenericEventScreen screen) {
 		return screen.midlet;
 	}
 
-	static Midlet getMidlet33(CreateScreen3 screen) {
+	static Midlet getMidlet33(GenericEventScreen screen) {
 		return screen.midlet;
 	}
 
-	static Midlet getMidlet34(CreateScreen3 screen) {
+	static Midlet getMidlet34(GenericEventScreen screen) {
 		return screen.midlet;
 	}
 
-	static UiStrings getModel2(CreateScreen3 screen) {
+	static UiStrings getModel2(GenericEventScreen screen) {
 		return screen.strings;
 	}
 
-	static UiStrings getModel3(CreateScreen3 screen) {
+	static UiStrings getModel3(GenericEventScreen screen) {
 		return screen.strings;
 	}
 
-	static UiStrings getModel4(CreateScreen3 screen) {
+	static UiStrings getModel4(GenericEventScreen screen) {
 		return screen.strings;
 	}
 
-	static UiStrings getModel5(CreateScreen3 screen) {
+	static UiStrings getModel5(GenericEventScreen screen) {
 		return screen.strings;
 	}
 
-	static UiStrings getModel6(CreateScreen3 screen) {
+	static UiStrings getModel6(GenericEventScreen screen) {
 		return screen.strings;
 	}
 
-	static UiStrings getModel7(CreateScreen3 screen) {
+	static UiStrings getModel7(GenericEventScreen screen) {
 		return screen.strings;
 	}
 
-	static UiStrings getModel8(CreateScreen3 screen) {
+	static UiStrings getModel8(GenericEventScreen screen) {
 		return screen.strings;
 	}
 
-	static UiStrings getModel9(CreateScreen3 screen) {
+	static UiStrings getModel9(GenericEventScreen screen) {
 		return screen.strings;
 	}
 
-	static UiStrings getModel10(CreateScreen3 screen) {
+	static UiStrings getModel10(GenericEventScreen screen) {
 		return screen.strings;
 	}
 
-	static UiStrings getModel11(CreateScreen3 screen) {
+	static UiStrings getModel11(GenericEventScreen screen) {
 		return screen.strings;
 	}
 
-	static UiStrings getModel12(CreateScreen3 screen) {
+	static UiStrings getModel12(GenericEventScreen screen) {
 		return screen.strings;
 	}
 
-	static UiStrings getModel13(CreateScreen3 screen) {
+	static UiStrings getModel13(GenericEventScreen screen) {
 		return screen.strings;
 	}
 
-	static UiStrings getModel14(CreateScreen3 screen) {
+	static UiStrings getModel14(GenericEventScreen screen) {
 		return screen.strings;
 	}
 
-	static UiStrings getModel15(CreateScreen3 screen) {
+	static UiStrings getModel15(GenericEventScreen screen) {
 		return screen.strings;
 	}
 
-	static UiStrings getModel16(CreateScreen3 screen) {
+	static UiStrings getModel16(GenericEventScreen screen) {
 		return screen.strings;
 	}
 
-	static UiStrings getModel17(CreateScreen3 screen) {
+	static UiStrings getModel17(GenericEventScreen screen) {
 		return screen.strings;
 	}
 
-	static UiStrings getModel18(CreateScreen3 screen) {
+	static UiStrings getModel18(GenericEventScreen screen) {
 		return screen.strings;
 	}
 
-	static UiStrings getModel19(CreateScreen3 screen) {
+	static UiStrings getModel19(GenericEventScreen screen) {
 		return screen.strings;
 	}
 
-	static UiStrings getModel20(CreateScreen3 screen) {
+	static UiStrings getModel20(GenericEventScreen screen) {
 		return screen.strings;
 	}
 
-	static UiStrings getModel21(CreateScreen3 screen) {
+	static UiStrings getModel21(GenericEventScreen screen) {
 		return screen.strings;
 	}
 
-	static UiStrings getModel22(CreateScreen3 screen) {
+	static UiStrings getModel22(GenericEventScreen screen) {
 		return screen.strings;
 	}
 
-	static UiStrings getModel23(CreateScreen3 screen) {
+	static UiStrings getModel23(GenericEventScreen screen) {
 		return screen.strings;
 	}
 
-	static UiStrings getModel24(CreateScreen3 screen) {
+	static UiStrings getModel24(GenericEventScreen screen) {
 		return screen.strings;
 	}
 
-	static UiStrings getModel25(CreateScreen3 screen) {
+	static UiStrings getModel25(GenericEventScreen screen) {
 		return screen.strings;
 	}
 
-	static UiStrings getModel26(CreateScreen3 screen) {
+	static UiStrings getModel26(GenericEventScreen screen) {
 		return screen.strings;
 	}
 
-	static UiStrings getModel27(CreateScreen3 screen) {
+	static UiStrings getModel27(GenericEventScreen screen) {
 		return screen.strings;
 	}
 }

@@ -6,15 +6,15 @@ import java.util.Hashtable;
  * List cell renderer for the create screen. One instance serves every row: configureCell restyles
  * it and returns this same panel.
  */
-final class ThemedCreateScreen extends Panel implements ListCellRenderer {
+final class MeetNowRowRenderer extends Panel implements ListCellRenderer {
 
-    private final CreateScreen2 owner;
+    private final MeetNowScreen owner;
     private Label leftPane;
     private Label rightPane;
     private LimitedTextField centerField;
     private Panel centerPanel;
 
-    public ThemedCreateScreen(CreateScreen2 owner) {
+    public MeetNowRowRenderer(MeetNowScreen owner) {
         this.owner = owner;
         leftPane = new Label("");
         rightPane = new Label("");
@@ -41,10 +41,10 @@ final class ThemedCreateScreen extends Panel implements ListCellRenderer {
         add(iconWrap);
         add(textWrap);
         
-        ThemedCreateScreen context = this;
+        MeetNowRowRenderer context = this;
         byte radix = 0x10;
         // Theme entries are looked up under this screen's toString() name
-        Hashtable styles = ((Theme) CreateScreen2.getMidletFour(owner).getModel().getContext()).getStyles(context.toString());
+        Hashtable styles = ((Theme) MeetNowScreen.getMidletFour(owner).getModel().getContext()).getStyles(context.toString());
         context.getStyle().setBgColor(GraphicsContext.parseHex((String) styles.get("contentArea.bgColor"), radix));
         context.getSelectedStyle().setBgColor(GraphicsContext.parseHex((String) styles.get("contentArea.sel#bgColor"), radix));
         context.getStyle().setFgColor(GraphicsContext.parseHex((String) styles.get("contentArea.fgColor"), radix));
@@ -124,27 +124,27 @@ final class ThemedCreateScreen extends Panel implements ListCellRenderer {
             Image leftImage = null;
             Image rightImage = null;
             if (index == 0) {
-                leftImage = CreateScreen2.getMeetImage(owner);
-                rightImage = CreateScreen2.getMeetsImage(owner);
+                leftImage = MeetNowScreen.getMeetImage(owner);
+                rightImage = MeetNowScreen.getMeetsImage(owner);
             } else if (index == 1) {
-                leftImage = CreateScreen2.getDescrImage(owner);
-                rightImage = CreateScreen2.getDescrsImage(owner);
+                leftImage = MeetNowScreen.getDescrImage(owner);
+                rightImage = MeetNowScreen.getDescrsImage(owner);
             } else if (index == 2) {
-                leftImage = CreateScreen2.getOptionImage(owner);
-                rightImage = CreateScreen2.getOptionsImage(owner);
+                leftImage = MeetNowScreen.getOptionImage(owner);
+                rightImage = MeetNowScreen.getOptionsImage(owner);
             } else if (index == 3) {
-                leftImage = CreateScreen2.getDateImage(owner);
-                rightImage = CreateScreen2.getDatesImage(owner);
+                leftImage = MeetNowScreen.getDateImage(owner);
+                rightImage = MeetNowScreen.getDatesImage(owner);
             }
             // A selected entry shows the second image of its pair, an unselected one the first.
             leftPane.setImage((entry.isSelected() ? rightImage : leftImage));
-            rightPane.setImage(CreateScreen2.getArrowImage(owner));
+            rightPane.setImage(MeetNowScreen.getArrowImage(owner));
             centerField.setLineSpacing(entry.getWidth());
             centerField.setText(entry.getText());
             centerField.setRows(entry.getPrecision());
             // Columns for the text are the display width minus the icon and arrow widths, divided
             // by the width of the measure char. For example, (240 - 40 - 20) / 10 gives 18.
-            int columns = (CreateScreen2.getMidletFive(owner).getDisplay().getWidth() - leftImage.getWidth() - CreateScreen2.getArrowImage(owner).getWidth()) / font.charWidth(TextArea.getSampleChar());
+            int columns = (MeetNowScreen.getMidletFive(owner).getDisplay().getWidth() - leftImage.getWidth() - MeetNowScreen.getArrowImage(owner).getWidth()) / font.charWidth(TextArea.getSampleChar());
             centerField.setColumns(columns);
             centerField.refresh();
         }
