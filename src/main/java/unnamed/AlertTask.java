@@ -6,9 +6,9 @@ package unnamed;
 final class AlertTask implements Runnable {
   private final String firstText;
   private final String secondText;
-  private final UpdateScreen2 form;
+  private final ManageEventScreen form;
 
-  AlertTask( UpdateScreen2 form, final String firstText, final String secondText )
+  AlertTask( ManageEventScreen form, final String firstText, final String secondText )
   {
     super();
     this.form = form;
@@ -18,14 +18,14 @@ final class AlertTask implements Runnable {
 
   public final void run()
   {
-    final int width = UpdateScreen2.getMidlet( form ).getDisplay().getWidth();
-    final int height = UpdateScreen2.getMidlet( form ).getDisplay().getHeight();
+    final int width = ManageEventScreen.getMidlet( form ).getDisplay().getWidth();
+    final int height = ManageEventScreen.getMidlet( form ).getDisplay().getHeight();
 
-    UpdateScreen2.getContentArea( form ).setText( firstText );
-    UpdateScreen2.getBoxArea( form ).setTitle( secondText );
+    ManageEventScreen.getContentArea( form ).setText( firstText );
+    ManageEventScreen.getBoxArea( form ).setTitle( secondText );
     // When the display is wider than it is tall, the first two arguments become a quarter of the
     // width, otherwise 10. For example, 320 by 240 gives 80 and 80.
-    UpdateScreen2.getBoxArea( form ).
+    ManageEventScreen.getBoxArea( form ).
         setBounds( 
             width - height > 0 ? 
             width / 4 : 

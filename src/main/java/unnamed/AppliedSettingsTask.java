@@ -1,11 +1,11 @@
 package unnamed;
 
 final class AppliedSettingsTask implements Runnable {
-   private final EventScreen2 screen;
+   private final AttendeesScreen screen;
    private final boolean showImage;
    private final Image image;
 
-   AppliedSettingsTask(EventScreen2 screen, boolean showImage, Image image) {
+   AppliedSettingsTask(AttendeesScreen screen, boolean showImage, Image image) {
       this.screen = screen;
       this.showImage = showImage;
       this.image = image;
@@ -16,9 +16,9 @@ final class AppliedSettingsTask implements Runnable {
     * image.
     */
    public final void run() {
-      EventScreen2.getTitleLabel(this.screen).setImage(null);
+      AttendeesScreen.getTitleLabel(this.screen).setImage(null);
       if(this.showImage) {
-         EventScreen2.getTitleLabel(this.screen).setImage(this.image);
+         AttendeesScreen.getTitleLabel(this.screen).setImage(this.image);
       }
 
       this.screen.refresh();

@@ -3,9 +3,9 @@ package unnamed;
 import javax.microedition.lcdui.Canvas;
 
 final class AttendeeListView extends WrappedTextItem {
-   private final EventScreen2 screen;
+   private final AttendeesScreen screen;
 
-   AttendeeListView(EventScreen2 screen) {
+   AttendeeListView(AttendeesScreen screen) {
       this.screen = screen;
    }
 
@@ -18,12 +18,12 @@ final class AttendeeListView extends WrappedTextItem {
     * untouched. Every key still reaches the superclass.
     */
    public final void keyPressed(int keyCode) {
-      int action = EventScreen2.getMidlet(this.screen).getDisplay().getGameAction(keyCode);
+      int action = AttendeesScreen.getMidlet(this.screen).getDisplay().getGameAction(keyCode);
       if(action != Canvas.DOWN && action != Canvas.UP) {
          if(action == Canvas.LEFT || action == Canvas.RIGHT) {
-            if(EventScreen2.getCommandButton(this.screen) != null) {
-               EventScreen2.getCommandButton(this.screen).setHighlighted(true);
-               EventScreen2.getCommandButton(this.screen).requestFocus();
+            if(AttendeesScreen.getCommandButton(this.screen) != null) {
+               AttendeesScreen.getCommandButton(this.screen).setHighlighted(true);
+               AttendeesScreen.getCommandButton(this.screen).requestFocus();
             }
          }
       }

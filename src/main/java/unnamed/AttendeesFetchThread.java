@@ -20,9 +20,9 @@ final class AttendeesFetchThread extends Thread {
    public final void run() {
       MessageHandler.getScreen(this.handler).setTitleImageVisible(true);
       String responseText = null;
-      this.connection = PayloadCodec.parse((new StringBuffer(String.valueOf(EventScreen2.getMidlet(MessageHandler.getScreen(this.handler)).URL))).append(EventScreen2.getMidlet(MessageHandler.getScreen(this.handler)).getModel().getResource("ATTENDEESLIST_RETRIEVER")).toString());
+      this.connection = PayloadCodec.parse((new StringBuffer(String.valueOf(AttendeesScreen.getMidlet(MessageHandler.getScreen(this.handler)).URL))).append(AttendeesScreen.getMidlet(MessageHandler.getScreen(this.handler)).getModel().getResource("ATTENDEESLIST_RETRIEVER")).toString());
       if(this.connection != null) {
-         responseText = PayloadCodec.format((new StringBuffer("user_id=")).append(EventScreen2.getMidlet(MessageHandler.getScreen(this.handler)).getUseridRecord()).append("&user_pwd=").append(EventScreen2.getMidlet(MessageHandler.getScreen(this.handler)).getPasswordRecord()).append("&inv_id=").append(this.inviteId).append("&inv_votes=").append(this.votes).toString(), this.connection);
+         responseText = PayloadCodec.format((new StringBuffer("user_id=")).append(AttendeesScreen.getMidlet(MessageHandler.getScreen(this.handler)).getUseridRecord()).append("&user_pwd=").append(AttendeesScreen.getMidlet(MessageHandler.getScreen(this.handler)).getPasswordRecord()).append("&inv_id=").append(this.inviteId).append("&inv_votes=").append(this.votes).toString(), this.connection);
          this.handler.handleResponse(responseText);
       }
 

@@ -5,9 +5,9 @@ import com.valrenix.main.UiStrings;
 
 public final class ButtonActionHandler extends BackgroundTask
 {
-    private final UpdateScreen2 panel;
+    private final ManageEventScreen panel;
 
-    public ButtonActionHandler(UpdateScreen2 panel)
+    public ButtonActionHandler(ManageEventScreen panel)
     {
         super(panel);
         this.panel = panel;
@@ -19,25 +19,25 @@ public final class ButtonActionHandler extends BackgroundTask
      */
     public final void applyActiveImages(Button button)
     {
-        Theme theme = (Theme)UpdateScreen2.getMidlet(panel).getModel().getContext();
+        Theme theme = (Theme)ManageEventScreen.getMidlet(panel).getModel().getContext();
         if(button != null)
         {
-        	if(button == UpdateScreen2.getSubmitButton(panel))
+        	if(button == ManageEventScreen.getSubmitButton(panel))
         		button.setImage(theme.getImage("submitsImage"));
         	else
-        	if(button == UpdateScreen2.getVoteButton(panel))
+        	if(button == ManageEventScreen.getVoteButton(panel))
         		button.setImage(theme.getImage("votesImage"));
         	else
-        	if(button == UpdateScreen2.getLockButton(panel))
+        	if(button == ManageEventScreen.getLockButton(panel))
         		button.setImage(theme.getImage("locksImage"));
         	else
-        	if(button == UpdateScreen2.getInviteButton(panel))
+        	if(button == ManageEventScreen.getInviteButton(panel))
         		button.setImage(theme.getImage("invitesImage"));
         	else
-        	if(button == UpdateScreen2.getDeleteButton(panel))
+        	if(button == ManageEventScreen.getDeleteButton(panel))
         		button.setImage(theme.getImage("deletesImage"));
         	else
-        	if(button == UpdateScreen2.getCancelButton(panel))
+        	if(button == ManageEventScreen.getCancelButton(panel))
                 button.setImage(theme.getImage("cancelsImage"));
         }
     }
@@ -48,25 +48,25 @@ public final class ButtonActionHandler extends BackgroundTask
      */
     public final void applyImages(Button button)
     {
-        Theme theme = (Theme)UpdateScreen2.getMidlet(panel).getModel().getContext();
+        Theme theme = (Theme)ManageEventScreen.getMidlet(panel).getModel().getContext();
         if(button != null)
         {
-        	if(button == UpdateScreen2.getSubmitButton(panel))
+        	if(button == ManageEventScreen.getSubmitButton(panel))
         		button.setImage(theme.getImage("submitImage"));        	
         	else
-        	if(button == UpdateScreen2.getVoteButton(panel))
+        	if(button == ManageEventScreen.getVoteButton(panel))
         		button.setImage(theme.getImage("voteImage"));  
         	else
-        	if(button == UpdateScreen2.getLockButton(panel))
+        	if(button == ManageEventScreen.getLockButton(panel))
         		button.setImage(theme.getImage("lockImage"));
         	else
-        	if(button == UpdateScreen2.getInviteButton(panel))
+        	if(button == ManageEventScreen.getInviteButton(panel))
         		button.setImage(theme.getImage("inviteImage"));
         	else
-        	if(button == UpdateScreen2.getDeleteButton(panel))
+        	if(button == ManageEventScreen.getDeleteButton(panel))
         		button.setImage(theme.getImage("deleteImage"));
         	else
-        	if(button == UpdateScreen2.getCancelButton(panel))
+        	if(button == ManageEventScreen.getCancelButton(panel))
                 button.setImage(theme.getImage("cancelImage"));
         }
     }
@@ -79,48 +79,48 @@ public final class ButtonActionHandler extends BackgroundTask
     {
         if(source instanceof Button || source instanceof NamedItem)
         {
-            if(source == UpdateScreen2.getCancelButton(panel) || source == UpdateScreen2.getBase(panel))
+            if(source == ManageEventScreen.getCancelButton(panel) || source == ManageEventScreen.getBase(panel))
             {
                 // Focuses and repaints the cancel button before the worker is stopped and the app
                 // switched, so it shows as pressed even when a NamedItem triggered it.
-                if(!UpdateScreen2.getCancelButton(panel).isFocused())
+                if(!ManageEventScreen.getCancelButton(panel).isFocused())
                 {
-                    UpdateScreen2.getCancelButton(panel).requestFocus();
-                    UpdateScreen2.getCancelButton(panel).repaint();
+                    ManageEventScreen.getCancelButton(panel).requestFocus();
+                    ManageEventScreen.getCancelButton(panel).repaint();
                 }
                 stopWorker();
-                UpdateScreen2.getMidlet(panel).switchApp(panel);
+                ManageEventScreen.getMidlet(panel).switchApp(panel);
             } else
-            if(source == UpdateScreen2.getWestButton(panel))
+            if(source == ManageEventScreen.getWestButton(panel))
             {
-                if(UpdateScreen2.getBoxArea(panel) != null)
-                    UpdateScreen2.getBoxArea(panel).hide();
+                if(ManageEventScreen.getBoxArea(panel) != null)
+                    ManageEventScreen.getBoxArea(panel).hide();
                 // Unlike the east button, the west button also stops any running worker.
                 stopWorker();
             } else
-            if(source == UpdateScreen2.getEastButton(panel))
+            if(source == ManageEventScreen.getEastButton(panel))
             {
-                if(UpdateScreen2.getBoxArea(panel) != null)
+                if(ManageEventScreen.getBoxArea(panel) != null)
                 {
-                    UpdateScreen2.getBoxArea(panel).hide();
+                    ManageEventScreen.getBoxArea(panel).hide();
                 }
             } else
-            if(source == UpdateScreen2.getSubmitButton(panel) || source == UpdateScreen2.getScreenStack(panel))
+            if(source == ManageEventScreen.getSubmitButton(panel) || source == ManageEventScreen.getScreenStack(panel))
             {
-                if(!UpdateScreen2.getSubmitButton(panel).isFocused())
+                if(!ManageEventScreen.getSubmitButton(panel).isFocused())
                 {
-                    UpdateScreen2.getSubmitButton(panel).requestFocus();
-                    UpdateScreen2.getSubmitButton(panel).repaint();
+                    ManageEventScreen.getSubmitButton(panel).requestFocus();
+                    ManageEventScreen.getSubmitButton(panel).repaint();
                 }
                 // Builds the option bit string: char i is '1' when option i is checked. It is
                 // reversed before storing, so option 0 ends up as the last char. For example, with
                 // 3 options and only option 0 checked, "100" is stored as "001".
-                String inviteId = ((UpdateEvent)UpdateScreen2.getModel(panel)).getSelectedValue();
-                String descr = ((UpdateEvent)UpdateScreen2.getModel(panel)).hasSecondaryText() ? ((UpdateEvent)UpdateScreen2.getModel(panel)).getSecondaryText() : "";
+                String inviteId = ((UpdateEvent)ManageEventScreen.getModel(panel)).getSelectedValue();
+                String descr = ((UpdateEvent)ManageEventScreen.getModel(panel)).hasSecondaryText() ? ((UpdateEvent)ManageEventScreen.getModel(panel)).getSecondaryText() : "";
                 boolean found = false;
                 StringBuffer buffer = new StringBuffer();
-                for(int i = 0; i < UpdateScreen2.getCommandBar(panel).getSize(); i++)
-                    if(((UpdateEvent)UpdateScreen2.getModel(panel)).views[i].isVisible())
+                for(int i = 0; i < ManageEventScreen.getCommandBar(panel).getSize(); i++)
+                    if(((UpdateEvent)ManageEventScreen.getModel(panel)).views[i].isVisible())
                     {
                         found = true;
                         buffer.append('1');
@@ -129,45 +129,45 @@ public final class ButtonActionHandler extends BackgroundTask
                         buffer.append('0');
                     }
                 
-                ((UpdateEvent)UpdateScreen2.getModel(panel)).setThirdValue(GraphicsContext.reverse(buffer.toString()));
-                ((UpdateEvent)UpdateScreen2.getModel(panel)).setChecked(found);                
+                ((UpdateEvent)ManageEventScreen.getModel(panel)).setThirdValue(GraphicsContext.reverse(buffer.toString()));
+                ((UpdateEvent)ManageEventScreen.getModel(panel)).setChecked(found);                
                 // The checked flag is true when at least one option is checked, and it is set
                 // before the request thread starts.
                 startSubmitTask(inviteId, descr);
             } else
-            if(source == UpdateScreen2.getVoteButton(panel) )
+            if(source == ManageEventScreen.getVoteButton(panel) )
             {
-                int n = UpdateScreen2.getCommandBar(panel).getSelectedIndex();
+                int n = ManageEventScreen.getCommandBar(panel).getSelectedIndex();
                 // When the first value is "2", only one option may be checked, so every other
                 // non-null option is cleared first. Option n is then toggled below.
-                if("2".equals(((UpdateEvent)UpdateScreen2.getModel(panel)).getFirstValue()))
+                if("2".equals(((UpdateEvent)ManageEventScreen.getModel(panel)).getFirstValue()))
                 {
                     for(int j = 0; j < UpdateEvent.maxOptions; j++)
                     {
-                        if(((UpdateEvent)UpdateScreen2.getModel(panel)).views[j] == null || j == n)
+                        if(((UpdateEvent)ManageEventScreen.getModel(panel)).views[j] == null || j == n)
                             continue;
-                        ((UpdateEvent)UpdateScreen2.getModel(panel)).views[j].setVisible(false);
+                        ((UpdateEvent)ManageEventScreen.getModel(panel)).views[j].setVisible(false);
                     }
 
                 }
                 // An index of -1 means nothing is selected, so no option is toggled.
-                if(n != -1 && UpdateScreen2.getCommandBar(panel).getSize() > 0)
-                    ((UpdateEvent)UpdateScreen2.getModel(panel)).views[n].setVisible(!((UpdateEvent)UpdateScreen2.getModel(panel)).views[n].isVisible());
+                if(n != -1 && ManageEventScreen.getCommandBar(panel).getSize() > 0)
+                    ((UpdateEvent)ManageEventScreen.getModel(panel)).views[n].setVisible(!((UpdateEvent)ManageEventScreen.getModel(panel)).views[n].isVisible());
                 panel.refresh();
             } else
-            if(source == UpdateScreen2.getLockButton(panel))
+            if(source == ManageEventScreen.getLockButton(panel))
             {
-                String inviteId = ((UpdateEvent)UpdateScreen2.getModel(panel)).getSelectedValue();
+                String inviteId = ((UpdateEvent)ManageEventScreen.getModel(panel)).getSelectedValue();
                 startLockTask(inviteId);
             } else
-            if(source == UpdateScreen2.getInviteButton(panel))
+            if(source == ManageEventScreen.getInviteButton(panel))
             {
                 stopWorker();
-                UpdateScreen2.getMidlet(panel).switchApp(panel);
+                ManageEventScreen.getMidlet(panel).switchApp(panel);
             } else
-            if(source == UpdateScreen2.getDeleteButton(panel))
+            if(source == ManageEventScreen.getDeleteButton(panel))
             {
-                String inviteId = ((UpdateEvent)UpdateScreen2.getModel(panel)).getSelectedValue();
+                String inviteId = ((UpdateEvent)ManageEventScreen.getModel(panel)).getSelectedValue();
                 startDeleteTask(inviteId);
             }
         }
@@ -175,23 +175,23 @@ public final class ButtonActionHandler extends BackgroundTask
         if(source instanceof Message)
         {
             // Selecting row 0 of the list only shows the primary text and does not switch screens.
-            if(source == UpdateScreen2.getList(panel) && UpdateScreen2.getList(panel).getSelectedIndex() == 0)
+            if(source == ManageEventScreen.getList(panel) && ManageEventScreen.getList(panel).getSelectedIndex() == 0)
             {
-                panel.showAlert(UiStrings.infoLabel, ((UpdateEvent)UpdateScreen2.getModel(panel)).primaryView.getName());
+                panel.showAlert(UiStrings.infoLabel, ((UpdateEvent)ManageEventScreen.getModel(panel)).primaryView.getName());
                 return;
             }
             // Encodes the selected row as a one-hot string, reversed like the option bits. For
             // example, size 4 with index 1 gives "0100", which is stored as "0010". An index of -1
             // or one at or past the size makes setCharAt throw.
             StringBuffer buffer = new StringBuffer();
-            for(int i = 0; i < UpdateScreen2.getCommandBar(panel).getSize(); i++)
+            for(int i = 0; i < ManageEventScreen.getCommandBar(panel).getSize(); i++)
             {
                 buffer.append('0');
             }
 
-            buffer.setCharAt(UpdateScreen2.getCommandBar(panel).getSelectedIndex(), '1');
-            ((UpdateEvent)UpdateScreen2.getModel(panel)).setStatusText(GraphicsContext.reverse(buffer.toString()));
-            UpdateScreen2.getMidlet(panel).switchApp(panel);
+            buffer.setCharAt(ManageEventScreen.getCommandBar(panel).getSelectedIndex(), '1');
+            ((UpdateEvent)ManageEventScreen.getModel(panel)).setStatusText(GraphicsContext.reverse(buffer.toString()));
+            ManageEventScreen.getMidlet(panel).switchApp(panel);
         }
     }
  
@@ -246,23 +246,23 @@ public final class ButtonActionHandler extends BackgroundTask
         }
         for(int i = 0; i < UpdateEvent.maxOptions; i++)
         {
-            ((UpdateEvent)UpdateScreen2.getModel(panel)).views[i] = null;
+            ((UpdateEvent)ManageEventScreen.getModel(panel)).views[i] = null;
         }
 
-        ((UpdateEvent)UpdateScreen2.getModel(panel)).primaryView = null;
-        ((UpdateEvent)UpdateScreen2.getModel(panel)).secondaryView = null;
+        ((UpdateEvent)ManageEventScreen.getModel(panel)).primaryView = null;
+        ((UpdateEvent)ManageEventScreen.getModel(panel)).secondaryView = null;
         String fields[] = GraphicsContext.splitByChar(response, '|');
         if(fields.length >= 18)
         {
-            ((UpdateEvent)UpdateScreen2.getModel(panel)).primaryView = new LabelView(fields[10], "", 2, 4);
-            ((UpdateEvent)UpdateScreen2.getModel(panel)).secondaryView = new LabelView(fields[11], "", 2, 4);
-            ((UpdateEvent)UpdateScreen2.getModel(panel)).setPrimaryText(fields[10]);
-            ((UpdateEvent)UpdateScreen2.getModel(panel)).setSecondaryText(fields[11]);
-            ((UpdateEvent)UpdateScreen2.getModel(panel)).setHintText(fields[3]);
-            ((UpdateEvent)UpdateScreen2.getModel(panel)).setErrorText(fields[4]);
-            ((UpdateEvent)UpdateScreen2.getModel(panel)).setFirstValue(fields[15]);
-            ((UpdateEvent)UpdateScreen2.getModel(panel)).setSecondValue(fields[8]);
-            ((UpdateEvent)UpdateScreen2.getModel(panel)).setThirdValue(fields[8]);
+            ((UpdateEvent)ManageEventScreen.getModel(panel)).primaryView = new LabelView(fields[10], "", 2, 4);
+            ((UpdateEvent)ManageEventScreen.getModel(panel)).secondaryView = new LabelView(fields[11], "", 2, 4);
+            ((UpdateEvent)ManageEventScreen.getModel(panel)).setPrimaryText(fields[10]);
+            ((UpdateEvent)ManageEventScreen.getModel(panel)).setSecondaryText(fields[11]);
+            ((UpdateEvent)ManageEventScreen.getModel(panel)).setHintText(fields[3]);
+            ((UpdateEvent)ManageEventScreen.getModel(panel)).setErrorText(fields[4]);
+            ((UpdateEvent)ManageEventScreen.getModel(panel)).setFirstValue(fields[15]);
+            ((UpdateEvent)ManageEventScreen.getModel(panel)).setSecondValue(fields[8]);
+            ((UpdateEvent)ManageEventScreen.getModel(panel)).setThirdValue(fields[8]);
             // Each option reads fields pos+1 to pos+3 and then advances pos by 3, so the first
             // option uses fields 19, 20 and 21, and field 18 is never read.
             int pos = 18;
@@ -288,9 +288,9 @@ public final class ButtonActionHandler extends BackgroundTask
                 {
                     when = (new StringBuffer()).append(date).append(" / ").append(time).toString();
                 }
-                ((UpdateEvent)UpdateScreen2.getModel(panel)).views[option] = new LabelView((new StringBuffer()).append(answer).append("\n").append(when).toString(), detail, 2, 4);
-                ((UpdateEvent)UpdateScreen2.getModel(panel)).setLabel((new StringBuffer()).append(answer).append("\n").append(when).toString(), option);
-                ((UpdateEvent)UpdateScreen2.getModel(panel)).setAnswer(answer, option);
+                ((UpdateEvent)ManageEventScreen.getModel(panel)).views[option] = new LabelView((new StringBuffer()).append(answer).append("\n").append(when).toString(), detail, 2, 4);
+                ((UpdateEvent)ManageEventScreen.getModel(panel)).setLabel((new StringBuffer()).append(answer).append("\n").append(when).toString(), option);
+                ((UpdateEvent)ManageEventScreen.getModel(panel)).setAnswer(answer, option);
             }
 
             // Field 8 holds the option bits reversed, so after reversing, char i maps to option i.
@@ -299,7 +299,7 @@ public final class ButtonActionHandler extends BackgroundTask
             for(int i = 0; i < buffer.length() && i < UpdateEvent.maxOptions; i++)
                 if(buffer.charAt(i) == '1')
                 {
-                    ((UpdateEvent)UpdateScreen2.getModel(panel)).views[i].setVisible(true);
+                    ((UpdateEvent)ManageEventScreen.getModel(panel)).views[i].setVisible(true);
                 }
 
             panel.onEnter();
@@ -324,7 +324,7 @@ public final class ButtonActionHandler extends BackgroundTask
         }
     }
 
-    static UpdateScreen2 getPanel(ButtonActionHandler handler)
+    static ManageEventScreen getPanel(ButtonActionHandler handler)
     {
         return handler.panel;
     }

@@ -5,9 +5,9 @@ import javax.microedition.lcdui.Canvas;
 import com.valrenix.main.UiStrings;
 
 final class ContentList extends ListView {
-  private final UpdateScreen2 form;
+  private final ManageEventScreen form;
 
-  ContentList( UpdateScreen2 form )
+  ContentList( ManageEventScreen form )
   {
     super( form );
     this.form = form;
@@ -23,10 +23,10 @@ final class ContentList extends ListView {
     // After a resize, both the list and the command bar are re-initialized so they lay out again
     // at the new size.
     super.sizeChanged( width, height );
-    UpdateScreen2.getList( form ).initialize();
-    UpdateScreen2.getList( form ).repaint();
-    UpdateScreen2.getCommandBar( form ).initialize();
-    UpdateScreen2.getCommandBar( form ).repaint();
+    ManageEventScreen.getList( form ).initialize();
+    ManageEventScreen.getList( form ).repaint();
+    ManageEventScreen.getCommandBar( form ).initialize();
+    ManageEventScreen.getCommandBar( form ).repaint();
   }
 
   public final void pointerPressed( final int x, final int y )
@@ -42,14 +42,14 @@ final class ContentList extends ListView {
   public final void keyPressed( final int keyCode )
   {
     int action;
-    if( ( ( action = UpdateScreen2.getMidlet( form ).getDisplay().getGameAction( keyCode ) ) == Canvas.LEFT )
+    if( ( ( action = ManageEventScreen.getMidlet( form ).getDisplay().getGameAction( keyCode ) ) == Canvas.LEFT )
         || ( action == Canvas.RIGHT )
     ) {
       // LEFT and RIGHT press and activate the cancel button before default handling; nothing
       // happens if there is no cancel button.
-      if( UpdateScreen2.getCancelButton( form ) != null ) {
-        UpdateScreen2.getCancelButton( form ).setPressed( true );
-        UpdateScreen2.getCancelButton( form ).requestFocus();
+      if( ManageEventScreen.getCancelButton( form ) != null ) {
+        ManageEventScreen.getCancelButton( form ).setPressed( true );
+        ManageEventScreen.getCancelButton( form ).requestFocus();
       }
     }
     super.keyPressed( keyCode );
@@ -58,17 +58,17 @@ final class ContentList extends ListView {
   public final void keyReleased( final int keyCode )
   {
     int action;
-    if( ( action = UpdateScreen2.getMidlet( form ).getDisplay().getGameAction( keyCode ) ) == Canvas.DOWN
+    if( ( action = ManageEventScreen.getMidlet( form ).getDisplay().getGameAction( keyCode ) ) == Canvas.DOWN
         || action == Canvas.UP
     ) {
       if( action == Canvas.DOWN ) {
         // DOWN on the last list item moves focus to the command bar and selects its first
         // entry, if it has one.
-        if( UpdateScreen2.getList( form ).getSelectedIndex() == 
-            UpdateScreen2.getList( form ).getSize() - 1 ) {
-          UpdateScreen2.getCommandBar( form ).requestFocus();
-          if( UpdateScreen2.getCommandBar( form ).getSize() > 0 ) {
-            UpdateScreen2.getCommandBar( form ).setSelectedIndex( 0 );
+        if( ManageEventScreen.getList( form ).getSelectedIndex() == 
+            ManageEventScreen.getList( form ).getSize() - 1 ) {
+          ManageEventScreen.getCommandBar( form ).requestFocus();
+          if( ManageEventScreen.getCommandBar( form ).getSize() > 0 ) {
+            ManageEventScreen.getCommandBar( form ).setSelectedIndex( 0 );
           }
         }
       }

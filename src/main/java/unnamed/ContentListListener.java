@@ -11,9 +11,9 @@ final class ContentListListener extends Panel implements ListCellRenderer {
    private Label textLabel;
    private LimitedTextField textField;
    private Panel textPanel;
-   private final UpdateScreen2 owner;
+   private final ManageEventScreen owner;
 
-   public ContentListListener(UpdateScreen2 screen) {
+   public ContentListListener(ManageEventScreen screen) {
       this.owner = screen;
       this.contentLabel = new Label("");
       this.textLabel = new Label("");
@@ -37,7 +37,7 @@ final class ContentListListener extends Panel implements ListCellRenderer {
       this.add(textRow);
       // Styles are looked up under toString(), "UpdateScreen". Keys with "sel#" feed the selected
       // style; the others feed the normal style.
-      Hashtable styles = ((Theme)UpdateScreen2.getMidlet(this.owner).getModel().getContext()).getStyles(this.toString());
+      Hashtable styles = ((Theme)ManageEventScreen.getMidlet(this.owner).getModel().getContext()).getStyles(this.toString());
       String value = (String)styles.get("contentArea.bgColor");
       this.getStyle().setBgColor(GraphicsContext.parseHex(value, 16));
       value = (String)styles.get("contentArea.sel#bgColor");
@@ -150,24 +150,24 @@ final class ContentListListener extends Panel implements ListCellRenderer {
          // Row 0 picks its icon from the first values "0", "1" or "2" of three models, and row 1
          // uses the description image. The icon must be non-null when its width is read below.
          if (row == 0) {
-            if ("0".equals(((UpdateEvent)UpdateScreen2.getModel(this.owner)).getFirstValue())) {
-               icon = UpdateScreen2.getMeetImage(this.owner);
-            } else if ("1".equals(((UpdateEvent)UpdateScreen2.getModel(this.owner)).getFirstValue())) {
-               icon = UpdateScreen2.getCustImage(this.owner);
-            } else if ("2".equals(((UpdateEvent)UpdateScreen2.getModel(this.owner)).getFirstValue())) {
-               icon = UpdateScreen2.getGenImage(this.owner);
+            if ("0".equals(((UpdateEvent)ManageEventScreen.getModel(this.owner)).getFirstValue())) {
+               icon = ManageEventScreen.getMeetImage(this.owner);
+            } else if ("1".equals(((UpdateEvent)ManageEventScreen.getModel(this.owner)).getFirstValue())) {
+               icon = ManageEventScreen.getCustImage(this.owner);
+            } else if ("2".equals(((UpdateEvent)ManageEventScreen.getModel(this.owner)).getFirstValue())) {
+               icon = ManageEventScreen.getGenImage(this.owner);
             }
          } else if (row == 1) {
-            icon = UpdateScreen2.getDescrImage(this.owner);
+            icon = ManageEventScreen.getDescrImage(this.owner);
          }
 
          this.contentLabel.setImage(icon);
-         this.textLabel.setImage(UpdateScreen2.getArrowImage(this.owner));
+         this.textLabel.setImage(ManageEventScreen.getArrowImage(this.owner));
          this.textField.setLineSpacing(view.getHeight());
          this.textField.setText(view.getName());
          this.textField.setRows(view.getWidth());
-         int available = UpdateScreen2.getMidlet(this.owner).getDisplay().getWidth() - icon.getWidth();
-         int arrowWidth = UpdateScreen2.getArrowImage(this.owner).getWidth();
+         int available = ManageEventScreen.getMidlet(this.owner).getDisplay().getWidth() - icon.getWidth();
+         int arrowWidth = ManageEventScreen.getArrowImage(this.owner).getWidth();
          // The character limit is the width left after the icon and arrow, divided by the
          // reference character width. For example, (240 − 32 − 16) / 8 = 24.
          this.textField.setColumns((available - arrowWidth) / font.charWidth(TextArea.getSampleChar()));

@@ -1,21 +1,21 @@
 package unnamed;
 
 /**
- * Empties the attendees list of EventScreen2, so the next option starts from the downloading
+ * Empties the attendees list of AttendeesScreen, so the next option starts from the downloading
  * text.
  */
 final class DisconnectTask implements Runnable {
-	private final EventScreen2 screen;
+	private final AttendeesScreen screen;
 
-	DisconnectTask(EventScreen2 screen) {
+	DisconnectTask(AttendeesScreen screen) {
 		this.screen = screen;
 	}
 
 	public final void run() {
-		ListModel items = EventScreen2.getMessageArea(screen).getModel();
+		ListModel items = AttendeesScreen.getMessageArea(screen).getModel();
 		while (items.getSize() > 0) {
 			items.removeItem(0);
 		}
-		EventScreen2.getMessageArea(screen).setMessage(AttendeeList.downloadingMessage);
+		AttendeesScreen.getMessageArea(screen).setMessage(AttendeeList.downloadingMessage);
 	}
 }

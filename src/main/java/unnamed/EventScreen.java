@@ -96,8 +96,8 @@ final public class EventScreen extends BaseScreen
 			// FocusListener and DataChangeListener, since it is cast to each of them; otherwise these
 			// casts throw ClassCastException.
 			this.contentPanel.addCommandListener((ActionListener) eventHandler);
-			// The list's rows are drawn by an EventScreen3 bound to this screen.
-			this.contentPanel.setListListener(new EventScreen3(this));
+			// The list's rows are drawn by an EventRowRenderer bound to this screen.
+			this.contentPanel.setListListener(new EventRowRenderer(this));
 			// This text is shown while the list holds no items.
 			this.contentPanel.setMessage(EventList.downloadingMessage);
 		}

@@ -1,12 +1,12 @@
 package unnamed;
 
 /**
- * Goes back from UpdateScreen2 to the screen shown before it.
+ * Goes back from ManageEventScreen to the screen shown before it.
  */
 final class FinishTask implements Runnable {
-	private final UpdateScreen2 form;
+	private final ManageEventScreen form;
 
-	FinishTask(UpdateScreen2 form) {
+	FinishTask(ManageEventScreen form) {
 		this.form = form;
 	}
 

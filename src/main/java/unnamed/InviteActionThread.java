@@ -32,22 +32,22 @@ final class InviteActionThread extends Thread {
         // A null connection skips the send, and the title update reports failure because response
         // stays null.
         connection = PayloadCodec.parse(new StringBuffer()
-        		.append(UpdateScreen2.getMidlet(ButtonActionHandler.getPanel(owner)).URL)
-        		.append(UpdateScreen2.getMidlet(ButtonActionHandler.getPanel(owner)).getModel().getResource("MANAGEINVITE_DELIVER"))
+        		.append(ManageEventScreen.getMidlet(ButtonActionHandler.getPanel(owner)).URL)
+        		.append(ManageEventScreen.getMidlet(ButtonActionHandler.getPanel(owner)).getModel().getResource("MANAGEINVITE_DELIVER"))
         		.toString());
 
         if (connection != null) {
 
             // given the connection, send the delivery details and wait for the server response
             response = PayloadCodec.format(new StringBuffer()
-            		.append("user_id=").append(UpdateScreen2.getMidlet(ButtonActionHandler.getPanel(owner)).getUseridRecord())
-            		.append("&user_pwd=").append(UpdateScreen2.getMidlet(ButtonActionHandler.getPanel(owner)).getPasswordRecord())
+            		.append("user_id=").append(ManageEventScreen.getMidlet(ButtonActionHandler.getPanel(owner)).getUseridRecord())
+            		.append("&user_pwd=").append(ManageEventScreen.getMidlet(ButtonActionHandler.getPanel(owner)).getPasswordRecord())
             		.append("&op_id=3&inv_id=").append(inviteId)
             		.toString(), connection);
 					
             if (owner.isResponseOk(response)) {
 
-                UpdateScreen2.getMidlet(ButtonActionHandler.getPanel(owner)).switchApp(ButtonActionHandler.getPanel(owner));
+                ManageEventScreen.getMidlet(ButtonActionHandler.getPanel(owner)).switchApp(ButtonActionHandler.getPanel(owner));
             }
         }
 		

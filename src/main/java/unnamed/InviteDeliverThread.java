@@ -18,11 +18,11 @@ final class InviteDeliverThread extends Thread {
    public final void run() {
       ButtonActionHandler.getPanel(this.handler).setTitleImage(true);
       String responseText = null;
-      this.connection = PayloadCodec.parse((new StringBuffer(String.valueOf(UpdateScreen2.getMidlet(ButtonActionHandler.getPanel(this.handler)).URL))).append(UpdateScreen2.getMidlet(ButtonActionHandler.getPanel(this.handler)).getModel().getResource("MANAGEINVITE_DELIVER")).toString());
+      this.connection = PayloadCodec.parse((new StringBuffer(String.valueOf(ManageEventScreen.getMidlet(ButtonActionHandler.getPanel(this.handler)).URL))).append(ManageEventScreen.getMidlet(ButtonActionHandler.getPanel(this.handler)).getModel().getResource("MANAGEINVITE_DELIVER")).toString());
       if(this.connection != null) {
-         responseText = PayloadCodec.format((new StringBuffer("user_id=")).append(UpdateScreen2.getMidlet(ButtonActionHandler.getPanel(this.handler)).getUseridRecord()).append("&user_pwd=").append(UpdateScreen2.getMidlet(ButtonActionHandler.getPanel(this.handler)).getPasswordRecord()).append("&op_id=4&inv_id=").append(this.inviteId).toString(), this.connection);
+         responseText = PayloadCodec.format((new StringBuffer("user_id=")).append(ManageEventScreen.getMidlet(ButtonActionHandler.getPanel(this.handler)).getUseridRecord()).append("&user_pwd=").append(ManageEventScreen.getMidlet(ButtonActionHandler.getPanel(this.handler)).getPasswordRecord()).append("&op_id=4&inv_id=").append(this.inviteId).toString(), this.connection);
          if(this.handler.isResponseOk(responseText)) {
-            UpdateScreen2.getMidlet(ButtonActionHandler.getPanel(this.handler)).switchApp(ButtonActionHandler.getPanel(this.handler));
+            ManageEventScreen.getMidlet(ButtonActionHandler.getPanel(this.handler)).switchApp(ButtonActionHandler.getPanel(this.handler));
          }
       }
 

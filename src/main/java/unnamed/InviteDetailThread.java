@@ -18,9 +18,9 @@ final class InviteDetailThread extends Thread {
    public final void run() {
       ButtonActionHandler.getPanel(this.handler).setTitleImage(true);
       String responseText = null;
-      this.connection = PayloadCodec.parse((new StringBuffer(String.valueOf(UpdateScreen2.getMidlet(ButtonActionHandler.getPanel(this.handler)).URL))).append(UpdateScreen2.getMidlet(ButtonActionHandler.getPanel(this.handler)).getModel().getResource("GETINVITE_DETAIL_RETRIEVER")).toString());
+      this.connection = PayloadCodec.parse((new StringBuffer(String.valueOf(ManageEventScreen.getMidlet(ButtonActionHandler.getPanel(this.handler)).URL))).append(ManageEventScreen.getMidlet(ButtonActionHandler.getPanel(this.handler)).getModel().getResource("GETINVITE_DETAIL_RETRIEVER")).toString());
       if(this.connection != null) {
-         responseText = PayloadCodec.format((new StringBuffer("user_id=")).append(UpdateScreen2.getMidlet(ButtonActionHandler.getPanel(this.handler)).getUseridRecord()).append("&user_pwd=").append(UpdateScreen2.getMidlet(ButtonActionHandler.getPanel(this.handler)).getPasswordRecord()).append("&inv_id=").append(this.inviteId).toString(), this.connection);
+         responseText = PayloadCodec.format((new StringBuffer("user_id=")).append(ManageEventScreen.getMidlet(ButtonActionHandler.getPanel(this.handler)).getUseridRecord()).append("&user_pwd=").append(ManageEventScreen.getMidlet(ButtonActionHandler.getPanel(this.handler)).getPasswordRecord()).append("&inv_id=").append(this.inviteId).toString(), this.connection);
          this.handler.handleResponse(responseText);
       }
 

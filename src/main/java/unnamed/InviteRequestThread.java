@@ -36,16 +36,16 @@ final class InviteRequestThread extends Thread {
         // A null connection skips the send and leaves response null, which the final title update
         // reports as failure.
         connection = PayloadCodec.parse(new StringBuffer()
-        		.append(UpdateScreen2.getMidlet(ButtonActionHandler.getPanel(owner)).URL)
-        		.append(UpdateScreen2.getMidlet(ButtonActionHandler.getPanel(owner)).getModel().getResource("MANAGEINVITE_DELIVER"))
+        		.append(ManageEventScreen.getMidlet(ButtonActionHandler.getPanel(owner)).URL)
+        		.append(ManageEventScreen.getMidlet(ButtonActionHandler.getPanel(owner)).getModel().getResource("MANAGEINVITE_DELIVER"))
         		.toString());
 
         if (connection != null) {
 
             // given the connection, send the delivery details and wait for the server response
             response = PayloadCodec.format(new StringBuffer()
-            		.append("user_id=").append(encodeFormValue(UpdateScreen2.getMidlet(ButtonActionHandler.getPanel(owner)).getUseridRecord()))
-            		.append("&user_pwd=").append(encodeFormValue(UpdateScreen2.getMidlet(ButtonActionHandler.getPanel(owner)).getPasswordRecord()))
+            		.append("user_id=").append(encodeFormValue(ManageEventScreen.getMidlet(ButtonActionHandler.getPanel(owner)).getUseridRecord()))
+            		.append("&user_pwd=").append(encodeFormValue(ManageEventScreen.getMidlet(ButtonActionHandler.getPanel(owner)).getPasswordRecord()))
             		.append("&op_id=2&inv_id=").append(encodeFormValue(inviteId))
             		.append("&inv_desc=").append(encodeFormValue(inviteDescription))
             		.toString(), connection);
@@ -54,7 +54,7 @@ final class InviteRequestThread extends Thread {
             // response non-null.
             if (owner.isResponseOk(response)) {
 
-                UpdateScreen2.getMidlet(ButtonActionHandler.getPanel(owner)).switchApp(ButtonActionHandler.getPanel(owner));
+                ManageEventScreen.getMidlet(ButtonActionHandler.getPanel(owner)).switchApp(ButtonActionHandler.getPanel(owner));
             }
         }
 		

@@ -3,11 +3,11 @@ package unnamed;
 import com.valrenix.main.UiStrings;
 
 /**
- * The options list of UpdateScreen2. A chosen row is reported under the option label, so it
+ * The options list of ManageEventScreen. A chosen row is reported under the option label, so it
  * opens the attendees who chose that option.
  */
 final class ManageEventOptionList extends ListView {
-	ManageEventOptionList(UpdateScreen2 form) {
+	ManageEventOptionList(ManageEventScreen form) {
 		super(form);
 	}
 

@@ -11,9 +11,9 @@ final class MessageAreaListener extends Panel implements ListCellRenderer {
 	private final Label userLabel = new Label("");
 	private final Label dateLabel = new Label("");
 	private final Label noteLabel = new Label("");
-	private final EventScreen2 owner;
+	private final AttendeesScreen owner;
 
-	MessageAreaListener(EventScreen2 owner) {
+	MessageAreaListener(AttendeesScreen owner) {
 		this.owner = owner;
 		Panel texts = new Panel(new StackLayout(2));
 		texts.add(userLabel);
@@ -24,7 +24,7 @@ final class MessageAreaListener extends Panel implements ListCellRenderer {
 		addWithConstraint("West", iconLabel);
 		addWithConstraint("Center", texts);
 		// The rows take the colours of the screen's content area.
-		Hashtable styles = ((Theme) EventScreen2.getMidlet(owner).getModel().getContext()).getStyles(toString());
+		Hashtable styles = ((Theme) AttendeesScreen.getMidlet(owner).getModel().getContext()).getStyles(toString());
 		Component[] parts = { this, iconLabel, userLabel, dateLabel, noteLabel };
 		for (int i = 0; i < parts.length; i++) {
 			parts[i].getStyle().setBgColor(GraphicsContext.parseHex((String) styles.get("contentArea.bgColor"), 16));
@@ -39,7 +39,7 @@ final class MessageAreaListener extends Panel implements ListCellRenderer {
 	public final Component prepareRenderer(Message message, Object value, int row, boolean isSelected) {
 		if (value != null) {
 			AttendeeItem item = ((AttendeeRow) value).item;
-			iconLabel.setImage(EventScreen2.getGuestImage(owner));
+			iconLabel.setImage(AttendeesScreen.getGuestImage(owner));
 			userLabel.setText(AttendeeList.userLabel + item.user);
 			dateLabel.setText(AttendeeList.voteDateLabel + item.date);
 			noteLabel.setText(AttendeeList.noteLabel + item.note);

@@ -10,9 +10,9 @@ import com.valrenix.main.UiStrings;
  */
 public final class MessageHandler extends BackgroundTask {
 
-	private final EventScreen2	screen;
+	private final AttendeesScreen	screen;
 
-	public MessageHandler(EventScreen2 screen) {
+	public MessageHandler(AttendeesScreen screen) {
 		super(screen);
 		this.screen    = screen;
 	}
@@ -21,14 +21,14 @@ public final class MessageHandler extends BackgroundTask {
 	 * Swaps the command button's image while it is selected.
 	 */
 	public final void onSelect(Button button) {
-		if(button != null && button == EventScreen2.getCommandButton(screen)) {
-			button.setImage(EventScreen2.getBacksImage(screen));
+		if(button != null && button == AttendeesScreen.getCommandButton(screen)) {
+			button.setImage(AttendeesScreen.getBacksImage(screen));
 		}
 	}
 
 	public final void onDeselect(Button button) {
-		if(button != null && button == EventScreen2.getCommandButton(screen)) {
-			button.setImage(EventScreen2.getBackImage(screen));
+		if(button != null && button == AttendeesScreen.getCommandButton(screen)) {
+			button.setImage(AttendeesScreen.getBackImage(screen));
 		}
 	}
 
@@ -36,34 +36,34 @@ public final class MessageHandler extends BackgroundTask {
 		int index;
 
 		if(event instanceof Button || event instanceof NamedItem) {
-			if(event == EventScreen2.getCommandButton(screen) || event == EventScreen2.getBaseModel(screen)) {
-				if(!EventScreen2.getCommandButton(screen).isFocused()) {
-					EventScreen2.getCommandButton(screen).requestFocus();
-					EventScreen2.getCommandButton(screen).refresh();
+			if(event == AttendeesScreen.getCommandButton(screen) || event == AttendeesScreen.getBaseModel(screen)) {
+				if(!AttendeesScreen.getCommandButton(screen).isFocused()) {
+					AttendeesScreen.getCommandButton(screen).requestFocus();
+					AttendeesScreen.getCommandButton(screen).refresh();
 				}
 
 				// The worker is stopped before switching away so it cannot update this screen
 				// after leaving.
 				stopWorker();
 
-				EventScreen2.getMidlet(screen).switchApp(screen);
-			} else if(event == EventScreen2.getWestButton(screen)) {
-				if(EventScreen2.getBoxPanel(screen) != null) {
-					EventScreen2.getBoxPanel(screen).hide();
+				AttendeesScreen.getMidlet(screen).switchApp(screen);
+			} else if(event == AttendeesScreen.getWestButton(screen)) {
+				if(AttendeesScreen.getBoxPanel(screen) != null) {
+					AttendeesScreen.getBoxPanel(screen).hide();
 				}
 
 				stopWorker();
-			} else if(event == EventScreen2.getEastButton(screen)) {
-				if(EventScreen2.getBoxPanel(screen) != null) {
-					EventScreen2.getBoxPanel(screen).hide();
+			} else if(event == AttendeesScreen.getEastButton(screen)) {
+				if(AttendeesScreen.getBoxPanel(screen) != null) {
+					AttendeesScreen.getBoxPanel(screen).hide();
 				}
 			}
 		} else if(event instanceof Message) {
-			index = EventScreen2.getMessageArea(screen).getSelectedIndex();
+			index = AttendeesScreen.getMessageArea(screen).getSelectedIndex();
 
 			// Shows details only when a row is selected and the list is not empty.
-			if(index >= 0 && EventScreen2.getMessageArea(screen).getSize() > 0) {
-				screen.updateStatus(UiStrings.infoLabel, ((AttendeeList) EventScreen2.getScreenModel(screen)).getItem(index).getText());
+			if(index >= 0 && AttendeesScreen.getMessageArea(screen).getSize() > 0) {
+				screen.updateStatus(UiStrings.infoLabel, ((AttendeeList) AttendeesScreen.getScreenModel(screen)).getItem(index).getText());
 			}
 		}
 	}
@@ -100,12 +100,12 @@ public final class MessageHandler extends BackgroundTask {
 			'T', '|' });
 
 		if(items != null && items.length > 0) {
-			((AttendeeList) EventScreen2.getScreenModel(screen)).clearItems();
+			((AttendeeList) AttendeesScreen.getScreenModel(screen)).clearItems();
 
 			// Starts at 1 because the text before the first separator is not an attendee.
 			for(int count = 1; count < items.length; count++) {
 				item = new AttendeeItem(GraphicsContext.splitByChar(items[count], '|'), "GMT");
-				((AttendeeList) EventScreen2.getScreenModel(screen)).addItem(item);
+				((AttendeeList) AttendeesScreen.getScreenModel(screen)).addItem(item);
 			}
 
 			screen.onEnter();
@@ -114,7 +114,7 @@ public final class MessageHandler extends BackgroundTask {
 		return true;
 	}
 
-	static EventScreen2 getScreen(MessageHandler handler) {
+	static AttendeesScreen getScreen(MessageHandler handler) {
 		return handler.screen;
 	}
 }

@@ -1,9 +1,9 @@
 package unnamed;
 
 final class RefreshTask4 implements Runnable {
-   private final EventScreen2 screen;
+   private final AttendeesScreen screen;
 
-   RefreshTask4(EventScreen2 screen) {
+   RefreshTask4(AttendeesScreen screen) {
       this.screen = screen;
    }
 

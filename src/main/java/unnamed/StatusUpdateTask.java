@@ -1,14 +1,14 @@
 package unnamed;
 
 /**
- * Shows the message box of EventScreen2 with the given text under the given title.
+ * Shows the message box of AttendeesScreen with the given text under the given title.
  */
 final class StatusUpdateTask implements Runnable {
-	private final EventScreen2 screen;
+	private final AttendeesScreen screen;
 	private final String text;
 	private final String title;
 
-	StatusUpdateTask(EventScreen2 screen, String text, String title) {
+	StatusUpdateTask(AttendeesScreen screen, String text, String title) {
 		this.screen = screen;
 		this.text = text;
 		this.title = title;
@@ -18,10 +18,10 @@ final class StatusUpdateTask implements Runnable {
 	 * The box is placed a quarter of the height from the top and bottom on a portrait display.
 	 */
 	public final void run() {
-		int height = EventScreen2.getMidlet(screen).getDisplay().getHeight();
-		int width = EventScreen2.getMidlet(screen).getDisplay().getWidth();
-		EventScreen2.getBoxArea(screen).setText(text);
-		EventScreen2.getBoxPanel(screen).setTitle(title);
-		EventScreen2.getBoxPanel(screen).setBounds(height - width > 0 ? height / 4 : 10, height - width > 0 ? height / 4 : 10, 10, 10, true);
+		int height = AttendeesScreen.getMidlet(screen).getDisplay().getHeight();
+		int width = AttendeesScreen.getMidlet(screen).getDisplay().getWidth();
+		AttendeesScreen.getBoxArea(screen).setText(text);
+		AttendeesScreen.getBoxPanel(screen).setTitle(title);
+		AttendeesScreen.getBoxPanel(screen).setBounds(height - width > 0 ? height / 4 : 10, height - width > 0 ? height / 4 : 10, 10, 10, true);
 	}
 }

@@ -1,12 +1,12 @@
 package unnamed;
 
 /**
- * Shows UpdateScreen2 when the download of its event starts.
+ * Shows ManageEventScreen when the download of its event starts.
  */
 final class SubmitTask implements Runnable {
-	private final UpdateScreen2 form;
+	private final ManageEventScreen form;
 
-	SubmitTask(UpdateScreen2 form) {
+	SubmitTask(ManageEventScreen form) {
 		this.form = form;
 	}
 

@@ -206,7 +206,7 @@ public final class UpdateScreen extends BaseScreen {
 			
 			self.submitCommand.setFocusable(true);
 
-			self.submitCommand.setListListener(new UpdateScreen4(self)); // Action
+			self.submitCommand.setListListener(new AnswerRowRenderer(self)); // Action
 	
 			// Handle commands and application events
 			self.submitCommand.addCommandListener((ActionListener) self.eventHandler);
@@ -235,7 +235,7 @@ public final class UpdateScreen extends BaseScreen {
 			
 			self.cancelCommand.setFocusable(true);
 
-			self.cancelCommand.setListListener(new UpdateScreen4(self)); // Action
+			self.cancelCommand.setListListener(new AnswerRowRenderer(self)); // Action
 	
 			// Handle commands and application events
 			self.cancelCommand.addCommandListener((ActionListener) self.eventHandler);

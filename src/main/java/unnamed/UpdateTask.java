@@ -4,9 +4,9 @@ package unnamed;
  * <p>A background task that refills the lists of the screen from its model and refreshes it.</p>
  */
 final class UpdateTask implements Runnable {
-  private final UpdateScreen2 form;
+  private final ManageEventScreen form;
 
-  UpdateTask( UpdateScreen2 form )
+  UpdateTask( ManageEventScreen form )
   {
     super();
     this.form = form;
@@ -15,24 +15,24 @@ final class UpdateTask implements Runnable {
   public final void run()
   {
     // Removing index 0 until the count is zero relies on each removal shrinking getItemCount.
-    while( UpdateScreen2.getList( form ).getSize() > 0 ) {
-      UpdateScreen2.getList( form ).getModel().
+    while( ManageEventScreen.getList( form ).getSize() > 0 ) {
+      ManageEventScreen.getList( form ).getModel().
           removeItem( 0 );
     }
-    while( UpdateScreen2.getCommandBar( form ).getSize() > 0 ) {
-      UpdateScreen2.getCommandBar( form ).getModel().
+    while( ManageEventScreen.getCommandBar( form ).getSize() > 0 ) {
+      ManageEventScreen.getCommandBar( form ).getModel().
           removeItem( 0 );
     }
 
     // Null views are skipped, so the list holds zero to two entries.
-    if( ( ( UpdateEvent ) UpdateScreen2.getModel( form ) ).primaryView != null ) {
-      UpdateScreen2.getList( form ).addItem( ( ( UpdateEvent ) 
-              UpdateScreen2.getModel( form ) ).primaryView );
+    if( ( ( UpdateEvent ) ManageEventScreen.getModel( form ) ).primaryView != null ) {
+      ManageEventScreen.getList( form ).addItem( ( ( UpdateEvent ) 
+              ManageEventScreen.getModel( form ) ).primaryView );
     }
 
-    if( ( ( UpdateEvent ) UpdateScreen2.getModel( form ) ).secondaryView != null ) {
-      UpdateScreen2.getList( form ).addItem( ( ( UpdateEvent ) 
-              UpdateScreen2.getModel( form ) ).secondaryView );
+    if( ( ( UpdateEvent ) ManageEventScreen.getModel( form ) ).secondaryView != null ) {
+      ManageEventScreen.getList( form ).addItem( ( ( UpdateEvent ) 
+              ManageEventScreen.getModel( form ) ).secondaryView );
     }
 
     // The views array must have at least maxOptions slots. Empty slots are skipped, so command bar
@@ -41,18 +41,18 @@ final class UpdateTask implements Runnable {
           index < UpdateEvent.maxOptions; 
           index++ ) {
 
-      if( ( ( UpdateEvent ) UpdateScreen2.getModel( form ) ).
+      if( ( ( UpdateEvent ) ManageEventScreen.getModel( form ) ).
               views[ index ] != null ) {
-        UpdateScreen2.getCommandBar( form ).addItem( ( ( UpdateEvent ) 
-                UpdateScreen2.getModel( form ) ).views[ index ] );
+        ManageEventScreen.getCommandBar( form ).addItem( ( ( UpdateEvent ) 
+                ManageEventScreen.getModel( form ) ).views[ index ] );
       }
     }
 
     // Both lists are re-initialized before the form refresh, so validation sees their new sizes.
-    UpdateScreen2.getList( form ).initialize();
-    UpdateScreen2.getList( form ).repaint();
-    UpdateScreen2.getCommandBar( form ).initialize();
-    UpdateScreen2.getCommandBar( form ).repaint();
+    ManageEventScreen.getList( form ).initialize();
+    ManageEventScreen.getList( form ).repaint();
+    ManageEventScreen.getCommandBar( form ).initialize();
+    ManageEventScreen.getCommandBar( form ).repaint();
 
     this.form.refresh();
     this.form.validate();

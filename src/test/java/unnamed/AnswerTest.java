@@ -89,11 +89,11 @@ public class AnswerTest {
 		AppDriver.tap(UiStrings.cancelLabel);
 		open();
 		AppDriver.choose(UpdateScreen.getCancelCommand(screen), 1);
-		EventScreen2 who = (EventScreen2) AppDriver.waitFor(EventScreen2.class);
-		for (int i = 0; i < 500 && EventScreen2.getMessageArea(who).getSize() == 0; i++) {
+		AttendeesScreen who = (AttendeesScreen) AppDriver.waitFor(AttendeesScreen.class);
+		for (int i = 0; i < 500 && AttendeesScreen.getMessageArea(who).getSize() == 0; i++) {
 			Thread.sleep(10);
 		}
-		assertEquals("Bob", ((AttendeeRow) EventScreen2.getMessageArea(who).getModel().getItem(0)).item.user);
+		assertEquals("Bob", ((AttendeeRow) AttendeesScreen.getMessageArea(who).getModel().getItem(0)).item.user);
 		AppDriver.tap(UiStrings.backLabel);
 		assertSame(screen, AppDriver.waitFor(UpdateScreen.class));
 	}

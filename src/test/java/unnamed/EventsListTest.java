@@ -88,8 +88,8 @@ public class EventsListTest {
 	public void c_myEventOpensTheManageScreenAnotherTheAnswerScreen() throws Exception {
 		// Bob's Picnic (the older invite) is row 0, my Dinner row 1
 		AppDriver.choose(rows(), 1);
-		UpdateScreen2 mine = (UpdateScreen2) AppDriver.waitFor(UpdateScreen2.class);
-		assertTrue(AppDriver.until(() -> "Dinner".equals(((UpdateEvent) UpdateScreen2.getModel(mine)).getPrimaryText())));
+		ManageEventScreen mine = (ManageEventScreen) AppDriver.waitFor(ManageEventScreen.class);
+		assertTrue(AppDriver.until(() -> "Dinner".equals(((UpdateEvent) ManageEventScreen.getModel(mine)).getPrimaryText())));
 		AppDriver.tap(UiStrings.cancelLabel);
 		AppDriver.waitFor(EventScreen.class);
 		AppDriver.choose(rows(), 0);

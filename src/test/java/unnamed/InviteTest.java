@@ -84,7 +84,7 @@ public class InviteTest {
 		AppDriver.tap("My Events");
 		EventScreen events = (EventScreen) AppDriver.waitFor(EventScreen.class);
 		AppDriver.choose(EventScreen.getList(events), 0);
-		AppDriver.waitFor(UpdateScreen2.class);
+		AppDriver.waitFor(ManageEventScreen.class);
 		for (int i = 0; i < 500 && !ConnectionFactory.getConnections().isEmpty(); i++) {
 			Thread.sleep(10); // the event's details are downloading
 		}
@@ -106,6 +106,6 @@ public class InviteTest {
 			assertTrue(Connection.SENT.get(i)[1].indexOf(event[3] + InviteData.passwordLabel + event[4]) > 0);
 		}
 		AppDriver.tap(UiStrings.backLabel);
-		AppDriver.waitFor(UpdateScreen2.class);
+		AppDriver.waitFor(ManageEventScreen.class);
 	}
 }

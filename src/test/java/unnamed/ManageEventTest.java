@@ -14,7 +14,7 @@ import org.junit.runners.MethodSorters;
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class ManageEventTest {
 	static String me, bob, dinner[];
-	static UpdateScreen2 event;
+	static ManageEventScreen event;
 
 	@BeforeClass
 	public static void start() throws Exception {
@@ -34,12 +34,12 @@ public class ManageEventTest {
 
 	static void open() throws Exception {
 		AppDriver.choose(EventScreen.getList((EventScreen) AppDriver.waitFor(EventScreen.class)), 0);
-		event = (UpdateScreen2) AppDriver.waitFor(UpdateScreen2.class);
-		AppDriver.until(() -> UpdateScreen2.getCommandBar(event).getSize() == 2 && ConnectionFactory.getConnections().isEmpty());
+		event = (ManageEventScreen) AppDriver.waitFor(ManageEventScreen.class);
+		AppDriver.until(() -> ManageEventScreen.getCommandBar(event).getSize() == 2 && ConnectionFactory.getConnections().isEmpty());
 	}
 
 	static UpdateEvent model() {
-		return (UpdateEvent) UpdateScreen2.getModel(event);
+		return (UpdateEvent) ManageEventScreen.getModel(event);
 	}
 
 	static String detail(int field) throws Exception {
@@ -55,7 +55,7 @@ public class ManageEventTest {
 
 	@Test
 	public void ab_anOptionRowIsPaintedOnceTheListHasScrolledDownToIt() throws Exception {
-		final Message options = UpdateScreen2.getCommandBar(event);
+		final Message options = ManageEventScreen.getCommandBar(event);
 		DisplayManager.getInstance().callSerially(() -> options.requestFocus());
 		AppDriver.press(new int[] { Canvas.DOWN });
 		assertTrue("the list scrolled to the second row", options.getSelectedIndex() == 1 && options.getScrollY() > 0);
@@ -72,19 +72,19 @@ public class ManageEventTest {
 
 	@Test
 	public void b_anOptionListsWhoChoseItOrTheEmptyText() throws Exception {
-		AppDriver.choose(UpdateScreen2.getCommandBar(event), 1);
-		final EventScreen2 who = (EventScreen2) AppDriver.waitFor(EventScreen2.class);
-		assertTrue(AppDriver.until(() -> EventScreen2.getMessageArea(who).getSize() == 1));
-		AttendeeItem bob = ((AttendeeRow) EventScreen2.getMessageArea(who).getModel().getItem(0)).item;
+		AppDriver.choose(ManageEventScreen.getCommandBar(event), 1);
+		final AttendeesScreen who = (AttendeesScreen) AppDriver.waitFor(AttendeesScreen.class);
+		assertTrue(AppDriver.until(() -> AttendeesScreen.getMessageArea(who).getSize() == 1));
+		AttendeeItem bob = ((AttendeeRow) AttendeesScreen.getMessageArea(who).getModel().getItem(0)).item;
 		assertEquals("Bob Tue", bob.user + " " + bob.note);
 		assertTrue(bob.date.endsWith(" GMT"));
 		AppDriver.tap(UiStrings.backLabel);
-		AppDriver.waitFor(UpdateScreen2.class);
-		AppDriver.choose(UpdateScreen2.getCommandBar(event), 0);
-		AppDriver.waitFor(EventScreen2.class);
-		assertTrue(AppDriver.until(() -> AttendeeList.emptyMessage.equals(AppDriver.message(EventScreen2.getMessageArea(who)))));
+		AppDriver.waitFor(ManageEventScreen.class);
+		AppDriver.choose(ManageEventScreen.getCommandBar(event), 0);
+		AppDriver.waitFor(AttendeesScreen.class);
+		assertTrue(AppDriver.until(() -> AttendeeList.emptyMessage.equals(AppDriver.message(AttendeesScreen.getMessageArea(who)))));
 		AppDriver.tap(UiStrings.backLabel);
-		AppDriver.waitFor(UpdateScreen2.class);
+		AppDriver.waitFor(ManageEventScreen.class);
 	}
 
 	@Test
@@ -97,16 +97,16 @@ public class ManageEventTest {
 		assertTrue("the text under the codes is laid out whole and scrolled towards", footer.getHeight() == footer.getPreferredHeight()
 				&& InviteScreen.getContentPanel(codes).getParent().getScrollY() > 0);
 		AppDriver.tap(UiStrings.backLabel);
-		AppDriver.waitFor(UpdateScreen2.class);
+		AppDriver.waitFor(ManageEventScreen.class);
 	}
 
 	@Test
 	public void d_anEditedDescriptionIsSubmittedAndShownOnReopening() throws Exception {
-		AppDriver.choose(UpdateScreen2.getList(event), 1);
+		AppDriver.choose(ManageEventScreen.getList(event), 1);
 		AppDriver.waitFor(InputScreen.class);
 		AppDriver.type("In the garden");
 		AppDriver.tap(UiStrings.doneLabel);
-		AppDriver.waitFor(UpdateScreen2.class);
+		AppDriver.waitFor(ManageEventScreen.class);
 		AppDriver.tap(UiStrings.submitLabel);
 		AppDriver.waitFor(EventScreen.class);
 		assertEquals("In the garden", detail(11));
@@ -116,7 +116,7 @@ public class ManageEventTest {
 
 	@Test
 	public void e_myChoiceIsVotedAfterTheConfirmStep() throws Exception {
-		DisplayManager.getInstance().callSerially(() -> UpdateScreen2.getCommandBar(event).setSelectedIndex(0));
+		DisplayManager.getInstance().callSerially(() -> ManageEventScreen.getCommandBar(event).setSelectedIndex(0));
 		AppDriver.tap(UiStrings.myChoiceLabel);
 		assertTrue(model().views[0].isVisible());
 		AppDriver.tap(UiStrings.submitLabel);
@@ -150,8 +150,8 @@ public class ManageEventTest {
 		AppDriver.waitFor(MainScreen.class);
 		AppDriver.tap("My Events");
 		AppDriver.choose(EventScreen.getList((EventScreen) AppDriver.waitFor(EventScreen.class)), 0);
-		event = (UpdateScreen2) AppDriver.waitFor(UpdateScreen2.class);
-		assertTrue(AppDriver.until(() -> UpdateScreen2.getCommandBar(event).getSize() == 10));
+		event = (ManageEventScreen) AppDriver.waitFor(ManageEventScreen.class);
+		assertTrue(AppDriver.until(() -> ManageEventScreen.getCommandBar(event).getSize() == 10));
 		assertEquals("O10\n", model().views[9].getName());
 	}
 }

@@ -25,10 +25,10 @@ import unnamed.EventScreen;
 import unnamed.WelcomeSettings;
 import unnamed.ContentListener;
 import unnamed.ViewListener;
-import unnamed.EventScreen2;
+import unnamed.AttendeesScreen;
 import unnamed.ConnectionWrapper;
 import unnamed.MeetNowScreen;
-import unnamed.UpdateScreen2;
+import unnamed.ManageEventScreen;
 import unnamed.DisplayManager;
 import unnamed.ScreenEventRouter;
 import unnamed.TemplateSettings;
@@ -66,7 +66,7 @@ extends MIDlet
     private MainScreen mainMenuScreen;
     private WelcomeScreen registerScreen;
     private EventScreen eventListScreen;
-    private EventScreen2 attendeesScreen;
+    private AttendeesScreen attendeesScreen;
     private TemplateScreen templateScreen;
     private InviteScreen inviteFriendsScreen;
     private InputScreen editorScreen;
@@ -74,7 +74,7 @@ extends MIDlet
     private MeetNowScreen meetNowScreen;
     private CustomEventScreen customEventScreen;
     private GenericEventScreen genericEventScreen;
-    private UpdateScreen2 updateEventScreen;
+    private ManageEventScreen updateEventScreen;
     private UpdateScreen answerEventScreen;
     private SplashScreen splashScreen;
     private WelcomeScreen2 aboutScreen;
@@ -155,7 +155,7 @@ extends MIDlet
 	mainMenuScreen=new MainScreen(this, strings);
 	registerScreen=new WelcomeScreen(this, strings);
 	eventListScreen=new EventScreen(this, strings);
-	attendeesScreen=new EventScreen2(this, strings);
+	attendeesScreen=new AttendeesScreen(this, strings);
 	templateScreen=new TemplateScreen(this, strings);
 	inviteFriendsScreen=new InviteScreen(this, strings);
 	editorScreen=new InputScreen(this, strings);
@@ -163,7 +163,7 @@ extends MIDlet
 	meetNowScreen=new MeetNowScreen(this, strings);
 	customEventScreen=new CustomEventScreen(this, strings);
 	genericEventScreen=new GenericEventScreen(this, strings);
-	updateEventScreen=new UpdateScreen2(this, strings);
+	updateEventScreen=new ManageEventScreen(this, strings);
 	answerEventScreen=new UpdateScreen(this, strings);
 	splashScreen=new SplashScreen(this, strings);
 	aboutScreen=new WelcomeScreen2(this, strings);

@@ -12,7 +12,7 @@ import java.util.Hashtable;
  * Screen with a content list, a command bar, a row of six command buttons and a hidden OK/Cancel
  * box panel, all styled from the theme section named by toString().
  */
-public final class UpdateScreen2 extends BaseScreen
+public final class ManageEventScreen extends BaseScreen
 {
     // private variables
     private TitleLabel titleLabel;
@@ -47,7 +47,7 @@ public final class UpdateScreen2 extends BaseScreen
     private Image arrowImage;
 
     // constructor
-    public UpdateScreen2(final Midlet midlet, final Hashtable parms)
+    public ManageEventScreen(final Midlet midlet, final Hashtable parms)
     {
         super(midlet, parms);
 
@@ -92,7 +92,7 @@ public final class UpdateScreen2 extends BaseScreen
         // commandBar
         if (commandBar == null) {
             // The command bar is set up like the list except for its padding. Its list events go
-            // to an UpdateScreen3 built on this screen.
+            // to an ManageEventOptionRenderer built on this screen.
             commandBar = new ManageEventOptionList(this);
             commandBar.setSpacing(5);
             commandBar.getStyle().setPadding(0, 5, 0, 0);
@@ -102,7 +102,7 @@ public final class UpdateScreen2 extends BaseScreen
             commandBar.setScrollVisible(false);
             commandBar.setHighlighted(false);
             commandBar.setFocusable(true);
-            commandBar.setListListener(new UpdateScreen3(this));
+            commandBar.setListListener(new ManageEventOptionRenderer(this));
             commandBar.addCommandListener(eventHandler);
             commandBar.addAppEventListener(eventHandler);
         }
@@ -1142,19 +1142,19 @@ public final class UpdateScreen2 extends BaseScreen
      * reach the private fields directly. Each one reads the field at call time, so it returns null
      * for a widget that was not built.
      */
-    static ListView getList(final UpdateScreen2 screen) {
+    static ListView getList(final ManageEventScreen screen) {
         return screen.list;
     }
 
-    static ListView getCommandBar(final UpdateScreen2 screen) {
+    static ListView getCommandBar(final ManageEventScreen screen) {
         return screen.commandBar;
     }
 
-    static Midlet getMidlet(final UpdateScreen2 screen) {
+    static Midlet getMidlet(final ManageEventScreen screen) {
         return screen.midlet;
     }
 
-    static Button getCancelButton(final UpdateScreen2 screen) {
+    static Button getCancelButton(final ManageEventScreen screen) {
         return screen.cancelButton;
     }
 
@@ -1162,410 +1162,410 @@ public final class UpdateScreen2 extends BaseScreen
      * Several accessors return the same field (midlet or strings); each is a separate entry point
      * and they are interchangeable in result.
      */
-    static Midlet access$100(final UpdateScreen2 screen) {
+    static Midlet access$100(final ManageEventScreen screen) {
         return screen.midlet;
     }
 
-    static Midlet access$200(final UpdateScreen2 screen) {
+    static Midlet access$200(final ManageEventScreen screen) {
         return screen.midlet;
     }
 
-    static Midlet access$300(final UpdateScreen2 screen) {
+    static Midlet access$300(final ManageEventScreen screen) {
         return screen.midlet;
     }
 
-    static UiStrings getModel(final UpdateScreen2 screen) {
+    static UiStrings getModel(final ManageEventScreen screen) {
         return screen.strings;
     }
 
-    static UiStrings access$500(final UpdateScreen2 screen) {
+    static UiStrings access$500(final ManageEventScreen screen) {
         return screen.strings;
     }
 
-    static UiStrings access$600(final UpdateScreen2 screen) {
+    static UiStrings access$600(final ManageEventScreen screen) {
         return screen.strings;
     }
 
-    static UiStrings access$700(final UpdateScreen2 screen) {
+    static UiStrings access$700(final ManageEventScreen screen) {
         return screen.strings;
     }
 
-    static UiStrings access$800(final UpdateScreen2 screen) {
+    static UiStrings access$800(final ManageEventScreen screen) {
         return screen.strings;
     }
 
-    static UiStrings access$900(final UpdateScreen2 screen) {
+    static UiStrings access$900(final ManageEventScreen screen) {
         return screen.strings;
     }
 
-    static Midlet access$1100(final UpdateScreen2 screen) {
+    static Midlet access$1100(final ManageEventScreen screen) {
         return screen.midlet;
     }
 
-    static Midlet access$1200(final UpdateScreen2 screen) {
+    static Midlet access$1200(final ManageEventScreen screen) {
         return screen.midlet;
     }
 
-    static TextArea getContentArea(final UpdateScreen2 screen) {
+    static TextArea getContentArea(final ManageEventScreen screen) {
         return screen.boxArea;
     }
 
-    static Dialog getBoxArea(final UpdateScreen2 screen) {
+    static Dialog getBoxArea(final ManageEventScreen screen) {
         return screen.boxPanel;
     }
 
-    static TitleLabel getTitleLabel(final UpdateScreen2 screen) {
+    static TitleLabel getTitleLabel(final ManageEventScreen screen) {
         return screen.titleLabel;
     }
 
-    static Midlet access$1600(final UpdateScreen2 screen) {
+    static Midlet access$1600(final ManageEventScreen screen) {
         return screen.midlet;
     }
 
-    static UiStrings access$1700(final UpdateScreen2 screen) {
+    static UiStrings access$1700(final ManageEventScreen screen) {
         return screen.strings;
     }
 
-    static Image getMeetImage(final UpdateScreen2 screen) {
+    static Image getMeetImage(final ManageEventScreen screen) {
         return screen.meetImage;
     }
 
-    static UiStrings access$1900(final UpdateScreen2 screen) {
+    static UiStrings access$1900(final ManageEventScreen screen) {
         return screen.strings;
     }
 
-    static Image getCustImage(final UpdateScreen2 screen) {
+    static Image getCustImage(final ManageEventScreen screen) {
         return screen.custImage;
     }
 
-    static UiStrings access$2100(final UpdateScreen2 screen) {
+    static UiStrings access$2100(final ManageEventScreen screen) {
         return screen.strings;
     }
 
-    static Image getGenImage(final UpdateScreen2 screen) {
+    static Image getGenImage(final ManageEventScreen screen) {
         return screen.genImage;
     }
 
-    static Image getDescrImage(final UpdateScreen2 screen) {
+    static Image getDescrImage(final ManageEventScreen screen) {
         return screen.descrImage;
     }
 
-    static Image getArrowImage(final UpdateScreen2 screen) {
+    static Image getArrowImage(final ManageEventScreen screen) {
         return screen.arrowImage;
     }
 
-    static Midlet access$2500(final UpdateScreen2 screen) {
+    static Midlet access$2500(final ManageEventScreen screen) {
         return screen.midlet;
     }
 
-    static Midlet access$2600(final UpdateScreen2 screen) {
+    static Midlet access$2600(final ManageEventScreen screen) {
         return screen.midlet;
     }
 
-    static Midlet access$2700(final UpdateScreen2 screen) {
+    static Midlet access$2700(final ManageEventScreen screen) {
         return screen.midlet;
     }
 
-    static Image getOptionImage(final UpdateScreen2 screen) {
+    static Image getOptionImage(final ManageEventScreen screen) {
         return screen.optionImage;
     }
 
-    static Image getOptionsImage(final UpdateScreen2 screen) {
+    static Image getOptionsImage(final ManageEventScreen screen) {
         return screen.optionsImage;
     }
 
-    static Midlet access$3000(final UpdateScreen2 screen) {
+    static Midlet access$3000(final ManageEventScreen screen) {
         return screen.midlet;
     }
 
-    static Midlet access$3100(final UpdateScreen2 screen) {
+    static Midlet access$3100(final ManageEventScreen screen) {
         return screen.midlet;
     }
 
-    static Button getSubmitButton(final UpdateScreen2 screen) {
+    static Button getSubmitButton(final ManageEventScreen screen) {
         return screen.submitButton;
     }
 
-    static Button getVoteButton(final UpdateScreen2 screen) {
+    static Button getVoteButton(final ManageEventScreen screen) {
         return screen.voteButton;
     }
 
-    static Button getLockButton(final UpdateScreen2 screen) {
+    static Button getLockButton(final ManageEventScreen screen) {
         return screen.lockButton;
     }
 
-    static Button getInviteButton(final UpdateScreen2 screen) {
+    static Button getInviteButton(final ManageEventScreen screen) {
         return screen.inviteButton;
     }
 
-    static Button getDeleteButton(final UpdateScreen2 screen) {
+    static Button getDeleteButton(final ManageEventScreen screen) {
         return screen.deleteButton;
     }
 
-    static Midlet access$3700(final UpdateScreen2 screen) {
+    static Midlet access$3700(final ManageEventScreen screen) {
         return screen.midlet;
     }
 
     /**
      * cancelItem and okItem are not declared in this class.
      */
-    static NamedItem getBase(final UpdateScreen2 screen) {
+    static NamedItem getBase(final ManageEventScreen screen) {
         return screen.cancelItem;
     }
 
-    static Midlet access$3900(final UpdateScreen2 screen) {
+    static Midlet access$3900(final ManageEventScreen screen) {
         return screen.midlet;
     }
 
-    static Button getWestButton(final UpdateScreen2 screen) {
+    static Button getWestButton(final ManageEventScreen screen) {
         return screen.westButton;
     }
 
-    static Button getEastButton(final UpdateScreen2 screen) {
+    static Button getEastButton(final ManageEventScreen screen) {
         return screen.eastButton;
     }
 
-    static NamedItem getScreenStack(final UpdateScreen2 screen) {
+    static NamedItem getScreenStack(final ManageEventScreen screen) {
         return screen.okItem;
     }
 
-    static UiStrings access$4300(final UpdateScreen2 screen) {
+    static UiStrings access$4300(final ManageEventScreen screen) {
         return screen.strings;
     }
 
-    static UiStrings access$4400(final UpdateScreen2 screen) {
+    static UiStrings access$4400(final ManageEventScreen screen) {
         return screen.strings;
     }
 
-    static UiStrings access$4500(final UpdateScreen2 screen) {
+    static UiStrings access$4500(final ManageEventScreen screen) {
         return screen.strings;
     }
 
-    static UiStrings access$4600(final UpdateScreen2 screen) {
+    static UiStrings access$4600(final ManageEventScreen screen) {
         return screen.strings;
     }
 
-    static UiStrings access$4700(final UpdateScreen2 screen) {
+    static UiStrings access$4700(final ManageEventScreen screen) {
         return screen.strings;
     }
 
-    static UiStrings access$4800(final UpdateScreen2 screen) {
+    static UiStrings access$4800(final ManageEventScreen screen) {
         return screen.strings;
     }
 
-    static UiStrings access$4900(final UpdateScreen2 screen) {
+    static UiStrings access$4900(final ManageEventScreen screen) {
         return screen.strings;
     }
 
-    static UiStrings access$5000(final UpdateScreen2 screen) {
+    static UiStrings access$5000(final ManageEventScreen screen) {
         return screen.strings;
     }
 
-    static UiStrings access$5100(final UpdateScreen2 screen) {
+    static UiStrings access$5100(final ManageEventScreen screen) {
         return screen.strings;
     }
 
-    static UiStrings access$5200(final UpdateScreen2 screen) {
+    static UiStrings access$5200(final ManageEventScreen screen) {
         return screen.strings;
     }
 
-    static UiStrings access$5300(final UpdateScreen2 screen) {
+    static UiStrings access$5300(final ManageEventScreen screen) {
         return screen.strings;
     }
 
-    static UiStrings access$5400(final UpdateScreen2 screen) {
+    static UiStrings access$5400(final ManageEventScreen screen) {
         return screen.strings;
     }
 
-    static Midlet access$5600(final UpdateScreen2 screen) {
+    static Midlet access$5600(final ManageEventScreen screen) {
         return screen.midlet;
     }
 
-    static UiStrings access$5700(final UpdateScreen2 screen) {
+    static UiStrings access$5700(final ManageEventScreen screen) {
         return screen.strings;
     }
 
-    static UiStrings access$5800(final UpdateScreen2 screen) {
+    static UiStrings access$5800(final ManageEventScreen screen) {
         return screen.strings;
     }
 
-    static UiStrings access$5900(final UpdateScreen2 screen) {
+    static UiStrings access$5900(final ManageEventScreen screen) {
         return screen.strings;
     }
 
-    static Midlet access$6000(final UpdateScreen2 screen) {
+    static Midlet access$6000(final ManageEventScreen screen) {
         return screen.midlet;
     }
 
-    static Midlet access$6100(final UpdateScreen2 screen) {
+    static Midlet access$6100(final ManageEventScreen screen) {
         return screen.midlet;
     }
 
-    static Midlet access$6200(final UpdateScreen2 screen) {
+    static Midlet access$6200(final ManageEventScreen screen) {
         return screen.midlet;
     }
 
-    static Midlet access$6300(final UpdateScreen2 screen) {
+    static Midlet access$6300(final ManageEventScreen screen) {
         return screen.midlet;
     }
 
-    static Midlet access$6400(final UpdateScreen2 screen) {
+    static Midlet access$6400(final ManageEventScreen screen) {
         return screen.midlet;
     }
 
-    static Midlet access$6500(final UpdateScreen2 screen) {
+    static Midlet access$6500(final ManageEventScreen screen) {
         return screen.midlet;
     }
 
-    static Midlet access$6600(final UpdateScreen2 screen) {
+    static Midlet access$6600(final ManageEventScreen screen) {
         return screen.midlet;
     }
 
-    static Midlet access$6700(final UpdateScreen2 screen) {
+    static Midlet access$6700(final ManageEventScreen screen) {
         return screen.midlet;
     }
 
-    static Midlet access$6800(final UpdateScreen2 screen) {
+    static Midlet access$6800(final ManageEventScreen screen) {
         return screen.midlet;
     }
 
-    static Midlet access$6900(final UpdateScreen2 screen) {
+    static Midlet access$6900(final ManageEventScreen screen) {
         return screen.midlet;
     }
 
-    static Midlet access$7000(final UpdateScreen2 screen) {
+    static Midlet access$7000(final ManageEventScreen screen) {
         return screen.midlet;
     }
 
-    static Midlet access$7100(final UpdateScreen2 screen) {
+    static Midlet access$7100(final ManageEventScreen screen) {
         return screen.midlet;
     }
 
-    static Midlet access$7200(final UpdateScreen2 screen) {
+    static Midlet access$7200(final ManageEventScreen screen) {
         return screen.midlet;
     }
 
-    static Midlet access$7300(final UpdateScreen2 screen) {
+    static Midlet access$7300(final ManageEventScreen screen) {
         return screen.midlet;
     }
 
-    static Midlet access$7400(final UpdateScreen2 screen) {
+    static Midlet access$7400(final ManageEventScreen screen) {
         return screen.midlet;
     }
 
-    static Midlet access$7500(final UpdateScreen2 screen) {
+    static Midlet access$7500(final ManageEventScreen screen) {
         return screen.midlet;
     }
 
-    static Midlet access$7600(final UpdateScreen2 screen) {
+    static Midlet access$7600(final ManageEventScreen screen) {
         return screen.midlet;
     }
 
-    static Midlet access$7700(final UpdateScreen2 screen) {
+    static Midlet access$7700(final ManageEventScreen screen) {
         return screen.midlet;
     }
 
-    static Midlet access$7800(final UpdateScreen2 screen) {
+    static Midlet access$7800(final ManageEventScreen screen) {
         return screen.midlet;
     }
 
-    static Midlet access$7900(final UpdateScreen2 screen) {
+    static Midlet access$7900(final ManageEventScreen screen) {
         return screen.midlet;
     }
 
-    static Midlet access$8000(final UpdateScreen2 screen) {
+    static Midlet access$8000(final ManageEventScreen screen) {
         return screen.midlet;
     }
 
-    static Midlet access$8100(final UpdateScreen2 screen) {
+    static Midlet access$8100(final ManageEventScreen screen) {
         return screen.midlet;
     }
 
-    static Midlet access$8200(final UpdateScreen2 screen) {
+    static Midlet access$8200(final ManageEventScreen screen) {
         return screen.midlet;
     }
 
-    static Midlet access$8300(final UpdateScreen2 screen) {
+    static Midlet access$8300(final ManageEventScreen screen) {
         return screen.midlet;
     }
 
-    static Midlet access$8400(final UpdateScreen2 screen) {
+    static Midlet access$8400(final ManageEventScreen screen) {
         return screen.midlet;
     }
 
-    static Midlet access$8500(final UpdateScreen2 screen) {
+    static Midlet access$8500(final ManageEventScreen screen) {
         return screen.midlet;
     }
 
-    static Midlet access$8600(final UpdateScreen2 screen) {
+    static Midlet access$8600(final ManageEventScreen screen) {
         return screen.midlet;
     }
 
-    static Midlet access$8700(final UpdateScreen2 screen) {
+    static Midlet access$8700(final ManageEventScreen screen) {
         return screen.midlet;
     }
 
-    static UiStrings access$8800(final UpdateScreen2 screen) {
+    static UiStrings access$8800(final ManageEventScreen screen) {
         return screen.strings;
     }
 
-    static UiStrings access$8900(final UpdateScreen2 screen) {
+    static UiStrings access$8900(final ManageEventScreen screen) {
         return screen.strings;
     }
 
-    static UiStrings access$9000(final UpdateScreen2 screen) {
+    static UiStrings access$9000(final ManageEventScreen screen) {
         return screen.strings;
     }
 
-    static UiStrings access$9100(final UpdateScreen2 screen) {
+    static UiStrings access$9100(final ManageEventScreen screen) {
         return screen.strings;
     }
 
-    static UiStrings access$9200(final UpdateScreen2 screen) {
+    static UiStrings access$9200(final ManageEventScreen screen) {
         return screen.strings;
     }
 
-    static UiStrings access$9300(final UpdateScreen2 screen) {
+    static UiStrings access$9300(final ManageEventScreen screen) {
         return screen.strings;
     }
 
-    static UiStrings access$9400(final UpdateScreen2 screen) {
+    static UiStrings access$9400(final ManageEventScreen screen) {
         return screen.strings;
     }
 
-    static UiStrings access$9500(final UpdateScreen2 screen) {
+    static UiStrings access$9500(final ManageEventScreen screen) {
         return screen.strings;
     }
 
-    static UiStrings access$9600(final UpdateScreen2 screen) {
+    static UiStrings access$9600(final ManageEventScreen screen) {
         return screen.strings;
     }
 
-    static UiStrings access$9700(final UpdateScreen2 screen) {
+    static UiStrings access$9700(final ManageEventScreen screen) {
         return screen.strings;
     }
 
-    static UiStrings access$9800(final UpdateScreen2 screen) {
+    static UiStrings access$9800(final ManageEventScreen screen) {
         return screen.strings;
     }
 
-    static UiStrings access$9900(final UpdateScreen2 screen) {
+    static UiStrings access$9900(final ManageEventScreen screen) {
         return screen.strings;
     }
 
-    static UiStrings access$10000(final UpdateScreen2 screen) {
+    static UiStrings access$10000(final ManageEventScreen screen) {
         return screen.strings;
     }
 
-    static UiStrings access$10100(final UpdateScreen2 screen) {
+    static UiStrings access$10100(final ManageEventScreen screen) {
         return screen.strings;
     }
 
-    static UiStrings access$10200(final UpdateScreen2 screen) {
+    static UiStrings access$10200(final ManageEventScreen screen) {
         return screen.strings;
     }
 
-    static UiStrings access$10300(final UpdateScreen2 screen) {
+    static UiStrings access$10300(final ManageEventScreen screen) {
         return screen.strings;
     }
 }

@@ -6,14 +6,14 @@ import java.util.Hashtable;
  * Row renderer like CustomEventHeaderRenderer, but with a focusable button at the east edge showing each
  * entry's number.
  */
-final class UpdateScreen3 extends Panel implements ListCellRenderer {
+final class ManageEventOptionRenderer extends Panel implements ListCellRenderer {
 	private Label titleLabel;
 	private Button numberLabel;
 	private LimitedTextField textArea;
 	private Panel textPanel;
-	private final UpdateScreen2 owner;
+	private final ManageEventScreen owner;
 
-	public UpdateScreen3(UpdateScreen2 owner) {
+	public ManageEventOptionRenderer(ManageEventScreen owner) {
 		this.owner = owner;
 		titleLabel = new Label("");
 		numberLabel = new Button("");
@@ -39,9 +39,9 @@ final class UpdateScreen3 extends Panel implements ListCellRenderer {
 		add(titleRow);
 		add(bodyRow);
 		
-		UpdateScreen3 screen = this;
+		ManageEventOptionRenderer screen = this;
 		
-		Theme theme1 = (Theme) UpdateScreen2.getMidlet(owner).getModel().getContext();
+		Theme theme1 = (Theme) ManageEventScreen.getMidlet(owner).getModel().getContext();
 		// The style key is "UpdateScreen", which comes from toString.
 		Hashtable hashtable = theme1.getStyles(screen.toString());
 		
@@ -146,12 +146,12 @@ final class UpdateScreen3 extends Panel implements ListCellRenderer {
 			Font font = textArea.getStyle().getFont();
 			font.getHeight();
 			
-			UpdateScreen2.getMidlet(owner).getModel().getContext();
+			ManageEventScreen.getMidlet(owner).getModel().getContext();
 			
 			// optionImage is used in the width calculation below even when the other icon is the
 			// one shown, so it must never be null.
-			Image optionImage = UpdateScreen2.getOptionImage(owner);
-			Image optionsImage = UpdateScreen2.getOptionsImage(owner);
+			Image optionImage = ManageEventScreen.getOptionImage(owner);
+			Image optionsImage = ManageEventScreen.getOptionsImage(owner);
 			
 			LabelView option = (LabelView) value;
 			
@@ -163,14 +163,14 @@ final class UpdateScreen3 extends Panel implements ListCellRenderer {
 			
 			// The button's preferred width is read after setText, so it reflects the new number;
 			// e.g. (240 - 20 - 40) / 8 = 22 columns.
-			int numChars = (UpdateScreen2.getMidlet(owner).getDisplay().getWidth() - optionImage.getWidth() - numberLabel.getPreferredWidth()) / font.charWidth(TextArea.getSampleChar());
+			int numChars = (ManageEventScreen.getMidlet(owner).getDisplay().getWidth() - optionImage.getWidth() - numberLabel.getPreferredWidth()) / font.charWidth(TextArea.getSampleChar());
 			textArea.setColumns(numChars);
 			textArea.invalidate(true);
 		}
 		
 		// The row is highlighted only when it is selected and either the command bar has focus or
 		// the list does not.
-		if ((UpdateScreen2.getCommandBar(owner).isFocused() || !UpdateScreen2.getList(owner).isFocused()) && isSelected) {
+		if ((ManageEventScreen.getCommandBar(owner).isFocused() || !ManageEventScreen.getList(owner).isFocused()) && isSelected) {
 			setHighlighted(true);
 			titleLabel.setHighlighted(true);
 			numberLabel.setHighlighted(true);

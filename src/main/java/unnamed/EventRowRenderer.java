@@ -6,7 +6,7 @@ import java.util.Hashtable;
  * Row renderer with icons on the left and right and a 2x2 grid of text cells in between; unlike
  * the others, it applies its theme styles on every render.
  */
-final class EventScreen3 extends Panel implements ListCellRenderer {
+final class EventRowRenderer extends Panel implements ListCellRenderer {
 	private Label leftLabel;
 	private Label rightLabel;
 	private Label cellOne;
@@ -15,7 +15,7 @@ final class EventScreen3 extends Panel implements ListCellRenderer {
 	private Label cellFour;
 	private final EventScreen owner;
 
-	public EventScreen3(EventScreen owner) {
+	public EventRowRenderer(EventScreen owner) {
 		this.owner = owner;
 		leftLabel = new Label("");
 		rightLabel = new Label("");
@@ -36,7 +36,7 @@ final class EventScreen3 extends Panel implements ListCellRenderer {
 	}
 	
 	public final Component prepareRenderer(Message message, Object value, int row, boolean isSelected) {
-		EventScreen3 screen = this;
+		EventRowRenderer screen = this;
 		
 		// Looking up and re-applying the styles on each call costs a theme fetch per row, but any
 		// theme change shows on the next repaint.

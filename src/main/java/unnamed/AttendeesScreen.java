@@ -13,7 +13,7 @@ import java.util.Hashtable;
  * buttons. Its look comes from the theme section named by toString, so renaming toString changes
  * which theme keys are read.
  */
-public final class EventScreen2 extends BaseScreen {
+public final class AttendeesScreen extends BaseScreen {
     private TitleLabel titleLabel;
     private Panel statusArea;
     private TextArea boxArea;
@@ -28,7 +28,7 @@ public final class EventScreen2 extends BaseScreen {
     private Image titlesImage;
     private Image guestImage;
     
-    public EventScreen2(final Midlet midlet, final Hashtable strings) {
+    public AttendeesScreen(final Midlet midlet, final Hashtable strings) {
         super(midlet, strings);
         this.midlet.getDisplay().beginUpdate();
         this.midlet.getDisplay().endUpdate();
@@ -117,7 +117,7 @@ public final class EventScreen2 extends BaseScreen {
         this.setScrollable(false);
         this.addWithConstraint("Center", this.messageArea);
         this.addWithConstraint("South", this.statusArea);
-        final EventScreen2 eventScreen = this;
+        final AttendeesScreen eventScreen = this;
         // Theme values for this screen, keyed by its name
         final Hashtable properties = ((Theme)eventScreen.midlet.getModel().getContext()).getStyles(eventScreen.toString());
         if (eventScreen.titleLabel != null) {
@@ -341,55 +341,55 @@ public final class EventScreen2 extends BaseScreen {
     /**
      * Static accessors for the classes that work on this screen's fields.
      */
-    static Midlet getMidlet(final EventScreen2 screen) {
+    static Midlet getMidlet(final AttendeesScreen screen) {
         return screen.midlet;
     }
 
-    static UiStrings getScreenModel(final EventScreen2 screen) {
+    static UiStrings getScreenModel(final AttendeesScreen screen) {
         return screen.strings;
     }
 
-    static TitleLabel getTitleLabel(final EventScreen2 screen) {
+    static TitleLabel getTitleLabel(final AttendeesScreen screen) {
         return screen.titleLabel;
     }
 
-    static WrappedTextItem getMessageArea(final EventScreen2 screen) {
+    static WrappedTextItem getMessageArea(final AttendeesScreen screen) {
         return screen.messageArea;
     }
 
-    static Button getCommandButton(final EventScreen2 screen) {
+    static Button getCommandButton(final AttendeesScreen screen) {
         return screen.commandButton;
     }
 
-    static Button getWestButton(final EventScreen2 screen) {
+    static Button getWestButton(final AttendeesScreen screen) {
         return screen.westButton;
     }
 
-    static Button getEastButton(final EventScreen2 screen) {
+    static Button getEastButton(final AttendeesScreen screen) {
         return screen.eastButton;
     }
 
-    static Dialog getBoxPanel(final EventScreen2 screen) {
+    static Dialog getBoxPanel(final AttendeesScreen screen) {
         return screen.boxPanel;
     }
 
-    static TextArea getBoxArea(final EventScreen2 screen) {
+    static TextArea getBoxArea(final AttendeesScreen screen) {
         return screen.boxArea;
     }
 
-    static Image getBackImage(final EventScreen2 screen) {
+    static Image getBackImage(final AttendeesScreen screen) {
         return screen.backImage;
     }
 
-    static Image getBacksImage(final EventScreen2 screen) {
+    static Image getBacksImage(final AttendeesScreen screen) {
         return screen.backsImage;
     }
 
-    static Image getGuestImage(final EventScreen2 screen) {
+    static Image getGuestImage(final AttendeesScreen screen) {
         return screen.guestImage;
     }
 
-    static NamedItem getBaseModel(final EventScreen2 screen) {
+    static NamedItem getBaseModel(final AttendeesScreen screen) {
         return screen.cancelItem;
     }
 }

@@ -3,11 +3,11 @@ package unnamed;
 import java.util.Hashtable;
 
 /**
- * UpdateScreen4 renders a list item as a picture above a text area
+ * AnswerRowRenderer renders a list item as a picture above a text area
  * with a number label beside it.
  *
  */
-final class UpdateScreen4 extends Panel implements ListCellRenderer
+final class AnswerRowRenderer extends Panel implements ListCellRenderer
 {
     private TextArea textArea;
     private Label contentArea; //area displaying the picture
@@ -17,7 +17,7 @@ final class UpdateScreen4 extends Panel implements ListCellRenderer
 
     private final UpdateScreen owner;
 
-    public UpdateScreen4(UpdateScreen owner)
+    public AnswerRowRenderer(UpdateScreen owner)
     {
         this.owner=owner;
 
