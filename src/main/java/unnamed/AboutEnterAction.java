@@ -5,13 +5,13 @@ package unnamed;
  */
 final class AboutEnterAction implements Runnable {
 
-	private final WelcomeScreen2 screen;
+	private final AboutScreen screen;
 
-	AboutEnterAction(WelcomeScreen2 screen) {
+	AboutEnterAction(AboutScreen screen) {
 		this.screen = screen;
 	}
 
 	public final void run() {
-		WelcomeScreen2.getCommandButton(this.screen).requestFocus();
+		AboutScreen.getCommandButton(this.screen).requestFocus();
 	}
 }

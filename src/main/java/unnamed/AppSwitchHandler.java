@@ -6,13 +6,13 @@ final class AppSwitchHandler
 extends BackgroundTask
 {
 
-	private final WelcomeScreen2 owner;
+	private final AboutScreen owner;
 	
 	/**
 	 * Constructs a new AppSwitchHandler instance.
 	 * @param owner the screen this handler belongs to
 	 */
-	public AppSwitchHandler(WelcomeScreen2 owner)
+	public AppSwitchHandler(AboutScreen owner)
 	{
 		super(owner);
 		this.owner = owner;
@@ -22,13 +22,13 @@ extends BackgroundTask
 	{
 		// Only the screen's command button gets the pressed image; other buttons and null are
 		// ignored.
-		if(button != null && button == WelcomeScreen2.getCommandButton(owner))
-			button.setImage(WelcomeScreen2.getOksImage(owner));
+		if(button != null && button == AboutScreen.getCommandButton(owner))
+			button.setImage(AboutScreen.getOksImage(owner));
 	}
 	public final void pushSecondary(Button button)
 	{
-		if(button != null && button == WelcomeScreen2.getCommandButton(owner))
-			button.setImage(WelcomeScreen2.getOkImage(owner));
+		if(button != null && button == AboutScreen.getCommandButton(owner))
+			button.setImage(AboutScreen.getOkImage(owner));
 	}
 
 	/**
@@ -36,16 +36,16 @@ extends BackgroundTask
 	 */
 	final void handleAppSwitch(Object obj)
 	{
-		if(obj == WelcomeScreen2.getCommandButton(owner) || obj ==
-			WelcomeScreen2.getNamedItem(owner))
+		if(obj == AboutScreen.getCommandButton(owner) || obj ==
+			AboutScreen.getNamedItem(owner))
 		{
 			// The button is activated and repainted before the switch so that it appears active.
-			if(!WelcomeScreen2.getCommandButton(owner).isFocused())
+			if(!AboutScreen.getCommandButton(owner).isFocused())
 			{
-				WelcomeScreen2.getCommandButton(owner).requestFocus();
-				WelcomeScreen2.getCommandButton(owner).repaint();
+				AboutScreen.getCommandButton(owner).requestFocus();
+				AboutScreen.getCommandButton(owner).repaint();
 			}
-			WelcomeScreen2.getMidlet(owner).switchApp(owner);
+			AboutScreen.getMidlet(owner).switchApp(owner);
 		}
 	}
 

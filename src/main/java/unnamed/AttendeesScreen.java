@@ -55,7 +55,7 @@ public final class AttendeesScreen extends BaseScreen {
             // ActionListener and an FocusListener. Any other handler type fails here with
             // ClassCastException.
             this.messageArea.addCommandListener((ActionListener)super.eventHandler);
-            this.messageArea.setListListener(new MessageAreaListener(this));
+            this.messageArea.setListListener(new AttendeeRowRenderer(this));
             this.messageArea.setMessage(AttendeeList.downloadingMessage);
         }
         if (this.commandButton == null) {
@@ -256,14 +256,14 @@ public final class AttendeesScreen extends BaseScreen {
      * it may run after the disconnect call returns.
      */
     public final void disconnect() {
-        this.midlet.getDisplay().callSerially(new DisconnectTask(this));
+        this.midlet.getDisplay().callSerially(new ClearAttendeesTask(this));
         ((MessageHandler)super.controller).stopWorker();
     }
     
     public final void connect() {
         // The user and date come from the strings object. That object must be an AttendeeList,
         // which createStrings ensures when it builds a new one.
-        this.midlet.getDisplay().callSerially(new RefreshTask4(this));
+        this.midlet.getDisplay().callSerially(new HideTitlesImageTask(this));
         ((MessageHandler)super.controller).connect(((AttendeeList)super.strings).getUser(), ((AttendeeList)super.strings).getDate());
     }
     
@@ -300,7 +300,7 @@ public final class AttendeesScreen extends BaseScreen {
     }
     
     public final void onEnter() {
-        this.midlet.getDisplay().callSerially(new ListRefresher2(this));
+        this.midlet.getDisplay().callSerially(new AttendeeListRefresher(this));
     }
     
     public final void onExit() {

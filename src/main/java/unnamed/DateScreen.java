@@ -783,7 +783,7 @@ public final class DateScreen extends BaseScreen
 	 */
 	public final void goBack()
 	{
-		final RefreshTask2 m = new RefreshTask2(this);
+		final DateRefreshTask m = new DateRefreshTask(this);
 		this.midlet.getDisplay().callSerially(m);
 	}
 
@@ -839,7 +839,7 @@ public final class DateScreen extends BaseScreen
 	 */
 	public final void onEnter()
 	{
-		final ScreenOwnerTask m = new ScreenOwnerTask(this);
+		final FocusCancelTask m = new FocusCancelTask(this);
 		this.midlet.getDisplay().callSerially(m);
 	}
 

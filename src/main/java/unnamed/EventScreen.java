@@ -767,11 +767,11 @@ final public class EventScreen extends BaseScreen
 	}	
 	
 	/**
-	 * This will create and show the help dialog by call ReturnToMenuTask.
+	 * This will create and show the help dialog by call ShowEventsTask.
 	 */
 	public final void showHelpDialog()
 	{
-		ReturnToMenuTask task = new ReturnToMenuTask(this);
+		ShowEventsTask task = new ShowEventsTask(this);
 		midlet.getDisplay().callSerially(task);
 		((EventHandler)controller).startSync();
 	}

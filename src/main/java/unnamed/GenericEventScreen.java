@@ -587,7 +587,7 @@ public final class GenericEventScreen extends BaseScreen {
 	 * not when onEnter is called.
 	 */
 	public final void onEnter() {
-		RestoreSelectionTask3 runnable = new RestoreSelectionTask3(this);
+		GenericEventListsRefresher runnable = new GenericEventListsRefresher(this);
 		midlet.getDisplay().callSerially(runnable);
 	}
 

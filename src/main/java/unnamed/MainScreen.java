@@ -512,7 +512,7 @@ public final class MainScreen extends BaseScreen {
      * the calling thread.
      */
     public final void showConfirmDialog() {
-        final Runnable disableTask = new MainScreenTask(this);
+        final Runnable disableTask = new DisableScreenTask(this);
         midlet.getDisplay().callSerially(disableTask);
         ((MainScreenController) controller).stop();
     }
@@ -575,7 +575,7 @@ public final class MainScreen extends BaseScreen {
      */
     private void setImageState(final boolean state,
             final Image loadedImage) {
-        final Runnable imageTask = new ModelApplier(this, state, loadedImage);
+        final Runnable imageTask = new MainTitleImageTask(this, state, loadedImage);
         midlet.getDisplay().callSerially(imageTask);
     }
 

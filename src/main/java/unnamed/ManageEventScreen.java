@@ -84,7 +84,7 @@ public final class ManageEventScreen extends BaseScreen
             list.setScrollVisible(false);
             list.setHighlighted(false);
             list.setFocusable(true);
-            list.setListListener(new ContentListListener(this));
+            list.setListListener(new ManageEventDetailRenderer(this));
             list.addCommandListener(eventHandler);
             list.addAppEventListener(eventHandler);
         }

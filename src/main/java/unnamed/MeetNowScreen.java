@@ -529,7 +529,7 @@ public final class MeetNowScreen extends BaseScreen {
      * any earlier queued tasks such as the clear and rebuild.
      */
     public final void onEnter() {
-        final RestoreSelectionTask2 cmd = new RestoreSelectionTask2(this);
+        final MeetNowListRefresher cmd = new MeetNowListRefresher(this);
         midlet.getDisplay().callSerially(cmd);
     }
 

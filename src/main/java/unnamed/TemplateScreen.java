@@ -445,7 +445,7 @@ public final class TemplateScreen extends BaseScreen {
      * from the current display width and height.
      */
     public final void layoutForDisplay() {
-        this.midlet.getDisplay().callSerially(new RefreshTask3(this));
+        this.midlet.getDisplay().callSerially(new TemplateRefreshTask(this));
         int idx = TemplateSettings.sizeIndex(TemplateScreen.this.midlet.getDisplay().getWidth(),
                                                  TemplateScreen.this.midlet.getDisplay().getHeight());
         ((ScreenController) super.controller).applySizeIndex(idx);
@@ -519,7 +519,7 @@ public final class TemplateScreen extends BaseScreen {
      * Animations are posted to the display, not run directly on the caller's thread.
      */
     private void animateImage(boolean visible, Image img) {
-        this.midlet.getDisplay().callSerially(new AnimateImageTask(this, visible, img));
+        this.midlet.getDisplay().callSerially(new TemplateTitleImageTask(this, visible, img));
     }
 
     public final void setTitleImageVisible(boolean visible) {

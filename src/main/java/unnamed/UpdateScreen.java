@@ -1109,7 +1109,7 @@ public final class UpdateScreen extends BaseScreen {
 	 */
 	public final void onEnter() {
 		// The enter task runs later on the display thread, and each call queues another task.
-		Runnable runnable = new ResetTask2(this);
+		Runnable runnable = new AnswerListsRefresher(this);
 		midlet.getDisplay().callSerially(runnable);
 	}
 

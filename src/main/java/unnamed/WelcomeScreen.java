@@ -53,7 +53,7 @@ public final class WelcomeScreen extends BaseScreen {
     public final void refreshDisplay() {
 	// The refresh is posted to the display queue rather than run here, so callers on any thread
 	// leave the actual drawing to the display thread.
-	DeferredWakeTask refreshTask = new DeferredWakeTask(this);
+	ShowWelcomeTextTask refreshTask = new ShowWelcomeTextTask(this);
 	midlet.getDisplay().callSerially(refreshTask);
     }
 
@@ -62,7 +62,7 @@ public final class WelcomeScreen extends BaseScreen {
      * So the worker may already be stopped before the queued task runs.
      */
     public final void refreshAndFinish() {
-	DeferredRedrawTask finishTask = new DeferredRedrawTask(this);
+	HideWelcomeTextTask finishTask = new HideWelcomeTextTask(this);
 	midlet.getDisplay().callSerially(finishTask);
 	((WelcomeController) controller).stopWorker();
     }
@@ -127,7 +127,7 @@ public final class WelcomeScreen extends BaseScreen {
      * text), but the task is built with (text, title).
      */
     public final void showNotice(String title, String text) {
-	DisplayLayoutTask2 noticeTask = new DisplayLayoutTask2(this, text, title);
+	WelcomeMessageTask noticeTask = new WelcomeMessageTask(this, text, title);
 	midlet.getDisplay().callSerially(noticeTask);
     }
 

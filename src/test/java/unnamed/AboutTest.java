@@ -14,7 +14,7 @@ public class AboutTest {
 		AppDriver.start("Ann");
 		AppDriver.waitFor(MainScreen.class);
 		AppDriver.tap("About");
-		Form about = AppDriver.waitFor(WelcomeScreen2.class);
+		Form about = AppDriver.waitFor(AboutScreen.class);
 		String texts = AppDriver.texts(about);
 		assertTrue(texts, texts.indexOf("Event Organizer\nv 1.2.0\nwww.eventapps.example\n") >= 0);
 		AppDriver.press(new int[] { Canvas.DOWN, Canvas.DOWN });

@@ -17,7 +17,7 @@ import unnamed.WelcomeScreen;
 import unnamed.SplashScreen;
 import unnamed.UpdateScreen;
 import unnamed.AppConfig;
-import unnamed.WelcomeScreen2;
+import unnamed.AboutScreen;
 import unnamed.MainScreen;
 import unnamed.InputScreen;
 import unnamed.ConfigSettings;
@@ -77,7 +77,7 @@ extends MIDlet
     private ManageEventScreen updateEventScreen;
     private UpdateScreen answerEventScreen;
     private SplashScreen splashScreen;
-    private WelcomeScreen2 aboutScreen;
+    private AboutScreen aboutScreen;
     private ConfigScreen settingsScreen;
 
     public Midlet()
@@ -166,7 +166,7 @@ extends MIDlet
 	updateEventScreen=new ManageEventScreen(this, strings);
 	answerEventScreen=new UpdateScreen(this, strings);
 	splashScreen=new SplashScreen(this, strings);
-	aboutScreen=new WelcomeScreen2(this, strings);
+	aboutScreen=new AboutScreen(this, strings);
 	settingsScreen=new ConfigScreen(this, strings);
 
 	splashScreen.show();	

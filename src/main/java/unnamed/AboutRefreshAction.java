@@ -3,11 +3,11 @@ package unnamed;
 /**
  * Lays the About screen out and paints it again.
  */
-final class MenuAction implements Runnable {
+final class AboutRefreshAction implements Runnable {
 
-	private final WelcomeScreen2 screen;
+	private final AboutScreen screen;
 
-	MenuAction(WelcomeScreen2 screen) {
+	AboutRefreshAction(AboutScreen screen) {
 		this.screen = screen;
 	}
 

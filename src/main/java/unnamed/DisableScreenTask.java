@@ -3,11 +3,11 @@ package unnamed;
 /**
  * Disables the screen when run; it is queued with callSerially from showConfirmDialog.
  */
-final class MainScreenTask implements Runnable {
+final class DisableScreenTask implements Runnable {
 
     private final MainScreen screen;
 
-    MainScreenTask(final MainScreen screen) {
+    DisableScreenTask(final MainScreen screen) {
         this.screen = screen;
     }
 

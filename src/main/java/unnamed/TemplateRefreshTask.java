@@ -3,11 +3,11 @@ package unnamed;
 /**
  * Runnable that refreshes the template screen layout.
  */
-final class RefreshTask3 implements Runnable {
+final class TemplateRefreshTask implements Runnable {
 
 	private final TemplateScreen screen;
 
-	RefreshTask3(final TemplateScreen targetScreen) {
+	TemplateRefreshTask(final TemplateScreen targetScreen) {
 		screen = targetScreen;
 	}
 

@@ -12,9 +12,9 @@ import java.util.Hashtable;
  * Welcome screen: a title bar, a splash image on top, scrollable text in the centre and one OK
  * button at the bottom, all styled from theme properties.
  */
-public final class WelcomeScreen2 extends BaseScreen
+public final class AboutScreen extends BaseScreen
 {
-	public WelcomeScreen2(final Midlet midlet,
+	public AboutScreen(final Midlet midlet,
 	                      final Hashtable params)
 	{
 		// The display's screen and commands are reset before any component is built or placed.
@@ -277,13 +277,13 @@ public final class WelcomeScreen2 extends BaseScreen
 	 */
 	public final void showMenu()
 	{
-		MenuAction menuAction = new MenuAction(this);
+		AboutRefreshAction menuAction = new AboutRefreshAction(this);
 		midlet.getDisplay().callSerially(menuAction);
 	}
 
 	public final void showInfo()
 	{
-		InfoAction info = new InfoAction(this);
+		RestoreOkImageAction info = new RestoreOkImageAction(this);
 		midlet.getDisplay().callSerially(info);
 	}
 
@@ -376,27 +376,27 @@ public final class WelcomeScreen2 extends BaseScreen
 	private Image      oksImage;
 	private Image      splashImage;
 
-	static Button getCommandButton(final WelcomeScreen2 screen)
+	static Button getCommandButton(final AboutScreen screen)
 	{
 		return screen.commandButton;
 	}
 
-	static Image getOksImage(final WelcomeScreen2 screen)
+	static Image getOksImage(final AboutScreen screen)
 	{
 		return screen.oksImage;
 	}
 
-	static Image getOkImage(final WelcomeScreen2 screen)
+	static Image getOkImage(final AboutScreen screen)
 	{
 		return screen.okImage;
 	}
 
-	static NamedItem getNamedItem(final WelcomeScreen2 screen)
+	static NamedItem getNamedItem(final AboutScreen screen)
 	{
 		return screen.okItem;
 	}
 
-	static Midlet getMidlet(final WelcomeScreen2 screen)
+	static Midlet getMidlet(final AboutScreen screen)
 	{
 		return screen.midlet;
 	}

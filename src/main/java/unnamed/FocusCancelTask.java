@@ -1,13 +1,13 @@
 package unnamed;
 
-final class ScreenOwnerTask implements Runnable {
+final class FocusCancelTask implements Runnable {
 
     /**
      * Runnable scheduled by DateScreen; its run puts the focus on that screen's cancel button.
      */
     private final DateScreen owner;
 
-    ScreenOwnerTask(DateScreen owner) {
+    FocusCancelTask(DateScreen owner) {
 
         this.owner = owner;
     }

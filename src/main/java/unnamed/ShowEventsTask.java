@@ -1,10 +1,10 @@
 package unnamed;
 
-final class ReturnToMenuTask implements Runnable {
+final class ShowEventsTask implements Runnable {
 
     private final EventScreen owner;
 
-    ReturnToMenuTask(EventScreen owner) {
+    ShowEventsTask(EventScreen owner) {
         this.owner = owner;
     }
 

@@ -1,10 +1,10 @@
 package unnamed;
 
-final class ResetTask2 implements Runnable
+final class AnswerListsRefresher implements Runnable
 {
     private final UpdateScreen owner;
 
-    ResetTask2(UpdateScreen owner)
+    AnswerListsRefresher(UpdateScreen owner)
     {
         this.owner = owner;
     }

@@ -3,10 +3,10 @@ package unnamed;
 /**
  * Queued task that refreshes the given DateScreen when it runs.
  */
-final class RefreshTask2 implements Runnable {
+final class DateRefreshTask implements Runnable {
    private final DateScreen screen;
 
-   RefreshTask2(DateScreen screen) {
+   DateRefreshTask(DateScreen screen) {
       this.screen = screen;
    }
 

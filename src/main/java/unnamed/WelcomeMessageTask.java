@@ -1,13 +1,13 @@
 package unnamed;
 
-final class DisplayLayoutTask2 implements Runnable {
+final class WelcomeMessageTask implements Runnable {
 
     private final String firstText;
     private final String secondText;
 
     private final WelcomeScreen owner;
 
-    DisplayLayoutTask2(WelcomeScreen owner, String firstText, String secondText) {
+    WelcomeMessageTask(WelcomeScreen owner, String firstText, String secondText) {
         this.owner = owner;
         this.firstText = firstText;
         this.secondText = secondText;

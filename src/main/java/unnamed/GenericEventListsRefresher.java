@@ -4,10 +4,10 @@ package unnamed;
  * <p>A background task that refills both lists of the screen from its model,
  * keeping the selected indices where possible.</p>
  */
-final class RestoreSelectionTask3 implements Runnable {
+final class GenericEventListsRefresher implements Runnable {
   private final GenericEventScreen form;
 
-  RestoreSelectionTask3( GenericEventScreen form )
+  GenericEventListsRefresher( GenericEventScreen form )
   {
     super();
     this.form = form;

@@ -6,14 +6,14 @@ import java.util.Hashtable;
  * A list row renderer. One panel is reused for every row: renderItem reconfigures it and returns
  * itself.
  */
-final class ContentListListener extends Panel implements ListCellRenderer {
+final class ManageEventDetailRenderer extends Panel implements ListCellRenderer {
    private Label contentLabel;
    private Label textLabel;
    private LimitedTextField textField;
    private Panel textPanel;
    private final ManageEventScreen owner;
 
-   public ContentListListener(ManageEventScreen screen) {
+   public ManageEventDetailRenderer(ManageEventScreen screen) {
       this.owner = screen;
       this.contentLabel = new Label("");
       this.textLabel = new Label("");

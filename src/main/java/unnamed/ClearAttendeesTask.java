@@ -4,10 +4,10 @@ package unnamed;
  * Empties the attendees list of AttendeesScreen, so the next option starts from the downloading
  * text.
  */
-final class DisconnectTask implements Runnable {
+final class ClearAttendeesTask implements Runnable {
 	private final AttendeesScreen screen;
 
-	DisconnectTask(AttendeesScreen screen) {
+	ClearAttendeesTask(AttendeesScreen screen) {
 		this.screen = screen;
 	}
 

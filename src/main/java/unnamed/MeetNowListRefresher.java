@@ -4,10 +4,10 @@ package unnamed;
  * Rebuilds the command list from the screen's four state items and keeps the old selection where
  * it still fits.
  */
-final class RestoreSelectionTask2 implements Runnable {
+final class MeetNowListRefresher implements Runnable {
 	  private final MeetNowScreen screen;
 
-	  RestoreSelectionTask2(MeetNowScreen screen) {
+	  MeetNowListRefresher(MeetNowScreen screen) {
 		  this.screen = screen;
 	  }
 	  

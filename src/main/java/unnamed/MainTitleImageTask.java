@@ -1,8 +1,8 @@
 package unnamed;
 
-final class ModelApplier implements Runnable
+final class MainTitleImageTask implements Runnable
 {
-	ModelApplier(final MainScreen mainscreen, final boolean flag,
+	MainTitleImageTask(final MainScreen mainscreen, final boolean flag,
 	             final Image image)
 	{
 		super();

@@ -6,14 +6,14 @@ import java.util.Hashtable;
  * Row renderer of the attendees list: the guest icon on the left, and the user, the vote date and
  * the chosen labels one under the other.
  */
-final class MessageAreaListener extends Panel implements ListCellRenderer {
+final class AttendeeRowRenderer extends Panel implements ListCellRenderer {
 	private final Label iconLabel = new Label("");
 	private final Label userLabel = new Label("");
 	private final Label dateLabel = new Label("");
 	private final Label noteLabel = new Label("");
 	private final AttendeesScreen owner;
 
-	MessageAreaListener(AttendeesScreen owner) {
+	AttendeeRowRenderer(AttendeesScreen owner) {
 		this.owner = owner;
 		Panel texts = new Panel(new StackLayout(2));
 		texts.add(userLabel);

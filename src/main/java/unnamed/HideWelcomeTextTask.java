@@ -1,14 +1,14 @@
 package unnamed;
 
-final class DeferredWakeTask implements Runnable {
+final class HideWelcomeTextTask implements Runnable {
 
     private final WelcomeScreen target;
 
-    DeferredWakeTask(WelcomeScreen target) {
+    HideWelcomeTextTask(WelcomeScreen target) {
         this.target = target;
     }
 
     public final void run() {
-        target.wakeUp();
+        target.refresh(false);
     }
 }

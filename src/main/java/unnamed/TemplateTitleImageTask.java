@@ -1,11 +1,11 @@
 package unnamed;
 
-final class AnimateImageTask implements Runnable {
+final class TemplateTitleImageTask implements Runnable {
 	private final TemplateScreen controller;
 	private final boolean hasResult;
 	private final Image result;
 
-	AnimateImageTask(TemplateScreen controller, boolean hasResult, Image result) {
+	TemplateTitleImageTask(TemplateScreen controller, boolean hasResult, Image result) {
 		this.controller = controller;
 		this.hasResult = hasResult;
 		this.result = result;

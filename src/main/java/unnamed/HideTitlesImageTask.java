@@ -1,9 +1,9 @@
 package unnamed;
 
-final class RefreshTask4 implements Runnable {
+final class HideTitlesImageTask implements Runnable {
    private final AttendeesScreen screen;
 
-   RefreshTask4(AttendeesScreen screen) {
+   HideTitlesImageTask(AttendeesScreen screen) {
       this.screen = screen;
    }
 

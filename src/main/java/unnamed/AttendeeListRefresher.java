@@ -1,9 +1,9 @@
 package unnamed;
 
-final class ListRefresher2 implements Runnable {
+final class AttendeeListRefresher implements Runnable {
    private final AttendeesScreen screen;
 
-   ListRefresher2(AttendeesScreen screen) {
+   AttendeeListRefresher(AttendeesScreen screen) {
       this.screen = screen;
    }
 

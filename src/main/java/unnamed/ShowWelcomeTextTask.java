@@ -1,14 +1,14 @@
 package unnamed;
 
-final class DeferredRedrawTask implements Runnable {
+final class ShowWelcomeTextTask implements Runnable {
 
     private final WelcomeScreen target;
 
-    DeferredRedrawTask(WelcomeScreen target) {
+    ShowWelcomeTextTask(WelcomeScreen target) {
         this.target = target;
     }
 
     public final void run() {
-        target.refresh(false);
+        target.wakeUp();
     }
 }
