@@ -67,8 +67,8 @@ public final class Controller2 extends BackgroundTask {
             Label timeLabel;
             dateLabel = (Label) DateScreen.getDateCalendar(host).getSelectedItem();
             timeLabel = (Label) DateScreen.getTimeField(host).getSelectedItem();
-            ((Constants) DateScreen.getStateC(host)).setDate(dateLabel.getText());
-            ((Constants) DateScreen.getStateD(host)).setTime(timeLabel.getText());
+            ((DateTimeStrings) DateScreen.getStateC(host)).setDate(dateLabel.getText());
+            ((DateTimeStrings) DateScreen.getStateD(host)).setTime(timeLabel.getText());
             DateScreen.getMidletRef(host).switchApp(host);
         }
     }

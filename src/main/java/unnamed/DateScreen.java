@@ -39,7 +39,7 @@ public final class DateScreen extends BaseScreen
 
 		if (this.titleLabel == null)
 		{
-			this.titleLabel = new TitleLabel(Constants.dateTitle);
+			this.titleLabel = new TitleLabel(DateTimeStrings.dateTitle);
 			this.titleLabel.getStyle().setPadding(0, 0, 0, 0);
 			this.titleLabel.getSelectedStyle().setPadding(0, 0, 0, 0);
 			this.titleLabel.setAlignment(4);
@@ -50,7 +50,7 @@ public final class DateScreen extends BaseScreen
 
 		if (this.dateHeading == null)
 		{
-			this.dateHeading = new Label(Constants.chooseDateLabel);
+			this.dateHeading = new Label(DateTimeStrings.chooseDateLabel);
 			// The multiply comes before the divide so integer division loses less. For example, a
 			// 240 px wide display gives 180 px.
 			this.dateHeading.setWidth(3 * this.midlet.getDisplay().getWidth() / 4);
@@ -61,7 +61,7 @@ public final class DateScreen extends BaseScreen
 
 		if (this.timeHeading == null)
 		{
-			this.timeHeading = new Label(Constants.timeLabel);
+			this.timeHeading = new Label(DateTimeStrings.timeLabel);
 			this.timeHeading.setWidth(3 * this.midlet.getDisplay().getWidth() / 4);
 			this.timeHeading.getStyle().setPadding(0, 0, 0, 0);
 			this.timeHeading.setAlignment(4);
@@ -811,7 +811,7 @@ public final class DateScreen extends BaseScreen
 	{
 		// This reuses the existing strings object if one is set. Otherwise it builds new strings
 		// from the given data.
-		return (this.strings == null) ? new Constants(data) : this.strings;
+		return (this.strings == null) ? new DateTimeStrings(data) : this.strings;
 	}
 
 	public final BackgroundTask createController()

@@ -12,7 +12,7 @@ final class EnterTask implements Runnable {
 	}
 
 	public final void run() {
-		EditField field = (EditField) InputScreen.getPrimaryInput(this.owner);
+		EditorStrings field = (EditorStrings) InputScreen.getPrimaryInput(this.owner);
 		EditableTextField input = InputScreen.getInputLabel(this.owner);
 		InputScreen.getTitleBar(this.owner).setText(field.getTitle());
 		// a text that is still the field's hint (its first line is the title) is loaded as the

@@ -200,7 +200,7 @@ final class EventRowRenderer extends Panel implements ListCellRenderer {
 		// Text is filled only when the message has rows; otherwise the cells keep the previous
 		// row's text.
 		if (value != null && message.getSize() > 0) {
-			SettingsEntry entry = (SettingsEntry) value;
+			EventRow entry = (EventRow) value;
 			Image image = null;
 			// A row beyond the count of this list leaves the left icon null, which clears it.
 			if (((EventList) EventScreen.getModel(owner)).getCount() > row) {

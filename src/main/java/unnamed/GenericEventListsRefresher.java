@@ -32,23 +32,23 @@ final class GenericEventListsRefresher implements Runnable {
 
     // The name and category fields go into the submit list. Option fields go into the cancel list,
     // with null slots skipped, and optionFields needs at least maxOptions entries.
-    if( ( ( EventOptions ) GenericEventScreen.getModel( form ) ).eventNameField != null ) {
-      GenericEventScreen.getSubmitCommand( form ).addItem( ( ( EventOptions ) 
+    if( ( ( GenericEventData ) GenericEventScreen.getModel( form ) ).eventNameField != null ) {
+      GenericEventScreen.getSubmitCommand( form ).addItem( ( ( GenericEventData ) 
               GenericEventScreen.getModel2( form ) ).eventNameField );
     }
 
-    if( ( ( EventOptions ) GenericEventScreen.getModel3( form ) ).categoryField != null ) {
-      GenericEventScreen.getSubmitCommand( form ).addItem( ( ( EventOptions ) 
+    if( ( ( GenericEventData ) GenericEventScreen.getModel3( form ) ).categoryField != null ) {
+      GenericEventScreen.getSubmitCommand( form ).addItem( ( ( GenericEventData ) 
               GenericEventScreen.getModel4( form ) ).categoryField );
     }
 
     for( int index = 0; 
-          index < EventOptions.maxOptions; 
+          index < GenericEventData.maxOptions; 
           index++ ) {
 
-      if( ( ( EventOptions ) GenericEventScreen.getModel5( form ) ).
+      if( ( ( GenericEventData ) GenericEventScreen.getModel5( form ) ).
               optionFields[ index ] != null ) {
-        GenericEventScreen.getCancelCommand( form ).addItem( ( ( EventOptions ) 
+        GenericEventScreen.getCancelCommand( form ).addItem( ( ( GenericEventData ) 
                 GenericEventScreen.getModel6( form ) ).optionFields[ index ] );
       }
     }

@@ -48,7 +48,7 @@ public final class GenericEventScreen extends BaseScreen {
 		midlet.getDisplay().endUpdate();
 		// create the components
 		if (titleLabel == null) {
-			titleLabel = new TitleLabel(EventOptions.genericEventTitle);
+			titleLabel = new TitleLabel(GenericEventData.genericEventTitle);
 			titleLabel.getStyle().setPadding(0, 0, 0, 0);
 			titleLabel.getSelectedStyle().setPadding(0, 0, 0, 0);
 			titleLabel.setAlignment(4);
@@ -548,11 +548,11 @@ public final class GenericEventScreen extends BaseScreen {
 
 	/**
 	 * Returns the existing strings object if there is one. Only the first call builds a fresh
-	 * EventOptions from args, and onResume and onSuspend cast strings to EventOptions.
+	 * GenericEventData from args, and onResume and onSuspend cast strings to GenericEventData.
 	 */
 	public final UiStrings createStrings(Hashtable args) {
 		if (strings == null) {
-			return new EventOptions(args);
+			return new GenericEventData(args);
 		} else {
 			return strings;
 		}
@@ -600,10 +600,10 @@ public final class GenericEventScreen extends BaseScreen {
 	 * inputs are rebuilt before onEnter queues the redraw. Any text already entered is lost.
 	 */
 	public final void onResume() {
-		((EventOptions) strings).clearAll();
-		((EventOptions) strings).eventNameField = new ServerEndpoint(UiStrings.eventNameHint, "", 2, 4);
-		((EventOptions) strings).categoryField = new ServerEndpoint(UiStrings.eventDescriptionHint, "", 2, 4);
-		((EventOptions) strings).optionFields[0] = new ServerEndpoint(UiStrings.optionHint, UiStrings.dateLabel + " / "
+		((GenericEventData) strings).clearAll();
+		((GenericEventData) strings).eventNameField = new ServerEndpoint(UiStrings.eventNameHint, "", 2, 4);
+		((GenericEventData) strings).categoryField = new ServerEndpoint(UiStrings.eventDescriptionHint, "", 2, 4);
+		((GenericEventData) strings).optionFields[0] = new ServerEndpoint(UiStrings.optionHint, UiStrings.dateLabel + " / "
 				+ UiStrings.timeHint, 2, 4);
 		this.onEnter();
 	}
@@ -621,8 +621,8 @@ public final class GenericEventScreen extends BaseScreen {
 		if (i >= optionList.getSize() - 1 && optionList.getSize() < 10) {
 			// The next field is created only when the selected option already has a name, so an
 			// empty last option never opens another blank one.
-			if (((EventOptions) strings).hasOptionName(i)) {
-				((EventOptions) strings).optionFields[i + 1] = new ServerEndpoint(UiStrings.optionHint, UiStrings.dateLabel
+			if (((GenericEventData) strings).hasOptionName(i)) {
+				((GenericEventData) strings).optionFields[i + 1] = new ServerEndpoint(UiStrings.optionHint, UiStrings.dateLabel
 						+ " / " + UiStrings.timeHint, 2, 4);
 				this.onEnter();
 			}

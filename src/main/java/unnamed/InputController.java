@@ -36,7 +36,7 @@ public final class InputController extends ScreenController {
 	}
 
 	public final void handlePayload(final Object payload) {
-		final EditField field = (EditField) InputScreen.getPrimaryInput(screen);
+		final EditorStrings field = (EditorStrings) InputScreen.getPrimaryInput(screen);
 
 		if (payload == InputScreen.getWestButton(screen) || payload == InputScreen.getOkItem(screen)) {
 			field.setText(InputScreen.getInputLabel(screen).getDisplayText());
@@ -73,7 +73,7 @@ public final class InputController extends ScreenController {
 			screen.showMessage(UiStrings.errorLabel, response.substring(response.indexOf(":") + 1));
 			return false;
 		} else {
-			((EditField) InputScreen.getPrimaryInput(screen)).setRequired(false);
+			((EditorStrings) InputScreen.getPrimaryInput(screen)).setRequired(false);
 			InputScreen.getMidlet(screen).switchApp(screen);
 			return true;
 		}

@@ -40,7 +40,7 @@ public final class InputScreen extends BaseScreen {
       this.midlet.getDisplay().beginUpdate();
       this.midlet.getDisplay().endUpdate();
       if (this.titleBar == null) {
-         this.titleBar = new TitleLabel(EditField.defaultTitle);
+         this.titleBar = new TitleLabel(EditorStrings.defaultTitle);
          this.titleBar.getStyle().setPadding(0, 0, 0, 0);
          this.titleBar.getSelectedStyle().setPadding(0, 0, 0, 0);
          this.titleBar.setAlignment(4);
@@ -499,7 +499,7 @@ public final class InputScreen extends BaseScreen {
     * create a second strings object, controller or listener.
     */
    public final UiStrings createStrings(Hashtable properties) {
-      return this.strings == null ? new EditField(properties) : this.strings;
+      return this.strings == null ? new EditorStrings(properties) : this.strings;
    }
 
    public final BackgroundTask createController() {

@@ -101,7 +101,7 @@ final class InviteSender extends Thread {
 				for(i = 0; i < optionNames.length; i++) {
 					// Options from the eleventh on are dropped; inv_actopt still reports the full
 					// count.
-					if(i >= 3 && i < EventOptions.maxOptions) {
+					if(i >= 3 && i < GenericEventData.maxOptions) {
 						secondPart.append("&inv_opt");
 						secondPart.append(i + 1);
 						secondPart.append("date=");
@@ -134,7 +134,7 @@ final class InviteSender extends Thread {
 						GenericEventScreen
 							.getMidlet25(MultiSlotFormListener.getScreen(owner)).getPasswordRecord()    +
 						"&inv_id="    +
-						((EventOptions)
+						((GenericEventData)
 							GenericEventScreen
 								.getModel22(MultiSlotFormListener.getScreen(owner))).getNotes()                 +
 						"&inv_actopt="        +
@@ -153,10 +153,10 @@ final class InviteSender extends Thread {
 		// response.
 		if(owner.handleSendResponse(result)) {
 			owner.startSend(
-				((EventOptions)
+				((GenericEventData)
 					GenericEventScreen
 						.getModel23(MultiSlotFormListener.getScreen(owner))).getNotes(),
-				((EventOptions)
+				((GenericEventData)
 					GenericEventScreen
 						.getModel24(MultiSlotFormListener.getScreen(owner))).getTag(),
 				owner.getSelectedSlots()

@@ -24,7 +24,7 @@ final class ListRefresher implements Runnable
 		final Object events[] = ((EventList) EventScreen.getModel(screen)).toArray();
 		for (int i = 0; i < events.length; i++)
 		{
-			final SettingsEntry entry = new SettingsEntry((EventItem) events[i]);
+			final EventRow entry = new EventRow((EventItem) events[i]);
 			EventScreen.getList(screen).addItem(entry);
 		}
 		// The old index is reapplied only if the rebuilt list still has that many entries.

@@ -56,9 +56,9 @@ public final class MainScreen extends BaseScreen {
         // edges of the title bar.
         if (titleLabel == null) {
 
-            // The title text comes from AppConfig, so the screen strings must be ready
+            // The title text comes from MainMenuStrings, so the screen strings must be ready
             // before this constructor runs.
-            this.titleLabel = new TitleLabel(AppConfig.mainTitle);
+            this.titleLabel = new TitleLabel(MainMenuStrings.mainTitle);
 
             titleLabel.getStyle().setPadding(0, 0, 0, 0);
             titleLabel.getSelectedStyle().setPadding(0, 0, 0, 0);
@@ -82,7 +82,7 @@ public final class MainScreen extends BaseScreen {
         if (centerLabel ==null){
             // The center box is read-only and cannot take focus, so key navigation moves only
             // between the five buttons.
-            this.centerLabel = new TextArea(AppConfig.newsUrl);
+            this.centerLabel = new TextArea(MainMenuStrings.newsUrl);
             centerLabel.getStyle().setPadding(2, 2, 2, 2);
             centerLabel.getSelectedStyle().setPadding(2, 2, 2, 2);
             centerLabel.setTextAlignment(4);
@@ -103,7 +103,7 @@ public final class MainScreen extends BaseScreen {
         }
 
         if (eventButton == null) {
-            this.eventButton = new Button(AppConfig.eventsTitle);
+            this.eventButton = new Button(MainMenuStrings.eventsTitle);
             eventButton.setTextPosition(2);
             eventButton.setAlignment(4);
             eventButton.setFocusable(true);
@@ -112,7 +112,7 @@ public final class MainScreen extends BaseScreen {
         }
 
         if (joinusButton == null) {
-            this.joinusButton = new Button(AppConfig.joinTitle);
+            this.joinusButton = new Button(MainMenuStrings.joinTitle);
             joinusButton.setTextPosition(2);
             joinusButton.setAlignment(4);
             joinusButton.setFocusable(true);
@@ -121,7 +121,7 @@ public final class MainScreen extends BaseScreen {
         }
 
         if (configButton == null) {
-            this.configButton = new Button(AppConfig.configTitle);
+            this.configButton = new Button(MainMenuStrings.configTitle);
             configButton.setTextPosition(2);
             configButton.setAlignment(4);
             configButton.setFocusable(true);
@@ -130,7 +130,7 @@ public final class MainScreen extends BaseScreen {
         }
 
         if (aboutButton == null) {
-            this.aboutButton = new Button(AppConfig.aboutTitle);
+            this.aboutButton = new Button(MainMenuStrings.aboutTitle);
             aboutButton.setTextPosition(2);
             aboutButton.setAlignment(4);
             aboutButton.setFocusable(true);
@@ -502,7 +502,7 @@ public final class MainScreen extends BaseScreen {
     public final void showMainMenu() {
         Runnable refreshTask = new DeferredRefresh(this);
         midlet.getDisplay().callSerially(refreshTask);
-        final int level = AppConfig.computeLevel(midlet.getDisplay().getWidth(),
+        final int level = MainMenuStrings.computeLevel(midlet.getDisplay().getWidth(),
                 midlet.getDisplay().getHeight());
         ((MainScreenController) controller).start(level);
     }
@@ -534,7 +534,7 @@ public final class MainScreen extends BaseScreen {
      * when it is null. Calling them again gives back the same instance.
      */
     public final UiStrings createStrings(Hashtable props) {
-        return (strings == null ? new AppConfig(props) : strings);
+        return (strings == null ? new MainMenuStrings(props) : strings);
     }
 
     public final BackgroundTask createController() {

@@ -54,7 +54,7 @@ public final class MainScreenController extends BackgroundTask {
 			return false;
 		}
 		try {
-			((AppConfig) MainScreen.getCurrentModel(screen)).setNewsImage(Image.createImage(data, 0, data.length));
+			((MainMenuStrings) MainScreen.getCurrentModel(screen)).setNewsImage(Image.createImage(data, 0, data.length));
 		} catch (Exception e) {
 			return false;
 		}
@@ -79,7 +79,7 @@ public final class MainScreenController extends BackgroundTask {
 		}
 		String[] fields = GraphicsContext.splitByChar(reply, '|');
 		if (fields != null && fields.length > 1) {
-			((AppConfig) MainScreen.getCurrentModel(screen)).setServerUrl(MainScreen.getMidlet(screen).switchURL(fields[1]));
+			((MainMenuStrings) MainScreen.getCurrentModel(screen)).setServerUrl(MainScreen.getMidlet(screen).switchURL(fields[1]));
 		}
 	}
 

@@ -6,7 +6,7 @@ import com.valrenix.main.UiStrings;
 import java.util.Vector;
 
 /**
- * Handles the multi-option form: collects up to EventOptions.maxOptions options and starts the
+ * Handles the multi-option form: collects up to GenericEventData.maxOptions options and starts the
  * batch or vote threads.
  */
 public final class MultiSlotFormListener extends BackgroundTask {
@@ -52,8 +52,8 @@ public final class MultiSlotFormListener extends BackgroundTask {
 
 				// The event name and at least one named option are required; the category is
 				// optional.
-				final boolean hasEventName = ((EventOptions) GenericEventScreen.getModel7(screen)).hasEventName();
-				final boolean hasCategory = ((EventOptions) GenericEventScreen.getModel8(screen)).hasCategory();
+				final boolean hasEventName = ((GenericEventData) GenericEventScreen.getModel7(screen)).hasEventName();
+				final boolean hasCategory = ((GenericEventData) GenericEventScreen.getModel8(screen)).hasCategory();
 				boolean hasOptions = false;
 
 				final Vector optionNames = new Vector();
@@ -61,19 +61,19 @@ public final class MultiSlotFormListener extends BackgroundTask {
 
 				// Only slots with a name are collected, so names and values stay index-aligned
 				// even when slots are skipped.
-				for (int i = 0; i < EventOptions.maxOptions; ++i) {
-					if (((EventOptions) GenericEventScreen.getModel9(screen)).hasOptionName(i)) {
+				for (int i = 0; i < GenericEventData.maxOptions; ++i) {
+					if (((GenericEventData) GenericEventScreen.getModel9(screen)).hasOptionName(i)) {
 						hasOptions = true;
 
-						final boolean hasValue = ((EventOptions) GenericEventScreen.getModel10(screen)).hasOptionValue(i);
+						final boolean hasValue = ((GenericEventData) GenericEventScreen.getModel10(screen)).hasOptionValue(i);
 						// A value is sent only with its detail; either missing gives an empty
 						// string, keeping both lists the same length.
-						final boolean hasDetail = hasValue && ((EventOptions) GenericEventScreen.getModel11(screen)).hasOptionDescription(i);
+						final boolean hasDetail = hasValue && ((GenericEventData) GenericEventScreen.getModel11(screen)).hasOptionDescription(i);
 
-						optionNames.addElement(((EventOptions) GenericEventScreen.getModel12(screen)).getOptionName(i));
+						optionNames.addElement(((GenericEventData) GenericEventScreen.getModel12(screen)).getOptionName(i));
 						// Example: fields "a/b/c" reordered 2,1,0 give "c-b-a", then a space and
 						// the time with ":00" appended.
-						optionValues.addElement(hasValue && hasDetail ? GraphicsContext.formatFields(((EventOptions) GenericEventScreen.getModel13(screen)).getOptionValue(i), new int[] { 2, 1, 0 }, '/', '-') + " " + GraphicsContext.formatFields(((EventOptions) GenericEventScreen.getModel14(screen)).getOptionDescription(i) + ":00", new int[] { 0, 1, 2 }, ':', ':') : "");
+						optionValues.addElement(hasValue && hasDetail ? GraphicsContext.formatFields(((GenericEventData) GenericEventScreen.getModel13(screen)).getOptionValue(i), new int[] { 2, 1, 0 }, '/', '-') + " " + GraphicsContext.formatFields(((GenericEventData) GenericEventScreen.getModel14(screen)).getOptionDescription(i) + ":00", new int[] { 0, 1, 2 }, ':', ':') : "");
 					}
 				}
 
@@ -83,13 +83,13 @@ public final class MultiSlotFormListener extends BackgroundTask {
 				optionNames.copyInto(optionNamesArray);
 				optionValues.copyInto(optionValuesArray);
 
-				final String eventName = hasEventName ? ((EventOptions) GenericEventScreen.getModel15(screen)).getEventName() : "";
-				final String eventDescription = hasCategory ? ((EventOptions) GenericEventScreen.getModel16(screen)).getCategory() : "";
+				final String eventName = hasEventName ? ((GenericEventData) GenericEventScreen.getModel15(screen)).getEventName() : "";
+				final String eventDescription = hasCategory ? ((GenericEventData) GenericEventScreen.getModel16(screen)).getCategory() : "";
 
 				if (hasEventName && hasOptions) {
 					startBatchThread(eventName, eventDescription, optionNamesArray, optionValuesArray);
 				} else {
-					screen.setStatus(UiStrings.infoLabel, EventOptions.validationMessage);
+					screen.setStatus(UiStrings.infoLabel, GenericEventData.validationMessage);
 				}
 			} else if (event == GenericEventScreen.getCancelButton(screen) || event == GenericEventScreen.getElementB(screen)) {
 				if (!GenericEventScreen.getCancelButton(screen).isFocused()) {
@@ -113,16 +113,16 @@ public final class MultiSlotFormListener extends BackgroundTask {
 				// slot is toggled.
 				final int slot = GenericEventScreen.getCancelCommand(screen).getSelectedIndex();
 
-				for (int i = 0; i < EventOptions.maxOptions; ++i) {
-					if (((EventOptions) GenericEventScreen.getModel17(screen)).optionFields[i] != null && i != slot) {
-						((EventOptions) GenericEventScreen.getModel18(screen)).optionFields[i].setChosen(false);
+				for (int i = 0; i < GenericEventData.maxOptions; ++i) {
+					if (((GenericEventData) GenericEventScreen.getModel17(screen)).optionFields[i] != null && i != slot) {
+						((GenericEventData) GenericEventScreen.getModel18(screen)).optionFields[i].setChosen(false);
 					}
 				}
 
 				// -1 means nothing is selected in the list, so no slot is toggled.
 				if (slot != -1) {
-					if (((EventOptions) GenericEventScreen.getModel19(screen)).optionFields[slot] != null) {
-						((EventOptions) GenericEventScreen.getModel21(screen)).optionFields[slot].setChosen(!((EventOptions) GenericEventScreen.getModel20(screen)).optionFields[slot].isChosen());
+					if (((GenericEventData) GenericEventScreen.getModel19(screen)).optionFields[slot] != null) {
+						((GenericEventData) GenericEventScreen.getModel21(screen)).optionFields[slot].setChosen(!((GenericEventData) GenericEventScreen.getModel20(screen)).optionFields[slot].isChosen());
 					}
 				}
 
@@ -188,8 +188,8 @@ public final class MultiSlotFormListener extends BackgroundTask {
 			final String[] result = GraphicsContext.splitByChar(response, '|');
 
 			if (result != null && result.length > 4) {
-				((EventOptions) GenericEventScreen.getModel25(screen)).setNotes(result[3]);
-				((EventOptions) GenericEventScreen.getModel26(screen)).setTag(result[4]);
+				((GenericEventData) GenericEventScreen.getModel25(screen)).setNotes(result[3]);
+				((GenericEventData) GenericEventScreen.getModel26(screen)).setTag(result[4]);
 			} else {
 				return false;
 			}
@@ -221,7 +221,7 @@ public final class MultiSlotFormListener extends BackgroundTask {
 		// Assumes optionFields has a non-null entry for every list item; the loop bound comes from
 		// the list, not the array.
 		for (int i = 0; i < GenericEventScreen.getCancelCommand(screen).getSize(); ++i) {
-			if (((EventOptions) GenericEventScreen.getModel27(screen)).optionFields[i].isChosen()) {
+			if (((GenericEventData) GenericEventScreen.getModel27(screen)).optionFields[i].isChosen()) {
 				hasSelection = true;
 				buf.append('1');
 			} else {

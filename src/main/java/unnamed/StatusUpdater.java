@@ -15,14 +15,14 @@ final class StatusUpdater implements Runnable
 	public final void run()
 	{
 		final Image image;
-		if ((image = (Image) ((AppConfig) MainScreen.getCurrentModel(screen)).getNewsImage()) != null)
+		if ((image = (Image) ((MainMenuStrings) MainScreen.getCurrentModel(screen)).getNewsImage()) != null)
 		{
 			MainScreen.getNewsLabel(screen).setImage(image);
 		}
-		MainScreen.getNewsLabel(screen).setText(((AppConfig) MainScreen.getCurrentModel(screen))
+		MainScreen.getNewsLabel(screen).setText(((MainMenuStrings) MainScreen.getCurrentModel(screen))
 				       .getBaseUrl()
 		        + "\n"
-		        + ((AppConfig) MainScreen.getCurrentModel(screen))
+		        + ((MainMenuStrings) MainScreen.getCurrentModel(screen))
 				       .getSessionKey());
 	}
 	

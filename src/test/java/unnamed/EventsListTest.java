@@ -63,7 +63,7 @@ public class EventsListTest {
 		AppDriver.tap(UiStrings.backLabel);
 		myEvents();
 		assertTrue(AppDriver.until(() -> rows().getSize() == 1));
-		SettingsEntry row = (SettingsEntry) rows().getModel().getItem(0);
+		EventRow row = (EventRow) rows().getModel().getItem(0);
 		assertEquals("Dinner Home 0 answers", row.name + " " + row.value + " " + row.text);
 		AppDriver.tap(UiStrings.newLabel);
 		AppDriver.waitFor(TemplateScreen.class);

@@ -15,7 +15,7 @@ public class MainMenuTest {
 	public void bannerAndServerPathComeFromTheServerButtonsOpenTheirScreensAndCloseEnds() throws Exception {
 		AppDriver.start("Ann");
 		MainScreen menu = (MainScreen) AppDriver.waitFor(MainScreen.class);
-		AppConfig model = (AppConfig) MainScreen.getCurrentModel(menu);
+		MainMenuStrings model = (MainMenuStrings) MainScreen.getCurrentModel(menu);
 		for (int i = 0; i < 500 && (model.getServerUrl().length() < 2 || MainScreen.getNewsLabel(menu).getImage() != model.getNewsImage()); i++) {
 			Thread.sleep(10);
 		}

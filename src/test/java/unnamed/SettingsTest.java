@@ -15,7 +15,7 @@ public class SettingsTest {
 	public void theRenameIsSentLanguageAndSecureInvitesAreKeptAndTheRestartShowsFrench() throws Exception {
 		AppDriver.start("Ann");
 		AppDriver.waitFor(MainScreen.class);
-		AppDriver.tap(AppConfig.configTitle);
+		AppDriver.tap(MainMenuStrings.configTitle);
 		ConfigScreen screen = (ConfigScreen) AppDriver.waitFor(ConfigScreen.class);
 		assertEquals("filled from the records", "Ann", ConfigScreen.getInputLabel(screen).getText());
 		assertTrue(ConfigScreen.getItemLabelPrimary(screen).isSelected() && !ConfigScreen.getOptionLabel(screen).isMarked());

@@ -7,16 +7,16 @@ import javax.microedition.midlet.MIDlet;
 import unnamed.Localization;
 import unnamed.EventList;
 import unnamed.AttendeeList;
-import unnamed.EventOptions;
-import unnamed.EditField;
+import unnamed.GenericEventData;
+import unnamed.EditorStrings;
 import unnamed.Theme;
 import unnamed.Platform;
-import unnamed.Constants;
+import unnamed.DateTimeStrings;
 import unnamed.InviteScreen;
 import unnamed.WelcomeScreen;
 import unnamed.SplashScreen;
 import unnamed.UpdateScreen;
-import unnamed.AppConfig;
+import unnamed.MainMenuStrings;
 import unnamed.AboutScreen;
 import unnamed.MainScreen;
 import unnamed.InputScreen;
@@ -273,17 +273,17 @@ extends MIDlet
 	{
 	    // The server choice is stored at index 5, the slot getServerRecord reads. Values of one
 	    // character or less leave the stored server as it was.
-	    String kind=((AppConfig)strings).getServerUrl();
+	    String kind=((MainMenuStrings)strings).getServerUrl();
 	    if (kind!=null &&
 		kind.length()>1)
 		model.setItem(kind, 5);
 	    kind=((ScreenHolder)listener).getLabel();
-	    if (AppConfig.eventsTitle.equals(kind))
+	    if (MainMenuStrings.eventsTitle.equals(kind))
 	    {
 		mainMenuScreen.showConfirmDialog();
 		eventListScreen.showTitleDialog();
 	    }
-	    else if (AppConfig.joinTitle.equals(kind))
+	    else if (MainMenuStrings.joinTitle.equals(kind))
 	    {
 		mainMenuScreen.showConfirmDialog();
 		((InviteData)inviteFriendsScreen.getStrings()).setMode(InviteData.MODE_REGISTER);
@@ -291,13 +291,13 @@ extends MIDlet
 		inviteFriendsScreen.onExit();
 		inviteFriendsScreen.show();
 	    }
-	    else if (AppConfig.configTitle.equals(kind))
+	    else if (MainMenuStrings.configTitle.equals(kind))
 	    {
 		mainMenuScreen.showConfirmDialog();
 		settingsScreen.onEnter();
 		settingsScreen.show();
 	    }
-	    else if (AppConfig.aboutTitle.equals(kind))
+	    else if (MainMenuStrings.aboutTitle.equals(kind))
 	    {
 		mainMenuScreen.showConfirmDialog();
 		aboutScreen.onEnter();
@@ -418,35 +418,35 @@ extends MIDlet
 	    {
 		meetNowScreen.refresh();
 		int idx=((ContentListener)meetNowScreen.getEventHandler()).getIndex();
-		EditField d=null;
+		EditorStrings d=null;
 
 		// Indices 0 to 2 are text fields edited in the shared editor screen. Index 3 is the
 		// date and time pair, edited in the date and time screen. Any other index opens nothing.
 		switch (idx)
 		{
 		case 0:
-		    d=(EditField)editorScreen.getStrings();
+		    d=(EditorStrings)editorScreen.getStrings();
 		    d.setTitle(UiStrings.TITLE_NAME);
 		    d.setText(((CreateEventForm)strings).getOptionName());
 		    editorScreen.onEnter();
 		    editorScreen.show();
 		    break;
 		case 1:
-		    d=(EditField)editorScreen.getStrings();
+		    d=(EditorStrings)editorScreen.getStrings();
 		    d.setTitle(UiStrings.TITLE_MESSAGE);
 		    d.setText(((CreateEventForm)strings).getEventName());
 		    editorScreen.onEnter();
 		    editorScreen.show();
 		    break;
 		case 2:
-		    d=(EditField)editorScreen.getStrings();
+		    d=(EditorStrings)editorScreen.getStrings();
 		    d.setTitle(UiStrings.TITLE_NOTE);
 		    d.setText(((CreateEventForm)strings).getSubtitle());
 		    editorScreen.onEnter();
 		    editorScreen.show();
 		    break;
 		case 3:
-		    Constants c=(Constants)dateTimeScreen.getStrings();
+		    DateTimeStrings c=(DateTimeStrings)dateTimeScreen.getStrings();
 		    c.setDate(((CreateEventForm)strings).getEventTitle());
 		    c.setTime(((CreateEventForm)strings).getEventNote());
 		    dateTimeScreen.onEnter();
@@ -482,19 +482,19 @@ extends MIDlet
 	    {
 		customEventScreen.refresh();
 		int idx=((EventDispatcher)customEventScreen.getEventHandler()).getIndex();
-		EditField d=null;
+		EditorStrings d=null;
 
 		switch (idx)
 		{
 		case 0:
-		    d=(EditField)editorScreen.getStrings();
+		    d=(EditorStrings)editorScreen.getStrings();
 		    d.setTitle(UiStrings.TITLE_NAME);
 		    d.setText(((CustomEventData)strings).getEventName());
 		    editorScreen.onEnter();
 		    editorScreen.show();
 		    break;
 		case 1:
-		    d=(EditField)editorScreen.getStrings();
+		    d=(EditorStrings)editorScreen.getStrings();
 		    d.setTitle(UiStrings.TITLE_MESSAGE);
 		    d.setText(((CustomEventData)strings).getTitle());
 		    editorScreen.onEnter();
@@ -512,7 +512,7 @@ extends MIDlet
 		// items use the date and time screen. Any other kind does nothing.
 		if (kind.equals(UiStrings.KIND_TEXT))
 		{
-		    EditField d=(EditField)editorScreen.getStrings();
+		    EditorStrings d=(EditorStrings)editorScreen.getStrings();
 		    d.setTitle(UiStrings.TITLE_ITEM);
 		    d.setText(((CustomEventData)strings).getOptionName(idx));
 		    editorScreen.onEnter();
@@ -520,7 +520,7 @@ extends MIDlet
 		}
 		else if (kind.equals(UiStrings.KIND_DATE_TIME))
 		{
-		    Constants c=(Constants)dateTimeScreen.getStrings();
+		    DateTimeStrings c=(DateTimeStrings)dateTimeScreen.getStrings();
 		    c.setDate(((CustomEventData)strings).getOptionValue(idx));
 		    c.setTime(((CustomEventData)strings).getOptionDetail(idx));
 		    dateTimeScreen.onEnter();
@@ -541,9 +541,9 @@ extends MIDlet
 	    else if (UiStrings.CMD_DONE.equals(action))
 	    {
 		InviteData d=(InviteData)inviteFriendsScreen.getStrings();
-		d.setName(((EventOptions)strings).getEventName());
-		d.setKey(((EventOptions)strings).getNotes());
-		d.setPassword(((EventOptions)strings).getTag());
+		d.setName(((GenericEventData)strings).getEventName());
+		d.setKey(((GenericEventData)strings).getNotes());
+		d.setPassword(((GenericEventData)strings).getTag());
 		((InviteData)inviteFriendsScreen.getStrings()).setMode(InviteData.MODE_ADD);
 		((InviteData)inviteFriendsScreen.getStrings()).setFocus(InviteData.MODE_FOCUS);
 		genericEventScreen.refresh();
@@ -555,21 +555,21 @@ extends MIDlet
 	    {
 		genericEventScreen.refresh();
 		int idx=((GroupDispatcher)genericEventScreen.getEventHandler()).getIndex();
-		EditField d=null;
+		EditorStrings d=null;
 
 		switch (idx)
 		{
 		case 0:
-		    d=(EditField)editorScreen.getStrings();
+		    d=(EditorStrings)editorScreen.getStrings();
 		    d.setTitle(UiStrings.TITLE_NAME);
-		    d.setText(((EventOptions)strings).getEventName());
+		    d.setText(((GenericEventData)strings).getEventName());
 		    editorScreen.onEnter();
 		    editorScreen.show();
 		    break;
 		case 1:
-		    d=(EditField)editorScreen.getStrings();
+		    d=(EditorStrings)editorScreen.getStrings();
 		    d.setTitle(UiStrings.TITLE_MESSAGE);
-		    d.setText(((EventOptions)strings).getCategory());
+		    d.setText(((GenericEventData)strings).getCategory());
 		    editorScreen.onEnter();
 		    editorScreen.show();
 		    break;
@@ -583,17 +583,17 @@ extends MIDlet
 		String kind=((GroupDispatcher)genericEventScreen.getEventHandler()).getValue();
 		if (kind.equals(UiStrings.KIND_TEXT))
 		{
-		    EditField d=(EditField)editorScreen.getStrings();
+		    EditorStrings d=(EditorStrings)editorScreen.getStrings();
 		    d.setTitle(UiStrings.TITLE_ITEM);
-		    d.setText(((EventOptions)strings).getOptionName(idx));
+		    d.setText(((GenericEventData)strings).getOptionName(idx));
 		    editorScreen.onEnter();
 		    editorScreen.show();
 		}
 		else if (kind.equals(UiStrings.KIND_DATE_TIME))
 		{
-		    Constants c=(Constants)dateTimeScreen.getStrings();
-		    c.setDate(((EventOptions)strings).getOptionValue(idx));
-		    c.setTime(((EventOptions)strings).getOptionDescription(idx));
+		    DateTimeStrings c=(DateTimeStrings)dateTimeScreen.getStrings();
+		    c.setDate(((GenericEventData)strings).getOptionValue(idx));
+		    c.setTime(((GenericEventData)strings).getOptionDescription(idx));
 		    dateTimeScreen.onEnter();
 		    dateTimeScreen.show();
 		}
@@ -620,13 +620,13 @@ extends MIDlet
 		    switch (idx)
 		    {
 		    case 0:
-			((CreateEventForm)meetNowScreen.getStrings()).setOptionName(((EditField)strings).getText());
+			((CreateEventForm)meetNowScreen.getStrings()).setOptionName(((EditorStrings)strings).getText());
 			break;
 		    case 1:
-			((CreateEventForm)meetNowScreen.getStrings()).setEventName(((EditField)strings).getText());
+			((CreateEventForm)meetNowScreen.getStrings()).setEventName(((EditorStrings)strings).getText());
 			break;
 		    case 2:
-			((CreateEventForm)meetNowScreen.getStrings()).setSubtitle(((EditField)strings).getText());
+			((CreateEventForm)meetNowScreen.getStrings()).setSubtitle(((EditorStrings)strings).getText());
 			break;
 		    }
 		    editorScreen.refresh();
@@ -645,10 +645,10 @@ extends MIDlet
 			switch (idx)
 			{
 			case 0:
-			    ((CustomEventData)customEventScreen.getStrings()).setEventName(((EditField)strings).getText());
+			    ((CustomEventData)customEventScreen.getStrings()).setEventName(((EditorStrings)strings).getText());
 			    break;
 			case 1:
-			    ((CustomEventData)customEventScreen.getStrings()).setTitle(((EditField)strings).getText());
+			    ((CustomEventData)customEventScreen.getStrings()).setTitle(((EditorStrings)strings).getText());
 			    break;
 			}
 		    }
@@ -656,12 +656,12 @@ extends MIDlet
 		    {
 			if (kind.equals(UiStrings.KIND_TEXT))
 			{
-			    ((CustomEventData)customEventScreen.getStrings()).setOptionName(((EditField)strings).getText(), idx);
+			    ((CustomEventData)customEventScreen.getStrings()).setOptionName(((EditorStrings)strings).getText(), idx);
 			}
 			else if (kind.equals(UiStrings.KIND_DATE_TIME))
 			{
-			    ((CustomEventData)customEventScreen.getStrings()).setOptionValue(((Constants)dateTimeScreen.getStrings()).getDate(), idx);
-			    ((CustomEventData)customEventScreen.getStrings()).setOptionDetail(((Constants)dateTimeScreen.getStrings()).getTime(), idx);
+			    ((CustomEventData)customEventScreen.getStrings()).setOptionValue(((DateTimeStrings)dateTimeScreen.getStrings()).getDate(), idx);
+			    ((CustomEventData)customEventScreen.getStrings()).setOptionDetail(((DateTimeStrings)dateTimeScreen.getStrings()).getTime(), idx);
 			}
 		    }
 		    editorScreen.refresh();
@@ -678,10 +678,10 @@ extends MIDlet
 			switch (idx)
 			{
 			case 0:
-			    ((EventOptions)genericEventScreen.getStrings()).setEventName(((EditField)strings).getText());
+			    ((GenericEventData)genericEventScreen.getStrings()).setEventName(((EditorStrings)strings).getText());
 			    break;
 			case 1:
-			    ((EventOptions)genericEventScreen.getStrings()).setCategory(((EditField)strings).getText());
+			    ((GenericEventData)genericEventScreen.getStrings()).setCategory(((EditorStrings)strings).getText());
 			    break;
 			}
 		    }
@@ -689,12 +689,12 @@ extends MIDlet
 		    {
 			if (kind.equals(UiStrings.KIND_TEXT))
 			{
-			    ((EventOptions)genericEventScreen.getStrings()).setOptionName(((EditField)strings).getText(), idx);
+			    ((GenericEventData)genericEventScreen.getStrings()).setOptionName(((EditorStrings)strings).getText(), idx);
 			}
 			else if (kind.equals(UiStrings.KIND_DATE_TIME))
 			{
-			    ((EventOptions)genericEventScreen.getStrings()).setOptionValue(((Constants)dateTimeScreen.getStrings()).getDate(), idx);
-			    ((EventOptions)genericEventScreen.getStrings()).setOptionDescription(((Constants)dateTimeScreen.getStrings()).getTime(), idx);
+			    ((GenericEventData)genericEventScreen.getStrings()).setOptionValue(((DateTimeStrings)dateTimeScreen.getStrings()).getDate(), idx);
+			    ((GenericEventData)genericEventScreen.getStrings()).setOptionDescription(((DateTimeStrings)dateTimeScreen.getStrings()).getTime(), idx);
 			}
 		    }
 		    editorScreen.refresh();
@@ -708,7 +708,7 @@ extends MIDlet
 		    // A negative index means no field was selected, so the form keeps its values and is
 		    // only redisplayed.
 		    if (idx>=0)
-			((InviteData)inviteFriendsScreen.getStrings()).setItemValue(((EditField)strings).getText(), idx);
+			((InviteData)inviteFriendsScreen.getStrings()).setItemValue(((EditorStrings)strings).getText(), idx);
 		    editorScreen.refresh();
 		    inviteFriendsScreen.queueAcceptAction();
 		    inviteFriendsScreen.show();
@@ -723,7 +723,7 @@ extends MIDlet
 			// The edited text is stored only when a row was selected, but the screens are
 			// shown again in either case.
 			if (idx>=0)
-			    ((UpdateEvent)updateEventScreen.getStrings()).setSecondaryText(((EditField)strings).getText());
+			    ((UpdateEvent)updateEventScreen.getStrings()).setSecondaryText(((EditorStrings)strings).getText());
 			editorScreen.refresh();
 			updateEventScreen.show();
 		    }
@@ -741,7 +741,7 @@ extends MIDlet
 		    if (action.equals(UiStrings.CMD_EDIT))
 		    {
 			if (idx>=0)
-			    ((AnswerEvent)answerEventScreen.getStrings()).setHintText(((EditField)strings).getText());
+			    ((AnswerEvent)answerEventScreen.getStrings()).setHintText(((EditorStrings)strings).getText());
 			editorScreen.refresh();
 			answerEventScreen.refresh();
 		    }
@@ -772,8 +772,8 @@ extends MIDlet
 		    switch (idx)
 		    {
 		    case 3:
-			((CreateEventForm)meetNowScreen.getStrings()).setEventTitle(((Constants)strings).getDate());
-			((CreateEventForm)meetNowScreen.getStrings()).setEventNote(((Constants)strings).getTime());
+			((CreateEventForm)meetNowScreen.getStrings()).setEventTitle(((DateTimeStrings)strings).getDate());
+			((CreateEventForm)meetNowScreen.getStrings()).setEventNote(((DateTimeStrings)strings).getTime());
 			break;
 		    }
 		    dateTimeScreen.refresh();
@@ -788,12 +788,12 @@ extends MIDlet
 		    // parent decides whether text or the first and second values are written back at idx.
 		    if (kind.equals(UiStrings.KIND_TEXT))
 		    {
-			((CustomEventData)customEventScreen.getStrings()).setOptionName(((EditField)editorScreen.getStrings()).getText(), idx);
+			((CustomEventData)customEventScreen.getStrings()).setOptionName(((EditorStrings)editorScreen.getStrings()).getText(), idx);
 		    }
 		    else if (kind.equals(UiStrings.KIND_DATE_TIME))
 		    {
-			((CustomEventData)customEventScreen.getStrings()).setOptionValue(((Constants)strings).getDate(), idx);
-			((CustomEventData)customEventScreen.getStrings()).setOptionDetail(((Constants)strings).getTime(), idx);
+			((CustomEventData)customEventScreen.getStrings()).setOptionValue(((DateTimeStrings)strings).getDate(), idx);
+			((CustomEventData)customEventScreen.getStrings()).setOptionDetail(((DateTimeStrings)strings).getTime(), idx);
 		    }
 		    dateTimeScreen.refresh();
 		    customEventScreen.onEnter();
@@ -805,12 +805,12 @@ extends MIDlet
 		    int idx=((GroupDispatcher)genericEventScreen.getEventHandler()).getIndex();
 		    if (kind.equals(UiStrings.KIND_TEXT))
 		    {
-			((EventOptions)genericEventScreen.getStrings()).setOptionName(((EditField)editorScreen.getStrings()).getText(), idx);
+			((GenericEventData)genericEventScreen.getStrings()).setOptionName(((EditorStrings)editorScreen.getStrings()).getText(), idx);
 		    }
 		    else if (kind.equals(UiStrings.KIND_DATE_TIME))
 		    {
-			((EventOptions)genericEventScreen.getStrings()).setOptionValue(((Constants)strings).getDate(), idx);
-			((EventOptions)genericEventScreen.getStrings()).setOptionDescription(((Constants)strings).getTime(), idx);
+			((GenericEventData)genericEventScreen.getStrings()).setOptionValue(((DateTimeStrings)strings).getDate(), idx);
+			((GenericEventData)genericEventScreen.getStrings()).setOptionDescription(((DateTimeStrings)strings).getTime(), idx);
 		    }
 		    dateTimeScreen.refresh();
 		    genericEventScreen.onEnter();
@@ -867,7 +867,7 @@ extends MIDlet
 		int idx=((ControllerListener)inviteFriendsScreen.getEventHandler()).getIndex();
 		if (idx>=0)
 		{
-		    EditField d=(EditField)editorScreen.getStrings();
+		    EditorStrings d=(EditorStrings)editorScreen.getStrings();
 		    d.setTitle(UiStrings.TITLE_VALUE);
 		    d.setText(((InviteData)strings).getItemValue(idx));
 		}
@@ -886,7 +886,7 @@ extends MIDlet
 		// event's values as name, email and phone, and input marked required.
 		if (((UpdateEvent)strings).isChanged())
 		{
-		    EditField d=(EditField)editorScreen.getStrings();
+		    EditorStrings d=(EditorStrings)editorScreen.getStrings();
 		    d.setTitle(UiStrings.TITLE_CONFIRM);
 		    d.setText(new String());
 		    String inviteId=((UpdateEvent)strings).getSelectedValue();
@@ -951,7 +951,7 @@ extends MIDlet
 		    updateEventScreen.show();
 		    break;
 		case 1:
-		    EditField d=(EditField)editorScreen.getStrings();
+		    EditorStrings d=(EditorStrings)editorScreen.getStrings();
 		    d.setTitle(UiStrings.TITLE_MESSAGE);
 		    d.setText(((UpdateEvent)strings).getSecondaryText());
 		    editorScreen.onEnter();
@@ -992,7 +992,7 @@ extends MIDlet
 		// value.
 		if (answerStrings.isChanged())
 		{
-		    EditField d=(EditField)editorScreen.getStrings();
+		    EditorStrings d=(EditorStrings)editorScreen.getStrings();
 		    d.setTitle(UiStrings.TITLE_CONFIRM);
 		    d.setText(new String());
 		    String inviteId=answerStrings.getSelectedAnswer();

@@ -4,7 +4,7 @@ import com.valrenix.main.UiStrings;
 
 import java.util.Hashtable;
 
-public final class AppConfig extends UiStrings {
+public final class MainMenuStrings extends UiStrings {
    private String baseUrl = "";
    private String sessionKey = "";
    private Object newsImage = null;
@@ -17,10 +17,10 @@ public final class AppConfig extends UiStrings {
    public static String newsUrl = "www.eventsnews.example";
    private static int[] breakpoints = new int[]{92, 155, 230, 344, 459};
 
-   public AppConfig() {
+   public MainMenuStrings() {
    }
 
-   public AppConfig(Hashtable strings) {
+   public MainMenuStrings(Hashtable strings) {
       super(strings);
    }
 

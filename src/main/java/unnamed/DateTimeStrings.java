@@ -6,7 +6,7 @@ import java.util.Hashtable;
 /**
  * <p>Date and time strings of the user interface, loaded from a string table.</p>
  */
-public final class Constants extends UiStrings {
+public final class DateTimeStrings extends UiStrings {
   /**
    * Date and time start as empty strings rather than null.
    */
@@ -26,13 +26,13 @@ public final class Constants extends UiStrings {
    */
   public static String timeLabel = "Choose Time";
 
-  public Constants() {
+  public DateTimeStrings() {
     super();
     this.date = "";
     this.time = "";
   }
 
-  public Constants( Hashtable table ) {
+  public DateTimeStrings( Hashtable table ) {
     super( table );
     this.date = "";
     this.time = "";

@@ -5,20 +5,20 @@ import com.valrenix.main.UiStrings;
 /**
  * Holds one row of text fields; every field starts as an empty string, never null.
  */
-final class SettingsEntry {
+final class EventRow {
    String name = "";
    String group = "";
    String value = "";
    String text = "";
 
-   SettingsEntry() {
+   EventRow() {
    }
 
    /**
     * A null item leaves all fields empty. Otherwise the text is the count plus the answer suffix,
     * and the plural suffix is added for any count other than "1", so "0" is plural too.
     */
-   SettingsEntry(EventItem item) {
+   EventRow(EventItem item) {
       if(item != null) {
          this.name = item.getName();
          this.group = "";

@@ -4,7 +4,7 @@ import java.util.Hashtable;
 
 import com.valrenix.main.UiStrings;
 
-public final class EventOptions
+public final class GenericEventData
 extends UiStrings
 {
 	/**
@@ -39,9 +39,9 @@ extends UiStrings
 	public static int maxOptions = 10;
 
 	/**
-	 * Creates a new EventOptions.
+	 * Creates a new GenericEventData.
 	 */
-	public EventOptions()
+	public GenericEventData()
 	{
 		// Slot 0 starts with the hint strings themselves, which the has* checks treat as unset.
 		optionNames[0] = UiStrings.optionHint;
@@ -50,10 +50,10 @@ extends UiStrings
 	}
 
 	/**
-	 * Creates a new EventOptions.
+	 * Creates a new GenericEventData.
 	 * @param strings the Hashtable object containing UI strings
 	 */
-	public EventOptions(Hashtable strings)
+	public GenericEventData(Hashtable strings)
 	{
 		super(strings);
 		optionNames[0] = UiStrings.optionHint;
@@ -313,11 +313,11 @@ extends UiStrings
 		String s;
 		// Each static label is replaced only when the table has the key; a missing key keeps the
 		// current text.
-		EventOptions.genericEventTitle =
+		GenericEventData.genericEventTitle =
 			(s = (String) strings.get("CREATE3_LABEL_TITLE")) == null ?
-					EventOptions.genericEventTitle : s;
-		EventOptions.validationMessage =
+					GenericEventData.genericEventTitle : s;
+		GenericEventData.validationMessage =
 			(s = (String) strings.get("CREATE3_LABEL_INFO")) == null ?
-					EventOptions.validationMessage : s;
+					GenericEventData.validationMessage : s;
 	}
 }

@@ -8,7 +8,7 @@ import java.util.Hashtable;
  * Strings of the text editor: the title and text of the field being edited, and for the confirm
  * step the invite id, its password and the chosen answers, with the required flag.
  */
-public final class EditField extends UiStrings {
+public final class EditorStrings extends UiStrings {
 
 	private String title = defaultTitle;
 	private String text = "";
@@ -19,10 +19,10 @@ public final class EditField extends UiStrings {
 
 	public static String defaultTitle = "";
 
-	public EditField() {
+	public EditorStrings() {
 	}
 
-	public EditField(Hashtable strings) {
+	public EditorStrings(Hashtable strings) {
 		super(strings);
 	}
 
