@@ -5,11 +5,11 @@ import com.valrenix.main.PayloadCodec;
 final class AttendeesFetchThread extends Thread {
    private final String inviteId;
    private final String votes;
-   private final MessageHandler handler;
+   private final AttendeesController handler;
    private ConnectionWrapper connection;
    private volatile boolean reportResult;
 
-   AttendeesFetchThread(MessageHandler handler, String inviteId, String votes) {
+   AttendeesFetchThread(AttendeesController handler, String inviteId, String votes) {
       this.handler = handler;
       this.inviteId = inviteId;
       this.votes = votes;
@@ -18,16 +18,16 @@ final class AttendeesFetchThread extends Thread {
    }
 
    public final void run() {
-      MessageHandler.getScreen(this.handler).setTitleImageVisible(true);
+      AttendeesController.getScreen(this.handler).setTitleImageVisible(true);
       String responseText = null;
-      this.connection = PayloadCodec.parse((new StringBuffer(String.valueOf(AttendeesScreen.getMidlet(MessageHandler.getScreen(this.handler)).URL))).append(AttendeesScreen.getMidlet(MessageHandler.getScreen(this.handler)).getModel().getResource("ATTENDEESLIST_RETRIEVER")).toString());
+      this.connection = PayloadCodec.parse((new StringBuffer(String.valueOf(AttendeesScreen.getMidlet(AttendeesController.getScreen(this.handler)).URL))).append(AttendeesScreen.getMidlet(AttendeesController.getScreen(this.handler)).getModel().getResource("ATTENDEESLIST_RETRIEVER")).toString());
       if(this.connection != null) {
-         responseText = PayloadCodec.format((new StringBuffer("user_id=")).append(AttendeesScreen.getMidlet(MessageHandler.getScreen(this.handler)).getUseridRecord()).append("&user_pwd=").append(AttendeesScreen.getMidlet(MessageHandler.getScreen(this.handler)).getPasswordRecord()).append("&inv_id=").append(this.inviteId).append("&inv_votes=").append(this.votes).toString(), this.connection);
+         responseText = PayloadCodec.format((new StringBuffer("user_id=")).append(AttendeesScreen.getMidlet(AttendeesController.getScreen(this.handler)).getUseridRecord()).append("&user_pwd=").append(AttendeesScreen.getMidlet(AttendeesController.getScreen(this.handler)).getPasswordRecord()).append("&inv_id=").append(this.inviteId).append("&inv_votes=").append(this.votes).toString(), this.connection);
          this.handler.handleResponse(responseText);
       }
 
       if(this.reportResult) {
-         MessageHandler.getScreen(this.handler).setTitlesImageVisible(responseText == null);
+         AttendeesController.getScreen(this.handler).setTitlesImageVisible(responseText == null);
       }
 
    }
@@ -43,7 +43,7 @@ final class AttendeesFetchThread extends Thread {
          return;
       } finally {
          super.interrupt();
-         MessageHandler.getScreen(this.handler).setTitleImageVisible(false);
+         AttendeesController.getScreen(this.handler).setTitleImageVisible(false);
       }
 
    }

@@ -52,7 +52,7 @@ public final class AttendeesScreen extends BaseScreen {
             this.messageArea.setScrollVisible(false);
             this.messageArea.setFocusable(true);
             // The listener casts assume the handler made by createListener is both a
-            // ActionListener and an FocusListener. Any other handler type fails here with
+            // ActionListener and a FocusListener. Any other handler type fails here with
             // ClassCastException.
             this.messageArea.addCommandListener((ActionListener)super.eventHandler);
             this.messageArea.setListListener(new AttendeeRowRenderer(this));
@@ -257,14 +257,14 @@ public final class AttendeesScreen extends BaseScreen {
      */
     public final void disconnect() {
         this.midlet.getDisplay().callSerially(new ClearAttendeesTask(this));
-        ((MessageHandler)super.controller).stopWorker();
+        ((AttendeesController)super.controller).stopWorker();
     }
     
     public final void connect() {
         // The user and date come from the strings object. That object must be an AttendeeList,
         // which createStrings ensures when it builds a new one.
         this.midlet.getDisplay().callSerially(new HideTitlesImageTask(this));
-        ((MessageHandler)super.controller).connect(((AttendeeList)super.strings).getUser(), ((AttendeeList)super.strings).getDate());
+        ((AttendeesController)super.controller).connect(((AttendeeList)super.strings).getUser(), ((AttendeeList)super.strings).getDate());
     }
     
     public final String getOkLabel() {
@@ -285,16 +285,16 @@ public final class AttendeesScreen extends BaseScreen {
     
     public final BackgroundTask createController() {
         if (super.controller == null) {
-            return new MessageHandler(this);
+            return new AttendeesController(this);
         }
         return super.controller;
     }
     
     public final ScreenListener createListener() {
         if (super.eventHandler == null) {
-            // This handler gets its own MessageHandler, separate from the one returned by
+            // This handler gets its own AttendeesController, separate from the one returned by
             // createController.
-            return new MessageHandlerListener((MessageHandler)super.controller);
+            return new AttendeesListener((AttendeesController)super.controller);
         }
         return super.eventHandler;
     }

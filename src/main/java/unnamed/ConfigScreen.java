@@ -386,23 +386,23 @@ public final class ConfigScreen extends BaseScreen {
   }
 
   /**
-   * Same pattern as createStrings. While controller is null, every call creates a new Controller
+   * Same pattern as createStrings. While controller is null, every call creates a new ConfigController
    * that is not kept in the field.
    */
   public final BackgroundTask createController() {
     if ( controller == null ) {
-      return new Controller( this );
+      return new ConfigController( this );
     }
     return controller;
   }
 
   /**
-   * When eventHandler is null, the new Handler is given the result of createController(). That
-   * cast requires createController to return a Controller.
+   * When eventHandler is null, the new ConfigListener is given the result of createController(). That
+   * cast requires createController to return a ConfigController.
    */
   public final ScreenListener createListener() {
     if ( eventHandler == null ) {
-      return new Handler( (Controller)createController() );
+      return new ConfigListener( (ConfigController)createController() );
     }
     return eventHandler;
   }
@@ -423,11 +423,11 @@ public final class ConfigScreen extends BaseScreen {
     final CloseScreenTask task = new CloseScreenTask( this );
     midlet.getDisplay().callSerially( task );
 
-    ((Controller)controller).stop();
+    ((ConfigController)controller).stop();
   }
 
   public final void refreshItems() {
-    final LoginSyncTask task = new LoginSyncTask( this );
+    final ConfigLoadTask task = new ConfigLoadTask( this );
     midlet.getDisplay().callSerially( task );
   }
 

@@ -811,9 +811,9 @@ public final class CustomEventScreen extends BaseScreen {
     public final void commitForm() {
         HideTask task = new HideTask(this);
         midlet.getDisplay().callSerially(task);
-        // The controller must be a PollFormListener, which holds because createController builds
+        // The controller must be a CustomEventController, which holds because createController builds
         // one; any other type would fail this cast.
-        PollFormListener listener = (PollFormListener) controller;
+        CustomEventController listener = (CustomEventController) controller;
         listener.stopWorker();
     }
 
@@ -840,22 +840,22 @@ public final class CustomEventScreen extends BaseScreen {
     }
 
     /**
-     * Returns the existing controller when set, or a new PollFormListener for this screen.
+     * Returns the existing controller when set, or a new CustomEventController for this screen.
      */
     public final BackgroundTask createController() {
         if (controller == null) {
-            return new PollFormListener(this);
+            return new CustomEventController(this);
         }
         return controller;
     }
 
     /**
      * The dispatcher is built on the controller returned by createController(), so it always
-     * receives a PollFormListener.
+     * receives a CustomEventController.
      */
     public final ScreenListener createListener() {
         if (eventHandler == null) {
-            return new EventDispatcher((PollFormListener) createController());
+            return new CustomEventListener((CustomEventController) createController());
         }
         return eventHandler;
     }

@@ -794,7 +794,7 @@ public final class DateScreen extends BaseScreen
 	{
 		final ResetTask p = new ResetTask(this);
 		this.midlet.getDisplay().callSerially(p);
-		((Controller2) super.controller).stopWorker();
+		((DateController) super.controller).stopWorker();
 	}
 
 	public final String getCancelLabel()
@@ -818,7 +818,7 @@ public final class DateScreen extends BaseScreen
 	{
 		// An existing controller is returned unchanged, so repeated calls never create a second
 		// one.
-		return (super.controller == null) ? new Controller2(this) : super.controller;
+		return (super.controller == null) ? new DateController(this) : super.controller;
 	}
 
 	public final ScreenListener createListener()
@@ -827,7 +827,7 @@ public final class DateScreen extends BaseScreen
 		// share the controller instance when one already exists.
 		if (this.eventHandler == null)
 		{
-			return new CommandListener3((Controller2) createController());
+			return new DateListener((DateController) createController());
 		}
 
 		return this.eventHandler;

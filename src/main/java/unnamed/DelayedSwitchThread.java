@@ -2,9 +2,9 @@ package unnamed;
 
 final class DelayedSwitchThread extends Thread {
    private final int delay;
-   private final ScheduledRunner scheduler;
+   private final SplashController scheduler;
 
-   DelayedSwitchThread(ScheduledRunner scheduler, int delay) {
+   DelayedSwitchThread(SplashController scheduler, int delay) {
       this.scheduler = scheduler;
       this.delay = delay;
    }
@@ -22,7 +22,7 @@ final class DelayedSwitchThread extends Thread {
          }
       }
 
-      SplashScreen.getMidlet(ScheduledRunner.getHost(this.scheduler)).switchApp(ScheduledRunner.getHost(this.scheduler));
+      SplashScreen.getMidlet(SplashController.getHost(this.scheduler)).switchApp(SplashController.getHost(this.scheduler));
    }
 
    public final void interrupt() {

@@ -760,10 +760,10 @@ final public class EventScreen extends BaseScreen
 	public final void showTitleDialog()
 	{		
 		// The task is handed to the display first, then syncing is started on the controller,
-		// which must be an EventHandler or the cast fails.
+		// which must be an EventsController or the cast fails.
 		ReturnTask task = new ReturnTask(this);
 		midlet.getDisplay().callSerially(task);
-		((EventHandler)this.controller).startSync();
+		((EventsController)this.controller).startSync();
 	}	
 	
 	/**
@@ -773,7 +773,7 @@ final public class EventScreen extends BaseScreen
 	{
 		ShowEventsTask task = new ShowEventsTask(this);
 		midlet.getDisplay().callSerially(task);
-		((EventHandler)controller).startSync();
+		((EventsController)controller).startSync();
 	}
 	
 	/**
@@ -784,7 +784,7 @@ final public class EventScreen extends BaseScreen
 		// Unlike the other two dialogs, this one stops syncing after its task is scheduled.
 		HideEventTask task = new HideEventTask(this);
 		midlet.getDisplay().callSerially(task);
-		((EventHandler)controller).stopWorker();
+		((EventsController)controller).stopWorker();
 	}
 	
 	/**
@@ -814,21 +814,21 @@ final public class EventScreen extends BaseScreen
 		return (strings == null) ? new EventList(props) : strings;
 	}	
 	/**
-	 * This will initialize the EventHandler instance for this screen.	
+	 * This will initialize the EventsController instance for this screen.	
 	 */
 	public final BackgroundTask createController()
 	{
-		// An existing controller is reused; otherwise a new EventHandler is made for this screen.
-		return (controller == null) ? new EventHandler(this) : controller;
+		// An existing controller is reused; otherwise a new EventsController is made for this screen.
+		return (controller == null) ? new EventsController(this) : controller;
 	}
 	/**
 	 * Create or get the current listener instance for this screen.
 	 */
 	public final ScreenListener createListener()
 	{	
-		// An existing listener is reused; otherwise the screen's EventHandler is wrapped in a
-		// ViewListener.
-		return (eventHandler == null) ? new ViewListener((EventHandler) controller) : eventHandler;
+		// An existing listener is reused; otherwise the screen's EventsController is wrapped in a
+		// EventsListener.
+		return (eventHandler == null) ? new EventsListener((EventsController) controller) : eventHandler;
 	}	
 	/**
 	 * Called when the screen is entered; schedules a ListRefresher on the display.
@@ -841,7 +841,7 @@ final public class EventScreen extends BaseScreen
 	}
 	
 	/**
-	 * Called when the Controller is exiting the Form.
+	 * Called when the controller is exiting the Form.
 	 */
 	public final void onExit()
 	{

@@ -27,9 +27,9 @@ extends UiStrings
 	 * A list of the descriptions of the options of the event.
 	 */
 	private String[] optionDescriptions = new String[10];
-	ServerEndpoint eventNameField = null;
-	ServerEndpoint categoryField = null;
-	ServerEndpoint[] optionFields = new ServerEndpoint[10];
+	GenericEventRow eventNameField = null;
+	GenericEventRow categoryField = null;
+	GenericEventRow[] optionFields = new GenericEventRow[10];
 	private String notes;
 
 	private String tag;
@@ -71,7 +71,7 @@ extends UiStrings
 		this.optionNames = new String[10];
 		this.optionValues = new String[10];
 		this.optionDescriptions = new String[10];
-		this.optionFields = new ServerEndpoint[10];
+		this.optionFields = new GenericEventRow[10];
 		this.eventNameField = null;
 		this.categoryField = null;
 	}

@@ -311,7 +311,7 @@ final class GenericEventHeaderRenderer
 			final Style normStyle = this.textArea.getStyle();
 			Font font = normStyle.getFont();
 			font.getHeight();
-			ServerEndpoint item = (ServerEndpoint) model;
+			GenericEventRow item = (GenericEventRow) model;
 
 			GenericEventScreen
                             .getMidlet8(this.owner)

@@ -281,9 +281,9 @@ if (this.listPanel != null) {
 
             // updates the info shown on the screen.
             if (obj != null) {
-              // A non-null obj must be a ServerEndpoint, or the cast throws ClassCastException. A null
+              // A non-null obj must be a GenericEventRow, or the cast throws ClassCastException. A null
               // obj leaves the text as it was and only updates visibility.
-              ServerEndpoint option = (ServerEndpoint) obj;
+              GenericEventRow option = (GenericEventRow) obj;
               
               Image optionImage = GenericEventScreen.getOptionImage(host);
               Image optionsImage = GenericEventScreen.getOptionsImage(host);

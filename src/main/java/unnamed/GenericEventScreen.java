@@ -535,7 +535,7 @@ public final class GenericEventScreen extends BaseScreen {
 	public final void goBack() {
 		CancelTask runnable = new CancelTask(this);
 		midlet.getDisplay().callSerially(runnable);
-		((MultiSlotFormListener) this.controller).stopWorker();
+		((GenericEventController) this.controller).stopWorker();
 	}
 
 	public final String getOkLabel() {
@@ -560,11 +560,11 @@ public final class GenericEventScreen extends BaseScreen {
 
 	/**
 	 * Reuses the existing controller, and goBack and createListener cast it to
-	 * MultiSlotFormListener, so any replacement must keep that type.
+	 * GenericEventController, so any replacement must keep that type.
 	 */
 	public final BackgroundTask createController() {
 		if (controller == null) {
-			return new MultiSlotFormListener(this);
+			return new GenericEventController(this);
 		} else {
 			return controller;
 		}
@@ -572,11 +572,11 @@ public final class GenericEventScreen extends BaseScreen {
 
 	/**
 	 * The listener wraps the controller returned by createController, so both end up sharing the
-	 * same MultiSlotFormListener.
+	 * same GenericEventController.
 	 */
 	public final ScreenListener createListener() {
 		if (eventHandler == null) {
-			return new GroupDispatcher(((MultiSlotFormListener) this.createController()));
+			return new GenericEventListener(((GenericEventController) this.createController()));
 		} else {
 			return eventHandler;
 		}
@@ -601,9 +601,9 @@ public final class GenericEventScreen extends BaseScreen {
 	 */
 	public final void onResume() {
 		((GenericEventData) strings).clearAll();
-		((GenericEventData) strings).eventNameField = new ServerEndpoint(UiStrings.eventNameHint, "", 2, 4);
-		((GenericEventData) strings).categoryField = new ServerEndpoint(UiStrings.eventDescriptionHint, "", 2, 4);
-		((GenericEventData) strings).optionFields[0] = new ServerEndpoint(UiStrings.optionHint, UiStrings.dateLabel + " / "
+		((GenericEventData) strings).eventNameField = new GenericEventRow(UiStrings.eventNameHint, "", 2, 4);
+		((GenericEventData) strings).categoryField = new GenericEventRow(UiStrings.eventDescriptionHint, "", 2, 4);
+		((GenericEventData) strings).optionFields[0] = new GenericEventRow(UiStrings.optionHint, UiStrings.dateLabel + " / "
 				+ UiStrings.timeHint, 2, 4);
 		this.onEnter();
 	}
@@ -622,7 +622,7 @@ public final class GenericEventScreen extends BaseScreen {
 			// The next field is created only when the selected option already has a name, so an
 			// empty last option never opens another blank one.
 			if (((GenericEventData) strings).hasOptionName(i)) {
-				((GenericEventData) strings).optionFields[i + 1] = new ServerEndpoint(UiStrings.optionHint, UiStrings.dateLabel
+				((GenericEventData) strings).optionFields[i + 1] = new GenericEventRow(UiStrings.optionHint, UiStrings.dateLabel
 						+ " / " + UiStrings.timeHint, 2, 4);
 				this.onEnter();
 			}

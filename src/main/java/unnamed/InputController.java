@@ -3,7 +3,7 @@ package unnamed;
 import com.valrenix.main.UiStrings;
 
 /**
- * Controller of the text editor. Done keeps the typed text (none while the hint is left), Cancel
+ * The controller of the text editor. Done keeps the typed text (none while the hint is left), Cancel
  * keeps the old one; on the confirm step (input marked required) Done first sends the chosen
  * answers as a vote.
  */

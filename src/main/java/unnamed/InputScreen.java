@@ -508,7 +508,7 @@ public final class InputScreen extends BaseScreen {
 
    public final com.valrenix.main.ScreenListener createListener() {
       // The listener gets the same controller that createController returns.
-      return this.eventHandler == null ? new ScreenListener((InputController)this.createController()) : this.eventHandler;
+      return this.eventHandler == null ? new InputListener((InputController)this.createController()) : this.eventHandler;
    }
 
    public final void onEnter() {

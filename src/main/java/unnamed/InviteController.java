@@ -3,7 +3,7 @@ package unnamed;
 import com.valrenix.main.BackgroundTask;
 
 /**
- * Controller of the invite screen. Send starts a worker that sends the text of the screen by SMS,
+ * The controller of the invite screen. Send starts a worker that sends the text of the screen by SMS,
  * one message to each phone number entered; Back stops it and leaves, and a chosen row goes to
  * the midlet to be edited.
  */

@@ -90,14 +90,14 @@ public final class InviteData extends UiStrings {
 		items.removeAllElements();
 	}
 
-	public final void addItem(HostSpec item) {
+	public final void addItem(PhoneNumberItem item) {
 		// Null items are ignored.
 		if (item != null)
 			items.addElement(item);
 	}
 
-	private HostSpec getItem(int idx) {
-		return (HostSpec) items.elementAt(idx);
+	private PhoneNumberItem getItem(int idx) {
+		return (PhoneNumberItem) items.elementAt(idx);
 	}
 
 	/**
@@ -117,7 +117,7 @@ public final class InviteData extends UiStrings {
 
 		String[] strings = new String[list.length];
 		for (int i = 0; i < strings.length; i++) {
-			strings[i] = ((HostSpec) list[i]).getHost();
+			strings[i] = ((PhoneNumberItem) list[i]).getHost();
 		}
 		return strings;
 	}

@@ -157,8 +157,8 @@ final class InvitePanel extends Panel implements ListCellRenderer {
 
 			font.getHeight();
 
-			// Non-null rows must be HostSpec or the cast fails.
-			final HostSpec item = (HostSpec) object;
+			// Non-null rows must be PhoneNumberItem or the cast fails.
+			final PhoneNumberItem item = (PhoneNumberItem) object;
 			this.contentArea.setIcon(InviteScreen.getAddImage(this.parentScreen));
 			this.textArea.setIcon(InviteScreen.getArrowImage(this.parentScreen));
 

@@ -365,7 +365,7 @@ public final class InviteScreen extends BaseScreen {
         if (eventHandler == null) {
             // The listener shares the controller of the screen. The constructor casts eventHandler to ActionListener and
             // FocusListener, so whatever is returned must implement both.
-            return new ControllerListener((InviteController) createController());
+            return new InviteListener((InviteController) createController());
         }
         return eventHandler;
     }
@@ -384,7 +384,7 @@ public final class InviteScreen extends BaseScreen {
 		// Each entry is added to the view and then appended to the model in the same order, which
 		// keeps list positions and model positions matched. The cast means strings must be an
 		// InviteData here.
-		HostSpec item = new HostSpec(UiStrings.phoneNumberHint,2,1);
+		PhoneNumberItem item = new PhoneNumberItem(UiStrings.phoneNumberHint,2,1);
 		
 		inviteList.addItem(item);
 		
@@ -408,7 +408,7 @@ public final class InviteScreen extends BaseScreen {
 				// check comes after the count check, so the model is not asked once
 				// the list is full.
 				if (((InviteData)strings).hasItemValue(index)) {
-					HostSpec item = new HostSpec(UiStrings.phoneNumberHint,2,1);
+					PhoneNumberItem item = new PhoneNumberItem(UiStrings.phoneNumberHint,2,1);
 					
 					inviteList.addItem(item);
 					

@@ -7,24 +7,24 @@ public final class ItemEventForwarder extends ScreenListener {
     public ItemEventForwarder() {
     }
 
-    public ItemEventForwarder(ButtonActionHandler controller) {
+    public ItemEventForwarder(ManageEventController controller) {
         super(controller);
     }
 
     public final void onAccept(Component component) {
         if (component instanceof Button) {
-            ((ButtonActionHandler) controller).applyActiveImages((Button) component);
+            ((ManageEventController) controller).applyActiveImages((Button) component);
         }
     }
 
     public final void onReject(Component component) {
         if (component instanceof Button) {
-            ((ButtonActionHandler) controller).applyImages((Button) component);
+            ((ManageEventController) controller).applyImages((Button) component);
         }
     }
 
     public final void captureSelection(ActionEvent envelope) {
         super.captureSelection(envelope);
-        ((ButtonActionHandler) controller).onEvent(envelope.getPayload());
+        ((ManageEventController) controller).onEvent(envelope.getPayload());
     }
 }

@@ -546,7 +546,7 @@ public final class MainScreen extends BaseScreen {
      * uses.
      */
     public final ScreenListener createListener() {
-        return (eventHandler == null ? new ScreenHolder(
+        return (eventHandler == null ? new MainScreenListener(
                 (MainScreenController) createController()) : eventHandler);
     }
 

@@ -3,7 +3,7 @@ package unnamed;
 import com.valrenix.main.BackgroundTask;
 
 /**
- * Controller of the main menu: downloads the news banner and the server path, swaps the button
+ * The controller of the main menu: downloads the news banner and the server path, swaps the button
  * icons on focus and passes the chosen button on to the midlet.
  */
 public final class MainScreenController extends BackgroundTask {
@@ -28,9 +28,9 @@ public final class MainScreenController extends BackgroundTask {
 	public final synchronized void start(int level) {
 		stop();
 		busy = true;
-		super.worker = new AdvertisementFetchThread2(this, level);
+		super.worker = new AdvertisementFetchThread(this, level);
 		super.worker.start();
-		pathWorker = new ServerPathFetchThread2(this);
+		pathWorker = new ServerPathFetchThread(this);
 		pathWorker.start();
 	}
 

@@ -92,7 +92,7 @@ public final class ManageEventScreen extends BaseScreen
         // commandBar
         if (commandBar == null) {
             // The command bar is set up like the list except for its padding. Its list events go
-            // to an ManageEventOptionRenderer built on this screen.
+            // to a ManageEventOptionRenderer built on this screen.
             commandBar = new ManageEventOptionList(this);
             commandBar.setSpacing(5);
             commandBar.getStyle().setPadding(0, 5, 0, 0);
@@ -1018,7 +1018,7 @@ public final class ManageEventScreen extends BaseScreen
         midlet.getDisplay().callSerially(submitTask);
         // strings must be an UpdateEvent, because createStrings builds that type when none exists.
         final String name = ((UpdateEvent) strings).getSelectedValue();
-        ((ButtonActionHandler) controller).startDetailsTask(name);
+        ((ManageEventController) controller).startDetailsTask(name);
     }
 
     /**
@@ -1028,7 +1028,7 @@ public final class ManageEventScreen extends BaseScreen
         final FinishTask finishTask;
         finishTask = new FinishTask(this);
         midlet.getDisplay().callSerially(finishTask);
-        ((ButtonActionHandler) controller).stopWorker();
+        ((ManageEventController) controller).stopWorker();
     }
 
     // labels for screen buttons
@@ -1049,24 +1049,24 @@ public final class ManageEventScreen extends BaseScreen
         }
     }
 
-    //ButtonActionHandler
+    //ManageEventController
     public final BackgroundTask createController() {
         // Returns the existing controller when one is set, so there is at most one
-        // ButtonActionHandler per screen.
+        // ManageEventController per screen.
         if (controller == null) {
-            return new ButtonActionHandler(this);
+            return new ManageEventController(this);
         } else {
             return controller;
         }
     }
 
-    // View
+    // ManageEventListener
     public final ScreenListener createListener() {
-        // The View is bound to the controller from createController(), which reuses any existing
+        // The ManageEventListener is bound to the controller from createController(), which reuses any existing
         // controller rather than making a second one.
         if (eventHandler == null) {
             final BackgroundTask task = createController();
-            return new View((ButtonActionHandler) task);
+            return new ManageEventListener((ManageEventController) task);
         } else {
             return eventHandler;
         }

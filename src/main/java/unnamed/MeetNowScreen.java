@@ -483,12 +483,12 @@ public final class MeetNowScreen extends BaseScreen {
 
     /**
      * The hide task is queued first and the controller is refreshed afterwards in the same call.
-     * The controller must be an InviteFormListener or the cast throws.
+     * The controller must be a MeetNowController or the cast throws.
      */
     public final void refreshMenu() {
         HideFormTask cmd = new HideFormTask(this);
         midlet.getDisplay().callSerially(cmd);
-        ((InviteFormListener) controller).stopWorker();
+        ((MeetNowController) controller).stopWorker();
     }
 
     public final String getOkLabel() {
@@ -509,10 +509,10 @@ public final class MeetNowScreen extends BaseScreen {
 
     /**
      * The controller is made once and reused. createListener calls this, so both share the same
-     * InviteFormListener.
+     * MeetNowController.
      */
     public final BackgroundTask createController() {
-        return controller == null ? new InviteFormListener(this) : controller;
+        return controller == null ? new MeetNowController(this) : controller;
     }
 
     /**
@@ -521,7 +521,7 @@ public final class MeetNowScreen extends BaseScreen {
      */
     public final ScreenListener createListener() {
         return eventHandler == null ?
-                new ContentListener((InviteFormListener) createController()) : eventHandler;
+                new MeetNowListener((MeetNowController) createController()) : eventHandler;
     }
 
     /**

@@ -4,7 +4,7 @@ import com.valrenix.main.BackgroundTask;
 import com.valrenix.main.BaseScreen;
 
 /**
- * Controller of the template screen: swaps the button images as the focus moves and hands the
+ * The controller of the template screen: swaps the button images as the focus moves and hands the
  * chosen template, or Back, on to the midlet. The text editor's controller builds on it.
  */
 public class ScreenController extends BackgroundTask {

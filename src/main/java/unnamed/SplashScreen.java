@@ -90,7 +90,7 @@ public final class SplashScreen extends BaseScreen {
    public final void startLoading() {
       SplashCanvas scr = new SplashCanvas(this);
       this.midlet.getDisplay().setCurrent(scr);
-      ((ScheduledRunner)super.controller).startWorker(((SplashStrings)strings).getSeconds());
+      ((SplashController)super.controller).startWorker(((SplashStrings)strings).getSeconds());
    }
 
    public final void onEnter() {
@@ -101,11 +101,11 @@ public final class SplashScreen extends BaseScreen {
    }
 
    public final BackgroundTask createController() {
-      return super.controller == null?new ScheduledRunner(this):super.controller;
+      return super.controller == null?new SplashController(this):super.controller;
    }
 
    public final ScreenListener createListener() {
-      return this.eventHandler == null?new DefaultScreen((ScheduledRunner)this.createController()):this.eventHandler;
+      return this.eventHandler == null?new SplashListener((SplashController)this.createController()):this.eventHandler;
    }
 
    public final void onExit() {

@@ -8,20 +8,20 @@ import com.valrenix.main.PayloadCodec;
  * asks for it, the server path is fetched next.
  */
 final class SyncTask extends Thread {
-	private final EventHandler owner;
+	private final EventsController owner;
 	private ConnectionWrapper connection;
 	private boolean running;
 
-	SyncTask(EventHandler owner) {
+	SyncTask(EventsController owner) {
 		this.owner = owner;
 		connection = null;
 		running = true;
 	}
 
 	public final void run() {
-		EventHandler.getOwner(owner).setTitleVisible(true);
+		EventsController.getOwner(owner).setTitleVisible(true);
 		String response = null;
-		Midlet midlet = EventScreen.getMidlet(EventHandler.getOwner(owner));
+		Midlet midlet = EventScreen.getMidlet(EventsController.getOwner(owner));
 		connection = PayloadCodec.parse(midlet.URL + midlet.getModel().getResource("INVITESLIST_RETRIEVER"));
 		if (connection != null) {
 			response = PayloadCodec.format("user_id=" + midlet.getUseridRecord() + "&user_pwd=" + midlet.getPasswordRecord(), connection);
@@ -30,7 +30,7 @@ final class SyncTask extends Thread {
 			}
 		}
 		if (running) {
-			EventHandler.getOwner(owner).setTitlesVisible(response == null);
+			EventsController.getOwner(owner).setTitlesVisible(response == null);
 		}
 	}
 
@@ -46,7 +46,7 @@ final class SyncTask extends Thread {
 		} catch (Exception exception) {
 		} finally {
 			super.interrupt();
-			EventHandler.getOwner(owner).setTitleVisible(false);
+			EventsController.getOwner(owner).setTitleVisible(false);
 		}
 	}
 }

@@ -494,7 +494,7 @@ public final class TemplateScreen extends BaseScreen {
      */
     public final ScreenListener createListener() {
         if (eventHandler == null) {
-            return new ControllerScreenListener((ScreenController)createController());
+            return new TemplateListener((ScreenController)createController());
         }
         return eventHandler;
     }

@@ -1014,7 +1014,7 @@ public final class UpdateScreen extends BaseScreen {
 		// The cast requires strings to be an AnswerEvent, which is what createStrings creates.
 		String answer = ((AnswerEvent) strings)
 				.getSelectedAnswer();
-		((StateListener) controller).onAppStarted(answer);
+		((AnswerController) controller).onAppStarted(answer);
 	}
 
 	/**
@@ -1076,10 +1076,10 @@ public final class UpdateScreen extends BaseScreen {
 	 * @return object of controller
 	 */
 	public final BackgroundTask createController() {
-		// When controller is null, a new StateListener is returned on each call, because nothing
+		// When controller is null, a new AnswerController is returned on each call, because nothing
 		// here keeps it.
 		if (controller == null) {
-			return new StateListener(this);
+			return new AnswerController(this);
 		}
 
 		return controller;
@@ -1091,14 +1091,14 @@ public final class UpdateScreen extends BaseScreen {
 	 * @return object of ScreenListener
 	 */
 	public final ScreenListener createListener() {
-		// If controller is still null, createController returns a fresh StateListener that is
+		// If controller is still null, createController returns a fresh AnswerController that is
 		// handed only to the router; nothing here stores it in the controller field.
 		if (eventHandler == null) {
 			// The router is built around the result of createController, and the cast requires
-			// that result to be a StateListener; any other BackgroundTask fails here with a
+			// that result to be an AnswerController; any other BackgroundTask fails here with a
 			// ClassCastException.
-			return new ScreenEventRouter(
-					(StateListener) createController());
+			return new AnswerListener(
+					(AnswerController) createController());
 		}
 
 		return eventHandler;

@@ -4,7 +4,7 @@ import com.valrenix.main.BackgroundTask;
 import com.valrenix.main.UiStrings;
 
 /**
- * Controller of the first-run screen. OK checks the server path, then creates the account with
+ * The controller of the first-run screen. OK checks the server path, then creates the account with
  * the typed name; Cancel stops the creation under way; the buttons of the notice box close it.
  */
 public final class WelcomeController extends BackgroundTask {

@@ -23,32 +23,32 @@ import unnamed.InputScreen;
 import unnamed.ConfigSettings;
 import unnamed.EventScreen;
 import unnamed.WelcomeSettings;
-import unnamed.ContentListener;
-import unnamed.ViewListener;
+import unnamed.MeetNowListener;
+import unnamed.EventsListener;
 import unnamed.AttendeesScreen;
 import unnamed.ConnectionWrapper;
 import unnamed.MeetNowScreen;
 import unnamed.ManageEventScreen;
 import unnamed.DisplayManager;
-import unnamed.ScreenEventRouter;
+import unnamed.AnswerListener;
 import unnamed.TemplateSettings;
 import unnamed.GenericEventScreen;
 import unnamed.DateScreen;
-import unnamed.MessageHandlerListener;
-import unnamed.Handler;
+import unnamed.AttendeesListener;
+import unnamed.ConfigListener;
 import unnamed.CustomEventScreen;
 import unnamed.ConfigScreen;
 import unnamed.AnswerEvent;
 import unnamed.UpdateEvent;
-import unnamed.ControllerScreenListener;
-import unnamed.View;
-import unnamed.CommandListener3;
-import unnamed.ControllerListener;
-import unnamed.GroupDispatcher;
-import unnamed.EventDispatcher;
+import unnamed.TemplateListener;
+import unnamed.ManageEventListener;
+import unnamed.DateListener;
+import unnamed.InviteListener;
+import unnamed.GenericEventListener;
+import unnamed.CustomEventListener;
 import unnamed.MainApp;
 import unnamed.TemplateScreen;
-import unnamed.ScreenHolder;
+import unnamed.MainScreenListener;
 import unnamed.InviteData;
 import unnamed.CreateEventForm;
 import unnamed.CustomEventData;
@@ -228,7 +228,7 @@ extends MIDlet
 	}
 	else if (scr==settingsScreen)
 	{
-	    String action=((Handler)listener).getLabel();
+	    String action=((ConfigListener)listener).getLabel();
 	    // save user preferences for future login sessions
 	    if (UiStrings.CMD_SAVE.equals(action) ||
 		UiStrings.CMD_SAVE_EXIT.equals(action))
@@ -277,7 +277,7 @@ extends MIDlet
 	    if (kind!=null &&
 		kind.length()>1)
 		model.setItem(kind, 5);
-	    kind=((ScreenHolder)listener).getLabel();
+	    kind=((MainScreenListener)listener).getLabel();
 	    if (MainMenuStrings.eventsTitle.equals(kind))
 	    {
 		mainMenuScreen.showConfirmDialog();
@@ -318,7 +318,7 @@ extends MIDlet
 	    if (kind!=null &&
 		kind.length()>1)
 		model.setItem(kind, 5);
-	    String action=((ControllerScreenListener)listener).getLabel();
+	    String action=((TemplateListener)listener).getLabel();
 
 	    if (UiStrings.CMD_BACK.equals(action))
 	    {
@@ -357,7 +357,7 @@ extends MIDlet
 	    if (kind!=null &&
 		kind.length()>1)
 		model.setItem(kind, 5);
-	    String action=((ViewListener)listener).getLabel();
+	    String action=((EventsListener)listener).getLabel();
 
 	    if (UiStrings.CMD_BACK.equals(action))
 	    {
@@ -375,7 +375,7 @@ extends MIDlet
 	    else if (UiStrings.CMD_OPEN.equals(action))
 	    {
 		eventListScreen.hide();
-		int idx=((ViewListener)listener).getIndex();
+		int idx=((EventsListener)listener).getIndex();
 		String ownerId=((EventList)strings).getItemDetail(idx);
 		// updateEventScreen for my events and answerEventScreen for the others
 		if (getUseridRecord().equals(ownerId))
@@ -393,7 +393,7 @@ extends MIDlet
 	}
 	else if (scr==meetNowScreen)
 	{
-	    String action=((ContentListener)listener).getLabel();
+	    String action=((MeetNowListener)listener).getLabel();
 	    // return to templateScreen
 	    if (UiStrings.CMD_RETURN.equals(action))
 	    {
@@ -417,7 +417,7 @@ extends MIDlet
 	    else if (UiStrings.CMD_EDIT.equals(action))
 	    {
 		meetNowScreen.refresh();
-		int idx=((ContentListener)meetNowScreen.getEventHandler()).getIndex();
+		int idx=((MeetNowListener)meetNowScreen.getEventHandler()).getIndex();
 		EditorStrings d=null;
 
 		// Indices 0 to 2 are text fields edited in the shared editor screen. Index 3 is the
@@ -457,7 +457,7 @@ extends MIDlet
 	}
 	else if (scr==customEventScreen)
 	{
-	    String action=((EventDispatcher)listener).getLabel();
+	    String action=((CustomEventListener)listener).getLabel();
 	    // return to templateScreen
 	    if (UiStrings.CMD_RETURN.equals(action))
 	    {
@@ -481,7 +481,7 @@ extends MIDlet
 	    else if (UiStrings.CMD_EDIT.equals(action))
 	    {
 		customEventScreen.refresh();
-		int idx=((EventDispatcher)customEventScreen.getEventHandler()).getIndex();
+		int idx=((CustomEventListener)customEventScreen.getEventHandler()).getIndex();
 		EditorStrings d=null;
 
 		switch (idx)
@@ -506,8 +506,8 @@ extends MIDlet
 	    else if (UiStrings.CMD_OPEN.equals(action))
 	    {
 		customEventScreen.refresh();
-		int idx=((EventDispatcher)customEventScreen.getEventHandler()).getIndex();
-		String kind=((EventDispatcher)customEventScreen.getEventHandler()).getValue();
+		int idx=((CustomEventListener)customEventScreen.getEventHandler()).getIndex();
+		String kind=((CustomEventListener)customEventScreen.getEventHandler()).getValue();
 		// The list item's kind picks the editor: text items use the editor screen and date and time
 		// items use the date and time screen. Any other kind does nothing.
 		if (kind.equals(UiStrings.KIND_TEXT))
@@ -530,7 +530,7 @@ extends MIDlet
 	}
 	else if (scr==genericEventScreen)
 	{
-	    String action=((GroupDispatcher)listener).getLabel();
+	    String action=((GenericEventListener)listener).getLabel();
 	    // return to templateScreen
 	    if (UiStrings.CMD_RETURN.equals(action))
 	    {
@@ -554,7 +554,7 @@ extends MIDlet
 	    else if (UiStrings.CMD_EDIT.equals(action))
 	    {
 		genericEventScreen.refresh();
-		int idx=((GroupDispatcher)genericEventScreen.getEventHandler()).getIndex();
+		int idx=((GenericEventListener)genericEventScreen.getEventHandler()).getIndex();
 		EditorStrings d=null;
 
 		switch (idx)
@@ -579,8 +579,8 @@ extends MIDlet
 	    else if (UiStrings.CMD_OPEN.equals(action))
 	    {
 		genericEventScreen.refresh();
-		int idx=((GroupDispatcher)genericEventScreen.getEventHandler()).getIndex();
-		String kind=((GroupDispatcher)genericEventScreen.getEventHandler()).getValue();
+		int idx=((GenericEventListener)genericEventScreen.getEventHandler()).getIndex();
+		String kind=((GenericEventListener)genericEventScreen.getEventHandler()).getValue();
 		if (kind.equals(UiStrings.KIND_TEXT))
 		{
 		    EditorStrings d=(EditorStrings)editorScreen.getStrings();
@@ -606,7 +606,7 @@ extends MIDlet
 	    BaseScreen previous=editorScreen.getParentScreen();
 	    previous.setRestoring();
 
-	    String command=((unnamed.ScreenListener)listener).getLabel();
+	    String command=((unnamed.InputListener)listener).getLabel();
 	    // apply edited text to the screen that opened the editor
 	    if (UiStrings.CMD_APPLY.equals(command) ||
 		UiStrings.CMD_RETURN.equals(command))
@@ -615,7 +615,7 @@ extends MIDlet
 		// selects the field that receives the edited text.
 		if (previous==meetNowScreen)
 		{
-		    int idx=((ContentListener)meetNowScreen.getEventHandler()).getIndex();
+		    int idx=((MeetNowListener)meetNowScreen.getEventHandler()).getIndex();
 
 		    switch (idx)
 		    {
@@ -637,9 +637,9 @@ extends MIDlet
 		{
 		    // The label, kind and index are read back from the custom event screen's handler. This tells
 		    // apart a name or message edit from a list item edit.
-		    String action=((EventDispatcher)customEventScreen.getEventHandler()).getLabel();
-		    String kind=((EventDispatcher)customEventScreen.getEventHandler()).getValue();
-		    int idx=((EventDispatcher)customEventScreen.getEventHandler()).getIndex();
+		    String action=((CustomEventListener)customEventScreen.getEventHandler()).getLabel();
+		    String kind=((CustomEventListener)customEventScreen.getEventHandler()).getValue();
+		    int idx=((CustomEventListener)customEventScreen.getEventHandler()).getIndex();
 		    if (action.equals(UiStrings.CMD_EDIT))
 		    {
 			switch (idx)
@@ -670,9 +670,9 @@ extends MIDlet
 		}
 		else if (previous==genericEventScreen)
 		{
-		    String action=((GroupDispatcher)genericEventScreen.getEventHandler()).getLabel();
-		    String kind=((GroupDispatcher)genericEventScreen.getEventHandler()).getValue();
-		    int idx=((GroupDispatcher)genericEventScreen.getEventHandler()).getIndex();
+		    String action=((GenericEventListener)genericEventScreen.getEventHandler()).getLabel();
+		    String kind=((GenericEventListener)genericEventScreen.getEventHandler()).getValue();
+		    int idx=((GenericEventListener)genericEventScreen.getEventHandler()).getIndex();
 		    if (action.equals(UiStrings.CMD_EDIT))
 		    {
 			switch (idx)
@@ -704,7 +704,7 @@ extends MIDlet
 		else if (previous==inviteFriendsScreen)
 		{
 		    // apply the edited field of the invite friends form
-		    int idx=((ControllerListener)inviteFriendsScreen.getEventHandler()).getIndex();
+		    int idx=((InviteListener)inviteFriendsScreen.getEventHandler()).getIndex();
 		    // A negative index means no field was selected, so the form keeps its values and is
 		    // only redisplayed.
 		    if (idx>=0)
@@ -715,8 +715,8 @@ extends MIDlet
 		}
 		else if (previous==updateEventScreen)
 		{
-		    int idx=((View)updateEventScreen.getEventHandler()).getIndex();
-		    String action=((View)updateEventScreen.getEventHandler()).getLabel();
+		    int idx=((ManageEventListener)updateEventScreen.getEventHandler()).getIndex();
+		    String action=((ManageEventListener)updateEventScreen.getEventHandler()).getLabel();
 
 		    if (action.equals(UiStrings.CMD_EDIT))
 		    {
@@ -735,8 +735,8 @@ extends MIDlet
 		}
 		else if (previous==answerEventScreen)
 		{
-		    int idx=((ScreenEventRouter)answerEventScreen.getEventHandler()).getIndex();
-		    String action=((ScreenEventRouter)answerEventScreen.getEventHandler()).getLabel();
+		    int idx=((AnswerListener)answerEventScreen.getEventHandler()).getIndex();
+		    String action=((AnswerListener)answerEventScreen.getEventHandler()).getLabel();
 
 		    if (action.equals(UiStrings.CMD_EDIT))
 		    {
@@ -758,14 +758,14 @@ extends MIDlet
 	    BaseScreen previous=dateTimeScreen.getParentScreen();
 	    previous.setRestoring();
 
-	    String command=((CommandListener3)listener).getLabel();
+	    String command=((DateListener)listener).getLabel();
 	    // apply the edited date and time to the screen that opened the editor
 	    if (UiStrings.CMD_APPLY.equals(command) ||
 		UiStrings.CMD_RETURN.equals(command))
 	    {
 		if (previous==meetNowScreen)
 		{
-		    int idx=((ContentListener)meetNowScreen.getEventHandler()).getIndex();
+		    int idx=((MeetNowListener)meetNowScreen.getEventHandler()).getIndex();
 
 		    // Only index 3, the date and time pair, is edited in the date and time screen. Any other
 		    // index returns without changes.
@@ -782,8 +782,8 @@ extends MIDlet
 		}
 		else if (previous==customEventScreen)
 		{
-		    String kind=((EventDispatcher)customEventScreen.getEventHandler()).getValue();
-		    int idx=((EventDispatcher)customEventScreen.getEventHandler()).getIndex();
+		    String kind=((CustomEventListener)customEventScreen.getEventHandler()).getValue();
+		    int idx=((CustomEventListener)customEventScreen.getEventHandler()).getIndex();
 		    // The date and time editor is reached for date and time items, so the kind recorded on the
 		    // parent decides whether text or the first and second values are written back at idx.
 		    if (kind.equals(UiStrings.KIND_TEXT))
@@ -801,8 +801,8 @@ extends MIDlet
 		}
 		else if (previous==genericEventScreen)
 		{
-		    String kind=((GroupDispatcher)genericEventScreen.getEventHandler()).getValue();
-		    int idx=((GroupDispatcher)genericEventScreen.getEventHandler()).getIndex();
+		    String kind=((GenericEventListener)genericEventScreen.getEventHandler()).getValue();
+		    int idx=((GenericEventListener)genericEventScreen.getEventHandler()).getIndex();
 		    if (kind.equals(UiStrings.KIND_TEXT))
 		    {
 			((GenericEventData)genericEventScreen.getStrings()).setOptionName(((EditorStrings)editorScreen.getStrings()).getText(), idx);
@@ -821,7 +821,7 @@ extends MIDlet
 	else if (scr==inviteFriendsScreen)
 	{
 	    BaseScreen previous=inviteFriendsScreen.getParentScreen();
-	    String action=((ControllerListener)listener).getLabel();
+	    String action=((InviteListener)listener).getLabel();
 
 	    // Closing returns to the main menu when the form was opened from it, and to the
 	    // event list in every other case.
@@ -864,7 +864,7 @@ extends MIDlet
 		inviteFriendsScreen.hide();
 		// The index is read from the form's handler after it is hidden. A negative index leaves
 		// the editor's previous title and text in place.
-		int idx=((ControllerListener)inviteFriendsScreen.getEventHandler()).getIndex();
+		int idx=((InviteListener)inviteFriendsScreen.getEventHandler()).getIndex();
 		if (idx>=0)
 		{
 		    EditorStrings d=(EditorStrings)editorScreen.getStrings();
@@ -877,7 +877,7 @@ extends MIDlet
 	}
 	else if (scr==updateEventScreen)
 	{
-	    String action=((View)listener).getLabel();
+	    String action=((ManageEventListener)listener).getLabel();
 
 	    // leaving my event; confirm if anything was changed
 	    if (UiStrings.CMD_DONE.equals(action))
@@ -944,7 +944,7 @@ extends MIDlet
 	    else if (UiStrings.CMD_EDIT.equals(action))
 	    {
 		updateEventScreen.hide();
-		switch (((View)listener).getIndex())
+		switch (((ManageEventListener)listener).getIndex())
 		{
 		case 0:
 		    // the event's name is not edited here: its screen is shown again
@@ -962,7 +962,7 @@ extends MIDlet
 	    // show the chosen answer in attendeesScreen
 	    else if (UiStrings.CMD_OPEN.equals(action))
 	    {
-		int idx=((View)listener).getIndex();
+		int idx=((ManageEventListener)listener).getIndex();
 
 		// An index of -1 means no answer is selected, so nothing is opened.
 		if (idx==-1)
@@ -981,8 +981,8 @@ extends MIDlet
 	}
 	else if (scr==answerEventScreen)
 	{
-	    ScreenEventRouter answerListener=(ScreenEventRouter)listener;
-	    String action=((ScreenEventRouter)listener).getLabel();
+	    AnswerListener answerListener=(AnswerListener)listener;
+	    String action=((AnswerListener)listener).getLabel();
 	    AnswerEvent answerStrings=(AnswerEvent)strings;
 
 	    // leaving the answer list; confirm if anything was changed
@@ -1049,7 +1049,7 @@ extends MIDlet
 	else if (scr==attendeesScreen)
 	{
 	    BaseScreen previous=attendeesScreen.getParentScreen();
-	    String action=((MessageHandlerListener)listener).getLabel();
+	    String action=((AttendeesListener)listener).getLabel();
 
 	    // return to the screen that opened attendeesScreen
 	    if (UiStrings.CMD_BACK.equals(action))

@@ -1,0 +1,48 @@
+package unnamed;
+
+import com.valrenix.main.PayloadCodec;
+
+final class ManageEventDetailsThread extends Thread {
+   private final String inviteId;
+   private final ManageEventController handler;
+   private volatile ConnectionWrapper connection;
+   private volatile boolean reportResult;
+
+   ManageEventDetailsThread(ManageEventController handler, String inviteId) {
+      this.handler = handler;
+      this.inviteId = inviteId;
+      this.connection = null;
+      this.reportResult = true;
+   }
+
+   public final void run() {
+      ManageEventController.getPanel(this.handler).setTitleImage(true);
+      String responseText = null;
+      this.connection = PayloadCodec.parse((new StringBuffer(String.valueOf(ManageEventScreen.getMidlet(ManageEventController.getPanel(this.handler)).URL))).append(ManageEventScreen.getMidlet(ManageEventController.getPanel(this.handler)).getModel().getResource("GETINVITE_DETAIL_RETRIEVER")).toString());
+      if(this.connection != null) {
+         responseText = PayloadCodec.format((new StringBuffer("user_id=")).append(ManageEventScreen.getMidlet(ManageEventController.getPanel(this.handler)).getUseridRecord()).append("&user_pwd=").append(ManageEventScreen.getMidlet(ManageEventController.getPanel(this.handler)).getPasswordRecord()).append("&inv_id=").append(this.inviteId).toString(), this.connection);
+         this.handler.handleResponse(responseText);
+      }
+
+      if(this.reportResult) {
+         ManageEventController.getPanel(this.handler).setTitlesImage(responseText == null);
+      }
+
+   }
+
+   public final void interrupt() {
+      this.reportResult = false;
+
+      try {
+         if(this.connection != null) {
+            this.connection.release();
+         }
+      } catch (Exception e) {
+         return;
+      } finally {
+         super.interrupt();
+         ManageEventController.getPanel(this.handler).setTitleImage(false);
+      }
+
+   }
+}
