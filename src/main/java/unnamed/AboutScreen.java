@@ -234,9 +234,9 @@ public final class AboutScreen extends BaseScreen
 		this.getStyle().setFgColor(GraphicsContext.parseHex(screenFgColor, 16));
 		theme = (Theme) this.midlet.getModel().getContext();
 		// oksImage is loaded but not set on any component here; it is kept for getOksImage.
-		okImage = this.loadForm(theme, "okImage");
-		oksImage = this.loadForm(theme, "oksImage");
-		splashImage = this.loadForm(theme, "splashingImage");
+		okImage = this.loadImage(theme, "okImage");
+		oksImage = this.loadImage(theme, "oksImage");
+		splashImage = this.loadImage(theme, "splashingImage");
 		if (commandButton != null)
 		{
 			// The button starts with okImage.

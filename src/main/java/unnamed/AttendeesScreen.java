@@ -233,11 +233,11 @@ public final class AttendeesScreen extends BaseScreen {
         final Theme theme = (Theme)this.midlet.getModel().getContext();
         // Images are loaded after the styles are set. The back image then replaces any text look
         // on the command button.
-        this.backImage = this.loadForm(theme, "backImage");
-        this.backsImage = this.loadForm(theme, "backsImage");
-        this.titleImage = this.loadForm(theme, "titleImage");
-        this.titlesImage = this.loadForm(theme, "titlesImage");
-        this.guestImage = this.loadForm(theme, "guestImage");
+        this.backImage = this.loadImage(theme, "backImage");
+        this.backsImage = this.loadImage(theme, "backsImage");
+        this.titleImage = this.loadImage(theme, "titleImage");
+        this.titlesImage = this.loadImage(theme, "titlesImage");
+        this.guestImage = this.loadImage(theme, "guestImage");
         if (this.commandButton != null) {
             this.commandButton.setImage(this.backImage);
         }

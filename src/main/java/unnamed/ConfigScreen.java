@@ -832,13 +832,13 @@ public final class ConfigScreen extends BaseScreen {
     getStyle().setFgColor( GraphicsContext.parseHex( color, 16 ) );
 
     // Load the label icons
-    oksIcon = loadForm( theme, "oksImage" );
-    cancelsIcon = loadForm( theme, "cancelsImage" );
-    titleIcon = loadForm( theme, "titleImage" );
-    titlesIcon = loadForm( theme, "titlesImage" );
-    configIcon = loadForm( theme, "configImage" );
-    okIcon = loadForm( theme, "okImage" );
-    cancelIcon = loadForm( theme, "cancelImage" );
+    oksIcon = loadImage( theme, "oksImage" );
+    cancelsIcon = loadImage( theme, "cancelsImage" );
+    titleIcon = loadImage( theme, "titleImage" );
+    titlesIcon = loadImage( theme, "titlesImage" );
+    configIcon = loadImage( theme, "configImage" );
+    okIcon = loadImage( theme, "okImage" );
+    cancelIcon = loadImage( theme, "cancelImage" );
 
     if ( okButton != null ) {
       okButton.setIcon( okIcon );

@@ -737,25 +737,25 @@ public final class CustomEventScreen extends BaseScreen {
         }    String fgColor = (String)(themeProperties.get("fgColor"));
             this.getStyle().setFgColor(GraphicsContext.parseHex(fgColor,16));    // Load UI images
         // The theme is fetched again before images are loaded. The images are read through
-        // loadForm from this theme by key name.
+        // loadImage from this theme by key name.
         theme = (Theme) this.midlet.getModel().getContext();
-        submitImage = loadForm(theme, "submitImage");
-        submitsImage = loadForm(theme, "submitsImage");
-        voteImage = loadForm(theme, "voteImage");
-        votesImage = loadForm(theme, "votesImage");
-        cancelImage = loadForm(theme, "cancelImage");
-        cancelsImage = loadForm(theme, "cancelsImage");
-        titleImage = loadForm(theme, "titleImage");
-        titlesImage = loadForm(theme, "titlesImage");
-        arrowImage = loadForm(theme, "arrowImage");
-        custImage = loadForm(theme, "custImage");
-        loadForm(theme, "custsImage");
-        descrImage = loadForm(theme, "descrImage");
-        loadForm(theme, "descrsImage");
-        optionImage = loadForm(theme, "optionImage");
-        optionsImage = loadForm(theme, "optionsImage");
-        loadForm(theme, "dateImage");
-        loadForm(theme, "datesImage");
+        submitImage = loadImage(theme, "submitImage");
+        submitsImage = loadImage(theme, "submitsImage");
+        voteImage = loadImage(theme, "voteImage");
+        votesImage = loadImage(theme, "votesImage");
+        cancelImage = loadImage(theme, "cancelImage");
+        cancelsImage = loadImage(theme, "cancelsImage");
+        titleImage = loadImage(theme, "titleImage");
+        titlesImage = loadImage(theme, "titlesImage");
+        arrowImage = loadImage(theme, "arrowImage");
+        custImage = loadImage(theme, "custImage");
+        loadImage(theme, "custsImage");
+        descrImage = loadImage(theme, "descrImage");
+        loadImage(theme, "descrsImage");
+        optionImage = loadImage(theme, "optionImage");
+        optionsImage = loadImage(theme, "optionsImage");
+        loadImage(theme, "dateImage");
+        loadImage(theme, "datesImage");
 
         // Images are attached only after loading, so each command button shows the theme's normal
         // image.

@@ -583,10 +583,10 @@ public final class DateScreen extends BaseScreen
 		final Theme theme_ = (Theme) this.midlet.getModel().getContext();
 		// The selected variants are loaded but never assigned here. Only the normal images are set
 		// on the buttons.
-		this.okImage = loadForm(theme_, "okImage");
-		this.okSelImage = loadForm(theme_, "oksImage");
-		this.cancelImage = loadForm(theme_, "cancelImage");
-		this.cancelSelImage = loadForm(theme_, "cancelsImage");
+		this.okImage = loadImage(theme_, "okImage");
+		this.okSelImage = loadImage(theme_, "oksImage");
+		this.cancelImage = loadImage(theme_, "cancelImage");
+		this.cancelSelImage = loadImage(theme_, "cancelsImage");
 
 		if (this.okButton != null)
 		{

@@ -694,19 +694,19 @@ final public class EventScreen extends BaseScreen
 
 		/* Images */
 		theme = (Theme)this.midlet.getModel().getContext();
-		this.newImage = this.loadForm(theme, "newImage");
-		this.newsImage = this.loadForm(theme, "newsImage");
-		this.joinImage = this.loadForm(theme, "joinImage");
-		this.joinsImage = this.loadForm(theme, "joinsImage");
-		this.backImage = this.loadForm(theme, "backImage");
-		this.backsImage = this.loadForm(theme, "backsImage");
-		this.titleImage = this.loadForm(theme, "titleImage");
-		this.titlesImage = this.loadForm(theme, "titlesImage");
-		this.ownerImage = this.loadForm(theme, "ownerImage");
-		this.ownersImage = this.loadForm(theme, "ownersImage");
-		this.guestImage = this.loadForm(theme, "guestImage");
-		this.guestsImage = this.loadForm(theme, "guestsImage");
-		this.arrowImage = this.loadForm(theme, "arrowImage");
+		this.newImage = this.loadImage(theme, "newImage");
+		this.newsImage = this.loadImage(theme, "newsImage");
+		this.joinImage = this.loadImage(theme, "joinImage");
+		this.joinsImage = this.loadImage(theme, "joinsImage");
+		this.backImage = this.loadImage(theme, "backImage");
+		this.backsImage = this.loadImage(theme, "backsImage");
+		this.titleImage = this.loadImage(theme, "titleImage");
+		this.titlesImage = this.loadImage(theme, "titlesImage");
+		this.ownerImage = this.loadImage(theme, "ownerImage");
+		this.ownersImage = this.loadImage(theme, "ownersImage");
+		this.guestImage = this.loadImage(theme, "guestImage");
+		this.guestsImage = this.loadImage(theme, "guestsImage");
+		this.arrowImage = this.loadImage(theme, "arrowImage");
 		// Set new button image.
 		if (commandButton != null)
 		{

@@ -466,23 +466,23 @@ public final class GenericEventScreen extends BaseScreen {
 		Theme imageTheme = (Theme) this.midlet.getModel().getContext();
 		// The fields hold the images that are used later. Some loads, such as gensImage,
 		// descrsImage and the two date images, have their results discarded.
-		submitImage = loadForm(imageTheme, "submitImage");
-		submitsImage = loadForm(imageTheme, "submitsImage");
-		voteImage = loadForm(imageTheme, "voteImage");
-		votesImage = loadForm(imageTheme, "votesImage");
-		cancelImage = loadForm(imageTheme, "cancelImage");
-		cancelsImage = loadForm(imageTheme, "cancelsImage");
-		titleImage = loadForm(imageTheme, "titleImage");
-		titlesImage = loadForm(imageTheme, "titlesImage");
-		arrowImage = loadForm(imageTheme, "arrowImage");
-		genImage = loadForm(imageTheme, "genImage");
-		loadForm(imageTheme, "gensImage");
-		descrImage = loadForm(imageTheme, "descrImage");
-		loadForm(imageTheme, "descrsImage");
-		optionImage = loadForm(imageTheme, "optionImage");
-		optionsImage = loadForm(imageTheme, "optionsImage");
-		loadForm(imageTheme, "dateImage");
-		loadForm(imageTheme, "datesImage");
+		submitImage = loadImage(imageTheme, "submitImage");
+		submitsImage = loadImage(imageTheme, "submitsImage");
+		voteImage = loadImage(imageTheme, "voteImage");
+		votesImage = loadImage(imageTheme, "votesImage");
+		cancelImage = loadImage(imageTheme, "cancelImage");
+		cancelsImage = loadImage(imageTheme, "cancelsImage");
+		titleImage = loadImage(imageTheme, "titleImage");
+		titlesImage = loadImage(imageTheme, "titlesImage");
+		arrowImage = loadImage(imageTheme, "arrowImage");
+		genImage = loadImage(imageTheme, "genImage");
+		loadImage(imageTheme, "gensImage");
+		descrImage = loadImage(imageTheme, "descrImage");
+		loadImage(imageTheme, "descrsImage");
+		optionImage = loadImage(imageTheme, "optionImage");
+		optionsImage = loadImage(imageTheme, "optionsImage");
+		loadImage(imageTheme, "dateImage");
+		loadImage(imageTheme, "datesImage");
 		if (submitButton != null) {
 			submitButton.setImage(submitImage);
 		}

@@ -418,12 +418,12 @@ public final class InputScreen extends BaseScreen {
       // All six images are loaded from the theme here. Only okImage and cancelImage go onto the
       // buttons directly; titleImage and titlesImage are kept for setTitleVisible and
       // setTitlesVisible.
-      this.okImage = this.loadForm(theme, "okImage");
-      this.oksImage = this.loadForm(theme, "oksImage");
-      this.cancelImage = this.loadForm(theme, "cancelImage");
-      this.cancelsImage = this.loadForm(theme, "cancelsImage");
-      this.titleImage = this.loadForm(theme, "titleImage");
-      this.titlesImage = this.loadForm(theme, "titlesImage");
+      this.okImage = this.loadImage(theme, "okImage");
+      this.oksImage = this.loadImage(theme, "oksImage");
+      this.cancelImage = this.loadImage(theme, "cancelImage");
+      this.cancelsImage = this.loadImage(theme, "cancelsImage");
+      this.titleImage = this.loadImage(theme, "titleImage");
+      this.titlesImage = this.loadImage(theme, "titlesImage");
       if (this.westButton != null) {
          this.westButton.setIcon(this.okImage);
       }

@@ -437,19 +437,19 @@ public final class InviteScreen extends BaseScreen {
 	}
 
     private void layoutImage() {
-        // Every image key must be present in the theme that the model returns. loadForm is called
+        // Every image key must be present in the theme that the model returns. loadImage is called
         // with each key just as written.
         Theme theme = (Theme) midlet.getModel().getContext();
-        sendImage = loadForm(theme, "sendImage");
-        sendsImage = loadForm(theme, "sendsImage");
-        phoneImage = loadForm(theme, "phoneImage");
-        phonesImage = loadForm(theme, "phonesImage");
-        backImage = loadForm(theme, "backImage");
-        backsImage = loadForm(theme, "backsImage");
-        titleImage = loadForm(theme, "titleImage");
-        titlesImage = loadForm(theme, "titlesImage");
-        arrowImage = loadForm(theme, "arrowImage");
-        addImage = loadForm(theme, "addImage");
+        sendImage = loadImage(theme, "sendImage");
+        sendsImage = loadImage(theme, "sendsImage");
+        phoneImage = loadImage(theme, "phoneImage");
+        phonesImage = loadImage(theme, "phonesImage");
+        backImage = loadImage(theme, "backImage");
+        backsImage = loadImage(theme, "backsImage");
+        titleImage = loadImage(theme, "titleImage");
+        titlesImage = loadImage(theme, "titlesImage");
+        arrowImage = loadImage(theme, "arrowImage");
+        addImage = loadImage(theme, "addImage");
     }
 
     private void layoutButtonImage() {

@@ -421,19 +421,19 @@ public final class MainScreen extends BaseScreen {
         // Images are looked up by theme key. Each selected-state key adds an "s" to the base name:
         // eventImage becomes eventsImage, joinusImage becomes joinussImage, and so on.
         Theme imageTheme = (Theme) this.midlet.getModel().getContext();
-        advertiseImage = loadForm(imageTheme, "advertiseImage");
-        eventImage = loadForm(imageTheme, "eventImage");
-        eventSelectedImage = loadForm(imageTheme, "eventsImage");
-        joinusImage = loadForm(imageTheme, "joinusImage");
-        joinusSelectedImage = loadForm(imageTheme, "joinussImage");
-        configImage = loadForm(imageTheme, "configImage");
-        configSelectedImage = loadForm(imageTheme, "configsImage");
-        aboutImage = loadForm(imageTheme, "aboutImage");
-        aboutSelectedImage = loadForm(imageTheme, "aboutsImage");
-        closeImage = loadForm(imageTheme, "closeImage");
-        closeSelectedImage = loadForm(imageTheme, "closesImage");
-        titleImage = loadForm(imageTheme, "titleImage");
-        titleSelectedImage = loadForm(imageTheme, "titlesImage");
+        advertiseImage = loadImage(imageTheme, "advertiseImage");
+        eventImage = loadImage(imageTheme, "eventImage");
+        eventSelectedImage = loadImage(imageTheme, "eventsImage");
+        joinusImage = loadImage(imageTheme, "joinusImage");
+        joinusSelectedImage = loadImage(imageTheme, "joinussImage");
+        configImage = loadImage(imageTheme, "configImage");
+        configSelectedImage = loadImage(imageTheme, "configsImage");
+        aboutImage = loadImage(imageTheme, "aboutImage");
+        aboutSelectedImage = loadImage(imageTheme, "aboutsImage");
+        closeImage = loadImage(imageTheme, "closeImage");
+        closeSelectedImage = loadImage(imageTheme, "closesImage");
+        titleImage = loadImage(imageTheme, "titleImage");
+        titleSelectedImage = loadImage(imageTheme, "titlesImage");
 
         // Only the normal images are set as icons here. The selected images are loaded but never
         // assigned in this class, and only the two title images are used again, by

@@ -896,39 +896,39 @@ public final class ManageEventScreen extends BaseScreen
         //---------------------------------
         final Theme theme1 = (Theme) this.midlet.getModel().getContext();
         // set form images
-        submitImage = loadForm(theme1, "submitImage");
+        submitImage = loadImage(theme1, "submitImage");
         // The plural image keys for the six buttons are loaded here but not stored in fields.
-        loadForm(theme1, "submitsImage");
+        loadImage(theme1, "submitsImage");
 
-        voteImage = loadForm(theme1, "voteImage");
-        loadForm(theme1, "votesImage");
+        voteImage = loadImage(theme1, "voteImage");
+        loadImage(theme1, "votesImage");
 
-        lockImage = loadForm(theme1, "lockImage");
-        loadForm(theme1, "locksImage");
+        lockImage = loadImage(theme1, "lockImage");
+        loadImage(theme1, "locksImage");
 
-        inviteImage = loadForm(theme1, "inviteImage");
-        loadForm(theme1, "invitesImage");
+        inviteImage = loadImage(theme1, "inviteImage");
+        loadImage(theme1, "invitesImage");
 
-        deleteImage = loadForm(theme1, "deleteImage");
-        loadForm(theme1, "deletesImage");
+        deleteImage = loadImage(theme1, "deleteImage");
+        loadImage(theme1, "deletesImage");
 
-        cancelImage = loadForm(theme1, "cancelImage");
-        loadForm(theme1, "cancelsImage");
+        cancelImage = loadImage(theme1, "cancelImage");
+        loadImage(theme1, "cancelsImage");
 
         // titleImage and titlesImage are kept so setTitleImage and setTitlesImage can swap the
         // title art later.
-        titleImage = loadForm(theme1, "titleImage");
-        titlesImage = loadForm(theme1, "titlesImage");
+        titleImage = loadImage(theme1, "titleImage");
+        titlesImage = loadImage(theme1, "titlesImage");
 
-        optionImage = loadForm(theme1, "optionImage");
-        optionsImage = loadForm(theme1, "optionsImage");
+        optionImage = loadImage(theme1, "optionImage");
+        optionsImage = loadImage(theme1, "optionsImage");
 
         // These images are not used in this class. They are reached through the static accessors.
-        meetImage = loadForm(theme1, "meetImage");
-        custImage = loadForm(theme1, "custImage");
-        genImage = loadForm(theme1, "genImage");
-        descrImage = loadForm(theme1, "descrImage");
-        arrowImage = loadForm(theme1, "arrowImage");
+        meetImage = loadImage(theme1, "meetImage");
+        custImage = loadImage(theme1, "custImage");
+        genImage = loadImage(theme1, "genImage");
+        descrImage = loadImage(theme1, "descrImage");
+        arrowImage = loadImage(theme1, "arrowImage");
 
         if (submitButton != null) {
             submitButton.setImage(submitImage);

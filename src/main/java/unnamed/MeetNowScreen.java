@@ -426,25 +426,25 @@ public final class MeetNowScreen extends BaseScreen {
         // The theme is fetched again for images. Each image is loaded once by name and kept in a
         // field, and task classes read them through the static accessors below.
         final Theme imageTheme = (Theme) this.midlet.getModel().getContext();
-        submitImage = loadForm(imageTheme, "submitImage");
+        submitImage = loadImage(imageTheme, "submitImage");
         // Names ending in s pair with the names without the s. These pairs are what the toggle
         // tasks use to swap an image for its selected or unselected form.
-        submitsImage = loadForm(imageTheme, "submitsImage");
-        voteImage = loadForm(imageTheme, "voteImage");
-        votesImage = loadForm(imageTheme, "votesImage");
-        cancelImage = loadForm(imageTheme, "cancelImage");
-        cancelsImage = loadForm(imageTheme, "cancelsImage");
-        titleImage = loadForm(imageTheme, "titleImage");
-        titlesImage = loadForm(imageTheme, "titlesImage");
-        arrowImage = loadForm(imageTheme, "arrowImage");
-        meetImage = loadForm(imageTheme, "meetImage");
-        meetsImage = loadForm(imageTheme, "meetsImage");
-        descrImage = loadForm(imageTheme, "descrImage");
-        descrsImage = loadForm(imageTheme, "descrsImage");
-        optionImage = loadForm(imageTheme, "optionImage");
-        optionsImage = loadForm(imageTheme, "optionsImage");
-        dateImage = loadForm(imageTheme, "dateImage");
-        datesImage = loadForm(imageTheme, "datesImage");
+        submitsImage = loadImage(imageTheme, "submitsImage");
+        voteImage = loadImage(imageTheme, "voteImage");
+        votesImage = loadImage(imageTheme, "votesImage");
+        cancelImage = loadImage(imageTheme, "cancelImage");
+        cancelsImage = loadImage(imageTheme, "cancelsImage");
+        titleImage = loadImage(imageTheme, "titleImage");
+        titlesImage = loadImage(imageTheme, "titlesImage");
+        arrowImage = loadImage(imageTheme, "arrowImage");
+        meetImage = loadImage(imageTheme, "meetImage");
+        meetsImage = loadImage(imageTheme, "meetsImage");
+        descrImage = loadImage(imageTheme, "descrImage");
+        descrsImage = loadImage(imageTheme, "descrsImage");
+        optionImage = loadImage(imageTheme, "optionImage");
+        optionsImage = loadImage(imageTheme, "optionsImage");
+        dateImage = loadImage(imageTheme, "dateImage");
+        datesImage = loadImage(imageTheme, "datesImage");
 
         // Only the two command buttons get an icon now. The other images are held for tasks to use
         // later.

@@ -389,19 +389,19 @@ public final class TemplateScreen extends BaseScreen {
         // The theme is fetched again from the model, replacing the argument. Images therefore
         // always come from the model's current theme.
         theme = (Theme)TemplateScreen.this.midlet.getModel().getContext();
-        advertiseImage = TemplateScreen.this.loadForm(theme, "advertiseImage");
-        backImage = TemplateScreen.this.loadForm(theme, "backImage");
-        backsImage = TemplateScreen.this.loadForm(theme, "backsImage");
-        meetnowImage = TemplateScreen.this.loadForm(theme, "meetnowImage");
-        meetnowsImage = TemplateScreen.this.loadForm(theme, "meetnowsImage");
-        customImage = TemplateScreen.this.loadForm(theme, "customImage");
-        customsImage = TemplateScreen.this.loadForm(theme, "customsImage");
-        generalImage = TemplateScreen.this.loadForm(theme, "generalImage");
-        generalsImage = TemplateScreen.this.loadForm(theme, "generalsImage");
+        advertiseImage = TemplateScreen.this.loadImage(theme, "advertiseImage");
+        backImage = TemplateScreen.this.loadImage(theme, "backImage");
+        backsImage = TemplateScreen.this.loadImage(theme, "backsImage");
+        meetnowImage = TemplateScreen.this.loadImage(theme, "meetnowImage");
+        meetnowsImage = TemplateScreen.this.loadImage(theme, "meetnowsImage");
+        customImage = TemplateScreen.this.loadImage(theme, "customImage");
+        customsImage = TemplateScreen.this.loadImage(theme, "customsImage");
+        generalImage = TemplateScreen.this.loadImage(theme, "generalImage");
+        generalsImage = TemplateScreen.this.loadImage(theme, "generalsImage");
         // These two images are not attached to any component here. They are only passed to the
         // animations in setTitleImageVisible and setTitlesImageVisible.
-        titleImage1 = TemplateScreen.this.loadForm(theme, "titleImage");
-        titlesImage1 = TemplateScreen.this.loadForm(theme, "titlesImage");
+        titleImage1 = TemplateScreen.this.loadImage(theme, "titleImage");
+        titlesImage1 = TemplateScreen.this.loadImage(theme, "titlesImage");
         
         if (backButton != null) { backButton.setImage(backImage); }
         if (titlesImage != null) { titlesImage.setImage(advertiseImage); }

@@ -944,23 +944,23 @@ public final class UpdateScreen extends BaseScreen {
 			// Init buttonImages
 			Theme theme = (Theme)self.midlet.getModel()
 					.getContext();
-			// Images are loaded after the styles are set, and each field holds whatever loadForm
+			// Images are loaded after the styles are set, and each field holds whatever loadImage
 			// returns for its key, even when the theme has no entry for it.
-			self.submitImage = loadForm(theme, "submitImage");
-			self.submitsImage = loadForm(theme, "submitsImage");
-			self.voteImage = loadForm(theme, "voteImage");
-			self.votesImage = loadForm(theme, "votesImage");
-			self.cancelImage = loadForm(theme, "cancelImage");
-			self.cancelsImage = loadForm(theme, "cancelsImage");
-			self.titleImage = loadForm(theme, "titleImage");
-			self.titlesImage = loadForm(theme, "titlesImage");
-			self.optionImage = loadForm(theme, "optionImage");
-			self.optionsImage = loadForm(theme, "optionsImage");
+			self.submitImage = loadImage(theme, "submitImage");
+			self.submitsImage = loadImage(theme, "submitsImage");
+			self.voteImage = loadImage(theme, "voteImage");
+			self.votesImage = loadImage(theme, "votesImage");
+			self.cancelImage = loadImage(theme, "cancelImage");
+			self.cancelsImage = loadImage(theme, "cancelsImage");
+			self.titleImage = loadImage(theme, "titleImage");
+			self.titlesImage = loadImage(theme, "titlesImage");
+			self.optionImage = loadImage(theme, "optionImage");
+			self.optionsImage = loadImage(theme, "optionsImage");
 
-			self.meetImage = loadForm(theme, "meetImage");
-			self.custImage = loadForm(theme, "custImage");
-			self.genImage = loadForm(theme, "genImage");
-			self.descrImage = loadForm(theme, "descrImage");
+			self.meetImage = loadImage(theme, "meetImage");
+			self.custImage = loadImage(theme, "custImage");
+			self.genImage = loadImage(theme, "genImage");
+			self.descrImage = loadImage(theme, "descrImage");
 
 			// Set the button images
 			if (self.submitButton != null) {
@@ -1177,7 +1177,7 @@ public final class UpdateScreen extends BaseScreen {
 	public final void setTitleVisible(boolean visible) {
 
 		// titleImage is loaded from the theme in the constructor; before that, or if the theme has
-		// no such image, whatever loadForm returned is passed on.
+		// no such image, whatever loadImage returned is passed on.
 		setImageVisible(visible, titleImage);
 	}
 

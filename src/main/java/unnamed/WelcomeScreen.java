@@ -651,13 +651,13 @@ public final class WelcomeScreen extends BaseScreen {
 
 	// The pressed-style images (oksImage, cancelsImage) and the title images are only stored here.
 	// The title images are used later by setTitleVisible and setTitlesVisible.
-	okImage = this.loadForm(theme, "okImage");
-	oksImage = this.loadForm(theme, "oksImage");
-	cancelImage = this.loadForm(theme, "cancelImage");
-	cancelsImage = this.loadForm(theme, "cancelsImage");
-	titleImage = this.loadForm(theme, "titleImage");
-	titlesImage = this.loadForm(theme, "titlesImage");
-	splashingImage = this.loadForm(theme, "splashingImage");
+	okImage = this.loadImage(theme, "okImage");
+	oksImage = this.loadImage(theme, "oksImage");
+	cancelImage = this.loadImage(theme, "cancelImage");
+	cancelsImage = this.loadImage(theme, "cancelsImage");
+	titleImage = this.loadImage(theme, "titleImage");
+	titlesImage = this.loadImage(theme, "titlesImage");
+	splashingImage = this.loadImage(theme, "splashingImage");
 
 	if (westButton != null)
 	    westButton.setIcon(okImage);

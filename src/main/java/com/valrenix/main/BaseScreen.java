@@ -151,7 +151,7 @@ public abstract class BaseScreen extends Form {
    * @param path The path of the image.
    * @return The cached or loaded image, or null.
    */
-  protected final Image loadForm(Theme theme, String path) {
+  protected final Image loadImage(Theme theme, String path) {
     // A cache hit returns at once, even when the theme is null; a null path is never cached.
     Image img = path == null ? null : (Image) imageCache.get(path);
     if (theme != null && img == null) {
