@@ -18,6 +18,8 @@ public class Message extends Component {
 	private boolean wrap;
 	private boolean scrollable = true;
 	private int lastWidth, lastHeight;
+	/** The row that paint drew at the top, which rowAt counts from. */
+	private int first;
 
 	public Message() {
 		setName("List");
@@ -198,7 +200,7 @@ public class Message extends Component {
 		for (Panel p = getParent(); p != null; p = p.getParent()) {
 			top += p.getScrollY();
 		}
-		for (int i = 0, rowY = 0; i < getSize() && rowY <= top; i++) {
+		for (int i = first, rowY = 0; i < getSize() && rowY <= top; i++) {
 			rowY += rowHeight(i);
 			if (top < rowY) {
 				return i;
@@ -233,7 +235,7 @@ public class Message extends Component {
 		int x = getX() + s.getInset(false, 1);
 		int y = getY() + s.getInset(false, 0);
 		int width = getWidth() - s.getInset(false, 1) - s.getInset(false, 3);
-		int first = 0;
+		first = 0;
 		if (!scrollable && getSelectedIndex() > 0 && getHeight() < getDefaultHeight()) {
 			// A list that does not scroll and is lower than its rows shows the rows around the
 			// selected one, as a spinner does.

@@ -126,7 +126,11 @@ public final class AppDriver {
 
 	/** Taps the first component of the shown form whose text is the given one, amid the part of it that shows. */
 	static void tap(String text) throws Exception {
-		Component c = find((Form) DisplayManager.getInstance().getCurrent(), text);
+		tap(find((Form) DisplayManager.getInstance().getCurrent(), text));
+	}
+
+	/** Taps the middle of the part of the component that shows. */
+	static void tap(Component c) throws Exception {
 		int left = c.getAbsoluteX(), right = left + c.getWidth();
 		for (Component p = c.getParent(); p != null; p = p.getParent()) {
 			left = Math.max(left, p.getAbsoluteX());

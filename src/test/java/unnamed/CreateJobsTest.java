@@ -151,6 +151,10 @@ public class CreateJobsTest {
 		key(Canvas.FIRE);
 		AppDriver.waitFor(DateScreen.class);
 		DateScreen picker = (DateScreen) form();
+		Message days = (Message) DateScreen.getDateCalendar(picker).getCalendar();
+		int shown = days.getSelectedIndex();
+		AppDriver.tap(days);
+		assertEquals("a tap on the shown date moves on to the next day", shown + 1, days.getSelectedIndex());
 		key(Canvas.UP);
 		key(Canvas.UP);
 		String date = ((Label) DateScreen.getDateCalendar(picker).getSelectedItem()).getText();
